@@ -1,0 +1,6 @@
+package androidx.navigation
+
+/**
+ * Marker interface with no members; destinations implementing it are only identified by type.
+ */
+public interface FloatingWindow

@@ -1,0 +1,7 @@
+package com.dalterio.sdk.safetyguard.net.driver;
+
+/**
+ * Has no members.
+ */
+public class DrvSafetyGuardInterceptor {
+}

@@ -1,0 +1,7 @@
+package com.dalterio.sdk.safetyguard.net.passenger;
+
+/**
+ * Has no members.
+ */
+public class SafetyGuardInterceptor {
+}

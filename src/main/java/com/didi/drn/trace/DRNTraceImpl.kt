@@ -1,0 +1,68 @@
+package com.didi.drn.trace
+
+import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2
+import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.facebook.drn.api.ITrace
+
+/**
+ * Bridges the engine's trace and experiment lookups to OmegaSDK events and Apollo toggles.
+ */
+internal class DRNTraceImpl : ITrace {
+
+    override fun trace(eventId: String, attrs: Map<String, Any?>) {
+        OmegaSDK.trackEvent(eventId, attrs)
+    }
+
+    override fun hitGroup(toggleKey: String): String {
+        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        // An empty string means no group: the toggle is missing, not hit, or carries no
+        // experiment.
+        return if(toggle != null && toggle.hundredtwentytwoemcpvzgpa() && toggle.hundredtwentytwovlosrb() != null) {
+            toggle.hundredtwentytwovlosrb().hundredtwentytwoemcpvzgpa()
+        }else {
+            ""
+        }
+    }
+
+    override fun getApolloExperimentIntValue(
+            toggleKey: String,
+            paramKey: String,
+            defaultExperimentValue: Int
+    ): Int {
+        var value: Int = defaultExperimentValue
+        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        if (toggle != null) {
+            if (toggle.hundredtwentytwoemcpvzgpa()) {
+                // The stored value may be any Number, so it is narrowed to Int; a non-number value
+                // throws here.
+                value = (toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(paramKey, defaultExperimentValue) as Number).toInt()
+            }
+        }
+        // Stays the default when the toggle is missing or not hit.
+        return value
+    }
+
+    override fun getApolloExperimentStringValue(
+            toggleKey: String,
+            paramKey: String,
+            defaultExperimentValue: String
+    ): String {
+        var value: String = defaultExperimentValue
+        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        if (toggle != null) {
+            if (toggle.hundredtwentytwoemcpvzgpa()) {
+                // A stored value that is not a String throws here rather than falling back to the
+                // default.
+                value = toggle.hundredtwentytwovlosrb()
+                        .hundredtwentytwotbrzim(paramKey, defaultExperimentValue) as String
+            }
+        }
+        return value
+    }
+
+    override fun getApolloStatus(key: String, defaultStatus: Boolean): Boolean {
+        // This lookup takes the default, so the result is used without a null check.
+        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(key, defaultStatus)
+        return toggle.hundredtwentytwoemcpvzgpa()
+    }
+}

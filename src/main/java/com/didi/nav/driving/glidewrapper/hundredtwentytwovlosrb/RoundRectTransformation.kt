@@ -1,0 +1,10 @@
+package com.didi.nav.driving.glidewrapper.hundredtwentytwovlosrb
+
+class RoundRectTransformation(
+    val radius: Int
+) : BitmapTransformationWrapper() {
+    init {
+        // Type 1 selects rounded corners, drawn with radius.
+        transformType = 1
+    }
+}

@@ -1,0 +1,8 @@
+package com.didi.payment.sign.sdk.sign
+
+/**
+ * Invoked only when signing succeeds; there is no failure callback.
+ */
+interface ISignResultCallback {
+    fun onSignSuccess()
+}

@@ -1,0 +1,19 @@
+package com.didi.sdk.business.core.broadorder.api.model;
+
+public interface FilterOrderI {
+    int getBusinessId();
+
+    int getStatus();
+
+    boolean isFinished();
+
+    boolean isPending();
+
+    FilterOrderI setBusinessId(int businessId);
+
+    boolean isCompleted();
+
+    boolean isAssigned();
+
+    FilterOrderI setStatus(int status);
+}

@@ -1,0 +1,31 @@
+package com.didi.sdk.business.omega.api;
+
+/**
+ * Build constants for the omega module; same shape as the pay module's BuildInfo.
+ */
+public final class BuildInfo {
+    
+    public final static String version = "1.0";
+    
+    public final static String flavor = "kfArmAll";
+    
+    public final static boolean debug = false;
+    
+    /**
+     * Numeric counterpart of version, currently 1 for version "1.0".
+     */
+    public final static int versionCode = 1;
+    
+    public final static String buildType = "release";
+    
+    public final static String abi = "armAll";
+    
+    public final static String packageName = "com.didi.sdk.business.omega.api";
+    
+    public final static String market = "hh";
+    
+    public final static String channel = "kf";
+    
+    public final static String suffix = "kf";
+    
+}

@@ -1,0 +1,16 @@
+package com.didi.sdk.business.view.toast
+
+import com.didi.sdk.business.view.R
+
+/**
+ * Info icon provider; the drawable follows the current style check on every call, not once at
+ * creation.
+ */
+internal class ToastUtilCompanionICONINFOClosure2: () -> Int {
+    companion object {
+        @JvmField val instance = ToastUtilCompanionICONINFOClosure2()
+    }
+
+    override fun invoke() =
+        if(ToastUtil.isHhStyle()) R.drawable.hh_toast_icon_info else R.drawable.kf_toast_icon_info
+}

@@ -1,0 +1,23 @@
+package com.didi.sdk.tools.utils.ktx
+
+import android.content.Context
+import android.content.res.Resources
+
+/**
+ * @Description: appContext
+ * <p>
+ *
+ */
+lateinit var appContext: Context
+
+lateinit var appResource: Resources
+
+
+/**
+ * Must run before any use of appContext, appResource or the resource extensions; otherwise they
+ * throw UninitializedPropertyAccessException.
+ */
+fun setupAppContext(context: Context) {
+    appContext = context
+    appResource = context.resources
+}

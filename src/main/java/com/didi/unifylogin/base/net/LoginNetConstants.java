@@ -1,0 +1,40 @@
+package com.didi.unifylogin.base.net;
+
+/**
+ * 描述：基础登陆常量类
+ */
+public class LoginNetConstants {
+
+    //根网址
+    public static String qaPassportHost = "http://passport.qatest.rideco.example";
+    /**
+     * These hosts are mutable statics. The setters below replace them process-wide, so set them
+     * before any request is built.
+     */
+    public static String passportHost = "https://epassport.hosted-platform.example";
+
+    //授权页网址
+    public static String authPageUrl = "https://page.hosted-platform.example/general/pages/auth-bank-realname/index.html";
+
+    public static void setAlternatePassportHost(String alternatePassportHost) {
+        LoginNetConstants.alternatePassportHost = alternatePassportHost;
+    }
+
+    /**
+     * Declared after its setter; static fields still initialize before any static method can run.
+     */
+    public static String alternatePassportHost = "https://brand-epassport.taxiapp.example";
+
+    public static void setQaPassportHost(String qaPassportHost) {
+        LoginNetConstants.qaPassportHost = qaPassportHost;
+    }
+
+    public static void setPassportHost(String passportHost) {
+        LoginNetConstants.passportHost = passportHost;
+    }
+
+    /**
+     * There is no setter for this or authPageUrl, so only direct assignment changes them.
+     */
+    public static String alternateAuthPageUrl = "https://brand-page.carhail.example/general/pages/auth-bank-realname/index.html";
+}

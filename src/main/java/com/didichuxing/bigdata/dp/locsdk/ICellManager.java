@@ -1,0 +1,30 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Contract for reading cell-tower data, with the cells reported as Cgi entries.
+ */
+public interface ICellManager {
+    void init(Context context);
+
+    boolean setCellEnabled(boolean enable);
+
+    void startListening();
+
+    void stopListening();
+
+    void reset();
+
+    void destroy();
+
+    List<Cgi> getCellInfos();
+
+    String getDeviceId();
+
+    int getCellType();
+
+    void refresh();
+}

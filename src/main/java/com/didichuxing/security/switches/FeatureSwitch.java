@@ -1,0 +1,11 @@
+package com.didichuxing.security.switches;
+
+public class FeatureSwitch {
+
+    /**
+     * Always returns true; no state or input is read, so callers' disabled paths never run.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

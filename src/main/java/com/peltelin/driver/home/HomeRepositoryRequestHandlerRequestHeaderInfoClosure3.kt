@@ -1,0 +1,8 @@
+package com.peltelin.driver.home
+
+internal class HomeRepositoryRequestHandlerRequestHeaderInfoClosure3(private val handler: HomeRepository.RequestHandler) : () -> Boolean {
+    /**
+     * Reports the handler's readiness at call time, not when this was created.
+     */
+    override fun invoke(): Boolean = handler.isReady()
+}

@@ -1,0 +1,8 @@
+package com.peltelin.driver.home
+
+internal class HomeRepositoryRequestHandlerRequestRewardInfoClosure2(private val handler: HomeRepository.RequestHandler) : () -> Int {
+    /**
+     * Returns the header info count, the same value as the header info closure.
+     */
+    override fun invoke(): Int = HomeRepository.RequestHandler.headerInfoCount(handler)
+}

@@ -1,0 +1,7 @@
+package com.ralterix.dfbasesdk.mode;
+
+/**
+ * Empty class despite the interface-style name.
+ */
+public class IBusinessFunction {
+}

@@ -1,0 +1,6 @@
+package kotlin
+
+/**
+ * Marker interface for function types.
+ */
+public interface Function<out R>

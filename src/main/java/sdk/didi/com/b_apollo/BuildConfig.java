@@ -1,0 +1,34 @@
+package sdk.didi.com.b_apollo;
+
+/**
+ * Configuration access class
+ *
+ *
+ */
+public final class BuildConfig
+{
+	public static final String VERSION_NAME = "";
+	
+	public static final String FLAVOR = "";
+	
+	/**
+	 * 应用id
+	 *
+	 */
+	public static final String APPLICATION_ID = "sdk.didi.com.b_apollo";
+	
+	/**
+	 * BuildConfig.DEBUG标记是否是最终版
+	 *
+	 */
+	public static final boolean DEBUG = false;
+	
+	public static final int VERSION_CODE = -1;
+	
+	/**
+	 * 构建类型
+	 *
+	 */
+	public static final String BUILD_TYPE = "release";
+	
+}

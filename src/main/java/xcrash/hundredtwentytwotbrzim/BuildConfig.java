@@ -1,0 +1,27 @@
+package xcrash.hundredtwentytwotbrzim;
+
+/**
+ * Configuration access class
+ *
+ */
+public final class BuildConfig
+{
+	/**
+	 * Application ID
+	 *
+	 */
+	public static final String APPLICATION_ID = "xcrash.lib";
+	
+	/**
+	 * If it's not the final version, true
+	 *
+	 */
+	public static final boolean DEBUG = false;
+	
+	/**
+	 * Build type
+	 *
+	 */
+	public static final String BUILD_TYPE = "release";
+	
+}
