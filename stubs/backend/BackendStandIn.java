@@ -1,0 +1,121 @@
+// Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Answers each path with what a test or the start seeded for it ({@link #seed}, or a JSON file
+ * named after the path in the folder of the system property "backend.data"), keeps the body that
+ * the app posts to a path so that a later read of it returns that body, and records every request.
+ * {@link #start()} sets the system property "backend.url", which the network layer reads to send
+ * every backend host here. Unseeded paths answer 404. No business rule of the backend is written.
+ */
+public final class BackendStandIn {
+    /** One request as the app sent it. */
+    public static final class Request {
+        public final String method, path, query, body;
+        Request(String method, String path, String query, String body) {
+            this.method = method; this.path = path; this.query = query; this.body = body;
+        }
+    }
+
+    private static HttpServer server;
+    private static final Map<String, String> answers = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    private static final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    private BackendStandIn() {}
+
+    /** Starts the server once and returns its base URL, e.g. http://127.0.0.1:40123 */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.createContext("/", BackendStandIn::handle);
+            server.start();
+        }
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("backend.url", url);
+        return url;
+    }
+
+    /** The answer for a path (the part of the URL after the host, without the query). */
+    public static void seed(String path, String json) {
+        seed(path, 200, json);
+    }
+
+    public static void seed(String path, int httpCode, String body) {
+        answers.put(path, body);
+        codes.put(path, httpCode);
+    }
+
+    /** Forgets every seeded answer and recorded request. */
+    public static void reset() {
+        answers.clear();
+        codes.clear();
+        requests.clear();
+    }
+
+    public static List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The requests sent to paths that end with the given suffix. */
+    public static List<Request> requests(String pathSuffix) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : requests) {
+            if (r.path.endsWith(pathSuffix)) out.add(r);
+        }
+        return out;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = read(ex.getRequestBody());
+        requests.add(new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body));
+        String answer = answers.get(path);
+        int code = codes.getOrDefault(path, 200);
+        if (answer == null) answer = fromDataFolder(path);
+        if (answer == null && !body.isEmpty() && "POST".equals(ex.getRequestMethod())) {
+            answers.put(path, body);
+            answer = body;
+        }
+        byte[] out = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(answer == null ? 404 : code, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String fromDataFolder(String path) throws IOException {
+        String dir = System.getProperty("backend.data");
+        if (dir == null) return null;
+        File f = new File(dir, path.replaceAll("^/+", "").replace('/', '_') + ".json");
+        return f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
+        return bos.toString(StandardCharsets.UTF_8.name());
+    }
+}
