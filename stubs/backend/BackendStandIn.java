@@ -36,6 +36,7 @@ public final class BackendStandIn {
     private static HttpServer server;
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
     private static final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static final List<Request> requests = new CopyOnWriteArrayList<>();
 
     private BackendStandIn() {}
@@ -66,8 +67,14 @@ public final class BackendStandIn {
         codes.put(path, httpCode);
     }
 
+    /** A binary answer for a path (a file to download), sent as application/octet-stream. */
+    public static void seedBytes(String path, byte[] body) {
+        files.put(path, body.clone());
+    }
+
     /** Forgets every seeded answer and recorded request. */
     public static void reset() {
+        files.clear();
         answers.clear();
         codes.clear();
         requests.clear();
@@ -90,6 +97,15 @@ public final class BackendStandIn {
         String path = ex.getRequestURI().getPath();
         String body = read(ex.getRequestBody());
         requests.add(new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body));
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         String answer = answers.get(path);
         int code = codes.getOrDefault(path, 200);
         if (answer == null) answer = fromDataFolder(path);

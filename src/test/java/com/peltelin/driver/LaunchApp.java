@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import backend.BackendStandIn;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+  /**
+   * The backend stand-in runs before the Application starts, seeded from the data folder
+   * (system property backend.data, by default src/test/resources/backend).
+   */
+  @BeforeClass public static void startBackend() {
+    if (System.getProperty("backend.data") == null) {
+      System.setProperty("backend.data", new File("src/test/resources/backend").getAbsolutePath());
+    }
+    System.out.println("backend: " + BackendStandIn.start() + "  data: " + System.getProperty("backend.data"));
+  }
+
   @Test public void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -45,7 +58,7 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(cls);
     Activity activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get();
-    ShadowLooper.idleMainLooper();
+    settle();
     View decor = activity.getWindow().getDecorView();
     System.out.println("---- visible texts ----");
     dump(decor, 0);
@@ -57,6 +70,25 @@ public class LaunchApp {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
     }
     System.out.println("screenshot " + decor.getWidth() + "x" + decor.getHeight() + ": " + out.getAbsolutePath());
+  }
+
+  /** Lets the answers of the backend stand-in arrive and be shown (up to 3 s of quiet). */
+  private static void settle() throws InterruptedException {
+    int seen = -1;
+    long quietUntil = System.currentTimeMillis() + 600, end = System.currentTimeMillis() + 3000;
+    while (System.currentTimeMillis() < end) {
+      ShadowLooper.idleMainLooper();
+      int now = BackendStandIn.requests().size();
+      if (now != seen) {
+        seen = now;
+        quietUntil = System.currentTimeMillis() + 600;
+      } else if (System.currentTimeMillis() > quietUntil) {
+        break;
+      }
+      Thread.sleep(50);
+    }
+    ShadowLooper.idleMainLooper();
+    System.out.println("backend requests: " + seen);
   }
 
   private static void dump(View v, int depth) {

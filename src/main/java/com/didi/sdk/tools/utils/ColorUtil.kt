@@ -3,6 +3,9 @@ package com.didi.sdk.tools.utils
 class ColorUtil {
     companion object {
 
+        /** Same as getColorWithAlpha. */
+        fun getWithAlpha(color: Int, alpha: Float): Int = getColorWithAlpha(color, alpha)
+
         /**
          * Set Color Alpha
          *

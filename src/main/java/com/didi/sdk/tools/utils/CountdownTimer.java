@@ -102,7 +102,8 @@ public abstract class CountdownTimer {
      *
      * @param millisUntilFinished The amount of time until finished.
      */
-    abstract protected void onTick(long millisUntilFinished);
+    protected void onTick(long millisUntilFinished) {
+    }
 
     /**
      * Callback fired on regular interval when the the last tick will not be full ticker interval. For example if

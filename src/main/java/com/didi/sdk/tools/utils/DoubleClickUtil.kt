@@ -12,6 +12,10 @@ class DoubleClickUtil {
         @JvmStatic
         fun isFastDoubleClick(): Boolean = isFastDoubleClick(CONSTANT_1000)
 
+        /** Same as isFastDoubleClick(): a click within a second of the last accepted one. */
+        @JvmStatic
+        fun isDoubleClick(): Boolean = isFastDoubleClick(CONSTANT_1000)
+
         @JvmStatic
         fun isFastDoubleClick(timeLength: Int): Boolean {
             val time = System.currentTimeMillis()

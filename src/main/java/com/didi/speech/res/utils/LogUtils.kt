@@ -54,6 +54,10 @@ object LogUtils {
         Log.w(TAG_PREFIX + tag, msg!!)
     }
 
+    fun debug(msg: String?) = d(msg)
+
+    fun error(msg: String?) = e(msg)
+
     //打印错误
     //非debug也需要打印错误日志
     fun e(msg: String?) {

@@ -5,6 +5,12 @@ package com.peltelin.driver.order_serving.charge;
  */
 public class NOrderRealTimeFee {
 
+    //订单id
+    public String orderId;
+
+    //计价时间戳
+    public long timestamp;
+
     //金额
     public double amount;
 

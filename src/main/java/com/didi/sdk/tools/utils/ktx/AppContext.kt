@@ -21,3 +21,11 @@ fun setupAppContext(context: Context) {
     appContext = context
     appResource = context.resources
 }
+
+/**
+ * The application context: the one given to setupAppContext, else the running Application's.
+ */
+@JvmName("applicationContext")
+fun getAppContext(): Context =
+    if (::appContext.isInitialized) appContext
+    else com.didi.sdk.business.api.ActivityStackHelper.getInstance().appContext

@@ -18,7 +18,7 @@ class CarStatusInterceptProcessorNewInterceptHandleStrategyHandleEndOffIntercept
         EndOffInterveneDialog.setShowing(false)
     }
 
-    override fun onCancel(dialogOrderId: String?, response: Any?, key: String?) {
+    override fun onCancel(dialogOrderId: String?, key: String?) {
         EndOffInterveneDialog.setShowing(false)
     }
 }

@@ -17,7 +17,7 @@ import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.PlayTaskManager;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.BroadOrderStriveResult;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.didi.sdk.foundation.tools.AppFrontHelper;
 import com.didi.sdk.tools.utils.ActivityUtil;

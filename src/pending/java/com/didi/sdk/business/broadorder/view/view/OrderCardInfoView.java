@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.didi.sdk.business.api.BusinessConfig;
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.foundation.tools.DrawableUtils;
 import com.didi.sdk.tools.utils.ColorUtils;
 import com.didi.sdk.tools.utils.CountDownFormatter;

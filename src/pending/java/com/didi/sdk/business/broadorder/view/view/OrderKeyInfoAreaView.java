@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.didi.sdk.business.api.BusinessConfig;
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.BroadOrderKeyPointInfo;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderKeyPointInfo;
 import com.didi.sdk.business.view.base.BaseLayout;
 
 import java.util.List;

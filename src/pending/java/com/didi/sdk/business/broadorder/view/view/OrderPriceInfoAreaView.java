@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.PriceInfo;
+import com.didi.sdk.business.core.broadorder.model.PriceInfo;
 import com.didi.sdk.business.view.base.BaseLayout;
 import com.didi.sdk.tools.utils.CountDownFormatter;
 import com.didi.sdk.tools.widgets.KfTextView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.tools.utils.CountDownFormatter;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.view.base.BaseLayout;
 import com.didi.sdk.business.view.base.ViewProvider;
 import com.didi.sdk.tools.utils.CountDownFormatter;

@@ -70,7 +70,7 @@ public class ServiceLabelView extends BaseLayout implements ServiceLabelContract
     }
 
     @Override
-    public void setBanners(ArrayList<NIndexMenuResponse.MenuData.MenuItem> menuItems) {
+    public void setBanners(ArrayList<NIndexMenuResponse.Data.QuickLink> menuItems) {
         // Nothing happens if the layout lacked either banner view.
         if(bannerLayout == null || banner == null){
             return;

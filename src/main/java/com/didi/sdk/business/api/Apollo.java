@@ -1,0 +1,110 @@
+package com.didi.sdk.business.api;
+
+import com.didichuxing.apollo.sdk.IToggle;
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The SDKs' view of the Apollo toggles: reads go to com.didichuxing.apollo.sdk.Apollo; listeners
+ * get the toggle again whenever Apollo reports a change.
+ */
+public class Apollo {
+
+    /** Told the current toggle on every change. */
+    public interface ToggleListener {
+        void onToggleChanged(IToggle toggle);
+    }
+
+    private static final Apollo INSTANCE = new Apollo();
+
+    public static final Apollo instance = INSTANCE;
+
+    private final Map<ToggleListener, OnToggleStateChangeListener> listeners = new ConcurrentHashMap<>();
+
+    protected Apollo() {
+    }
+
+    public static Apollo getInstance() {
+        return INSTANCE;
+    }
+
+    public static Apollo get() {
+        return INSTANCE;
+    }
+
+    public IToggle getToggle(String name) {
+        return com.didichuxing.apollo.sdk.Apollo.getToggle(name);
+    }
+
+    public IToggle get(String name) {
+        return getToggle(name);
+    }
+
+    /** The toggle; when Apollo does not know it, one that allows as defaultAllow says. */
+    public IToggle getToggle(String name, boolean defaultAllow) {
+        return com.didichuxing.apollo.sdk.Apollo.getBooleanToggle(name, defaultAllow);
+    }
+
+    public boolean isAllow(String name, boolean defaultAllow) {
+        return getToggle(name, defaultAllow).allow();
+    }
+
+    /** The toggle now; listener gets it again on every change. */
+    public IToggle getToggle(String name, ToggleListener listener) {
+        addToggleListener(name, listener);
+        return getToggle(name);
+    }
+
+    public IToggle getToggle(String name, boolean defaultAllow, ToggleListener listener) {
+        addToggleListener(name, defaultAllow, listener);
+        return getToggle(name, defaultAllow);
+    }
+
+    public void addToggleListener(String name, ToggleListener listener) {
+        addToggleListener(name, false, listener);
+    }
+
+    public void addToggleListener(final String name, final boolean defaultAllow, final ToggleListener listener) {
+        if (listener == null || listeners.containsKey(listener)) {
+            return;
+        }
+        OnToggleStateChangeListener l = new OnToggleStateChangeListener() {
+            @Override
+            public void onStateChanged() {
+                listener.onToggleChanged(getToggle(name, defaultAllow));
+            }
+        };
+        listeners.put(listener, l);
+        com.didichuxing.apollo.sdk.Apollo.addToggleStateListener(l);
+    }
+
+    public void registerToggleListener(String name, ToggleListener listener) {
+        addToggleListener(name, listener);
+    }
+
+    public void subscribe(String name, ToggleListener listener) {
+        addToggleListener(name, listener);
+    }
+
+    /** Tells listener the toggle now and on every change. */
+    public void observeToggle(String name, boolean defaultAllow, ToggleListener listener) {
+        addToggleListener(name, defaultAllow, listener);
+        if (listener != null) {
+            listener.onToggleChanged(getToggle(name, defaultAllow));
+        }
+    }
+
+    public void removeToggleListener(ToggleListener listener) {
+        OnToggleStateChangeListener l = listener == null ? null : listeners.remove(listener);
+        if (l != null) {
+            com.didichuxing.apollo.sdk.Apollo.removeToggleStateListener(l);
+        }
+    }
+
+    /** Fetches all toggles again. */
+    public void reload() {
+        com.didichuxing.apollo.sdk.Apollo.refreshAll();
+    }
+}

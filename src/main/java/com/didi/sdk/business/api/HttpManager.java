@@ -1,0 +1,41 @@
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/** Opens web pages (see {@link H5Navigator}) and the phone's dialer. */
+public class HttpManager extends H5Navigator {
+
+    private static final HttpManager INSTANCE = new HttpManager();
+
+    protected HttpManager() {
+    }
+
+    public static HttpManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static HttpManager get() {
+        return INSTANCE;
+    }
+
+    /** Opens the dialer with the number filled in; false when there is no number or no dialer. */
+    public boolean callPhone(Context context, String phone) {
+        if (context == null || TextUtils.isEmpty(phone)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            Logger2.getInstance().warn("HttpManager", "no dialer", e);
+            return false;
+        }
+    }
+}

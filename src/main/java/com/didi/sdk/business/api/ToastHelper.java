@@ -1,0 +1,78 @@
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * Shows short toasts on the main thread with the application context. Empty texts are not shown.
+ */
+public class ToastHelper {
+
+    private static final ToastHelper INSTANCE = new ToastHelper();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Last text shown, for callers that want to know what the driver saw. */
+    private static volatile CharSequence sLastText;
+
+    protected ToastHelper() {
+    }
+
+    public static ToastHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public static ToastHelper get() {
+        return INSTANCE;
+    }
+
+    public void show(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public void show(final CharSequence text, final int duration) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        final Context c = ActivityStackHelper.getInstance().getAppContext();
+        if (c == null) {
+            return;
+        }
+        sLastText = text;
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(c, text, duration).show();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            MAIN.post(r);
+        }
+    }
+
+    public void show(int resId) {
+        Context c = ActivityStackHelper.getInstance().getAppContext();
+        if (c != null && resId != 0) {
+            show(c.getString(resId));
+        }
+    }
+
+    public void showToast(CharSequence text) { show(text); }
+    public void showToast(int resId) { show(resId); }
+    public void showToast(CharSequence text, int duration) { show(text, duration); }
+    public void showLongToast(CharSequence text) { show(text, Toast.LENGTH_LONG); }
+    public void showSuccessToast(CharSequence text) { show(text); }
+    public void showSuccessToast(int resId) { show(resId); }
+    public void showErrorToast(CharSequence text) { show(text); }
+    public void showErrorToast(int resId) { show(resId); }
+    public void showInfoToast(CharSequence text) { show(text); }
+    public void showInfoToast(int resId) { show(resId); }
+
+    public CharSequence getLastText() {
+        return sLastText;
+    }
+}

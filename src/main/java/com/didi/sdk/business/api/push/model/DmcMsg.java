@@ -1,0 +1,89 @@
+package com.didi.sdk.business.api.push.model;
+
+import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * A DMC push message: its header and the body parsed (with Gson) into the type the listener
+ * declares as DmcDiPushListener's type argument.
+ */
+public final class DmcMsg<T> {
+
+    public String msgId;
+    public String msgType;
+    public Integer id;
+    public Integer businessId;
+    public Integer expireTime;
+    public String level;
+    public String media;
+    public T msgBody;
+
+    /** A message whose header and body come from the push. */
+    public DmcMsg(int id, String msgId, String msgType, int businessId, int expireTime, String level,
+                  String media, String msgBodyJson, DmcDiPushListener<T> listener) throws JsonParseException {
+        this.id = id;
+        this.msgId = msgId;
+        this.msgType = msgType;
+        this.businessId = businessId;
+        this.expireTime = expireTime;
+        this.level = level;
+        this.media = media;
+        this.msgBody = parse(msgBodyJson, listener);
+    }
+
+    /** A message that is only a body. */
+    public DmcMsg(JSONObject body, DmcDiPushListener<T> listener) throws JsonParseException {
+        this(0, "", "", 0, 0, "", "", body == null ? null : body.toString(), listener);
+    }
+
+    public T getData() {
+        return msgBody;
+    }
+
+    public T getMsgBody() {
+        return msgBody;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T parse(String json, DmcDiPushListener<T> listener) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        Type t = bodyType(listener.getClass());
+        return (T) new Gson().fromJson(json, t == null ? Object.class : t);
+    }
+
+    /** The type argument given to DmcDiPushListener by the listener's class or a superclass. */
+    static Type bodyType(Class<?> c) {
+        for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Type i : k.getGenericInterfaces()) {
+                if (i instanceof ParameterizedType
+                        && ((ParameterizedType) i).getRawType() == DmcDiPushListener.class) {
+                    return ((ParameterizedType) i).getActualTypeArguments()[0];
+                }
+            }
+            Type sup = k.getGenericSuperclass();
+            if (sup instanceof ParameterizedType) {
+                Type raw = ((ParameterizedType) sup).getRawType();
+                if (raw instanceof Class && DmcDiPushListener.class.isAssignableFrom((Class<?>) raw)) {
+                    Type[] args = ((ParameterizedType) sup).getActualTypeArguments();
+                    if (args.length == 1) {
+                        return args[0];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return "DmcMsg{id=" + id + ", msgId=" + msgId + ", msgType=" + msgType + ", body=" + msgBody + '}';
+    }
+}

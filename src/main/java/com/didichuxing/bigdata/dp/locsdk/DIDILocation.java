@@ -1,0 +1,410 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+/**
+ * One location fix handed to the SDK's listeners: position, accuracy, motion, the provider and
+ * source that produced it, its coordinate type and the times it was taken at.
+ */
+public class DIDILocation implements Serializable {
+
+    /** Coordinate types: 0 is WGS84 (what the OS gives), 1 is GCJ02. */
+    public static final int COORDINATE_TYPE_WGS84 = 0;
+    public static final int COORDINATE_TYPE_GCJ02 = 1;
+
+    /** Coordinate systems of synthetic points (interpolated or dead-reckoned). */
+    public static final int COORD_SYSTEM_NONE = 0;
+    public static final int COORD_SYSTEM_X = 1;
+    public static final int COORD_SYSTEM_Y = 2;
+
+    public static final String PROVIDER_G = "gps";
+    public static final String PROVIDER_N = "network";
+    public static final String PROVIDER_L = "flp";
+    public static final String PROVIDER_H = "vdr";
+
+    public static final String SOURCE_GPS = "gps";
+    public static final String SOURCE_NETWORK = "nlp";
+    public static final String SOURCE_WIFI = "wifi";
+    public static final String SOURCE_CELL = "cell";
+    public static final String SOURCE_FUSED = "flp";
+    public static final String SOURCE_BLUETOOTH = "bluetooth";
+    public static final String SOURCE_DIDI_WIFI = "didi_wifi";
+    public static final String SOURCE_DIDI_NLP = "didi_nlp";
+    public static final String LOW_CONFIDENCE_SOURCE = "low_confidence";
+
+    public double longitude;
+    public double latitude;
+    public double altitude;
+    public float accuracy;
+    public float bearing;
+    public float speed;
+    /** Wall-clock time of the fix, ms. */
+    public long time;
+    /** SystemClock.elapsedRealtime() of the fix, ms. */
+    public long elapsedRealtime;
+    /** Wall-clock time at which the SDK received the fix, ms. */
+    public long localTime;
+    public String provider = PROVIDER_G;
+    public String source = SOURCE_GPS;
+    public int coordinateType = COORDINATE_TYPE_WGS84;
+    public int coordSystem = COORD_SYSTEM_NONE;
+    public int locType;
+    public boolean lowConfidence;
+    public boolean fromMockProvider;
+    public boolean stale;
+    public String addressText;
+    public transient ErrInfo error;
+    public transient Bundle extras = new Bundle();
+
+    public DIDILocation() {
+        this.elapsedRealtime = SystemClock.elapsedRealtime();
+        this.localTime = System.currentTimeMillis();
+    }
+
+    // ---- factories ----
+
+    /** A copy of a fix that the caller may change without touching the original. */
+    public static DIDILocation copy(DIDILocation other) {
+        if (other == null) {
+            return null;
+        }
+        DIDILocation l = new DIDILocation();
+        l.longitude = other.longitude;
+        l.latitude = other.latitude;
+        l.altitude = other.altitude;
+        l.accuracy = other.accuracy;
+        l.bearing = other.bearing;
+        l.speed = other.speed;
+        l.time = other.time;
+        l.elapsedRealtime = other.elapsedRealtime;
+        l.localTime = other.localTime;
+        l.provider = other.provider;
+        l.source = other.source;
+        l.coordinateType = other.coordinateType;
+        l.coordSystem = other.coordSystem;
+        l.locType = other.locType;
+        l.lowConfidence = other.lowConfidence;
+        l.fromMockProvider = other.fromMockProvider;
+        l.stale = other.stale;
+        l.addressText = other.addressText;
+        l.error = other.error;
+        l.extras = other.extras != null ? new Bundle(other.extras) : new Bundle();
+        return l;
+    }
+
+    public static DIDILocation copyOf(DIDILocation other) {
+        return copy(other);
+    }
+
+    /** A copy moved to the given position (an interpolated point). */
+    public static DIDILocation copyWithLatLng(DIDILocation other, double latitude, double longitude) {
+        DIDILocation l = copy(other);
+        if (l != null) {
+            l.latitude = latitude;
+            l.longitude = longitude;
+        }
+        return l;
+    }
+
+    /**
+     * A fix built from an OS location; source names where it came from, coordinateType tells the
+     * coordinate type of its numbers (the OS gives WGS84), time is the receive wall time.
+     */
+    public static DIDILocation create(Location location, String source, int coordinateType, long time) {
+        DIDILocation l = new DIDILocation();
+        l.source = source;
+        l.coordinateType = coordinateType;
+        l.localTime = time;
+        if (location == null) {
+            l.time = time;
+            return l;
+        }
+        l.longitude = location.getLongitude();
+        l.latitude = location.getLatitude();
+        l.altitude = location.getAltitude();
+        l.accuracy = location.getAccuracy();
+        l.bearing = location.getBearing();
+        l.speed = location.getSpeed();
+        l.time = location.getTime() > 0 ? location.getTime() : time;
+        long nanos = location.getElapsedRealtimeNanos();
+        l.elapsedRealtime = nanos > 0 ? nanos / 1000000L : SystemClock.elapsedRealtime();
+        l.provider = location.getProvider() != null ? location.getProvider() : PROVIDER_G;
+        l.fromMockProvider = location.isFromMockProvider();
+        if (location.getExtras() != null) {
+            l.extras.putAll(location.getExtras());
+        }
+        return l;
+    }
+
+    public static DIDILocation copyWith(Location location, String source, int coordinateType, long time) {
+        return create(location, source, coordinateType, time);
+    }
+
+    public static DIDILocation fromSystemLocation(Location location, String source, int coordinateType, long time) {
+        return create(location, source, coordinateType, time);
+    }
+
+    /** A fix built from a wrapped OS location of the given trace source. */
+    public static DIDILocation fromOSLocation(OSLocationWrapper wrapper, ETraceSource traceSource, int coordinateType) {
+        if (wrapper == null || wrapper.getLocation() == null) {
+            return null;
+        }
+        String source = traceSource != null ? traceSource.name() : SOURCE_GPS;
+        DIDILocation l = create(wrapper.getLocation(), source, coordinateType, wrapper.getTimestamp());
+        if (SOURCE_NETWORK.equals(source)) {
+            l.provider = PROVIDER_N;
+        }
+        return l;
+    }
+
+    public static DIDILocation fromOsLocation(OSLocationWrapper wrapper, ETraceSource traceSource, int coordinateType) {
+        return fromOSLocation(wrapper, traceSource, coordinateType);
+    }
+
+    public static DIDILocation ofWrapper(OSLocationWrapper wrapper, ETraceSource traceSource, int coordinateType) {
+        return fromOSLocation(wrapper, traceSource, coordinateType);
+    }
+
+    /** A GPS fix of the OS, in WGS84. */
+    public static DIDILocation fromOsWrapper(OSLocationWrapper wrapper) {
+        return fromOSLocation(wrapper, ETraceSource.gps, COORDINATE_TYPE_WGS84);
+    }
+
+    /** A fix from the fields of a stored point (lon, lat, direction, accuracy, coordinate type, speed, time). */
+    public static DIDILocation createLocation(double lon, double lat, float direction, float accuracy,
+                                              int coordinateType, float speed, long time) {
+        DIDILocation l = new DIDILocation();
+        l.longitude = lon;
+        l.latitude = lat;
+        l.bearing = direction;
+        l.accuracy = accuracy;
+        l.coordinateType = coordinateType;
+        l.speed = speed;
+        l.time = time;
+        long age = System.currentTimeMillis() - time;
+        l.elapsedRealtime = SystemClock.elapsedRealtime() - Math.max(0, age);
+        return l;
+    }
+
+    // ---- accessors ----
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLon() {
+        return longitude;
+    }
+
+    public double getLat() {
+        return latitude;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    public void setAltitude(double altitude) {
+        this.altitude = altitude;
+    }
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+
+    public void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public boolean hasAccuracy() {
+        return accuracy > 0;
+    }
+
+    public float getBearing() {
+        return bearing;
+    }
+
+    public float getDirection() {
+        return bearing;
+    }
+
+    public void setBearing(float bearing) {
+        this.bearing = bearing;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public long getTimestamp() {
+        return time;
+    }
+
+    public long getLocationTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public long getElapsedRealtime() {
+        return elapsedRealtime;
+    }
+
+    public long getElapsedRealtimeNanos() {
+        return elapsedRealtime * 1000000L;
+    }
+
+    public void setElapsedRealtimeNanos(long nanos) {
+        this.elapsedRealtime = nanos / 1000000L;
+    }
+
+    public long getLocalTime() {
+        return localTime;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public int getCoordinateType() {
+        return coordinateType;
+    }
+
+    public void setCoordinateType(int coordinateType) {
+        this.coordinateType = coordinateType;
+    }
+
+    public int getCoordSystem() {
+        return coordSystem;
+    }
+
+    public void setCoordSystem(int coordSystem) {
+        this.coordSystem = coordSystem;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public boolean isLowConfidence() {
+        return lowConfidence;
+    }
+
+    public void setLowConfidence(boolean lowConfidence) {
+        this.lowConfidence = lowConfidence;
+    }
+
+    public boolean isFromMockProvider() {
+        return fromMockProvider;
+    }
+
+    public void setStale(boolean stale) {
+        this.stale = stale;
+    }
+
+    public boolean isStale() {
+        return stale;
+    }
+
+    public String getAddressText() {
+        return addressText;
+    }
+
+    public ErrInfo getError() {
+        return error;
+    }
+
+    public Bundle getExtras() {
+        if (extras == null) {
+            extras = new Bundle();
+        }
+        return extras;
+    }
+
+    public void setExtras(Bundle extras) {
+        this.extras = extras != null ? extras : new Bundle();
+    }
+
+    /** A fix is usable when it lies on the earth and is not (0,0). */
+    public boolean isEffective() {
+        return isValid();
+    }
+
+    public boolean isValid() {
+        return !Double.isNaN(latitude) && !Double.isNaN(longitude)
+                && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180
+                && !(latitude == 0 && longitude == 0);
+    }
+
+    /** Great-circle distance to another fix in metres. */
+    public double distanceTo(DIDILocation other) {
+        double r = 6378137.0;
+        double dLat = Math.toRadians(other.latitude - latitude);
+        double dLng = Math.toRadians(other.longitude - longitude);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(latitude))
+                * Math.cos(Math.toRadians(other.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The OS form of this fix. */
+    public Location toLocation() {
+        Location l = new Location(provider);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setAltitude(altitude);
+        l.setAccuracy(accuracy);
+        l.setBearing(bearing);
+        l.setSpeed(speed);
+        l.setTime(time);
+        l.setElapsedRealtimeNanos(getElapsedRealtimeNanos());
+        return l;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "DIDILocation{lon=%.6f, lat=%.6f, acc=%.1f, bearing=%.1f, speed=%.1f, "
+                        + "time=%d, provider=%s, source=%s, coordType=%d}",
+                longitude, latitude, accuracy, bearing, speed, time, provider, source, coordinateType);
+    }
+}

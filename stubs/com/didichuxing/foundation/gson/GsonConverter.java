@@ -1,0 +1,11 @@
+// Stand-in for the maker's foundation Gson adapters (com.didichuxing.foundation.gson): not served anywhere.
+package com.didichuxing.foundation.gson;
+
+import java.lang.reflect.Type;
+
+/** Parses a JSON answer into the callback's type (named by the RPC declarations). */
+public class GsonConverter<T> extends GsonDeserializer<T> {
+    public GsonConverter(Type type) {
+        super(type);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's foundation RPC library (com.didichuxing.foundation.rpc): not served anywhere.
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Path of a call, appended to the base URL (a type-level path is put before the method's). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface RpcPath {
+    String value();
+}

@@ -1,0 +1,43 @@
+// Stand-in for the foundation SPI SDK's loader (com.didichuxing.foundation.spi.ServiceLoader): not served; finds implementations through META-INF/services (java.util.ServiceLoader).
+package com.didichuxing.foundation.spi;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+
+/**
+ * The implementations of a service interface that the classpath declares in
+ * META-INF/services/&lt;interface name&gt;, created once per load.
+ */
+public final class ServiceLoader<S> implements Iterable<S> {
+
+    private final List<S> services;
+
+    private ServiceLoader(List<S> services) {
+        this.services = services;
+    }
+
+    public static <S> ServiceLoader<S> load(Class<S> service) {
+        List<S> found = new ArrayList<>();
+        try {
+            for (S s : java.util.ServiceLoader.load(service, service.getClassLoader())) {
+                found.add(s);
+            }
+        } catch (ServiceConfigurationError e) {
+            // a declared implementation that can't be made counts as absent
+        }
+        return new ServiceLoader<>(Collections.unmodifiableList(found));
+    }
+
+    /** The first implementation, or null when there is none. */
+    public S get() {
+        return services.isEmpty() ? null : services.get(0);
+    }
+
+    @Override
+    public Iterator<S> iterator() {
+        return services.iterator();
+    }
+}

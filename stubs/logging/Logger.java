@@ -1,0 +1,20 @@
+// Stand-in for the maker's logging SDK (logging.Logger), not available here: writes to logcat.
+package logging;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {}
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+}
