@@ -17,4 +17,19 @@ public final class Bootstrap {
     public static Context getContext() {
         return appContext;
     }
+
+    /** The "channel" meta-data of the application, "" when it has none. */
+    public static String getChannel(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.os.Bundle md = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            Object v = md == null ? null : md.get("channel");
+            return v == null ? "" : String.valueOf(v);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -61,4 +61,14 @@ public final class Bootstrap {
     public static String getModel() {
         return Build.MODEL;
     }
+
+    /** The device id the maker's SDKs report: the install's id (ANDROID_ID). */
+    public static String getDeviceId() {
+        return getSdkId();
+    }
+
+    /** The selection argument of an app-market attribution query: this app's package name. */
+    public static String getSelectionArg(Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
 }

@@ -31,6 +31,41 @@ public final class ServiceLoader<S> implements Iterable<S> {
         return new ServiceLoader<>(Collections.unmodifiableList(found));
     }
 
+    /**
+     * The implementations whose ServiceProvider/Service annotation carries this alias (e.g. one
+     * plugin among several).
+     */
+    public static <S> ServiceLoader<S> load(Class<S> service, String alias) {
+        List<S> found = new ArrayList<>();
+        for (S s : load(service)) {
+            if (alias == null || alias.equals(aliasOf(s))) {
+                found.add(s);
+            }
+        }
+        return new ServiceLoader<>(Collections.unmodifiableList(found));
+    }
+
+    static String aliasOf(Object o) {
+        com.didichuxing.foundation.spi.annotation.ServiceProvider p =
+                o.getClass().getAnnotation(com.didichuxing.foundation.spi.annotation.ServiceProvider.class);
+        if (p != null) {
+            return p.alias();
+        }
+        com.didichuxing.foundation.spi.annotation.Service s =
+                o.getClass().getAnnotation(com.didichuxing.foundation.spi.annotation.Service.class);
+        return s != null ? s.alias() : "";
+    }
+
+    /** The implementation with this alias, or null. */
+    public S get(String alias) {
+        for (S s : services) {
+            if (alias == null || alias.equals(aliasOf(s))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
     /** The first implementation, or null when there is none. */
     public S get() {
         return services.isEmpty() ? null : services.get(0);

@@ -123,4 +123,18 @@ public interface ILoginStoreApi {
      * 判断是否存在有效session
      */
     boolean hasValidSession();
+
+    /** A token and a login time are kept (unlike isLoggedIn, which reads the kept status). */
+    boolean hasValidLogin();
+
+    /** Same as hasValidLogin: someone is signed in. */
+    boolean isLogged();
+
+    String getCountryCode();
+
+    String getFullPhone();
+
+    boolean isBizLogin(int bizId);
+
+    boolean isVerified();
 }

@@ -12,4 +12,14 @@ public final class AppInfoUtil {
         String name = context.getApplicationInfo().processName;
         return name != null ? name : context.getPackageName();
     }
+
+    /** The installed version name, "" when unknown. */
+    public static String getAppVersion(Context context) {
+        return AppInfoHelper.getAppVersion(context);
+    }
+
+    /** The app id requests carry: the package name. */
+    public static String getAppId(Context context) {
+        return AppInfoHelper.getAppId(context);
+    }
 }

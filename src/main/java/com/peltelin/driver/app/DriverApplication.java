@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DriverInfoService;
+import com.peltelin.driver.app.third.config.ConfigInitHelper;
+import com.peltelin.driver.app.third.net.NetInit;
 import com.peltelin.driver.lifecycle.AppLifecycle;
 
 /**
@@ -46,5 +48,7 @@ public class DriverApplication extends Application {
     }
 
     private void initThirdParty() {
+        NetInit.init(this);
+        ConfigInitHelper.init(this);
     }
 }

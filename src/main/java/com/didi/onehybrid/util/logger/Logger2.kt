@@ -23,7 +23,13 @@ object Logger2 {
         logInternal(tag, message)
     }
 
-    private fun logInternal(tag: String = "", message: String = "") {
+    @JvmStatic
+    fun info(message: String = "") {
+        logInternal("", message)
+    }
+
+    @JvmStatic
+    fun logInternal(tag: String = "", message: String = "") {
         val sb = StringBuilder()
                 .apply {
                     append("[ Fusion ] ")

@@ -87,4 +87,11 @@ object ImageLoader {
              callback: Callback? = null, shape: Shape? = null) {
         Display.display(view, url, placeHolder, errorHolder, callback, shape = shape)
     }
+
+    /** Loads url into view with the given cache mode, fade and shape (null: the defaults). */
+    @JvmStatic
+    fun load(view: ImageView, url: String, placeHolder: Int, errorHolder: Int, callback: Callback?,
+             cacheMode: CacheMode?, useFadeAnim: Boolean?, shape: Shape?) {
+        Display.display(view, url, placeHolder, errorHolder, callback, cacheMode, useFadeAnim, shape)
+    }
 }

@@ -9,6 +9,13 @@ import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetRequestType;
+import com.didi.security.wireless.CrashRecovery;
+import com.didi.security.wireless.DowngradeApolloHelper;
+import com.didi.security.wireless.DowngradeConfig;
+import com.didi.security.wireless.DowngradeConfigHelper;
+import com.didi.security.wireless.Region;
+import com.didi.security.wireless.SecurityController;
+import com.didi.security.wireless.SecurityMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +49,7 @@ public final class SecurityWrapper {
     private static volatile String uid;
     private static volatile int touchCount;
     private static volatile boolean inited;
+    private static volatile DowngradeConfig downgradeConfig;
 
     private SecurityWrapper() {
     }
@@ -56,14 +64,42 @@ public final class SecurityWrapper {
 
     public static void init(Context context, SecurityInfoProvider infoProvider) {
         provider = infoProvider;
+        if (context != null) {
+            // counts starts that do not survive, and wipes the cached configs after too many
+            new CrashRecovery(context).recordCrash();
+            DowngradeApolloHelper.init(context);
+            if (!DowngradeApolloHelper.isSdkDowngraded()) {
+                SecurityController.getInstance().init(context);
+            }
+            DiChallengerInitializer.init(context);
+            Region.init(context);
+            DowngradeConfigHelper.fetchConfig(context, new DowngradeConfigHelper.IDowngradeConfigCallback() {
+                @Override
+                public void onResult(DowngradeConfig config) {
+                    downgradeConfig = config;
+                }
+            });
+        }
         inited = true;
         if (infoProvider != null) {
+            Region.updateUserInfoWithToken();
             infoProvider.onInit(0);
         }
     }
 
     public static boolean isInited() {
         return inited;
+    }
+
+    /** The downgrade config the SDK fetched at init; null until it arrived (or timed out). */
+    public static DowngradeConfig getDowngradeConfig() {
+        return downgradeConfig;
+    }
+
+    /** Hands a tagged message to the SDK's worker, which reports it to the security backend. */
+    public static void reportMessage(String tag, String message) {
+        SecurityController.getInstance().enqueueMessage(
+                tag == null ? SecurityMessage.createUntagged(message) : SecurityMessage.createTagged(tag, message));
     }
 
     /** Queues one event; it is sent with the next flush. */
@@ -91,6 +127,18 @@ public final class SecurityWrapper {
 
     public static void setUid(String id) {
         uid = id;
+        Region.updateUserInfo();
+    }
+
+    /** The user set with setUid, else the one the info provider reports; null when neither is known. */
+    public static String getUid() {
+        String id = uid;
+        SecurityInfoProvider info = provider;
+        return id != null ? id : info != null ? info.getUid() : null;
+    }
+
+    public static SecurityInfoProvider getInfoProvider() {
+        return provider;
     }
 
     /** Counts the touches on screens the host watches (sent with the events). */

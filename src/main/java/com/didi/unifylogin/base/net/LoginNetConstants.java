@@ -37,4 +37,11 @@ public class LoginNetConstants {
      * There is no setter for this or authPageUrl, so only direct assignment changes them.
      */
     public static String alternateAuthPageUrl = "https://brand-page.carhail.example/general/pages/auth-bank-realname/index.html";
+
+    /** Web (passport) host of each environment, as LoginUrlProvider picks it. */
+    public static String webReleaseUrl = passportHost;
+    public static String webPreReleaseUrl = alternatePassportHost;
+
+    /** API host of the debug environment. */
+    public static String apiDebugUrl = qaPassportHost;
 }

@@ -52,7 +52,7 @@ public class SecurityReportTest {
 
             @Override
             public String getDefaultBaseUrl() {
-                return base;
+                return base + "/";
             }
         });
         DriverInfoService.getInstance().onLogin(4242L, "13800000000", "ticket-1");
@@ -84,7 +84,7 @@ public class SecurityReportTest {
         api.getListener().flush();
 
         List<BackendStandIn.Request> sent = waitForReports();
-        assertEquals(1, sent.size());
+        assertEquals(String.valueOf(BackendStandIn.requests().size()), 1, sent.size());
         String body = sent.get(0).body + " " + sent.get(0).query;
         assertTrue(body, body.contains("event_grab_order"));
         assertTrue(body, body.contains("event_refuse_order"));

@@ -25,7 +25,7 @@ object DispatchRepository {
             .path("dGetDispatchDetail")
             .param("dispatch_id", dispatchId)
             .build()
-        NetEngine.getInstance().send(request, ResponseCallback<DispatchDetailResponse>(callback))
+        NetEngine.getInstance().send(request, object : ResponseCallback<DispatchDetailResponse>(callback) {})
     }
 
     fun endDispatch(dispatchId: String?, callback: Callback) {
@@ -35,10 +35,11 @@ object DispatchRepository {
             .method(NetRequestType.POST)
             .param("dispatch_id", dispatchId)
             .build()
-        NetEngine.getInstance().send(request, ResponseCallback<BaseNetResponse>(callback))
+        NetEngine.getInstance().send(request, object : ResponseCallback<BaseNetResponse>(callback) {})
     }
 
-    private open class ResponseCallback<T : BaseNetResponse>(private val callback: Callback) : NetRequestCallback<T> {
+    /** Subclassed at each call so the network layer can read the answer type. */
+    private abstract class ResponseCallback<T : BaseNetResponse>(private val callback: Callback) : NetRequestCallback<T> {
         override fun onReceiveResponse(tag: String?, response: T?) {
             if (response != null && response.errno == 0) {
                 callback.onSuccess(response)

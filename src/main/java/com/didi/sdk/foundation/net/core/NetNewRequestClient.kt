@@ -18,7 +18,6 @@ class NetNewRequestClient @JvmOverloads constructor(
         NetRequestType.GET to GetNewRequestHandler(),
         NetRequestType.SIMPLE_GET to SimpleGetRequestHandler(),
         NetRequestType.POST to PostNewRequestHandler(),
-        NetRequestType.POST_JSON to PostNewRequestHandler(),
         NetRequestType.POST_FILE to PostNewFileRequestHandler()
     )
 

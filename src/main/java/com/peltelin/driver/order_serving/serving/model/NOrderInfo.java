@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.serving.model;
 
+import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -125,6 +126,15 @@ public class NOrderInfo extends CommonNOrderInfo {
 
     @SerializedName("im_control")
     public TripEndContactBtnControlInfo imControlInfo;
+
+    /** 服务中的通用拦截（如刷脸），处理后清除 */
+    @SerializedName("general_intercept_data")
+    public InterceptModel generalInterceptData;
+
+    /** 接驾阶段才可被弹窗拦截 */
+    public boolean isInterceptable() {
+        return mStatus == STATUS_GET_PASSENGER || mStatus == STATUS_WAIT_PASSENGER;
+    }
 
     public LocalOrderData mLocalOrderData = new LocalOrderData();
 

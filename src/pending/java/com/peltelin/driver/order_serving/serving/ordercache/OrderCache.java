@@ -364,6 +364,32 @@ public final class OrderCache {
     }
 
 
+    public boolean containsOrder(String orderId) {
+        return !StringUtils.isEmpty(orderId) && orderMap.containsKey(orderId);
+    }
+
+    /**
+     * 正在服务的订单，即当前订单
+     */
+    public NOrderInfo getRunningOrder() {
+        return getCurrentOrder();
+    }
+
+    /**
+     * 行程下有串单时为串单行程
+     */
+    public boolean isSerialOrder(String travelId) {
+        if (StringUtils.isEmpty(travelId)) {
+            return false;
+        }
+        for (NOrderInfo info : orderMap.values()) {
+            if (null != info && info.belongsToTravel(travelId) && info.isSerialOrder()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static class SingletonHolder {
         public static final OrderCache INSTANCE = new OrderCache();
 

@@ -60,8 +60,14 @@ public class DialogServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets more than the double-click window pass, so the next click counts. */
+    private static void waitBeforeClick() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     @Test
-    public void bottomDialogShowsTextsAndItsButtonCallsBack() {
+    public void bottomDialogShowsTextsAndItsButtonCallsBack() throws Exception {
         List<String> clicks = new ArrayList<>();
         Fragment f = DialogService.getInstance().showDialog(screen, twoButtons(DialogServiceProviderImpl.STYLE_BOTTOM),
                 (type, scheme, key) -> clicks.add(type + "/" + scheme + "/" + key));
@@ -76,6 +82,7 @@ public class DialogServiceTest {
         assertEquals("Confirm", confirm.getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.third_button).getVisibility());
 
+        waitBeforeClick();
         confirm.performClick();
         idle();
         assertEquals(1, clicks.size());
@@ -84,7 +91,7 @@ public class DialogServiceTest {
     }
 
     @Test
-    public void centreNoticeDialogWithoutButtonsGetsTheDefaultOne() {
+    public void centreNoticeDialogWithoutButtonsGetsTheDefaultOne() throws Exception {
         List<Integer> clicks = new ArrayList<>();
         DialogInfo info = new DialogInfo.Builder().setTitle("Notice").setStyle(DialogServiceProviderImpl.STYLE_CENTER).build();
         Fragment f = DialogService.getInstance().showDialog(screen, info, (type, scheme, key) -> clicks.add(type));
@@ -93,19 +100,27 @@ public class DialogServiceTest {
         TextView only = f.getView().findViewById(R.id.first_button);
         assertEquals(screen.getString(R.string.i_know), only.getText().toString());
         assertEquals(View.GONE, f.getView().findViewById(R.id.second_button).getVisibility());
+        waitBeforeClick();
         only.performClick();
         idle();
         assertEquals(Integer.valueOf(2), clicks.get(0));
     }
 
     @Test
-    public void backKeyCancelsACancelableDialogAsButtonTypeTwo() {
-        List<Integer> clicks = new ArrayList<>();
-        Fragment f = DialogService.getInstance().showDialog(screen, twoButtons(0), (type, scheme, key) -> clicks.add(type));
+    public void aCancelableDialogIsClosedByBackAndANonCancelableOneStays() {
+        Fragment f = DialogService.getInstance().showDialog(screen, twoButtons(0));
         idle();
-        ((DialogFragment) f).getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ((DialogFragment) f).getDialog().onBackPressed();
         idle();
-        assertEquals(Integer.valueOf(2), clicks.get(0));
+        assertFalse(f.isAdded());
+
+        DialogInfo info = twoButtons(0);
+        info.cancelable = false;
+        Fragment g = DialogService.getInstance().showDialog(screen, info);
+        idle();
+        ((DialogFragment) g).getDialog().onBackPressed();
+        idle();
+        assertTrue(g.isAdded());
     }
 
     @Test

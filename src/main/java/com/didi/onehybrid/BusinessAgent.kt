@@ -1,0 +1,27 @@
+package com.didi.onehybrid
+
+import android.content.Context
+import android.net.Uri
+
+/**
+ * The business side of the web container: which pages may use the bridge (white hosts).
+ */
+open class BusinessAgent(val context: Context) {
+
+    open fun getWhiteHost(): List<String> = FusionEngine.config.whiteHosts
+
+    /**
+     * An url is white when its host is one of the white hosts or a sub-domain of one.
+     */
+    open fun isWhiteUrl(context: Context?, url: String): Boolean {
+        if (context == null) return false
+        val host = Uri.parse(url).host ?: return false
+        return getWhiteHost().any { white -> host == white || host.endsWith(".$white") }
+    }
+
+    open fun refreshAppLocale(context: Context) {
+    }
+
+    /** Whether the page at url may call the bridge (white-url check). */
+    fun hundredtwentytwokrzqqhoo(context: Context, url: String): Boolean = isWhiteUrl(context, url)
+}

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IJsPromptResult : IOriginEntity {
+    fun confirm(result: String?)
+}

@@ -1,0 +1,6 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IJsResult : IOriginEntity {
+    fun cancel()
+    fun confirm()
+}

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IQuotaUpdater : IOriginEntity {
+    fun updateQuota(newQuota: Long)
+}

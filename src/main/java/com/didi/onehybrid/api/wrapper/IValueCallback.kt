@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IValueCallback<T> : IOriginEntity {
+    fun onReceiveValue(value: T)
+}

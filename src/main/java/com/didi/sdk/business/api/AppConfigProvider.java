@@ -1,0 +1,50 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetEngine;
+import com.didi.sdk.foundation.net.NetRequest;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Fetches the app config from the driver API and hands it to {@link ConfigManager}.
+ */
+public final class AppConfigProvider {
+
+    private static final AppConfigProvider INSTANCE = new AppConfigProvider();
+
+    private AppConfigProvider() {
+    }
+
+    public static AppConfigProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** The answer of the config request. */
+    public static class ConfigResponse extends BaseNetResponse {
+        @SerializedName("data")
+        public ConfigManager.Config data;
+    }
+
+    public Object fetch(ConfigRequest request) {
+        NetRequest netRequest = new NetRequest.Builder()
+                .baseUrl(request.url)
+                .path(request.path)
+                .build();
+        return NetEngine.getInstance().send(netRequest, new NetRequestCallback<ConfigResponse>() {
+            @Override
+            public void onReceiveResponse(String tag, ConfigResponse response) {
+                if (response != null && response.isSuccess()) {
+                    ConfigManager.getInstance().setConfig(response.data);
+                } else {
+                    onReceiveError(tag, response);
+                }
+            }
+
+            @Override
+            public void onReceiveError(String tag, BaseNetResponse error) {
+                AppLogger.getInstance().w("AppConfigProvider", "config request failed: " + error);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.foundation.tools.BroadcastSender;
+
+/**
+ * Calls of the app shell into the business parts.
+ */
+public final class BusinessApi {
+
+    /** Broadcast that asks the business parts to load the driver's day figures again. */
+    public static final String ACTION_REFRESH = "action.get.dayinfo";
+
+    private static final BusinessApi INSTANCE = new BusinessApi();
+
+    private BusinessApi() {
+    }
+
+    public static BusinessApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** The shown home page changed: the business data is loaded again. */
+    public void refresh() {
+        BroadcastSender.send(ACTION_REFRESH);
+    }
+}

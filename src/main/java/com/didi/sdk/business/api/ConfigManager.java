@@ -1,0 +1,55 @@
+package com.didi.sdk.business.api;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The app config the driver API answered (server time, maintenance), as {@link AppConfigProvider}
+ * fetched it; an empty config until the first answer.
+ */
+public final class ConfigManager {
+
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    private volatile Config config = new Config();
+
+    private ConfigManager() {
+    }
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** A new answer; the server time offset is taken when it arrives. */
+    public void setConfig(Config config) {
+        if (config == null) {
+            return;
+        }
+        if (config.serverTimeMillis > 0) {
+            config.serverTimeOffset = config.serverTimeMillis - System.currentTimeMillis();
+        }
+        this.config = config;
+    }
+
+    /** The config part of the answer of the driver API's config request. */
+    public static class Config {
+        @SerializedName("server_time")
+        public long serverTimeMillis;
+        @SerializedName("is_maintenance")
+        public int maintenance;
+
+        transient long serverTimeOffset;
+
+        /** How far the server clock is ahead of this device, in ms (the "d value"). */
+        public long getServerTime() {
+            return serverTimeOffset;
+        }
+
+        public boolean isMaintenance() {
+            return maintenance == 1;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.didi.sdk.business.api;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+/**
+ * The device location as the app shell needs it.
+ */
+public final class LocationService {
+
+    private static final LocationService INSTANCE = new LocationService();
+
+    private LocationService() {
+    }
+
+    public static LocationService getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The safety reminder is needed when the app cannot locate the driver: no location permission
+     * or no location provider on.
+     */
+    public boolean needsSafetyDialog() {
+        Context context = ActivityStackHelper.getInstance().getAppContext();
+        if (context == null) {
+            return false;
+        }
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm == null || !(lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+}

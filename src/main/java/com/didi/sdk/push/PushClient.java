@@ -1,0 +1,240 @@
+package com.didi.sdk.push;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The long connection to the push server at the option's ip and port. Frames on the wire:
+ * int msgType, int seq length, seq bytes, int data length, data bytes. The first frame sent
+ * (type {@link #MSG_TYPE_AUTH}) carries the token; the server answers with one of the same type
+ * whose first data byte is the result code (0: connected). Every later frame from the server is
+ * a pushed message, handed to the listeners registered under its type.
+ */
+public final class PushClient {
+
+    public static final int MSG_TYPE_AUTH = 0;
+    private static final int CONNECT_TIMEOUT_MS = 5000;
+
+    private static final PushClient CLIENT = new PushClient();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<PushConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+    private final Map<Long, List<PushReceiveListener<? super ByteArrayPushResponse>>> messageListeners = new ConcurrentHashMap<>();
+
+    private volatile PushOption option;
+    private volatile Socket socket;
+    private volatile DataOutputStream out;
+    private volatile boolean connected;
+    private volatile Thread reader;
+
+    private PushClient() {
+    }
+
+    public static PushClient getClient() {
+        return CLIENT;
+    }
+
+    public static PushClient getInstance() {
+        return CLIENT;
+    }
+
+    public PushOption getOption() {
+        return option;
+    }
+
+    public void setOption(PushOption option) {
+        this.option = option;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void registerConnectionListener(PushConnectionListener l) {
+        if (l != null && !connectionListeners.contains(l)) {
+            connectionListeners.add(l);
+        }
+    }
+
+    public void unregisterConnectionListener(PushConnectionListener l) {
+        connectionListeners.remove(l);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void registerMessageListener(PushKey key, PushReceiveListener<? extends PushResponse> l) {
+        if (key == null || l == null) {
+            return;
+        }
+        List<PushReceiveListener<? super ByteArrayPushResponse>> list = messageListeners.get(key.generateKey());
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            messageListeners.put(key.generateKey(), list);
+        }
+        if (!list.contains(l)) {
+            list.add((PushReceiveListener<? super ByteArrayPushResponse>) l);
+        }
+    }
+
+    public void unregisterMessageListener(PushKey key, PushReceiveListener<? extends PushResponse> l) {
+        if (key == null) {
+            return;
+        }
+        List<PushReceiveListener<? super ByteArrayPushResponse>> list = messageListeners.get(key.generateKey());
+        if (list != null) {
+            list.remove(l);
+        }
+    }
+
+    /** Connects on a thread of its own; the listeners hear the result. */
+    public synchronized void startPush() {
+        final PushOption o = option;
+        if (o == null || o.getIp() == null || reader != null) {
+            return;
+        }
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                connectAndRead(o);
+            }
+        }, "push-conn");
+        t.setDaemon(true);
+        reader = t;
+        t.start();
+    }
+
+    /** Closes the connection. */
+    public synchronized void stopPush() {
+        Thread t = reader;
+        reader = null;
+        closeSocket();
+        if (t != null) {
+            t.interrupt();
+        }
+    }
+
+    private void closeSocket() {
+        connected = false;
+        Socket s = socket;
+        socket = null;
+        out = null;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private void connectAndRead(PushOption o) {
+        try {
+            Socket s = new Socket();
+            s.connect(new InetSocketAddress(o.getIp(), o.getPort()), CONNECT_TIMEOUT_MS);
+            socket = s;
+            out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
+            String token = o.getToken() == null ? "" : o.getToken();
+            writeFrame(MSG_TYPE_AUTH, new byte[0], token.getBytes(StandardCharsets.UTF_8));
+            DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+            int[] type = new int[1];
+            byte[][] seqAndData = readFrame(in, type);
+            int code = type[0] == MSG_TYPE_AUTH && seqAndData[1].length > 0 ? seqAndData[1][0] : PushConnResult.REFUSED;
+            connected = code == PushConnResult.CONNECTED;
+            notifyConnection(code);
+            if (!connected) {
+                closeSocket();
+                return;
+            }
+            while (Thread.currentThread() == reader) {
+                seqAndData = readFrame(in, type);
+                dispatch(type[0], seqAndData[0], seqAndData[1]);
+            }
+        } catch (IOException e) {
+            PushLog.log(Log.WARN, "connection ended: " + e.getMessage());
+            boolean wasConnected = connected;
+            closeSocket();
+            if (Thread.currentThread() == reader) {
+                notifyConnection(wasConnected ? PushConnResult.CLOSED : PushConnResult.NETWORK_ERROR);
+            }
+        } finally {
+            synchronized (this) {
+                if (reader == Thread.currentThread()) {
+                    reader = null;
+                }
+            }
+        }
+    }
+
+    private static byte[][] readFrame(DataInputStream in, int[] type) throws IOException {
+        type[0] = in.readInt();
+        byte[] seq = new byte[in.readInt()];
+        in.readFully(seq);
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        return new byte[][]{seq, data};
+    }
+
+    private synchronized void writeFrame(int msgType, byte[] seq, byte[] data) throws IOException {
+        DataOutputStream o = out;
+        if (o == null) {
+            throw new IOException("not connected");
+        }
+        o.writeInt(msgType);
+        o.writeInt(seq.length);
+        o.write(seq);
+        o.writeInt(data.length);
+        o.write(data);
+        o.flush();
+    }
+
+    private void notifyConnection(int code) {
+        PushConnResult r = new PushConnResult(code);
+        for (PushConnectionListener l : connectionListeners) {
+            l.onConnection(r);
+        }
+    }
+
+    private void dispatch(int msgType, byte[] seq, byte[] data) {
+        List<PushReceiveListener<? super ByteArrayPushResponse>> list = messageListeners.get((long) msgType);
+        if (list == null || list.isEmpty()) {
+            PushLog.log(Log.INFO, "no listener for message type " + msgType);
+            return;
+        }
+        ByteArrayPushResponse r = new ByteArrayPushResponse(msgType, seq, data);
+        for (PushReceiveListener<? super ByteArrayPushResponse> l : list) {
+            l.onReceive(r);
+        }
+    }
+
+    /** Sends the request up the connection; false when not connected or the write failed. */
+    public boolean sendRequest(PushRequest request) {
+        if (request == null || !connected) {
+            return false;
+        }
+        try {
+            writeFrame(request.getMsgType(), request.getSeqIdOut(), request.getData());
+            return true;
+        } catch (IOException e) {
+            PushLog.log(Log.WARN, "send failed: " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** Hands a message to the listeners as if the server had pushed it. */
+    public void mockPublishMessage(int msgType, byte[] data, byte[] seqId) {
+        dispatch(msgType, seqId == null ? new byte[0] : seqId, data == null ? new byte[0] : data);
+    }
+}

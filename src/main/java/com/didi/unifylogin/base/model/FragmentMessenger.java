@@ -1,0 +1,37 @@
+package com.didi.unifylogin.base.model;
+
+import com.didi.unifylogin.base.net.LoginScene;
+
+import java.io.Serializable;
+
+/**
+ * What the pages of one login flow hand on to each other: the phone number, the code or
+ * password typed, and the scene the flow runs for.
+ */
+public class FragmentMessenger implements Serializable {
+    public String phone;
+    public String code;
+    public String password;
+    public String token;
+    public String sign;
+    public boolean voiceSupport;
+    public LoginScene scene = LoginScene.SCENE_LOGIN;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public FragmentMessenger setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public LoginScene getScene() {
+        return scene;
+    }
+
+    public FragmentMessenger setScene(LoginScene scene) {
+        this.scene = scene;
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+/** Body of the login request of the same name (sent as JSON in the "q" form field). */
+public class CommonVerifyParam extends BaseParam {
+
+    public CommonVerifyParam(Context context, int sceneId) {
+        super(context, sceneId);
+    }
+
+    @Override
+    public CommonVerifyParam setContext(Context context) {
+        super.setContext(context);
+        return this;
+    }
+}

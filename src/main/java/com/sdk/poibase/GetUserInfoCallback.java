@@ -1,0 +1,7 @@
+package com.sdk.poibase;
+
+/**
+ * The user-data callback as PoiSelectParam holds it.
+ */
+public interface GetUserInfoCallback extends UserInfoCallback {
+}

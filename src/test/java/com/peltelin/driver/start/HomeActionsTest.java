@@ -1,0 +1,116 @@
+package com.peltelin.driver.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.sdk.business.api.ServiceHub;
+import com.didi.sdk.business.api.TtsApi;
+import com.peltelin.driver.R;
+import com.peltelin.driver.home.main.DriverActivity;
+import com.peltelin.driver.home.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActionsTest {
+
+    private final List<String> spoken = new ArrayList<>();
+    private ActivityController<MainActivity> home;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    private MainActivity startHome() throws Exception {
+        ServiceHub.getInstance().register(TtsApi.Engine.class, new TtsApi.Engine() {
+            @Override
+            public int speak(String text, int priority) {
+                spoken.add(text);
+                return spoken.size();
+            }
+
+            @Override
+            public void stop() {
+            }
+        });
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestBackend.await("/dIndexMenu/index");
+        return home.get();
+    }
+
+    /** The home activity of a test goes away with it, with its broadcast receiver. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    private static void sendSafetyBroadcast(MainActivity activity, String tts) {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("action_show_order_safety_dialog").putExtra("params_tts", tts));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void safetyBroadcastSpeaksAndShowsDialogOnHome() throws Exception {
+        MainActivity activity = startHome();
+        sendSafetyBroadcast(activity, "Please fasten your seat belt");
+
+        assertEquals(1, spoken.size());
+        assertEquals("Please fasten your seat belt", spoken.get(0));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.order_safety_dialog_content),
+                shadowOf(dialog).getMessage().toString());
+
+        // a second broadcast speaks again but shows no second dialog
+        sendSafetyBroadcast(activity, "Slow down");
+        assertEquals(2, spoken.size());
+        assertTrue(dialog == ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void safetyBroadcastIsDroppedBehindAnotherScreen() throws Exception {
+        MainActivity activity = startHome();
+        ActivityController<DriverActivity> other = Robolectric.buildActivity(DriverActivity.class).setup();
+        sendSafetyBroadcast(activity, "Please fasten your seat belt");
+
+        assertTrue(spoken.isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        other.destroy();
+    }
+
+    @Test
+    public void personCenterButtonOpensPersonCenter() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.personalCenterBtn).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(DriverActivity.class.getName(), started.getComponent().getClassName());
+        DriverActivity center = Robolectric.buildActivity(DriverActivity.class, started).setup().get();
+        assertNotNull(center.findViewById(R.id.person_center_container));
+    }
+}

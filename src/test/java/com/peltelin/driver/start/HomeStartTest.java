@@ -1,0 +1,67 @@
+package com.peltelin.driver.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.didi.sdk.business.api.ConfigManager;
+import com.peltelin.driver.R;
+import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.home.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeStartTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void launcherShowsHomeWithBackendData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof DriverApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+        TestBackend.await("/dIndexMenu/index");
+
+        List<String> texts = new ArrayList<>();
+        collect(activity.findViewById(R.id.homeDataPanel), texts);
+        assertTrue(texts.toString(), texts.contains("Today's income"));
+        assertTrue(texts.toString(), texts.contains("326.50 CNY"));
+        assertTrue(texts.toString(), texts.contains("Orders today"));
+        assertFalse(BackendStandIn.requests("/dGetConfig/index").isEmpty());
+        assertFalse(ConfigManager.getInstance().getConfig().isMaintenance());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's foundation service-provider library (com.didichuxing.foundation.spi/service): not served anywhere; providers are listed in META-INF/services.
+package com.didichuxing.foundation.service;
+
+import com.didichuxing.foundation.spi.ServiceLoader;
+
+/** Entry to the providers of service interfaces. */
+public final class HhFoundationServices {
+    private HhFoundationServices() {
+    }
+
+    public static <S> ServiceLoader<S> load(Class<S> service) {
+        return ServiceLoader.load(service);
+    }
+}
