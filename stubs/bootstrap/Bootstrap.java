@@ -18,6 +18,68 @@ public final class Bootstrap {
         return appContext;
     }
 
+    /** The device maker as the build reports it (Build.BRAND). */
+    public static String getBrand(Context context) {
+        return android.os.Build.BRAND;
+    }
+
+    public static String getPackageName(Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
+
+    /** The version code of the app's package, 0 when unknown. */
+    public static long getVersionCode(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the app targets Android 10 (Q) or later. */
+    public static boolean targetsAndroidQ(Context context) {
+        return context != null && context.getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.Q;
+    }
+
+    /** The name of the running process (the package name for the main process). */
+    public static String getProcessName(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            String name = android.app.Application.getProcessName();
+            if (name != null && !name.isEmpty()) {
+                return name;
+            }
+        }
+        return context == null ? null : context.getApplicationInfo().processName;
+    }
+
+    /** "WIFI", "MOBILE" or "UNKNOWN", from the active network of the connectivity service. */
+    public static String getNetworkType(Context context) {
+        if (context == null) {
+            return "UNKNOWN";
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "UNKNOWN";
+        }
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+
+    /** The MCC+MNC of the registered network ("" when there is none). */
+    public static String getNetworkOperator(Context context) {
+        if (context == null) {
+            return "";
+        }
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
+                context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String op = tm == null ? null : tm.getNetworkOperator();
+        return op == null ? "" : op;
+    }
+
     /** The "channel" meta-data of the application, "" when it has none. */
     public static String getChannel(Context context) {
         if (context == null) {

@@ -51,6 +51,8 @@ public final class PushServerStandIn {
         }, "push-standin");
         t.setDaemon(true);
         t.start();
+        // the app's push connection reads the server address from here (as the network layer reads backend.url)
+        System.setProperty("push.address", "127.0.0.1:" + server.getLocalPort());
         return server.getLocalPort();
     }
 

@@ -8,6 +8,11 @@ public final class FoundationServices {
     private FoundationServices() {
     }
 
+    /** The implementations of service; {@code get(api).get()} is the first or null. */
+    public static <S> ServiceLoader<S> get(Class<S> service) {
+        return ServiceLoader.load(service);
+    }
+
     public static <S> ServiceLoader<S> load(Class<S> service) {
         return ServiceLoader.load(service);
     }

@@ -2,8 +2,20 @@
 package com.didichuxing.foundation.spi;
 
 /** Entry to the providers of service interfaces. */
-public final class FoundationServices {
-    private FoundationServices() {
+public final class FoundationServices<S> {
+
+    private final Class<S> service;
+    private final String alias;
+
+    /** A lookup of service's implementation with the given alias (null: any). */
+    public FoundationServices(Class<S> service, String alias) {
+        this.service = service;
+        this.alias = alias;
+    }
+
+    /** The first implementation found, or null. */
+    public S get() {
+        return ServiceLoader.load(service, alias).get();
     }
 
     public static <S> ServiceLoader<S> load(Class<S> service) {

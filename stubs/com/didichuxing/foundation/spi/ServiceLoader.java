@@ -53,7 +53,13 @@ public final class ServiceLoader<S> implements Iterable<S> {
         }
         com.didichuxing.foundation.spi.annotation.Service s =
                 o.getClass().getAnnotation(com.didichuxing.foundation.spi.annotation.Service.class);
-        return s != null ? s.alias() : "";
+        if (s != null) {
+            return s.alias();
+        }
+        // a keyed registration (a procedure or component bridge of the great wall flow)
+        com.didichuxing.foundation.service.annotation.Registration r =
+                o.getClass().getAnnotation(com.didichuxing.foundation.service.annotation.Registration.class);
+        return r != null ? r.key() : "";
     }
 
     /** The implementation with this alias, or null. */

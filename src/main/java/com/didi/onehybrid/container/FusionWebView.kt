@@ -1,23 +1,50 @@
 package com.didi.onehybrid.container
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import com.didi.onehybrid.android.core.FusionBaseWebView
+import com.didi.onehybrid.business.hundredtwentytwotbrzim.WebViewInitializer
 import com.didi.onehybrid.jsbridge.WebViewJavascriptBridge
+import com.didichuxing.pkg.download.OfflinePkgMgr
 
 /**
- * A container web view with the JS bridge that native code calls the page through.
+ * A container web view: the initializer's settings, the container's page client (resources from
+ * the memory cache and the offline packages) and the JS bridge that pages call native
+ * modules through (and native code calls the page through). It is its own container: the
+ * Activity is the one its context wraps.
  */
 open class FusionWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FusionBaseWebView(context, attrs) {
+) : FusionBaseWebView(context, attrs), HybridableContainer {
 
-    private val bridge by lazy { WebViewJavascriptBridge(this) }
+    private val bridge = WebViewJavascriptBridge(this, this)
 
     init {
-        settings.javaScriptEnabled = true
+        WebViewInitializer(context).toSettings(webSettings)
+        addJavascriptInterface(bridge, WebViewJavascriptBridge.JS_NAME)
+        OfflinePkgMgr.getInstance().init(context)
+        setWebViewClient(FusionWebViewClient())
     }
 
     fun getJavascriptBridge(): WebViewJavascriptBridge = bridge
+
+    override fun getActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    override fun getWebView(): FusionWebView = this
+
+    /** Drops the bridge and the modules it made: the page can no longer call native code. */
+    fun release() {
+        removeJavascriptInterface(WebViewJavascriptBridge.JS_NAME)
+        bridge.clear()
+    }
 }

@@ -16,6 +16,17 @@ public class LoginThirdApi {
     /**
      * @param agreementUrl 设置服务条款的地址
      */
+    /** Session of the verification a caller started (startVerifyCode). */
+    public static String session;
+
+    public static void setSession(String session) {
+        LoginThirdApi.session = session;
+    }
+
+    public static String getSession() {
+        return session;
+    }
+
     public static void setAgreementUrl(String agreementUrl) {
         LoginThirdApi.agreementUrl = agreementUrl;
     }

@@ -48,4 +48,9 @@ public class LoginOmegaUtil {
     public static void trackEvent(String eventId) {
         new LoginOmegaUtil(eventId).send();
     }
+
+    /** A filler page was skipped. */
+    public static void trackSkip(LoginState state) {
+        new LoginOmegaUtil("tone_p_x_login_skip_ck").addParam("state", state != null ? state.name() : null).send();
+    }
 }

@@ -3,11 +3,23 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.didi.sdk.business.api.ActivityRouter;
+import com.dalterio.sdk.safetyguard.business.SafetyGuardCore;
 import com.didi.sdk.business.api.ActivityStackHelper;
+import com.didi.sdk.business.api.ApiConfig;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
+import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
+import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetInit;
+import com.peltelin.driver.app.third.pay.PayInitHelper;
+import com.peltelin.driver.app.third.prism.PrismInitHelper;
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
+import com.peltelin.driver.app.third.toast.ToastInitHelper;
+import com.peltelin.driver.app.third.track.TrackInitHelper;
 import com.peltelin.driver.lifecycle.AppLifecycle;
+import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 
 /**
  * The driver app's Application (manifest android:name). onCreate sets the app context, follows
@@ -34,6 +46,7 @@ public class DriverApplication extends Application {
         AppContext.init(this);
         AppLifecycle.register(this);
         ActivityStackHelper.init(this);
+        ActivityRouter.getInstance().register(ActivityRouter.PAGE_SERVING, OrderServingActivity.class);
         initThirdParty();
     }
 
@@ -47,8 +60,23 @@ public class DriverApplication extends Application {
         return DriverInfoService.getInstance().isLogin();
     }
 
+    /** Client type the driver app reports to the pay and safety SDKs (PayInitHelper's type). */
+    private static final int CLIENT_TYPE_DRIVER = 2;
+
     private void initThirdParty() {
+        // Logging first: every later init logs through Logger2.
+        LogInitHelper.init(this);
+        // Toggles next: the network privacy strategy and the location config read them.
+        ApolloInitHelper.init(this);
         NetInit.init(this);
         ConfigInitHelper.init(this);
+        TrackInitHelper.init(this);
+        ToastInitHelper.init(this);
+        PayInitHelper.init(this);
+        SafetyGuardCore.getInstance().init(this, CLIENT_TYPE_DRIVER,
+                AppInfo.getInstance().getVersionName(), AppInfo.getInstance().getAppId());
+        SafetyGuardCore.getInstance().setHost(ApiConfig.getInstance().getBaseUrl());
+        PrismInitHelper.init(this);
+        SafetyGodInitHelper.init(this);
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The SDKs' view of the Apollo toggles: reads go to com.didichuxing.apollo.sdk.Apollo; listeners
  * get the toggle again whenever Apollo reports a change.
  */
-public class Apollo {
+public class Apollo implements ToggleServiceProvider {
 
     /** Told the current toggle on every change. */
     public interface ToggleListener {
@@ -34,17 +34,19 @@ public class Apollo {
         return INSTANCE;
     }
 
-    public IToggle getToggle(String name) {
-        return com.didichuxing.apollo.sdk.Apollo.getToggle(name);
+    @Override
+    public ToggleServiceProvider.Toggle getToggle(String name) {
+        return ApolloToggleAdapter.wrap(com.didichuxing.apollo.sdk.Apollo.getToggle(name));
     }
 
-    public IToggle get(String name) {
+    public ToggleServiceProvider.Toggle get(String name) {
         return getToggle(name);
     }
 
     /** The toggle; when Apollo does not know it, one that allows as defaultAllow says. */
-    public IToggle getToggle(String name, boolean defaultAllow) {
-        return com.didichuxing.apollo.sdk.Apollo.getBooleanToggle(name, defaultAllow);
+    @Override
+    public ToggleServiceProvider.Toggle getToggle(String name, boolean defaultAllow) {
+        return ApolloToggleAdapter.wrap(com.didichuxing.apollo.sdk.Apollo.getBooleanToggle(name, defaultAllow));
     }
 
     public boolean isAllow(String name, boolean defaultAllow) {
@@ -52,12 +54,13 @@ public class Apollo {
     }
 
     /** The toggle now; listener gets it again on every change. */
-    public IToggle getToggle(String name, ToggleListener listener) {
+    public ToggleServiceProvider.Toggle getToggle(String name, ToggleListener listener) {
         addToggleListener(name, listener);
         return getToggle(name);
     }
 
-    public IToggle getToggle(String name, boolean defaultAllow, ToggleListener listener) {
+    @Override
+    public ToggleServiceProvider.Toggle getToggle(String name, boolean defaultAllow, ToggleListener listener) {
         addToggleListener(name, defaultAllow, listener);
         return getToggle(name, defaultAllow);
     }
@@ -101,6 +104,37 @@ public class Apollo {
         if (l != null) {
             com.didichuxing.apollo.sdk.Apollo.removeToggleStateListener(l);
         }
+    }
+
+    /**
+     * Starts the toggle SDK for the app: its server, namespace and the extra parameters the config
+     * gives on every request; the cached toggles are read first.
+     */
+    public void init(ApolloConfig config) {
+        com.didichuxing.apollo.sdk.Apollo.init(config.getApplication());
+        if (config.getBaseUrl() != null) {
+            com.didichuxing.apollo.sdk.Apollo.setServerHost(config.getBaseUrl());
+        }
+        if (config.getNamespace() != null) {
+            com.didichuxing.apollo.sdk.Apollo.setNamespace(config.getNamespace());
+        }
+        final ApolloConfig.ParamsProvider provider = config.getParamsProvider();
+        if (provider != null) {
+            com.didichuxing.apollo.sdk.Apollo.setDataProvider(new com.didichuxing.apollo.sdk.dataprovider.IDataProvider() {
+                @Override
+                public Map<String, String> getParams() {
+                    Map<String, String> params = new java.util.HashMap<>();
+                    Map<String, Object> given = provider.getParams();
+                    if (given != null) {
+                        for (Map.Entry<String, Object> e : given.entrySet()) {
+                            params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                        }
+                    }
+                    return params;
+                }
+            });
+        }
+        com.didichuxing.apollo.sdk.Apollo.startSdk(true);
     }
 
     /** Fetches all toggles again. */

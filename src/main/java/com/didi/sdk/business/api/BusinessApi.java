@@ -23,4 +23,13 @@ public final class BusinessApi {
     public void refresh() {
         BroadcastSender.send(ACTION_REFRESH);
     }
+
+    /** Shows the loading dialog over the current activity. */
+    public void showLoading() {
+        LoadingManager.getInstance().showLoading(null);
+    }
+
+    public void hideLoading() {
+        LoadingManager.getInstance().hideLoading();
+    }
 }

@@ -40,6 +40,9 @@ public final class ConfigManager {
         public long serverTimeMillis;
         @SerializedName("is_maintenance")
         public int maintenance;
+        /** The customer service number the trip pages call. */
+        @SerializedName("customer_phone")
+        public String customerPhone;
 
         transient long serverTimeOffset;
 

@@ -240,6 +240,8 @@ public interface DialogServiceProvider {
             public Builder setIcon(String icon) { info.icon = icon; return this; }
             public Builder setMainIcon(String icon) { info.mainIcon = icon; return this; }
             public Builder setHolderIcon(int res) { info.holderIcon = res; return this; }
+            public Builder setIcon(int res) { info.holderIcon = res; return this; }
+            public Builder setType(int type) { info.dialogType = type; return this; }
             public Builder setHighColor(String color) { info.highColor = color; return this; }
             public Builder setCancelable(boolean v) { info.cancelable = v; return this; }
             public Builder setStyle(int style) { info.style = style; return this; }

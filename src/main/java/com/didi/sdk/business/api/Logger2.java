@@ -41,6 +41,37 @@ public class Logger2 {
         return instance;
     }
 
+    private volatile CatchDataConfig config;
+
+    /**
+     * Starts logging for the app with its catch-data config: an uncaught exception is logged with
+     * the config's crash message before the previous handler gets it.
+     */
+    public void init(CatchDataConfig config) {
+        boolean first = this.config == null;
+        this.config = config;
+        i(DEFAULT_TAG, "log init, user " + config.getUserId() + ", device " + config.getDeviceId());
+        if (!first) {
+            return;
+        }
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable t) {
+                CatchDataConfig.CrashMessage crash = Logger2.this.config.getCrashMessage();
+                e("Crash", crash == null ? String.valueOf(t) : crash.create(t), t);
+                if (previous != null) {
+                    previous.uncaughtException(thread, t);
+                }
+            }
+        });
+    }
+
+    /** The config given at init (null before). */
+    public CatchDataConfig getConfig() {
+        return config;
+    }
+
     public void setLoggable(boolean loggable) {
         this.loggable = loggable;
     }

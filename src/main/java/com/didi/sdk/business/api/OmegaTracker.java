@@ -32,6 +32,17 @@ public class OmegaTracker {
         return INSTANCE;
     }
 
+    private volatile TrackConfig config;
+
+    /** Starts tracking with the app's config: its user info goes with every later event. */
+    public void init(TrackConfig config) {
+        this.config = config;
+    }
+
+    public TrackConfig getConfig() {
+        return config;
+    }
+
     /** A parameter sent with every later event. */
     public void setParam(String key, Object value) {
         if (value == null) {
@@ -50,10 +61,26 @@ public class OmegaTracker {
             return;
         }
         Map<String, Object> all = new HashMap<>(COMMON);
+        TrackConfig c = config;
+        if (c != null && c.getUserInfo() != null) {
+            TrackConfig.UserInfo user = c.getUserInfo();
+            all.put("company_id", user.getCompanyId());
+            all.put("package_name", user.getVirtualPackageName());
+            all.put("driver_id", user.getDriverId());
+        }
         if (params != null) {
             all.putAll(params);
         }
         Omega.trackEvent(eventId, all);
+    }
+
+    /** Reports a caught exception: where it happened, its class and message. */
+    public void trackException(String where, Throwable error) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("where", where);
+        p.put("exception", error == null ? "" : error.getClass().getName());
+        p.put("message", error == null ? "" : String.valueOf(error.getMessage()));
+        trackEvent("tech_exception", p);
     }
 
     public void track(String eventId, Map<String, ?> params) {

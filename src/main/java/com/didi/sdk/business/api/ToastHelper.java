@@ -28,6 +28,23 @@ public class ToastHelper {
         return INSTANCE;
     }
 
+    private volatile com.didi.sdk.business.api.ui.toast.ToastStyle style;
+
+    /** The app's toast style; its application shows the toasts when no activity is tracked yet. */
+    public void setToastStyle(com.didi.sdk.business.api.ui.toast.ToastStyle style) {
+        this.style = style;
+    }
+
+    public com.didi.sdk.business.api.ui.toast.ToastStyle getToastStyle() {
+        return style;
+    }
+
+    private Context context() {
+        Context c = ActivityStackHelper.getInstance().getAppContext();
+        com.didi.sdk.business.api.ui.toast.ToastStyle s = style;
+        return c == null && s != null ? s.getApp() : c;
+    }
+
     public void show(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
@@ -36,7 +53,7 @@ public class ToastHelper {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        final Context c = ActivityStackHelper.getInstance().getAppContext();
+        final Context c = context();
         if (c == null) {
             return;
         }
@@ -55,7 +72,7 @@ public class ToastHelper {
     }
 
     public void show(int resId) {
-        Context c = ActivityStackHelper.getInstance().getAppContext();
+        Context c = context();
         if (c != null && resId != 0) {
             show(c.getString(resId));
         }

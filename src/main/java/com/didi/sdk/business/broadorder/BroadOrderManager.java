@@ -1,20 +1,17 @@
 package com.didi.sdk.business.broadorder;
 
 /**
- * Tells the screen that hosts the home page when the broad orders change (a new order shown, an
- * order taken or gone), so that it can bring its data up to date. The broad-order screens report
- * the changes with {@link #notifyOrderChanged()}.
+ * The broad-order changes as the home page hears them, joined with the real manager
+ * ({@link com.didi.sdk.business.core.broadorder.BroadOrderManager}): a listener set here is the
+ * real manager's listener, and a change reported here reaches it too.
  */
 public final class BroadOrderManager {
 
     /** Hears the broad-order changes. */
-    public interface Listener {
-        void onOrderChanged();
+    public interface Listener extends com.didi.sdk.business.core.broadorder.BroadOrderManager.Listener {
     }
 
     private static final BroadOrderManager INSTANCE = new BroadOrderManager();
-
-    private volatile Listener listener;
 
     private BroadOrderManager() {
     }
@@ -25,13 +22,10 @@ public final class BroadOrderManager {
 
     /** The one listener; a new one replaces the old. */
     public void setListener(Listener listener) {
-        this.listener = listener;
+        com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().setListener(listener);
     }
 
     public void notifyOrderChanged() {
-        Listener l = listener;
-        if (l != null) {
-            l.onOrderChanged();
-        }
+        com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().notifyOrderChanged();
     }
 }

@@ -93,7 +93,15 @@ public final class TPushConnParams {
         this.token = TPushConnParamsBuilder.getToken(builder);
         this.secret = TPushConnParamsBuilder.getSecret(builder);
         this.extraParams = builder.extraParams;
+        this.uid = builder.uid;
+        this.phone = builder.phone;
     }
+
+    /** The driver's uid. */
+    public String uid;
+
+    /** The driver's phone number. */
+    public String phone;
 
     /**
      * Fields that are never set stay at Java defaults: null for references, 0 for platformType and
@@ -245,6 +253,22 @@ public final class TPushConnParams {
             return this;
         }
 
+        /** The driver's uid, kept for the connection's logs and reports. */
+        public String uid;
+
+        /** The driver's phone number. */
+        public String phone;
+
+        public TPushConnParamsBuilder setUid(String uid) {
+            this.uid = uid;
+            return this;
+        }
+
+        public TPushConnParamsBuilder setPhone(String phone) {
+            this.phone = phone;
+            return this;
+        }
+
         public TPushConnParamsBuilder setToken(String token) {
             this.token = token;
             return this;
@@ -314,6 +338,10 @@ public final class TPushConnParams {
         /**
          * 创建实例
          */
+        public static ExtraParams fromContext(final Context context) {
+            return create(context);
+        }
+
         public static ExtraParams create(final Context context) {
             ExtraParams params = new ExtraParams();
             // The array must hold at least two entries, or reading index 1 below throws

@@ -52,6 +52,15 @@ public class AnrCacheValueManager {
         return cacheValue != null && cacheValue.isValid(timeout) ? (T) cacheValue.value : defaultValue;
     }
 
+    public int getValue(@NonNull String key, int defaultValue) {
+        Integer value = get(key, defaultValue);
+        return value != null ? value : defaultValue;
+    }
+
+    public void putValue(@NonNull String key, int value) {
+        put(key, value);
+    }
+
     public static class Holder {
         public static final AnrCacheValueManager INSTANCE = new AnrCacheValueManager();
 

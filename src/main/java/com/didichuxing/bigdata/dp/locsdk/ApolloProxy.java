@@ -278,12 +278,12 @@ public class ApolloProxy {
         IExperiment e = experiment("locsdk_monitor");
         LocsdkMonitorParams p = new LocsdkMonitorParams();
         p.trackEnabled = e != null;
-        p.gpsSpeedThreshold = doubleParam(e, "gps_speed", 70);
+        p.gpsSpeedThreshold = intParam(e, "gps_speed", 70);
         p.gpsTimeThreshold = intParam(e, "gps_time_ms", 30_000);
-        p.gpsDistanceThreshold = doubleParam(e, "gps_distance", 1000);
-        p.nlpSpeedThreshold = doubleParam(e, "nlp_speed", 70);
+        p.gpsDistanceThreshold = intParam(e, "gps_distance", 1000);
+        p.nlpSpeedThreshold = intParam(e, "nlp_speed", 70);
         p.nlpTimeThreshold = intParam(e, "nlp_time_ms", 60_000);
-        p.nlpDistanceThreshold = doubleParam(e, "nlp_distance", 3000);
+        p.nlpDistanceThreshold = intParam(e, "nlp_distance", 3000);
         return p;
     }
 
@@ -301,6 +301,19 @@ public class ApolloProxy {
         p.trackMaxAge = intParam(e, "track_max_age_ms", 60_000);
         p.validMaxAge = intParam(e, "valid_max_age_ms", 120_000);
         return p;
+    }
+
+    /** The airport-scene frame interpolation settings (locsdk_didi_scene); off without the toggle. */
+    public static DIDISceneHelper.DIDISceneApollo loadDidiSceneApollo() {
+        IExperiment e = experiment("locsdk_didi_scene");
+        DIDISceneHelper.DIDISceneApollo a = new DIDISceneHelper.DIDISceneApollo();
+        a.isAllow = e != null;
+        a.distThreshold = intParam(e, "dist_threshold", 500);
+        a.timeThreshold = intParam(e, "time_threshold", 600_000);
+        a.speedThreshold = intParam(e, "speed_threshold", 40);
+        a.orderStatus = intParam(e, "order_status", 1);
+        a.percent = doubleParam(e, "percent", 0.5);
+        return a;
     }
 
     public static RestrictLatLngArea getRestrictLatLngArea() {
@@ -406,12 +419,12 @@ public class ApolloProxy {
 
     public static class LocsdkMonitorParams {
         public boolean trackEnabled;
-        public double gpsSpeedThreshold;
-        public long gpsTimeThreshold;
-        public double gpsDistanceThreshold;
-        public double nlpSpeedThreshold;
-        public long nlpTimeThreshold;
-        public double nlpDistanceThreshold;
+        public int gpsSpeedThreshold;
+        public int gpsTimeThreshold;
+        public int gpsDistanceThreshold;
+        public int nlpSpeedThreshold;
+        public int nlpTimeThreshold;
+        public int nlpDistanceThreshold;
     }
 
     public static class SysLocCacheParams {

@@ -219,6 +219,11 @@ public class DIDILocation implements Serializable {
         return latitude;
     }
 
+    /** Same as getLon. */
+    public double getLng() {
+        return longitude;
+    }
+
     public double getAltitude() {
         return altitude;
     }

@@ -97,6 +97,11 @@ public class DIDIScene implements Serializable {
         return updateTime;
     }
 
+    /** When the scene was recognised (SystemClock.uptimeMillis), same as getUpdateTime. */
+    public long getTimestamp() {
+        return updateTime;
+    }
+
     public DIDIScene(Scene scene) {
         this.scene = scene;
         // uptimeMillis counts from boot and excludes deep sleep. It cannot be compared with

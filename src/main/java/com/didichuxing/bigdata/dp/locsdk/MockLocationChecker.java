@@ -14,6 +14,11 @@ public class MockLocationChecker {
         return false;
     }
 
+    /** Same as isMockSettingEnabled. */
+    public static boolean isMockLocationEnabled(Context context) {
+        return isMockSettingEnabled(context);
+    }
+
     public static boolean isFromMockProvider(Location location) {
         return location != null && location.isFromMockProvider();
     }

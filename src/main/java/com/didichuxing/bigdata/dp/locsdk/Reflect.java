@@ -51,6 +51,11 @@ public class Reflect {
         return method.invoke(null, paramArrayOfObject);
     }
 
+    /** The result of the named no-argument method of the object. */
+    public static Object invokeMethodReturnObject(Object object, String methodName) throws Exception {
+        return invokeMethod(object, methodName);
+    }
+
     public static int invokeMethodReturnInt(Object paramObject, String paramString, Object... paramArrayOfObject) throws Exception {
         Class clazz = paramObject.getClass();
         Class[] arrayOfClass = new Class[paramArrayOfObject.length];

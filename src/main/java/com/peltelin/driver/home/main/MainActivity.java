@@ -25,7 +25,7 @@ import com.didi.sdk.business.api.SdkUpgradeManager;
 import com.didi.sdk.business.api.ServiceContext;
 import com.didi.sdk.business.api.ServiceHub;
 import com.didi.sdk.business.api.push.PushService;
-import com.didi.sdk.business.broadorder.BroadOrderManager;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.passport.PassportManager;
 import com.didi.sdk.onehotpatch.commonstatic.PatchManager;

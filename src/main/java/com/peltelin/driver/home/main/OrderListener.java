@@ -2,7 +2,7 @@ package com.peltelin.driver.home.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.didi.sdk.business.broadorder.BroadOrderManager;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.peltelin.driver.home.HomeViewModel;
 
 /**

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+
+import com.didi.onehybrid.container.FusionWebView;
 
 /**
  * A web page of the driver's web container as a fragment: it loads the url of its arguments and
@@ -16,7 +17,7 @@ public class HybridPage extends Fragment {
 
     public static final String KEY_URL = "url";
 
-    private WebView webView;
+    private FusionWebView webView;
 
     public String getUrl() {
         Bundle args = getArguments();
@@ -25,12 +26,17 @@ public class HybridPage extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new WebView(inflater.getContext());
-        webView.getSettings().setJavaScriptEnabled(true);
+        // The web container's view: its settings and the JS bridge pages call native modules by.
+        webView = new FusionWebView(inflater.getContext());
         String url = getUrl();
         if (url != null) {
             webView.loadUrl(url);
         }
+        return webView;
+    }
+
+    /** The page's web view while its view exists. */
+    public FusionWebView getWebView() {
         return webView;
     }
 
@@ -44,6 +50,7 @@ public class HybridPage extends Fragment {
     @Override
     public void onDestroyView() {
         if (webView != null) {
+            webView.release();
             webView.destroy();
             webView = null;
         }

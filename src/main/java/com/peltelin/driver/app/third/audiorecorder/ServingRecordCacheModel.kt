@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * 录音缓存模型
  */
-internal class ServingRecordCacheModel(
+class ServingRecordCacheModel(
     @Volatile
     var orderInfo: NOrderInfo,
     @Volatile var prolongedDuration: Long

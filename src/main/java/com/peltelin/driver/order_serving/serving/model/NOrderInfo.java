@@ -33,8 +33,15 @@ public class NOrderInfo extends CommonNOrderInfo {
         @SerializedName("disable_toast")
         public String disableToast;
 
+        @SerializedName("is_enable")
+        public int isEnable;
+
         public boolean isShow() {
             return isShow == 1;
+        }
+
+        public boolean isEnabled() {
+            return isEnable == 1;
         }
     }
 

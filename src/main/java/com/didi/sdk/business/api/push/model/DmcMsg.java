@@ -1,7 +1,9 @@
 package com.didi.sdk.business.api.push.model;
 
 import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.google.gson.Gson;
+import com.squareup.wire.Wire;
 import com.google.gson.JsonParseException;
 
 import org.json.JSONObject;
@@ -38,6 +40,14 @@ public final class DmcMsg<T> {
     }
 
     /** A message that is only a body. */
+    /** A DMC push as it came over the long connection. */
+    public DmcMsg(UnifyReq req, DmcDiPushListener<T> listener) throws JsonParseException {
+        this(Wire.get(req.id, UnifyReq.DEFAULT_ID), Wire.get(req.msg_id, ""), Wire.get(req.msg_type, ""),
+                Wire.get(req.business_id, UnifyReq.DEFAULT_BUSINESS_ID),
+                Wire.get(req.expire_time, UnifyReq.DEFAULT_EXPIRE_TIME), Wire.get(req.level, ""),
+                Wire.get(req.media, ""), req.msg_body, listener);
+    }
+
     public DmcMsg(JSONObject body, DmcDiPushListener<T> listener) throws JsonParseException {
         this(0, "", "", 0, 0, "", "", body == null ? null : body.toString(), listener);
     }

@@ -43,6 +43,36 @@ public class BroadOrder extends BaseBroadOrder {
         super(orderId);
     }
 
+    /**
+     * False for an order the driver took up himself (e.g. from the order selector): only automatic
+     * broadcast orders are stored for recovery and pulled again.
+     */
+    public boolean isAutoBroadOrder = true;
+
+    /** A pre-dispatched order: the server already gave it to the driver, so it goes straight to serving. */
+    public boolean isTopSpeed() {
+        return dispatchType == 1;
+    }
+
+    public boolean isNormalOrder() {
+        return isNormal();
+    }
+
+    /** An assigned (zhipai) order. */
+    public boolean isAssignedOrder() {
+        return isZhipai();
+    }
+
+    /** An order the passenger waits long for: its strive status is polled at the strive interval. */
+    public boolean isLongWaitOrder() {
+        return mTWait > 0;
+    }
+
+    public String toLogString() {
+        return "BroadOrder{oid=" + mOid + ", type=" + mType + ", pullType=" + mPullType
+                + ", zhipai=" + mIsZhipaiOrder + ", serial=" + mIsSerial + "}";
+    }
+
     @SerializedName("is_pre_dispatch")
     public int dispatchType;
 

@@ -161,6 +161,10 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
         return isEndingOff();
     }
 
+    public final void addListener(OnlineStateListener listener) {
+        addOnlineStateListener(listener);
+    }
+
     public final void removeListener(OnlineStateListener listener) {
         removeOnlineStateListener(listener);
     }

@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.storage.core.impl.SharedPreferencesStorage
 import com.didi.sdk.foundation.storage.log.StorageLogger
 import com.tencent.mmkv.MMKV
 
-class KVStorageFactory: StorageFactory {
+class KVStorageFactory: StorageFactory, KVStorageServiceProvider {
     companion object {
         private const val TAG = "KVStorageFactory"
 
@@ -61,6 +61,9 @@ class KVStorageFactory: StorageFactory {
             return KVStorageConfig(app, appIsDebug, storageType, multiProcess)
         }
     }
+
+    /** The program's key-value stores (ServiceHub hands this factory out as the storage provider). */
+    override fun getStorage(name: String): KVStorageServiceProvider.Storage = create(name)
 
     /**
      * Creation is not logged unless the two-argument overload is used.

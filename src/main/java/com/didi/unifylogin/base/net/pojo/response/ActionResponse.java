@@ -12,5 +12,7 @@ public class ActionResponse extends BaseResponse {
         /** The step's name, e.g. "set_pwd" or "certification". */
         public String name;
         public JSONObject config;
+        /** The page may be skipped. */
+        public boolean skip;
     }
 }

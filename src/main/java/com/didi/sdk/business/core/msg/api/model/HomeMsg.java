@@ -22,8 +22,9 @@ public class HomeMsg implements Serializable {
     @SerializedName("text")
     public String mText;
 
+    /** The card's button: its text and the page it opens. */
     @SerializedName("bottom")
-    public String mBottom;
+    public Bottom mBottom;
 
     @SerializedName("url")
     public String mUrl;
@@ -36,4 +37,12 @@ public class HomeMsg implements Serializable {
 
     /** The tab this message was listed under; set by MsgViewModel, not sent by the server. */
     public transient int msgTabType;
+
+    public static class Bottom implements Serializable {
+        @SerializedName("text")
+        public String mText;
+
+        @SerializedName("url")
+        public String mUrl;
+    }
 }

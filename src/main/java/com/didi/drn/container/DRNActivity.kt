@@ -1,0 +1,212 @@
+package com.didi.drn.container
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.didi.drn.AppHolder
+import com.didi.drn.api.core.DRNContainer
+import com.didi.drn.business.delegate.DRNBusinessDelegate
+import com.didi.drn.business.delegate.DelegateRegistry
+import com.didi.drn.core.DRNInstanceConfig
+import com.didi.drn.core.DRNInstanceManager
+import com.didi.drn.datamodel.DRNInstanceInfo
+import com.didi.drn.datamodel.DRNInstanceState
+import com.didi.drn.exception.DRNFatalException
+import com.didi.drn.exception.ExceptionDistributionCenter
+import com.didi.drn.exception.hundredtwentytwoemcpvzgpa.ExceptionRequest
+import com.didi.drn.lifecycle.DRNState
+import com.didi.drn.performance.tracker.DRNPerformanceTracker
+import com.didi.drn.router.adapter.RouterConstants
+import com.didi.drn.util.DRNLog
+import com.facebook.drn.api.ErrorViewDelegate
+import com.facebook.react.ReactHost
+import com.facebook.react.ReactInstanceEventListener
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.interfaces.fabric.ReactSurface
+import org.json.JSONObject
+
+/**
+ * The DRN router's default page: renders the module of its DRNInstanceConfig from the config's
+ * bundle on a React host (taken from the instance pool or made for it).
+ */
+open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
+
+    private lateinit var root: FrameLayout
+    private var config: DRNInstanceConfig? = null
+    private var info: DRNInstanceInfo? = null
+    private var reactHost: ReactHost? = null
+    private var surface: ReactSurface? = null
+    private var delegate: DRNBusinessDelegate? = null
+    private var containerState = DRNContainer.RN_CONTAINER_STATE_NORMAL
+    private var engineState = DRNInstanceState.UNKNOWN
+    private var statusExt: JSONObject? = null
+    private val performance = LinkedHashMap<String, Long>()
+
+    private val contextListener = object : ReactInstanceEventListener {
+        override fun onReactContextInitialized(context: ReactContext) {
+            render()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onPerformanceItem("openPageStart", SystemClock.uptimeMillis())
+        AppHolder.init(application)
+        root = FrameLayout(this)
+        setContentView(root)
+        delegate = DelegateRegistry.take(intent.getStringExtra(RouterConstants.DRN_CONTAINER_DELEGATE))
+        @Suppress("DEPRECATION")
+        val config = intent.getSerializableExtra(RouterConstants.DRN_INSTANCE_CONFIG) as? DRNInstanceConfig
+        this.config = config
+        if (config == null || config.urls.isEmpty() || config.moduleName.isEmpty()) {
+            fail("DRN page without bundle or module: $config")
+            return
+        }
+        val info = DRNInstanceInfo(config, config, DRNInstanceState.UNKNOWN, this, this, null)
+        this.info = info
+        val host = DRNInstanceManager.getReactHost(this, info)
+        if (host == null) {
+            fail("no React host for $config")
+            return
+        }
+        attachReactNative(host)
+    }
+
+    override fun attachReactNative(reactHost: ReactHost) {
+        this.reactHost = reactHost
+        if (reactHost.currentReactContext != null) {
+            render()
+        } else {
+            reactHost.addReactInstanceEventListener(contextListener)
+            reactHost.start()
+        }
+    }
+
+    private fun render() {
+        val host = reactHost ?: return
+        val config = config ?: return
+        if (surface != null || isFinishing) return
+        val surface = host.createSurface(this, config.moduleName, intent.extras)
+        this.surface = surface
+        root.addView(surface.view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        surface.start()
+        if (surface.isRunning()) {
+            onEngineState(DRNInstanceState.READY)
+            onRenderSuccess()
+        } else {
+            fail("module ${config.moduleName} did not start")
+        }
+    }
+
+    private fun fail(message: String) {
+        DRNLog.e(message)
+        setContainerState(DRNContainer.RN_CONTAINER_STATE_ERROR)
+        onEngineState(DRNInstanceState.ERROR)
+        ExceptionDistributionCenter.handleException(
+            ExceptionRequest(DRNFatalException(message), this, JSONObject().put("isFatal", true))
+        )
+        delegate?.onRenderFailed(this, -1, message)
+    }
+
+    override fun onRenderSuccess() {
+        onPerformanceItem("renderFinish", SystemClock.uptimeMillis())
+        delegate?.onRenderSuccess(this)
+    }
+
+    fun getSurface(): ReactSurface? = surface
+
+    override fun getDelegate(): DRNBusinessDelegate? = delegate
+
+    override fun setDelegate(delegate: DRNBusinessDelegate) {
+        this.delegate = delegate
+    }
+
+    override fun getContainerState(): Int = containerState
+
+    override fun setContainerState(state: Int) {
+        containerState = state
+    }
+
+    override fun getReactHost(): ReactHost? = reactHost
+
+    override fun fetchArguments(drnInstanceInfo: DRNInstanceInfo, args: JSONObject?) {
+        info = drnInstanceInfo
+        statusExt = args
+    }
+
+    override fun getCurrentContext(): Context = this
+
+    override fun onPerformanceItem(item: String, time: Long): Map<String, Long> {
+        performance[item] = time
+        return LinkedHashMap(performance)
+    }
+
+    override fun onEngineState(state: DRNInstanceState) {
+        engineState = state
+    }
+
+    override fun getCurEngineState(): DRNInstanceState = engineState
+
+    override fun sendEventToJS(eventName: String, params: JSONObject?) {
+        reactHost?.currentReactContext?.emit(eventName)
+    }
+
+    override fun reload(context: Context, reason: String): Boolean {
+        val host = reactHost ?: return false
+        DRNLog.log("DRNActivity", "reload: $reason")
+        surface?.stop()
+        surface?.view?.let { root.removeView(it) }
+        surface = null
+        host.destroy(reason, null)
+        setContainerState(DRNContainer.RN_CONTAINER_STATE_NORMAL)
+        attachReactNative(host)
+        return true
+    }
+
+    override fun showErrorView(errorViewDelegate: ErrorViewDelegate) {
+        root.removeAllViews()
+        root.addView(errorViewDelegate.createContentView(this) { reload(this, "error view") })
+    }
+
+    override fun acquirePageInfo(): JSONObject = JSONObject().apply {
+        put("moduleName", config?.moduleName ?: "")
+        put("bundle", config?.bundle ?: "")
+        put("url", config?.urls?.firstOrNull() ?: "")
+        put("engineState", engineState.name)
+        statusExt?.let { put("statusExt", it) }
+        delegate?.pageInfo()?.let { put("business", it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResume(this)
+    }
+
+    override fun onPause() {
+        onPause(this)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        onDestroy(this)
+        super.onDestroy()
+    }
+
+    override fun onResume(activity: Activity?) {
+        DRNState.onAppear()
+        sendEventToJS(DRNContainer.RN_CONTAINER_APPEAR, null)
+    }
+
+    override fun onPause(activity: Activity?) {
+        DRNState.onDisAppear()
+        sendEventToJS(DRNContainer.RN_CONTAINER_DISAPPEAR, null)
+    }
+
+    override fun onDestroy(activity: Activity?) {
+        surface?.stop()
+        reactHost?.removeReactInstanceEventListener(contextListener)
+    }
+}

@@ -1,0 +1,9 @@
+package com.didi.onehybrid.jsbridge
+
+/**
+ * Marks a bridge module's method that pages call; the value is the name the page calls it by.
+ * The method takes (JSONObject params, hundredtwentytwodhwtckfv callback).
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class hundredtwentytwozkpbnqmrb(val hundredtwentytwotbrzim: String)

@@ -1,0 +1,22 @@
+package com.didi.sdk.business.api;
+
+/**
+ * The signed-in driver as the business pages read it.
+ */
+public class UserProvider {
+
+    private static final UserProvider INSTANCE = new UserProvider();
+
+    public static UserProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public long getId() {
+        return DriverInfoService.getInstance().getId();
+    }
+
+    /** The city the driver is in. */
+    public String getCityCode() {
+        return CityManager.getInstance().getCityId();
+    }
+}

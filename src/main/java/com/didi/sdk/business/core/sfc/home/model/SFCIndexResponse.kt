@@ -1,0 +1,18 @@
+package com.didi.sdk.business.core.sfc.home.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.google.gson.annotations.SerializedName
+
+/** The hitch home state (dSfcIndex): signed or not, available or not, and why. */
+class SFCIndexResponse : BaseNetResponse() {
+
+    @SerializedName("data")
+    var data: Data? = null
+
+    data class Data(
+        @SerializedName("sign_status") var signStatus: Int = 0,
+        @SerializedName("available") var available: Int = 0,
+        @SerializedName("reason") var reason: String? = null,
+        @SerializedName("sign_url") var signUrl: String? = null
+    )
+}

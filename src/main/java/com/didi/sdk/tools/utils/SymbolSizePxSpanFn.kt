@@ -1,0 +1,17 @@
+package com.didi.sdk.tools.utils
+
+import android.text.SpannableString
+
+/**
+ * <字体大小的px处理器>
+ */
+public class SymbolSizePxSpanFn(
+        private val symbolFontSizeInPx: Float) : Function3<SpannableString, Int, Int, SpannableString> {
+    /**
+     * Forwards the range unchanged with the pixel size fixed at construction; the caller receives
+     * whatever applySymbolSizePx returns.
+     */
+    public override fun invoke(srcSpanNoEmpty: SpannableString, startIndex: Int,
+                               endIndex: Int): SpannableString = srcSpanNoEmpty.applySymbolSizePx(
+            startIndex, endIndex, symbolFontSizeInPx)
+}

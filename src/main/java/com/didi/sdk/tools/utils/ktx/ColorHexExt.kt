@@ -1,0 +1,28 @@
+package com.didi.sdk.tools.utils.ktx
+
+import android.content.Context
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import java.util.Locale
+
+/**
+ * int类型颜色值 转换为 hex 文本 如 0xFFFF05AA -> "#FFFF05AA"，出错返回空串
+ */
+fun Int.colorIntToHexString(): String = runCatching {
+    val alpha = Color.alpha(this)
+    val red = Color.red(this)
+    val green = Color.green(this)
+    val blue = Color.blue(this)
+    // Alpha comes first (ARGB), so 0x80FF0000 becomes "#80FF0000".
+    String.format("#%02X%02X%02X%02X", alpha, red, green, blue).uppercase(Locale.getDefault())
+}.getOrDefault("")
+
+/**
+ * 颜色资源id 转换为 hex 文本，出错返回空串
+ * @param context Context
+ */
+inline fun Int.colorResToHexString(context: Context): String = runCatching {
+    // An invalid id throws Resources.NotFoundException, which turns into "".
+    val color = ContextCompat.getColor(context, this)
+    color.colorIntToHexString()
+}.getOrDefault("")

@@ -1,0 +1,397 @@
+package com.didi.unifylogin.base.view;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.presenter.ILoginBasePresenter;
+import com.didi.unifylogin.base.view.ability.ILoginBaseFragment;
+import com.didi.unifylogin.utils.KeyboardHelper;
+import com.didi.unifylogin.utils.LoginState;
+
+/**
+ * Base of every login page: the host activity gives it the messenger of the flow, the page builds
+ * its views (createView), its presenter (createPresenter) and fills them in (initData, bindListeners).
+ * Header, button, progress and dialogs are shared here; the optional views are the ones a page's
+ * layout holds (tv_title, tv_sub_title, btn_next, tv_error).
+ */
+public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extends Fragment implements ILoginBaseFragment {
+
+    public static final String KEY_MESSENGER = "login_messenger";
+
+    public Context context;
+    public P presenter;
+    public FragmentMessenger messenger;
+    public View rootView;
+    public TextView tvTitle;
+    public TextView tvSubTitle;
+    public TextView tvError;
+    public View nextButton;
+
+    private View.OnClickListener backClickListener;
+    private View.OnClickListener rightClickListener;
+    private boolean rightVisible;
+    private boolean backVisible = true;
+    private CharSequence headerText;
+    private Dialog dialog;
+
+    public abstract P createPresenter();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = requireContext();
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable(KEY_MESSENGER) instanceof FragmentMessenger) {
+            messenger = (FragmentMessenger) args.getSerializable(KEY_MESSENGER);
+        }
+        if (messenger == null) {
+            messenger = new FragmentMessenger();
+        }
+        presenter = createPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = createView(inflater, container);
+        if (tvTitle == null) {
+            tvTitle = rootView.findViewById(R.id.tv_title);
+        }
+        if (tvSubTitle == null) {
+            tvSubTitle = rootView.findViewById(R.id.tv_sub_title);
+        }
+        tvError = rootView.findViewById(R.id.tv_error);
+        if (nextButton == null) {
+            nextButton = rootView.findViewById(R.id.btn_next);
+        }
+        setupFillerViews();
+        initData();
+        bindListeners();
+        hideSoftKeyboard();
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenter != null) {
+            presenter.onStart();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
+    /** Header and buttons a filler page shows (skip, back). */
+    public void setupFillerViews() {
+    }
+
+    /** Fills the views from the messenger. */
+    public void initData() {
+    }
+
+    /** Wires the page's clicks and inputs. */
+    public void bindListeners() {
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    public boolean isBackHidden() {
+        return !backVisible;
+    }
+
+    public void setHeaderText(CharSequence text) {
+        headerText = text;
+    }
+
+    public CharSequence getHeaderText() {
+        return headerText;
+    }
+
+    @Override
+    public AbsLoginBaseActivity getHostActivity() {
+        return getActivity() instanceof AbsLoginBaseActivity ? (AbsLoginBaseActivity) getActivity() : null;
+    }
+
+    @Override
+    public boolean isAttachedToActivity() {
+        return isAdded() && getActivity() != null;
+    }
+
+    @Override
+    public FragmentMessenger getMessenger() {
+        return messenger;
+    }
+
+    @Override
+    public FragmentBgStyle getBgStyle() {
+        return FragmentBgStyle.DEFAULT_STYLE;
+    }
+
+    @Override
+    public void setBackClickListener(View.OnClickListener backClickListener) {
+        this.backClickListener = backClickListener;
+    }
+
+    @Override
+    public void setRightClickListener(View.OnClickListener rightClickListener) {
+        this.rightClickListener = rightClickListener;
+    }
+
+    /** The header's right button (skip): runs its listener when it is shown. */
+    public void onRightClick(View v) {
+        if (rightVisible && rightClickListener != null) {
+            rightClickListener.onClick(v);
+        }
+    }
+
+    @Override
+    public void setTitleResId(int titleResId) {
+        setTitle(getString(titleResId));
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
+    @Override
+    public void setDescription(CharSequence description) {
+        if (tvSubTitle != null) {
+            tvSubTitle.setText(description);
+            tvSubTitle.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setIconResId(int iconResId) {
+    }
+
+    @Override
+    public void setRightVisible(boolean isRightVisible) {
+        rightVisible = isRightVisible;
+    }
+
+    @Override
+    public boolean isRightVisible() {
+        return rightVisible;
+    }
+
+    @Override
+    public void setDescriptionResId(int descriptionResId) {
+        setDescription(getString(descriptionResId));
+    }
+
+    @Override
+    public void setContentResId(int contentResId) {
+    }
+
+    @Override
+    public void setNextEnabled(boolean isNextEnabled) {
+        if (nextButton != null) {
+            nextButton.setEnabled(isNextEnabled);
+        }
+    }
+
+    @Override
+    public boolean isButtonEnabled() {
+        return nextButton != null && nextButton.isEnabled();
+    }
+
+    @Override
+    public void setHint(CharSequence hint) {
+    }
+
+    @Override
+    public void setHintResId(int hintResId) {
+        setHint(getString(hintResId));
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isFinishingLogin() {
+        AbsLoginBaseActivity host = getHostActivity();
+        return host != null && host.isFinishingLogin();
+    }
+
+    @Override
+    public void setProgressVisible(boolean isVisible) {
+        AbsLoginBaseActivity host = getHostActivity();
+        if (host != null) {
+            host.setProgressVisible(isVisible);
+        }
+    }
+
+    @Override
+    public void setLoadingVisible(boolean isVisible) {
+        setProgressVisible(isVisible);
+    }
+
+    @Override
+    public void showLoading(String message) {
+        setProgressVisible(true);
+    }
+
+    @Override
+    public void setSubmitText(CharSequence submitText) {
+        if (nextButton instanceof TextView) {
+            ((TextView) nextButton).setText(submitText);
+        }
+    }
+
+    @Override
+    public void setPageIndex(int pageIndex) {
+    }
+
+    @Override
+    public void setCountryCode(String countryCode) {
+    }
+
+    @Override
+    public void setPhoneNumber(String phone) {
+    }
+
+    @Override
+    public void setCountryName(String countryName) {
+    }
+
+    @Override
+    public void setMessage(String message) {
+        setDescription(message);
+    }
+
+    @Override
+    public void setAccount(String account) {
+    }
+
+    @Override
+    public void setBackVisible(boolean isShow) {
+        backVisible = isShow;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (isAttachedToActivity() && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String msg, String btnText, View.OnClickListener clickListener) {
+        showDialog(title, msg, btnText, null, clickListener, null);
+    }
+
+    @Override
+    public void showDialog(String title, String msg, String leftBtnString, String rightBtnText,
+                           View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+        if (!isAttachedToActivity()) {
+            return;
+        }
+        dismissDialog();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg);
+        if (leftBtnString != null) {
+            builder.setPositiveButton(leftBtnString, (d, which) -> {
+                if (leftClickListener != null) {
+                    leftClickListener.onClick(rootView);
+                }
+            });
+        }
+        if (rightBtnText != null) {
+            builder.setNegativeButton(rightBtnText, (d, which) -> {
+                if (rightClickListener != null) {
+                    rightClickListener.onClick(rootView);
+                }
+            });
+        }
+        dialog = builder.show();
+    }
+
+    @Override
+    public void showError(String msg) {
+        setProgressVisible(false);
+        if (tvError != null) {
+            tvError.setText(msg);
+            tvError.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
+        } else {
+            showMessage(msg);
+        }
+    }
+
+    @Override
+    public void showError(int errorCode) {
+        showError(isAttachedToActivity() ? getString(R.string.login_unify_net_error) : null);
+    }
+
+    @Override
+    public void goBack() {
+        hideSoftKeyboard();
+        if (backClickListener != null) {
+            backClickListener.onClick(rootView);
+        } else if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
+    }
+
+    @Override
+    public void hideSoftKeyboard() {
+        if (rootView != null && context != null) {
+            KeyboardHelper.hideKeyboard(context, rootView);
+        }
+    }
+
+    @Override
+    public void setViewEnabled(View view, boolean enabled) {
+        if (view != null) {
+            view.setEnabled(enabled);
+            view.setAlpha(enabled ? 1f : 0.4f);
+        }
+    }
+
+    @Override
+    public LoginState getState() {
+        return getLoginState();
+    }
+
+    @Override
+    public boolean isViewActive() {
+        return isViewAlive();
+    }
+
+    @Override
+    public boolean isViewAlive() {
+        return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+    }
+}

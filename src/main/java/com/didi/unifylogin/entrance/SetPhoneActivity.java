@@ -1,0 +1,13 @@
+package com.didi.unifylogin.entrance;
+
+import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
+import com.didi.unifylogin.utils.LoginState;
+
+/** Entrance of the login flow opened by LoginActionApi; it opens at STATE_INPUT_PHONE. */
+public class SetPhoneActivity extends AbsLoginBaseActivity {
+
+    @Override
+    public LoginState getInitState() {
+        return LoginState.STATE_INPUT_PHONE;
+    }
+}

@@ -1,0 +1,73 @@
+package com.didi.unifylogin.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.base.view.FragmentBgStyle;
+import com.didi.unifylogin.presenter.InputPhonePresenter;
+import com.didi.unifylogin.presenter.ability.IInputPhonePresenter;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.phone.LoginPhoneTextWatcher;
+import com.didi.unifylogin.utils.phone.PhoneUtils;
+import com.didi.unifylogin.view.ability.IInputPhoneView;
+
+/** First login page: the phone number; "next" asks for the SMS code. */
+public class InputPhoneFragment extends AbsLoginBaseFragment<IInputPhonePresenter> implements IInputPhoneView {
+
+    public EditText phoneEt;
+
+    @Override
+    public IInputPhonePresenter createPresenter() {
+        return new InputPhonePresenter(this, context);
+    }
+
+    @Override
+    public FragmentBgStyle getBgStyle() {
+        return FragmentBgStyle.LOGIN_STYLE;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.login_unify_fragment_input_phone, container, false);
+        phoneEt = root.findViewById(R.id.et_phone);
+        return root;
+    }
+
+    @Override
+    public void initData() {
+        setTitleResId(R.string.login_unify_input_phone_title);
+        setDescriptionResId(R.string.login_unify_input_phone_sub_title);
+        if (messenger.getPhone() != null) {
+            setPhoneNumber(messenger.getPhone());
+        }
+        setNextEnabled(PhoneUtils.isValidPhone(getPhone()));
+    }
+
+    @Override
+    public void bindListeners() {
+        phoneEt.addTextChangedListener(new LoginPhoneTextWatcher((Button) nextButton));
+        nextButton.setOnClickListener(v -> presenter.onNextClick());
+    }
+
+    @Override
+    public String getPhone() {
+        return phoneEt != null ? PhoneUtils.removeSpaces(phoneEt.getText().toString()) : null;
+    }
+
+    @Override
+    public void setPhoneNumber(String phone) {
+        if (phoneEt != null) {
+            phoneEt.setText(phone);
+        }
+    }
+
+    @Override
+    public LoginState getLoginState() {
+        return LoginState.STATE_INPUT_PHONE;
+    }
+}

@@ -1,0 +1,55 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+/**
+ * Process-wide settings of the location SDK that the manager sets and the strategies read: the
+ * permission strategy that decides when locating may run, the locate mode, and whether fused
+ * (FLP) locating is on.
+ */
+public class Config {
+
+    /** When the SDK may locate, judged from the app permission and the system location switch. */
+    public enum LocatePermissonStrategy {
+        LOCATE_INGORE_PERMISSION,
+        LOCATE_IF_APP_PERMISSON_ALLOWED,
+        LOCATE_IF_SYSTEM_PERMISSON_ALLOWED,
+        LOCATE_IF_ALL_PERMISSION_ALLOWED
+    }
+
+    /** How GPS is driven: at full rate, or sparingly to save power. */
+    public enum LocateMode {
+        HIGH_ACCURACY,
+        SAVE_GPS_POWER
+    }
+
+    public static volatile LocatePermissonStrategy locatePermissionStrategy =
+            LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
+
+    public static volatile LocateMode locateMode = LocateMode.HIGH_ACCURACY;
+
+    public static volatile boolean useFlp = false;
+
+    /** The listener that startNavLocate registered, removed again by stopNavLocate. */
+    public static volatile DIDILocationListener locListener;
+
+    public static LocateMode getLocateMode() {
+        return locateMode;
+    }
+
+    public static void setLocateMode(LocateMode mode) {
+        if (mode != null) {
+            locateMode = mode;
+        }
+    }
+
+    public static LocateMode getDefaultLocateMode() {
+        return locateMode;
+    }
+
+    public static boolean isUseFlp() {
+        return useFlp;
+    }
+
+    public static void setUseFlp(boolean use) {
+        useFlp = use;
+    }
+}

@@ -1,0 +1,171 @@
+package com.peltelin.driver.order_serving.serving;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.R;
+import com.peltelin.driver.base.RawActivity;
+import com.peltelin.driver.order_serving.OrderServingConstants;
+import com.peltelin.driver.order_serving.api.TripInfoBiz;
+import com.peltelin.driver.order_serving.charge.ChargeMsgDiPushListener;
+import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarComponent;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
+import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
+import com.peltelin.driver.util.StringUtils;
+
+/**
+ * 订单服务页：接乘客、等乘客、送乘客。打开时订单不在缓存中则先从行程信息中取回。
+ */
+public class OrderServingActivity extends RawActivity implements OrderServingConstants {
+
+    public static final String PARAMS_OID = "params_oid";
+    public static final String PARAMS_TRAVEL_ID = "params_travel_id";
+    /** 订单页导航（ActivityRouter.PAGE_SERVING）打开本页时带的订单id */
+    public static final String EXTRA_OID = "oid";
+
+    private BaseServingController controller;
+    private BottomBarComponent bottomBarComponent;
+    private LinearLayout container;
+    /** 服务中接收实时计价推送 */
+    private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
+
+    /**
+     * 订单进入服务并打开服务页（action goToServiceIntentAction）
+     */
+    public static void start(Context context, NOrderInfo order) {
+        ServingUtil.startServing(order);
+        Intent intent = new Intent(goToServiceIntentAction);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(PARAMS_OID, order.mOrderId);
+        intent.putExtra(PARAMS_TRAVEL_ID, order.travelId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        container = new LinearLayout(this);
+        container.setId(R.id.serving_page_container);
+        container.setOrientation(LinearLayout.VERTICAL);
+        root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setContentView(root);
+
+        String oid = getIntent().getStringExtra(PARAMS_OID);
+        if (StringUtils.isEmpty(oid)) {
+            oid = getIntent().getStringExtra(EXTRA_OID);
+        }
+        String travelId = getIntent().getStringExtra(PARAMS_TRAVEL_ID);
+        NOrderInfo order = OrderCache.getInstance().getOrder(oid);
+        if (order != null) {
+            OrderCache.getInstance().setCurrentOrder(order);
+            startServing();
+        } else if (!StringUtils.isEmpty(oid)) {
+            fetchOrder(oid, travelId);
+        } else if (OrderCache.getInstance().getCurrentOrder() != null) {
+            startServing();
+        } else {
+            finish();
+        }
+    }
+
+    /** 订单不在缓存中：从行程信息中取回该订单并开始服务 */
+    private void fetchOrder(final String oid, String travelId) {
+        TripInfoBiz.fetchTripInfo(oid, travelId, new NetRequestCallback<NTripInfoResponse>() {
+            @Override
+            public void onReceiveResponse(String tag, NTripInfoResponse response) {
+                if (isFinishing()) {
+                    return;
+                }
+                NOrderInfo order = toOrder(oid, response);
+                if (order == null) {
+                    finish();
+                    return;
+                }
+                ServingUtil.startServing(order);
+                startServing();
+            }
+
+            @Override
+            public void onReceiveError(String tag, BaseNetResponse error) {
+                if (!isFinishing()) {
+                    finish();
+                }
+            }
+        });
+    }
+
+    static NOrderInfo toOrder(String oid, NTripInfoResponse response) {
+        if (response == null || response.errno != 0 || response.travel_list == null
+                || response.travel_list.order_list == null) {
+            return null;
+        }
+        for (NTripInfoResponse.OrderInfo info : response.travel_list.order_list) {
+            NTripInfoResponse.OrderDetail detail = info == null ? null : info.order_detail;
+            if (detail == null || !StringUtils.isEqual(oid, detail.oid)) {
+                continue;
+            }
+            NOrderInfo order = new NOrderInfo();
+            order.mOrderId = detail.oid;
+            order.mStatus = detail.status;
+            order.travelId = response.travel_list.travel_id;
+            order.passengerName = detail.passengerName;
+            order.mFromAddr = detail.fromName;
+            order.mToAddr = detail.toName;
+            return order;
+        }
+        return null;
+    }
+
+    private void startServing() {
+        DiPushCenter.INSTANCE.registerPushListener(chargePushListener);
+        bottomBarComponent = new BottomBarComponent();
+        bottomBarComponent.attachView(this, container, null);
+        bottomBarComponent.getPresenter().setListener(bundle ->
+                BroadcastUtil.sendAction(BaseServingController.ACTION_ORDER_BOTTOM_CLICK));
+        bottomBarComponent.onCreate(null);
+
+        controller = new BaseServingController(this);
+        controller.startServing(getIntent());
+    }
+
+    public BaseServingController getController() {
+        return controller;
+    }
+
+    public ChargeMsgDiPushListener getChargePushListener() {
+        return chargePushListener;
+    }
+
+    public BottomBarComponent getBottomBarComponent() {
+        return bottomBarComponent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        DiPushCenter.INSTANCE.unregisterPushListener(chargePushListener);
+        if (bottomBarComponent != null) {
+            bottomBarComponent.onDestroy();
+        }
+        if (controller != null) {
+            controller.exitServing();
+        }
+        super.onDestroy();
+    }
+}

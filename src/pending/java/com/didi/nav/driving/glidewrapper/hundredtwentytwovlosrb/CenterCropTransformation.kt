@@ -1,9 +1,0 @@
-package com.didi.nav.driving.glidewrapper.hundredtwentytwovlosrb
-
-class CenterCropTransformation : BitmapTransformationWrapper() {
-    init {
-        // Type 0 identifies center crop to whatever reads transformType; RoundRectTransformation
-        // uses 1.
-        transformType = 0
-    }
-}

@@ -1,0 +1,110 @@
+package com.didi.sdk.business.core.hotmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.api.ActivityStackHelper;
+import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.MapServiceProvider;
+import com.didi.sdk.business.api.ServiceHub;
+import com.didi.sdk.business.core.hotmap.util.HotMapNavigateHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import intercept.InterceptDialogListeners;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotMapNavigateHelperTest {
+
+    /** The host app's dialog UI: remembers what it was asked to show. */
+    static class HostDialogs implements DialogServiceProvider {
+        final List<DialogInfo> shown = new ArrayList<>();
+        public Fragment showDialog(Activity activity, DialogInfo info) { shown.add(info); return new Fragment(); }
+        public LoadingDialog createLoadingDialog(Context context, String msg, boolean cancelable) { return null; }
+        public void registerFactory(int style, DialogFactory factory) { }
+        public Callback getCallback() { return null; }
+        public void setCallback(Callback callback) { }
+    }
+
+    static class Calls implements InterceptDialogListeners.NavInterceptDialogListener {
+        final List<String> seen = new ArrayList<>();
+        public void onShow() { seen.add("show"); }
+        public void onAccess() { seen.add("access"); }
+        public void onRefuse() { seen.add("refuse"); }
+        public void onCancel() { seen.add("cancel"); }
+    }
+
+    private final HostDialogs dialogs = new HostDialogs();
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        ActivityStackHelper.init(RuntimeEnvironment.getApplication());
+        ServiceHub.getInstance().register(DialogServiceProvider.class, dialogs);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceHub.getInstance().unregister(DialogServiceProvider.class);
+    }
+
+    @Test
+    public void keepTakingOrdersStartsNavigationToTheHotArea() {
+        Calls calls = new Calls();
+        HotMapNavigateHelper.INSTANCE.showNavDialog(activity, new MapServiceProvider.NavInfo(39.98, 116.31), calls);
+
+        assertEquals(1, dialogs.shown.size());
+        DialogServiceProvider.DialogInfo info = dialogs.shown.get(0);
+        assertEquals(activity.getString(R.string.hh_hotmapv2_block_nav_dialog_title), info.title);
+        assertEquals(2, info.button.size());
+
+        info.btnClickCallback.onClick(2, 0, null);
+
+        Intent nav = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(nav);
+        assertEquals(Intent.ACTION_VIEW, nav.getAction());
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("geo:39.98,116.31"));
+        assertEquals("[show, refuse]", calls.seen.toString());
+    }
+
+    @Test
+    public void stopTakingOrdersWaitsForTheStartOffBeforeNavigating() {
+        Calls calls = new Calls();
+        HotMapNavigateHelper.INSTANCE.showNavDialog(activity, new MapServiceProvider.NavInfo(39.98, 116.31), calls);
+
+        dialogs.shown.get(0).btnClickCallback.onClick(1, 0, null);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("[show, access]", calls.seen.toString());
+    }
+
+    @Test
+    public void destinationDialogNavigatesOnAccess() {
+        HotMapNavigateHelper.INSTANCE.showDestInterceptDialog(activity, new MapServiceProvider.NavInfo(31.2, 121.5), null);
+
+        dialogs.shown.get(0).btnClickCallback.onClick(1, 0, null);
+
+        Intent nav = shadowOf(activity).getNextStartedActivity();
+        assertTrue(nav.getDataString().startsWith("geo:31.2,121.5"));
+    }
+}
