@@ -20,6 +20,10 @@ public final class TraceUtils {
         sessionId = id;
     }
 
+    public static void setSessionId(Context context, String id) {
+        sessionId = id;
+    }
+
     public static String getSessionId() {
         return sessionId;
     }

@@ -52,6 +52,11 @@ public final class TypeResolver {
     }
 
     /** The class of a type (the raw class of a parameterized type, Object for a type variable). */
+    /** The type argument the callback's class gives its generic interface or superclass. */
+    public static Type getGenericType(Object callback) {
+        return resolveType(callback);
+    }
+
     public static Class<?> rawClass(Type type) {
         if (type instanceof Class) {
             return (Class<?>) type;

@@ -17,6 +17,7 @@ public class ReactContext extends ContextWrapper {
     private final List<String> emitted = new ArrayList<>();
     private String bundleSource;
     private String bundleUrl;
+    private final CatalystInstance catalystInstance = new CatalystInstance();
 
     public ReactContext(Context base) {
         super(base);
@@ -26,6 +27,10 @@ public class ReactContext extends ContextWrapper {
     public void setBundle(String url, String source) {
         this.bundleUrl = url;
         this.bundleSource = source;
+    }
+
+    public CatalystInstance getCatalystInstance() {
+        return catalystInstance;
     }
 
     public String getSourceURL() {
@@ -62,12 +67,26 @@ public class ReactContext extends ContextWrapper {
             throw new IllegalArgumentException("No native module " + moduleName);
         }
         for (Method m : module.getClass().getMethods()) {
-            if (m.getName().equals(methodName) && m.isAnnotationPresent(ReactMethod.class)
-                    && m.getParameterTypes().length == args.length) {
+            if (m.getName().equals(methodName) && m.getParameterTypes().length == args.length
+                    && isReactMethod(module.getClass(), m)) {
                 return m.invoke(module, args);
             }
         }
         throw new IllegalArgumentException("No method " + moduleName + "." + methodName);
+    }
+
+    /** Marked @ReactMethod here or where a superclass (a codegen spec) declares it. */
+    private static boolean isReactMethod(Class<?> type, Method m) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                if (c.getDeclaredMethod(m.getName(), m.getParameterTypes()).isAnnotationPresent(ReactMethod.class)) {
+                    return true;
+                }
+            } catch (NoSuchMethodException ignored) {
+                // not declared on this class
+            }
+        }
+        return false;
     }
 
     /** An event native code sends to JS (kept in order; no JS runs here). */

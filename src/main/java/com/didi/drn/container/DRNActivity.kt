@@ -15,11 +15,13 @@ import com.didi.drn.core.DRNInstanceManager
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
 import com.didi.drn.exception.DRNFatalException
+import com.didi.drn.exception.DRNTimeOutException
 import com.didi.drn.exception.ExceptionDistributionCenter
 import com.didi.drn.exception.hundredtwentytwoemcpvzgpa.ExceptionRequest
 import com.didi.drn.lifecycle.DRNState
 import com.didi.drn.performance.tracker.DRNPerformanceTracker
 import com.didi.drn.router.adapter.RouterConstants
+import com.didi.drn.util.DRNCountDownTimer
 import com.didi.drn.util.DRNLog
 import com.facebook.drn.api.ErrorViewDelegate
 import com.facebook.react.ReactHost
@@ -44,6 +46,7 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
     private var engineState = DRNInstanceState.UNKNOWN
     private var statusExt: JSONObject? = null
     private val performance = LinkedHashMap<String, Long>()
+    private var renderTimer: DRNCountDownTimer? = null
 
     private val contextListener = object : ReactInstanceEventListener {
         override fun onReactContextInitialized(context: ReactContext) {
@@ -77,6 +80,7 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
 
     override fun attachReactNative(reactHost: ReactHost) {
         this.reactHost = reactHost
+        startRenderTimer()
         if (reactHost.currentReactContext != null) {
             render()
         } else {
@@ -94,6 +98,7 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
         root.addView(surface.view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         surface.start()
         if (surface.isRunning()) {
+            renderTimer?.cancel()
             onEngineState(DRNInstanceState.READY)
             onRenderSuccess()
         } else {
@@ -101,12 +106,25 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
         }
     }
 
-    private fun fail(message: String) {
+    /** A page that has not rendered in time (its bundle could not be had) fails with a timeout. */
+    private fun startRenderTimer() {
+        renderTimer?.cancel()
+        renderTimer = object : DRNCountDownTimer(RENDER_TIMEOUT_MS) {
+            override fun onFinish() {
+                if (surface?.isRunning() != true && !isFinishing) {
+                    fail("render timeout: ${config?.moduleName}", DRNTimeOutException("render timeout ${config?.urls}"))
+                }
+            }
+        }.start()
+    }
+
+    private fun fail(message: String, exception: DRNFatalException = DRNFatalException(message)) {
+        renderTimer?.cancel()
         DRNLog.e(message)
         setContainerState(DRNContainer.RN_CONTAINER_STATE_ERROR)
         onEngineState(DRNInstanceState.ERROR)
         ExceptionDistributionCenter.handleException(
-            ExceptionRequest(DRNFatalException(message), this, JSONObject().put("isFatal", true))
+            ExceptionRequest(exception, this, JSONObject().put("isFatal", true))
         )
         delegate?.onRenderFailed(this, -1, message)
     }
@@ -206,7 +224,13 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
     }
 
     override fun onDestroy(activity: Activity?) {
+        renderTimer?.cancel()
         surface?.stop()
         reactHost?.removeReactInstanceEventListener(contextListener)
+    }
+
+    companion object {
+        /** How long a page may take to load its bundle and render. */
+        const val RENDER_TIMEOUT_MS = 10_000L
     }
 }

@@ -1,15 +1,11 @@
 package com.didi.drn.core
 
 import android.content.Context
-import com.didi.drn.api.provider.DrnPackageProvider
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
-import com.didi.drn.localevent.LocalEventPackage
 import com.didi.drn.util.DRNLog
 import com.facebook.react.ReactHost
-import com.facebook.react.ReactPackage
 import com.facebook.react.runtime.DRNReactHostDelegate
-import java.util.ServiceLoader
 
 /**
  * Makes React hosts for DRN pages: the page's bundle urls with DRN's own native modules and the
@@ -25,22 +21,11 @@ internal class DRNReactHostCreateHelper {
         }
         info.state = DRNInstanceState.CREATE
         info.engineListener?.onEngineState(DRNInstanceState.CREATE)
-        return DRNReactHostDelegate(context, urls, packages())
+        return DRNReactHostDelegate(context, urls, DRNPackages.all())
     }
 
     /** Starts loading the instance of a host that already holds its base bundle. */
     fun prepareReactInstance(info: DRNInstanceInfo) {
         info.performanceListener?.onPerformanceItem("prepareInstance", android.os.SystemClock.uptimeMillis())
-    }
-
-    private fun packages(): List<ReactPackage> {
-        val out = ArrayList<ReactPackage>()
-        out.add(LocalEventPackage())
-        try {
-            ServiceLoader.load(DrnPackageProvider::class.java).forEach { out.addAll(it.getPackages()) }
-        } catch (e: Throwable) {
-            DRNLog.e("DRN packages not loaded: $e")
-        }
-        return out
     }
 }

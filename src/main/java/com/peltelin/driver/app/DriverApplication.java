@@ -18,6 +18,7 @@ import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 import com.peltelin.driver.app.third.track.TrackInitHelper;
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.lifecycle.AppLifecycle;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 
@@ -76,6 +77,7 @@ public class DriverApplication extends Application {
         SafetyGuardCore.getInstance().init(this, CLIENT_TYPE_DRIVER,
                 AppInfo.getInstance().getVersionName(), AppInfo.getInstance().getAppId());
         SafetyGuardCore.getInstance().setHost(ApiConfig.getInstance().getBaseUrl());
+        UpgradeInitHelper.init(this);
         PrismInitHelper.init(this);
         SafetyGodInitHelper.init(this);
     }

@@ -2,6 +2,9 @@ package com.peltelin.driver.modules;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.push.PushService;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+
 /**
  * The app shell's modules that start once the home screen is up (after the Application's inits).
  */
@@ -12,17 +15,33 @@ public final class AppModules {
 
     public static final class Starter {
 
-        private static boolean started;
+        private static Application startedFor;
 
         private Starter() {
         }
 
-        /** Starts the modules; later calls do nothing. */
+        /** Starts the modules once per application; later calls do nothing. */
         public static synchronized void start(Application app) {
-            if (started) {
+            if (startedFor == app) {
                 return;
             }
-            started = true;
+            startedFor = app;
+            startPush(app);
+        }
+
+        /**
+         * The push centre: its listeners (the DMC receivers listed in META-INF/services among them)
+         * are registered now; the connection opens when the home screen asks PushService to start
+         * and a driver is signed in.
+         */
+        private static void startPush(Application app) {
+            DiPushCenter.INSTANCE.init(app);
+            PushService.getInstance().setStarter(new Runnable() {
+                @Override
+                public void run() {
+                    DiPushCenter.INSTANCE.start();
+                }
+            });
         }
     }
 }

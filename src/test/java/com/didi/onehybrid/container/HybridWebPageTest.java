@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,12 @@ public class HybridWebPageTest {
                 + "{\"reg_status\":0,\"biz_status\":0,\"title_img_url\":\"\",\"reg_url\":\"" + REG_URL + "\"},"
                 + "\"data_info\":[],\"quick_links\":[],\"banner_info\":[]}}");
         FusionEngine.registerModule("EchoModule", EchoModule.class);
+    }
+
+    /** Seeds of this class must not answer other test classes of the run. */
+    @After
+    public void forgetSeeds() {
+        BackendStandIn.reset();
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class PhoneLoginFlowTest {
     private OneLoginActivity openLogin() {
         Application app = RuntimeEnvironment.getApplication();
         OneLoginFacade.getActionApi().startOneLogin(app);
-        Intent started = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OneLoginActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(OneLoginActivity.class, started).setup();
         return controller.get();

@@ -61,6 +61,7 @@ public class AppInitTest {
         AppInfo.getInstance().setDriverId(42);
         assertEquals("101-42-001", PayServiceRegistry.getInstance().getProvider().getOrderPrefix());
         assertTrue(SafetyGuardCore.getInstance().isInit());
+        assertEquals("https://apm.example", com.didi.sdk.business.api.MsgTracker.getInstance().getUpgradeConfig().getHost());
         assertTrue(Prism.isInitialized());
         // safety god: default style and its camera tips
         assertEquals(4, SafetyGodManager.getStyle());

@@ -73,6 +73,23 @@ public class HomeActionsTest {
     }
 
     @Test
+    public void goOnlineButtonStartsTheShift() throws Exception {
+        backend.BackendStandIn.seed("/dSetOnlineStatus/index", "{\"errno\":0,\"errmsg\":\"ok\"}");
+        com.didi.sdk.business.api.DriverInfoService.getInstance().onLogin(9L, "13800000009", "ticket-9");
+        MainActivity activity = startHome();
+        android.view.View start = activity.findViewById(R.id.btn_start_off);
+        assertTrue(start.isShown());
+        start.performClick();
+        TestBackend.await("/dSetOnlineStatus/index");
+
+        backend.BackendStandIn.Request sent = backend.BackendStandIn.requests("/dSetOnlineStatus/index").get(0);
+        String params = sent.query + "&" + sent.body;
+        assertTrue(params, params.contains("online_status=1"));
+        assertTrue(activity.findViewById(R.id.btn_end_off).isShown());
+        com.didi.sdk.business.api.DriverInfoService.getInstance().logout(null);
+    }
+
+    @Test
     public void safetyBroadcastSpeaksAndShowsDialogOnHome() throws Exception {
         MainActivity activity = startHome();
         sendSafetyBroadcast(activity, "Please fasten your seat belt");
@@ -110,7 +127,8 @@ public class HomeActionsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DriverActivity.class.getName(), started.getComponent().getClassName());
-        DriverActivity center = Robolectric.buildActivity(DriverActivity.class, started).setup().get();
-        assertNotNull(center.findViewById(R.id.person_center_container));
+        ActivityController<DriverActivity> centerPage = Robolectric.buildActivity(DriverActivity.class, started).setup();
+        assertNotNull(centerPage.get().findViewById(R.id.person_center_container));
+        centerPage.pause().stop().destroy();
     }
 }

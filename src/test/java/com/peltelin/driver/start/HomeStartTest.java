@@ -42,7 +42,9 @@ public class HomeStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class, launch).setup().visible();
+        MainActivity activity = home.get();
         TestBackend.await("/dIndexMenu/index");
 
         List<String> texts = new ArrayList<>();
@@ -52,6 +54,8 @@ public class HomeStartTest {
         assertTrue(texts.toString(), texts.contains("Orders today"));
         assertFalse(BackendStandIn.requests("/dGetConfig/index").isEmpty());
         assertFalse(ConfigManager.getInstance().getConfig().isMaintenance());
+        // the activity stack is process-wide: the home goes away with the test
+        home.pause().stop().destroy();
     }
 
     private static void collect(View v, List<String> out) {

@@ -20,6 +20,18 @@ public final class AppConfigProvider {
         return INSTANCE;
     }
 
+    /** Server time in seconds, from {@link TimeSync}'s clock. */
+    public interface ServerTimeProvider {
+        long currentTimeInSeconds();
+    }
+
+    private final ServerTimeProvider serverTimeProvider =
+            () -> TimeSync.getInstance().getClock().getTime() / 1000L;
+
+    public ServerTimeProvider getServerTimeProvider() {
+        return serverTimeProvider;
+    }
+
     /** The answer of the config request. */
     public static class ConfigResponse extends BaseNetResponse {
         @SerializedName("data")

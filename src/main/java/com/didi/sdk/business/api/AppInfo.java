@@ -64,6 +64,11 @@ public class AppInfo {
         }
     }
 
+    /** The application context, null before the app started. */
+    public Context getContext() {
+        return context();
+    }
+
     public String getPackageName() {
         Context c = context();
         return c == null ? "" : c.getPackageName();

@@ -59,6 +59,11 @@ public class H5Navigator {
         }
     }
 
+    /** Opens url from a car page; the params say how the page is opened. */
+    public boolean open(Context context, String url, PageNavigation.CarIntentParams params) {
+        return open(context, url);
+    }
+
     public boolean open(Context context, Uri uri) {
         return uri != null && open(context, uri.toString());
     }

@@ -5,6 +5,10 @@ package com.didi.sdk.business.api;
  */
 public class IMServiceProvider {
 
+    /** An order as the IM SDK sees it: what a chat entrance is opened for. */
+    public interface IMOrder {
+    }
+
     /** One chat: the order, the passenger and the driver, and the keys the IM SDK needs. */
     public interface ChatInfo {
         String getOrderId();

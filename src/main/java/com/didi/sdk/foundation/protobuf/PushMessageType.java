@@ -15,7 +15,8 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeMapNotifyDriverMsg(9),
     kPushMessageTypeSecurityCommonClientCheckReq(10),
     kPushMessageTypeCommonMsgReq(11),
-    kPushMessageTypeUnifyReq(12);
+    kPushMessageTypeUnifyReq(12),
+    kPushMessageTypeDriverMsgPayReq(13);
 
     private final int value;
 

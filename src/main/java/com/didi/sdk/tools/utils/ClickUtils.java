@@ -14,7 +14,7 @@ public final class ClickUtils {
     /** True when this click comes within intervalMillis of the last accepted one. */
     public static synchronized boolean isFastClick(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();
-        if (sLastClick != 0 && now - sLastClick < intervalMillis) {
+        if (sLastClick != 0 && now >= sLastClick && now - sLastClick < intervalMillis) {
             return true;
         }
         sLastClick = now;

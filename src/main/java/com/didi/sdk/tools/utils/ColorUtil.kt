@@ -6,6 +6,10 @@ class ColorUtil {
         /** Same as getColorWithAlpha. */
         fun getWithAlpha(color: Int, alpha: Float): Int = getColorWithAlpha(color, alpha)
 
+        /** Same as getColorWithAlpha. */
+        @JvmStatic
+        fun withAlpha(color: Int, alpha: Float): Int = getColorWithAlpha(color, alpha)
+
         /**
          * Set Color Alpha
          *

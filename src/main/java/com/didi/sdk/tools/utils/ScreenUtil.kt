@@ -11,6 +11,15 @@ import android.graphics.Rect
 class ScreenUtil private constructor() {
 
     companion object {
+        /** The screen height in px. */
+        @JvmStatic
+        val screenHeight: Int
+            get() = getWindowHeight()
+
+        /** The screen width in px (the name is the one the resource extensions call). */
+        @JvmStatic
+        fun getSStatusBarHeight(): Int = getWindowWidth()
+
         /**
          * 获取状态栏的高度
          * @return 返回状态栏的高度，如果获取不到，则返回0

@@ -537,6 +537,10 @@ class TextUtil {
         }
 
 
+        /** Null or no characters. */
+        @JvmStatic
+        fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
         @JvmStatic
         fun textEquals(text1: CharSequence?, text2: CharSequence?): Boolean {
             return TextUtils.equals(text1, text2)
@@ -642,5 +646,20 @@ class TextUtil {
             }
         }
 
+
+        /** Makes the target text inside the spannable bold; the rest keeps its style. */
+        @JvmStatic
+        fun applyTextSpan(spannable: SpannableString?, target: String?): SpannableString? {
+            return boldTarget(spannable, target)
+        }
+
+        /** Text whose {}-enclosed parts show in the colour; text without braces is returned as it is. */
+        @JvmStatic
+        fun formatHighlight(text: String?, @ColorInt color: Int): CharSequence? {
+            if (text == null || !text.contains('{') || !text.contains('}')) {
+                return text
+            }
+            return colorBracketed(text, color) ?: text
+        }
     }
 }

@@ -77,4 +77,9 @@ public abstract class AbsOneKeyLogin extends AbsThirdPartyLoginBase{
     public OneKeyPhoneModel getOneKeyPhoneModel() {
         return oneKeyPhoneModel;
     }
+
+    /** The pre-fetched phone (masked) of the one-key channel, or null. */
+    public OneKeyPhoneModel getPhoneModel() {
+        return getOneKeyPhoneModel();
+    }
 }

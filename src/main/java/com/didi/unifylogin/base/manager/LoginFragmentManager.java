@@ -8,7 +8,9 @@ import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 /**
@@ -47,6 +49,10 @@ public class LoginFragmentManager {
                 return new InputPhoneFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
+            case STATE_CANCEL:
+                return new CancelFragment();
+            case STATE_SETCELL_ERROR:
+                return new SetCellErrorFragment();
             default:
                 return null;
         }

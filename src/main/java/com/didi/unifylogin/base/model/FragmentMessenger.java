@@ -34,4 +34,16 @@ public class FragmentMessenger implements Serializable {
         this.scene = scene;
         return this;
     }
+
+    /** What the next prompt page (set-cell error, ...) shows. */
+    public com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
+
+    public com.didi.unifylogin.base.net.pojo.entity.PromptPageData getPromptPageData() {
+        return promptPageData;
+    }
+
+    public FragmentMessenger setPromptPageData(com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData) {
+        this.promptPageData = promptPageData;
+        return this;
+    }
 }

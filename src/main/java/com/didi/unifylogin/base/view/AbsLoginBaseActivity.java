@@ -180,4 +180,14 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements I
     public boolean isViewAlive() {
         return !isFinishing() && !isDestroyed();
     }
+
+    public void showMessage(String message) {
+        if (!android.text.TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void hideLoading() {
+        setProgressVisible(false);
+    }
 }

@@ -296,6 +296,11 @@ public class DIDILocation implements Serializable {
         return localTime;
     }
 
+    /** True for a fix of the satellite receiver (source gps). */
+    public boolean isGpsLocation() {
+        return SOURCE_GPS.equals(source);
+    }
+
     public String getProvider() {
         return provider;
     }

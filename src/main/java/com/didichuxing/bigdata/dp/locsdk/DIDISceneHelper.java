@@ -25,6 +25,16 @@ public class DIDISceneHelper {
         DIDISceneHelper.orderStatus = orderStatus;
     }
 
+    /** Takes the scene the business reports; entering an airport starts the airport speed check. */
+    public static void handleScene(DIDIScene scene) {
+        if (scene == null) {
+            return;
+        }
+        lastDIDIScene = scene;
+        airportActive = scene.getScene() == DIDIScene.Scene.AIRPORT_IN;
+        LogHelper.log("handleScene " + scene.getScene());
+    }
+
     public static void cacheGpsLocation(DIDILocation location) {
         if (location != null && Objects.equals(location.getProvider(), "gps")) {
             lastGpsLocation = DIDILocation.copy(location);

@@ -141,6 +141,30 @@ public class Utils {
         return Build.VERSION.SDK_INT;
     }
 
+    public static volatile boolean featureEnabled;
+
+    public static void setFeatureEnabled(boolean enabled) {
+        featureEnabled = enabled;
+    }
+
+    /** Forgets the cached app permission answer, so the next check asks the system again. */
+    public static void refreshPermissionState() {
+        PermissionSwitchUtils.getInstance().resetPermissions();
+    }
+
+    /** The system's answer for one permission: PackageManager.PERMISSION_GRANTED (0) or DENIED (-1). */
+    public static int getPermissionResult(Context context, String permission) {
+        if (context == null) {
+            return android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /** Which providers are switched on: 3 GPS and network, 2 GPS only, 1 network only, 0 none. */
+    public static int getPermissionState(Context context) {
+        return PermissionSwitchUtils.getPermissionStatus(context);
+    }
+
     public static void setMode(int mode) {
         Utils.mode = mode;
     }

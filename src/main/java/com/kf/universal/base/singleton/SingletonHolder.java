@@ -43,4 +43,8 @@ public class SingletonHolder {
     public static void remove(Class<?> clazz) {
         INSTANCES.remove(clazz);
     }
+
+    public static void removeInstance(Class<?> clazz) {
+        remove(clazz);
+    }
 }

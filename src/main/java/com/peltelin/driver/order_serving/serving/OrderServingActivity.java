@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,6 +18,9 @@ import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.OrderServingConstants;
 import com.peltelin.driver.order_serving.api.TripInfoBiz;
 import com.peltelin.driver.order_serving.charge.ChargeMsgDiPushListener;
+import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationCardComponent;
+import com.peltelin.driver.order_serving.serving.component.drunkwake.DrunkWakeView;
+import com.peltelin.driver.order_serving.push.ServingPushListeners;
 import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarComponent;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -37,6 +41,11 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
 
     private BaseServingController controller;
     private BottomBarComponent bottomBarComponent;
+    /** 乘客请求修改终点时展示的卡片（在底栏之上） */
+    private ModifyDestinationCardComponent modifyDestinationCardComponent;
+    private FrameLayout modifyDestinationSlot;
+    /** 醉酒乘客提醒条：推送到达后拉取提醒内容并展示 */
+    private DrunkWakeView drunkWakeView;
     private LinearLayout container;
     /** 服务中接收实时计价推送 */
     private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
@@ -135,6 +144,30 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
 
     private void startServing() {
         DiPushCenter.INSTANCE.registerPushListener(chargePushListener);
+        ServingPushListeners.register();
+        drunkWakeView = new DrunkWakeView(this);
+        drunkWakeView.setVisibility(View.GONE);
+        container.addView(drunkWakeView, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        modifyDestinationSlot = new FrameLayout(this);
+        modifyDestinationSlot.setVisibility(View.GONE);
+        container.addView(modifyDestinationSlot, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        modifyDestinationCardComponent = new ModifyDestinationCardComponent(
+                new ModifyDestinationCardComponent.VisibleController() {
+                    @Override
+                    public void showCard() {
+                        modifyDestinationSlot.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void hideCard() {
+                        modifyDestinationSlot.setVisibility(View.GONE);
+                    }
+                });
+        modifyDestinationCardComponent.attachView(this, modifyDestinationSlot, null);
+        modifyDestinationCardComponent.onCreate(null);
+
         bottomBarComponent = new BottomBarComponent();
         bottomBarComponent.attachView(this, container, null);
         bottomBarComponent.getPresenter().setListener(bundle ->
@@ -153,6 +186,18 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         return chargePushListener;
     }
 
+    public ModifyDestinationCardComponent getModifyDestinationCardComponent() {
+        return modifyDestinationCardComponent;
+    }
+
+    public DrunkWakeView getDrunkWakeView() {
+        return drunkWakeView;
+    }
+
+    public View getModifyDestinationSlot() {
+        return modifyDestinationSlot;
+    }
+
     public BottomBarComponent getBottomBarComponent() {
         return bottomBarComponent;
     }
@@ -160,6 +205,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     @Override
     protected void onDestroy() {
         DiPushCenter.INSTANCE.unregisterPushListener(chargePushListener);
+        ServingPushListeners.unregister();
+        if (modifyDestinationCardComponent != null) {
+            modifyDestinationCardComponent.onDestroy();
+        }
         if (bottomBarComponent != null) {
             bottomBarComponent.onDestroy();
         }

@@ -26,6 +26,7 @@ import com.facebook.react.bridge.ReactContext;
 import java.util.Collections;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class DRNRouterTest {
         BackendStandIn.reset();
         DRNInstancePool.INSTANCE.clear();
         BackendStandIn.seed("/drn/order.bundle", BUNDLE_JS);
+    }
+
+    /** Seeds of this class must not answer other test classes of the run. */
+    @After
+    public void forgetSeeds() {
+        BackendStandIn.reset();
     }
 
     @Test
@@ -87,9 +94,35 @@ public class DRNRouterTest {
                 "{\"rootViewTag\":8,\"localEvent\":\"orderId\"}", (com.facebook.react.bridge.Callback) args -> { });
         assertEquals(-1, new JSONObject((String) missing).getInt("errCode"));
 
+        // the app's module (from its DrnPackageProvider) answers the page by name
+        Object[] sum = new Object[1];
+        js.callNativeMethod("Calculator", "add", 2.5, 4.0, new com.facebook.react.bridge.Promise() {
+            @Override public void resolve(Object value) { sum[0] = value; }
+            @Override public void reject(String code, String message) { sum[0] = code; }
+            @Override public void reject(String code, Throwable throwable) { sum[0] = code; }
+        });
+        assertEquals(6.5, sum[0]);
+
         // a network error of the page goes through the exception chain and is recorded on the page
         ExceptionDistributionCenter.INSTANCE.handleException(
                 new ExceptionRequest(new DRNNetWorkException("bundle timeout"), page, null));
         assertTrue(page.onPerformanceItem("check", 0).containsKey(NetworkExceptionInterceptor.NETWORK_ERROR));
+    }
+
+    @Test
+    public void pageWhoseBundleCannotBeHadFailsWithTimeout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(DRNRouter.routeToDRNPageWithURL(app,
+                "https://pages.example/drn/missing.bundle?drn=1&drnPage=Gone&drnBundle=gone", null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        DRNActivity page = Robolectric.buildActivity(DRNActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && BackendStandIn.requests("/drn/missing.bundle").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(DRNActivity.RENDER_TIMEOUT_MS + 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(DRNInstanceState.ERROR, page.getCurEngineState());
+        assertEquals(-1, page.getContainerState());
+        assertTrue(page.onPerformanceItem("check", 0).containsKey(
+                com.didi.drn.exception.interceptor.DefaultExceptionInterceptor.UNHANDLED));
     }
 }

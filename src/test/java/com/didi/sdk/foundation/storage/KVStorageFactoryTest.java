@@ -9,7 +9,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.KVStorageConfig;
+import com.didi.sdk.business.api.KVStorageService;
 import com.didi.sdk.business.api.KVStorageServiceProvider;
+import com.didi.sdk.business.api.ServiceHub;
 import com.didi.sdk.foundation.storage.core.hundredtwentytwotbrzim.KVStorageFactory;
 
 import org.junit.Test;
@@ -24,6 +26,16 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KVStorageFactoryTest {
+
+    @Test
+    public void theProgramsStorageFacadeHandsOutTheFoundationStores() {
+        ServiceHub.getInstance().unregister(KVStorageServiceProvider.class);
+        // registered in META-INF/services: ServiceHub finds the foundation factory
+        assertTrue(ServiceHub.getInstance().get(KVStorageServiceProvider.class) instanceof KVStorageFactory);
+        KVStorageServiceProvider.Storage facade = KVStorageService.getInstance().getStorage("hub_prefs");
+        facade.putString("city", "4");
+        assertEquals("4", new KVStorageFactory().create("hub_prefs").getString("city", null));
+    }
 
     @Test
     public void storesAndReadsBackAcrossInstances() {

@@ -74,6 +74,7 @@ public class DIDISceneHelperTest {
         assertTrue(DIDISceneHelper.isAirportActive());
 
         DIDILocation gps = fix(39.9000, 116.4000, "gps", DIDILocation.COORD_SYSTEM_NONE, 10_000L);
+        DIDISceneHelper.cacheGpsLocation(gps); // the newest GPS fix is the anchor of the speed check
         assertSame(gps, DIDISceneHelper.processLocation(gps));
         DIDILocation virtual = fix(39.9020, 116.4020, "network", DIDILocation.COORD_SYSTEM_X, 12_000L);
         DIDILocation out = DIDISceneHelper.processLocation(virtual);

@@ -43,7 +43,7 @@ public class WifiManagerWrapperTest {
 
     @Test
     public void scanOfTheWifiServiceReachesTheSdkThroughTheWrapper() {
-        shadowOf(wifi).setWifiEnabled(true);
+        wifi.setWifiEnabled(true);
         shadowOf(wifi).setScanResults(Arrays.asList(ap("00:11:22:33:44:55", -40), ap("66:77:88:99:aa:bb", -70)));
 
         WifiManagerWrapper wrapper = WifiManagerWrapper.getInstance();
@@ -58,7 +58,7 @@ public class WifiManagerWrapperTest {
 
     @Test
     public void wifiOffCountsAsEnabledOnlyWhenScanningIsAlwaysAvailable() {
-        shadowOf(wifi).setWifiEnabled(false);
+        wifi.setWifiEnabled(false);
         shadowOf(wifi).setIsScanAlwaysAvailable(true);
         WifiManagerWrapper.getInstance().init(context);
         assertTrue(WifiManagerWrapper.getInstance().isWifiEnabled());

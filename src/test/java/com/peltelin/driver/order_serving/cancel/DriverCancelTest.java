@@ -104,4 +104,15 @@ public class DriverCancelTest {
         assertEquals(NOrderInfo.STATUS_GET_PASSENGER, OrderCache.getInstance().getOrder("o-4").mStatus);
         assertTrue(!page.get().isFinishing());
     }
+
+    @Test
+    public void passengerCancelPushEndsServingAndOpensTheCanceledTrip() throws Throwable {
+        new OrderCancelManager.OrderCancelledDiPushListener().onMessage("{\"oid\":\"o-4\",\"text\":\"乘客已取消\"}");
+        await(() -> page.get().isFinishing());
+
+        assertNull(OrderCache.getInstance().getOrder("o-4"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TripEndActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Scene.SCENE_CANCELED, next.getIntExtra(TripEndActivity.PARAMS_SCENE, -1));
+    }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.business.api.push.model.DmcMsg;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner;
+import com.squareup.wire.Wire;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -66,6 +69,20 @@ public class ServingInterceptPushTest {
         CommonDialogDmcMsgReceiver receiver = new CommonDialogDmcMsgReceiver();
         receiver.onReceived(new DmcMsg<>(new JSONObject(push("o-9", 1)), receiver));
         ShadowLooper.idleMainLooper();
+        assertTrue(dialogShown());
+    }
+
+    @Test
+    public void dmcChannelDeliversTheDialogPushToTheRegisteredReceiver() throws Exception {
+        DmcDiPushListenerInner channel = new DmcDiPushListenerInner();
+        UnifyReq msg = new UnifyReq.Builder().id(991008).msg_body(push("o-9", 1)).build();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!dialogShown() && System.currentTimeMillis() < end) {
+            // the channel loads the registered receivers in the background
+            channel.onReceived(new Wire(), msg);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         assertTrue(dialogShown());
     }
 

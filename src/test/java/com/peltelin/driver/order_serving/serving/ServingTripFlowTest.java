@@ -16,6 +16,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.OrderServingConstants;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -128,5 +130,29 @@ public class ServingTripFlowTest {
         assertEquals("待支付", ((TextView) tripEnd.get().findViewById(R.id.trip_end_pay_status)).getText().toString());
         assertEquals("行程结束", ((TextView) tripEnd.get().findViewById(R.id.trip_end_title)).getText().toString());
         tripEnd.destroy();
+    }
+
+    @Test
+    public void refusedArrivalKeepsTheDriverOnThePickUp() throws Exception {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o-7";
+        order.mStatus = NOrderInfo.STATUS_GET_PASSENGER;
+        OrderServingActivity.start(RuntimeEnvironment.getApplication(), order);
+        BackendStandIn.seed(path("dArrived/index"), "{\"errno\":2001,\"errmsg\":\"距上车点过远\"}");
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(OrderServingActivity.class, open).setup();
+        assertEquals("到达乘客上车点", slide().getText().toString());
+
+        slide().performClick();
+        await(() -> !BackendStandIn.requests("/dArrived/index").isEmpty());
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(NOrderInfo.STATUS_GET_PASSENGER, OrderCache.getInstance().getOrder("o-7").mStatus);
+        assertEquals("到达乘客上车点", slide().getText().toString());
+        assertTrue(controller.get().getController().getStateManager().getCurrentState() instanceof GetPassengerState);
+        assertEquals("距上车点过远", ShadowToast.getTextOfLatestToast());
     }
 }

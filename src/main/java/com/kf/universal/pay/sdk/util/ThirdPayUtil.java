@@ -21,4 +21,9 @@ public class ThirdPayUtil {
         }
         return true;
     }
+
+    /** Whether the app of a payment channel is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return context != null && isPackageInstalled(context, packageName);
+    }
 }

@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving.serving.model;
 
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.google.gson.annotations.SerializedName;
+import com.peltelin.driver.order_serving.serving.ordercache.IOrder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * 服务中订单的完整信息：起终点、乘客、标签、录音与本地计费数据
  */
-public class NOrderInfo extends CommonNOrderInfo {
+public class NOrderInfo extends CommonNOrderInfo implements IOrder {
 
     /** 顺风车产品线 */
     public static final int PRODUCT_TAILWIND = 259;

@@ -34,6 +34,8 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
     private TextView titleView;
     private TextView feeView;
     private TextView payStatusView;
+    private LinearLayout root;
+    private TripEndOrderView orderView;
     private View.OnClickListener finishListener;
 
     public static void start(Context context, int scene, String orderId, String travelId) {
@@ -50,7 +52,7 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
+        root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView = addText(root, R.id.trip_end_title, 20);
@@ -124,6 +126,15 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
         String symbol = detail.currencySymbol == null ? "" : detail.currencySymbol;
         feeView.setText(StringUtils.isEmpty(detail.totalFee) ? "" : symbol + detail.totalFee);
         payStatusView.setText(new TripEndController().resolvePayText(detail));
+        // 每次展示换一个订单列表，卡片不叠加
+        if (orderView != null) {
+            root.removeView(orderView);
+        }
+        orderView = new TripEndOrderView(this);
+        orderView.setId(R.id.trip_end_orders);
+        root.addView(orderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        orderView.initTripEndOrderView(detail.getAllOrders(), "trip_end", detail.customerLink, info.getTravelId());
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.StriveRecorder;
 import com.didi.sdk.business.core.broadorder.filter.FlagFilter;
+import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -23,6 +24,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import backend.BackendStandIn;
 import qg.PushClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +74,17 @@ public class BroadOrderFlowTest {
         com.didi.sdk.business.broadorder.BroadOrderManager.getInstance().setListener(changes::incrementAndGet);
         BroadOrderManager.getInstance().getOrderCache().clear();
         BroadOrderManager.getInstance().puller.stop();
+        // No strive success just before: the interval filter would drop the next order.
+        BroadOrderManager.getInstance().config.lastStriveOrderSuccessTime = 0;
         changes.set(0);
+    }
+
+    @After
+    public void tearDown() {
+        // No order's voice prompt may outlive the test.
+        com.didi.sdk.tools.utils.Schedulers.cancelTask(BroadOrderManager.getInstance().getPlayTTsTask());
+        BroadOrderManager.getInstance().getOrderCache().clear();
+        BroadOrderManager.getInstance().setListener(null);
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -141,5 +153,61 @@ public class BroadOrderFlowTest {
         deliver(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, "{\"token\":\"x\"}");
         assertNull(BroadOrderManager.getInstance().getOrderCache().getOrder());
         assertTrue(BackendStandIn.requests(PULL).isEmpty());
+    }
+
+    private BroadOrderCache showOrder(String oid) throws Exception {
+        BackendStandIn.seed("/" + PULL, "{\"errno\":0,\"data\":{\"oid\":\"" + oid + "\",\"push_token\":\"pt\"}}");
+        deliver(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, "{\"order_id\":\"" + oid + "\",\"token\":\"pt\"}");
+        BroadOrderCache cache = BroadOrderManager.getInstance().getOrderCache();
+        // Shown: the broad-order page was opened (after the order's voice prompt was scheduled).
+        assertTrue(await(() -> cache.getOrder() != null && Shadows.shadowOf(app).getNextStartedActivity() != null));
+        return cache;
+    }
+
+    @Test
+    public void grabbingTheShownOrderStrivesAtTheBackend() throws Exception {
+        BroadOrderCache cache = showOrder("o-200");
+        BackendStandIn.seed("/dStriveOrder/index", "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"oid\":\"o-200\",\"title\":\"抢单成功\"}}");
+
+        // As the order card's grab button does.
+        BroadOrderViewModel viewModel = new BroadOrderViewModel();
+        viewModel.bindStriver(new BroadOrderStriver());
+        viewModel.startGrabOrder(null);
+
+        assertTrue(await(() -> cache.getOrder() == null));
+        BackendStandIn.Request strive = BackendStandIn.requests("dStriveOrder/index").get(0);
+        assertTrue(strive.body + strive.query, (strive.body + strive.query).contains("o-200"));
+        assertTrue(StriveRecorder.getInstance().isStriveSucceed("o-200"));
+
+        // A new order within five seconds of a strive success is filtered and not pulled.
+        int pulls = BackendStandIn.requests(PULL).size();
+        deliver(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, "{\"order_id\":\"o-201\",\"token\":\"pt\"}");
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(pulls, BackendStandIn.requests(PULL).size());
+        assertNull(cache.getOrder());
+    }
+
+    @Test
+    public void anOrderTakenByAnotherDriverIsDropped() throws Exception {
+        BroadOrderCache cache = showOrder("o-300");
+        BackendStandIn.seed("/dStriveOrder/index", "{\"errno\":15004,\"errmsg\":\"taken\"}");
+        BroadOrderViewModel viewModel = new BroadOrderViewModel();
+        viewModel.bindStriver(new BroadOrderStriver());
+        viewModel.startGrabOrder(null);
+        assertTrue(await(() -> cache.getOrder() == null));
+        assertTrue(!StriveRecorder.getInstance().isStriveSucceed("o-300"));
+    }
+
+    @Test
+    public void refusingTheShownOrderTellsTheBackend() throws Exception {
+        BroadOrderCache cache = showOrder("o-400");
+        BackendStandIn.seed("/dPushDispatch/index", "{\"errno\":0,\"errmsg\":\"ok\"}");
+        BroadOrderViewModel viewModel = new BroadOrderViewModel();
+        viewModel.bindStriver(new BroadOrderStriver());
+        viewModel.startRefuseOrder();
+        assertTrue(await(() -> cache.getOrder() == null));
+        BackendStandIn.Request refuse = BackendStandIn.requests("dPushDispatch/index").get(0);
+        assertTrue(refuse.body + refuse.query, (refuse.body + refuse.query).contains("reject_type"));
     }
 }

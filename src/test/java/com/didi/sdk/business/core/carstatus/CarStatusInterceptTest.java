@@ -85,6 +85,10 @@ public class CarStatusInterceptTest {
         EndOffInterveneDialog.setShowing(false);
         CarStatusManager.getInstance().online = false;
         service = OnlineStateBusinessService.getInstance();
+        // A start-off left in flight by an earlier test (its dialog never answered) is ended here.
+        if (service.isStartingOff()) {
+            CarStatusManager.getInstance().notifyStartOff(null);
+        }
     }
 
     @After
@@ -125,10 +129,15 @@ public class CarStatusInterceptTest {
         assertTrue(service.getInterceptDialog().isShowing());
         assertFalse(service.isOnline());
 
-        // The driver confirms: the end-off is asked again and the dialog counts as closed.
+        // The driver confirms: the end-off is asked again (the backend now lets it through) and
+        // the dialog counts as closed.
+        BackendStandIn.seed("/" + PATH, "{\"errno\":0,\"errmsg\":\"ok\"}");
         info.btnClickCallback.onClick(1, 0, null);
         assertTrue(await(() -> BackendStandIn.requests(PATH).size() == 2));
+        assertTrue(sent(1), sent(1).contains("online_status=0"));
+        assertTrue(await(() -> !service.isEndingOff()));
         assertFalse(service.getInterceptDialog().isShowing());
+        assertEquals(1, dialogs.shown.size());
     }
 
     @Test
@@ -157,7 +166,8 @@ public class CarStatusInterceptTest {
         assertTrue(await(() -> heard[0] != null));
         assertTrue(sent(0), sent(0).contains("online_status=1"));
         assertTrue(service.isOnline());
-        assertTrue(dialogs.shown.isEmpty());
+        assertTrue(dialogs.shown.isEmpty() ? "" : dialogs.shown.get(0).title + "/" + dialogs.shown.get(0).content,
+                dialogs.shown.isEmpty());
     }
 
     @Test

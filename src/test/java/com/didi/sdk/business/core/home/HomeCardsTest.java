@@ -18,6 +18,9 @@ import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.core.home.api.HomeCardLoader;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.business.core.home.util.BannerUtil;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+
+import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,28 @@ public class HomeCardsTest {
         List<String> shown = shownTexts();
         assertTrue(shown.toString(), shown.contains("Exam"));
         assertFalse(shown.contains("Wallet"));
+    }
+
+    @Test
+    public void weakMessageCardShowsTheMessageAndItsButtonOpensThePage() {
+        HomeMsg msg = new HomeMsg();
+        msg.mTitle = "Account notice";
+        msg.mText = "Your licence expires soon";
+        msg.mBottom = new HomeMsg.Bottom();
+        msg.mBottom.mText = "Renew";
+        msg.mBottom.mUrl = "https://w.example/renew";
+        adapter.setItems(Collections.singletonList(new HHHomeListAdapter.Item(HHHomeListAdapter.TYPE_MSG_WEAK, msg)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        List<String> shown = shownTexts();
+        assertTrue(shown.toString(), shown.contains("Account notice"));
+        assertTrue(shown.contains("Your licence expires soon"));
+        assertTrue(shown.contains("Renew"));
+
+        list.getChildAt(0).findViewById(R.id.weak_msg_btn).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://w.example/renew", opened.getDataString());
     }
 }

@@ -12,12 +12,20 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.ServiceHub;
+import com.didi.sdk.business.core.hotmap.hundredtwentytwotbrzim.RecommendListAdapter;
+import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;
 import com.didi.sdk.business.core.hotmap.util.HotMapNavigateHelper;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +114,32 @@ public class HotMapNavigateHelperTest {
 
         Intent nav = shadowOf(activity).getNextStartedActivity();
         assertTrue(nav.getDataString().startsWith("geo:31.2,121.5"));
+    }
+
+    @Test
+    public void recommendCardNavigatesToItsHotArea() {
+        RecommendListResponse answer = new Gson().fromJson("{\"errno\":0,\"data\":{\"title\":\"Hot areas nearby\","
+                + "\"list\":[{\"title\":\"Wudaokou\",\"distance_desc\":\"1.2 km\",\"lat\":39.99,\"lng\":116.33,"
+                + "\"labels\":[{\"text\":\"Many orders\"}]}]}}", RecommendListResponse.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecommendListAdapter adapter = new RecommendListAdapter(
+                (navInfo, extra) -> HotMapNavigateHelper.INSTANCE.navigateTo(activity, navInfo));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setData(answer.getData());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+
+        assertEquals(2, list.getChildCount());
+        View card = list.getChildAt(1);
+        assertEquals("Wudaokou", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1.2 km", ((TextView) card.findViewById(R.id.tv_distance_desc)).getText().toString());
+        card.findViewById(R.id.tv_navi_btn).performClick();
+
+        Intent nav = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(nav);
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("geo:39.99,116.33"));
     }
 }

@@ -25,6 +25,8 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
         private Singleton() {}
     }
 
+    public static final OnlineStateBusinessService instance = Singleton.instance;
+
     public static final OnlineStateBusinessService getInstance() {
         return Singleton.instance;
     }
@@ -159,6 +161,12 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
 
     public final boolean isPerformingEndOff() {
         return isEndingOff();
+    }
+
+    /** Lets the car status part handle a failed hitch travel publish (its answer's data). */
+    @Override
+    public final boolean handlePublishTravelError(Object data) {
+        return delegate != null && delegate.handlePublishTravelError(data);
     }
 
     public final void addListener(OnlineStateListener listener) {

@@ -89,6 +89,14 @@ public interface OnlineStateBusinessServiceProvider {
         int SERVER = 99;
     }
 
+    /**
+     * A hitch travel publish failed with this answer data: true when the car status part handled
+     * it (showed its own prompt), false to let the caller show the error.
+     */
+    default boolean handlePublishTravelError(Object data) {
+        return false;
+    }
+
     /** Hears both results of going online and offline. */
     interface OnlineStateListener {
         void onStartOff(boolean triggeredBySetOnline, Bundle extras);

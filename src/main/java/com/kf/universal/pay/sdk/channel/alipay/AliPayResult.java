@@ -14,6 +14,7 @@ public class AliPayResult {
      * Default when input is empty or the status is not recognised.
      */
     public static final int CODE_UNKNOWN_ERROR = -9999999;
+    public static final int CODE_UNKNOWN = CODE_UNKNOWN_ERROR;
 
     private static final String STATUS_SUCCESS = "9000";
     private static final String STATUS_CANCELLED = "6001";

@@ -15,6 +15,11 @@ public class WXPayResult {
      * Set locally when WeChat returns no response.
      */
     public static final int ERR_UNKNOWN = -9999999;
+    /** WeChat is absent, too old or not registered, or the request had no data. */
+    public static final int CODE_UNSUPPORTED = ERR_UNSUPPORTED;
+    public static final int CODE_UNKNOWN = ERR_UNKNOWN;
+    /** The channel's own message of a failure before WeChat was reached. */
+    public String message;
 
     public int errCode;
     public String transaction;

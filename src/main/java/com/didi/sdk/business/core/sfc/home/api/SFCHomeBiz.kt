@@ -52,7 +52,7 @@ object SFCHomeBiz {
         // optional and are left out of the request entirely when unset.
         val builder: NetParam.Builder = NetParam.Builder()
             .setPath("dCreateInvite")
-            .setBaseUrl(AccountStore.getInstance().token)
+            .setBaseUrl(AccountStore.getInstance().baseUrl)
             .addParam("lat", CityManager.getInstance().lat)
             .addParam("lng", CityManager.getInstance().lng)
             .addParam("city_id", CityManager.getInstance().cityId)

@@ -9,5 +9,8 @@ class SFCPublishTravelResponse : BaseNetResponse() {
     @SerializedName("data")
     var data: Data? = null
 
-    data class Data(@SerializedName("travel_id") var travelId: String? = null)
+    data class Data(
+        @SerializedName("travel_id") var travelId: String? = null,
+        @SerializedName("message") var message: String? = null
+    )
 }

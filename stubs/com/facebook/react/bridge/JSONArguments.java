@@ -1,0 +1,26 @@
+// Stand-in for React Native's JSONArguments (react-android): the served package's native runtime can't run here.
+package com.facebook.react.bridge;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public final class JSONArguments {
+    private JSONArguments() {
+    }
+
+    /** A map of the object's top-level strings, numbers and booleans. */
+    public static WritableMap fromJSONObject(JSONObject obj) {
+        WritableNativeMap map = new WritableNativeMap();
+        Iterator<String> keys = obj.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object v = obj.opt(key);
+            if (v instanceof Boolean) map.putBoolean(key, (Boolean) v);
+            else if (v instanceof Integer) map.putInt(key, (Integer) v);
+            else if (v instanceof Number) map.putDouble(key, ((Number) v).doubleValue());
+            else if (v != null && v != JSONObject.NULL) map.putString(key, v.toString());
+        }
+        return map;
+    }
+}
