@@ -1,11 +1,15 @@
-// Stand-in for the push SDK's client facade (package qg): keeps the push receivers the app registers, hands them the messages the push stand-in (a test or the start) delivers, and sends the app's requests over the long connection of com.didi.sdk.push.PushClient.
+// Stand-in for the push SDK's client facade (package qg): keeps the push receivers the app registers and hands them the JSON pushes of their type that arrive on the long connection (through the push centre's DPush) or that a test delivers; sends the app's requests over the long connection of com.didi.sdk.push.PushClient.
 package qg;
 
 import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener;
 import com.didi.sdk.push.PushRequest;
 
 import java.math.BigInteger;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -14,6 +18,8 @@ public final class PushClient {
     private static final PushClient INSTANCE = new PushClient();
 
     private final List<CommonDiPushListener> receivers = new CopyOnWriteArrayList<>();
+    /** Per receiver, the push-centre listener that takes its type's JSON pushes off the long connection. */
+    private final Map<CommonDiPushListener, HhAbsNormalDiPushListener> connection = new ConcurrentHashMap<>();
     private final AtomicLong seq = new AtomicLong();
 
     public static PushClient getInstance() {
@@ -23,11 +29,29 @@ public final class PushClient {
     public void registerReceiver(CommonDiPushListener receiver) {
         if (receiver != null && !receivers.contains(receiver)) {
             receivers.add(receiver);
+            HhAbsNormalDiPushListener fromConnection = new HhAbsNormalDiPushListener() {
+                @Override
+                public int getHhPushDataType() {
+                    return receiver.getMsgType();
+                }
+
+                @Override
+                public void onReceive(org.json.JSONObject data) {
+                    if (data != null) {
+                        receiver.onReceived(data.toString());
+                    }
+                }
+            };
+            connection.put(receiver, fromConnection);
+            DiPushCenter.INSTANCE.registerPushListener(fromConnection);
         }
     }
 
     public void unregisterReceiver(CommonDiPushListener receiver) {
         receivers.remove(receiver);
+        if (receiver != null) {
+            DiPushCenter.INSTANCE.unregisterPushListener(connection.remove(receiver));
+        }
     }
 
     /** Delivers a push of the given type to every receiver of that type; returns how many took it. */

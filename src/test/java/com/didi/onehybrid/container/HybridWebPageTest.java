@@ -89,7 +89,9 @@ public class HybridWebPageTest {
     public void unregisteredDriverGetsRegistrationPageWithBridge() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class, launch).setup().visible();
+        MainActivity activity = home.get();
         HybridPage page = null;
         for (int i = 0; i < 250 && page == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -117,6 +119,7 @@ public class HybridWebPageTest {
         bridge.invoke("EchoModule", "noSuchMethod", "{}", "cb2");
         ShadowLooper.idleMainLooper();
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"errno\":404"));
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -90,6 +90,12 @@ public class ActivityStackHelper {
         }
         if (sApp != null) {
             sApp.unregisterActivityLifecycleCallbacks(CALLBACKS);
+            // Another Application instance: the activities followed so far were the old one's.
+            synchronized (STACK) {
+                STACK.clear();
+                RESUMED.clear();
+            }
+            sStartedCount = 0;
         }
         sApp = app;
         app.registerActivityLifecycleCallbacks(CALLBACKS);

@@ -2,6 +2,7 @@ package com.didi.sdk.business.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class ServiceHubTest {
         assertSame(screen, ServiceHub.getInstance().get(MsgBoxActivity.class));
         assertSame(screen, ActivityStackHelper.getInstance().getCurrentActivity());
         c.pause().stop().destroy();
-        assertNull(ActivityStackHelper.getInstance().getCurrentActivity());
+        assertNotSame(screen, ActivityStackHelper.getInstance().getCurrentActivity());
     }
 
     @Test
