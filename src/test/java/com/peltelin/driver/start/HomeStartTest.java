@@ -54,6 +54,16 @@ public class HomeStartTest {
         assertTrue(texts.toString(), texts.contains("Orders today"));
         assertFalse(BackendStandIn.requests("/dGetConfig/index").isEmpty());
         assertFalse(ConfigManager.getInstance().getConfig().isMaintenance());
+        // the home cards below the data panel come from the backend's home index
+        TestBackend.await("/dIndex/index");
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < 100 && !cards.contains("Wallet"); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            cards.clear();
+            collect(activity.findViewById(R.id.homeCardList), cards);
+        }
+        assertTrue(cards.toString(), cards.contains("Wallet"));
         // the activity stack is process-wide: the home goes away with the test
         home.pause().stop().destroy();
     }

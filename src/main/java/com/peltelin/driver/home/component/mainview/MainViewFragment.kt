@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.didi.sdk.business.core.home.component.widgets.HomeCardListView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeDataPanelView
@@ -41,6 +42,7 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View {
 
         val viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         viewModel.menu().observe(viewLifecycleOwner) { showMenu(it) }
+        view.findViewById<HomeCardListView>(R.id.homeCardList).refresh()
     }
 
     private fun showMenu(menu: NIndexMenuResponse?) {
