@@ -19,6 +19,7 @@ public final class AppStateMonitor {
     private final CopyOnWriteArrayList<AppStateListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean registered;
     private int started;
+    private volatile AppState state = AppState.BACKGROUND;
 
     public static AppStateMonitor getInstance() {
         return INSTANCE;
@@ -46,7 +47,13 @@ public final class AppStateMonitor {
         }
     }
 
+    /** BACKGROUND until an activity of the app starts. */
+    public AppState getState() {
+        return state;
+    }
+
     private void notifyState(AppState state) {
+        this.state = state;
         for (AppStateListener l : listeners) {
             l.onAppStateChanged(state);
         }

@@ -9,9 +9,12 @@ import java.util.ServiceConfigurationError;
 
 /**
  * The implementations of a service interface that the classpath declares in
- * META-INF/services/&lt;interface name&gt;, created once per load.
+ * META-INF/services/&lt;interface name&gt;, each created once and handed out on every load (so a
+ * listener registered from one load is the one a later load unregisters).
  */
 public final class ServiceLoader<S> implements Iterable<S> {
+
+    private static final java.util.Map<Class<?>, Object> INSTANCES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final List<S> services;
 
@@ -22,9 +25,15 @@ public final class ServiceLoader<S> implements Iterable<S> {
     public static <S> ServiceLoader<S> load(Class<S> service) {
         List<S> found = new ArrayList<>();
         try {
-            for (S s : java.util.ServiceLoader.load(service, service.getClassLoader())) {
-                found.add(s);
-            }
+            java.util.ServiceLoader.load(service, service.getClassLoader()).stream().forEach(p -> {
+                Object made = INSTANCES.get(p.type());
+                if (made == null) {
+                    made = p.get();
+                    Object earlier = INSTANCES.putIfAbsent(p.type(), made);
+                    made = earlier != null ? earlier : made;
+                }
+                found.add(service.cast(made));
+            });
         } catch (ServiceConfigurationError e) {
             // a declared implementation that can't be made counts as absent
         }

@@ -9,7 +9,7 @@ public final class JSONArguments {
     private JSONArguments() {
     }
 
-    /** A map of the object's top-level strings, numbers and booleans. */
+    /** A map of the object's strings, numbers, booleans and nested objects. */
     public static WritableMap fromJSONObject(JSONObject obj) {
         WritableNativeMap map = new WritableNativeMap();
         Iterator<String> keys = obj.keys();
@@ -19,6 +19,7 @@ public final class JSONArguments {
             if (v instanceof Boolean) map.putBoolean(key, (Boolean) v);
             else if (v instanceof Integer) map.putInt(key, (Integer) v);
             else if (v instanceof Number) map.putDouble(key, ((Number) v).doubleValue());
+            else if (v instanceof JSONObject) map.putMap(key, fromJSONObject((JSONObject) v));
             else if (v != null && v != JSONObject.NULL) map.putString(key, v.toString());
         }
         return map;

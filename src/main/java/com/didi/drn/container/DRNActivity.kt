@@ -23,6 +23,8 @@ import com.didi.drn.performance.tracker.DRNPerformanceTracker
 import com.didi.drn.router.adapter.RouterConstants
 import com.didi.drn.util.DRNCountDownTimer
 import com.didi.drn.util.DRNLog
+import com.draberio.bundle.manager.DRNBundleManager
+import com.draberio.bundle.manager.core.GetBundleStatus
 import com.facebook.drn.api.ErrorViewDelegate
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactInstanceEventListener
@@ -64,10 +66,52 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
         @Suppress("DEPRECATION")
         val config = intent.getSerializableExtra(RouterConstants.DRN_INSTANCE_CONFIG) as? DRNInstanceConfig
         this.config = config
+        if (config != null && config.isNewBundleManager && config.bundle.isNotEmpty() && config.moduleName.isNotEmpty()) {
+            loadFromBundleManager(config)
+            return
+        }
         if (config == null || config.urls.isEmpty() || config.moduleName.isEmpty()) {
             fail("DRN page without bundle or module: $config")
             return
         }
+        start(config)
+    }
+
+    /**
+     * A page of the bundle manager renders from the bundle's files on this device (downloaded
+     * first when missing): the modules it takes from other bundles, then its own.
+     */
+    private fun loadFromBundleManager(config: DRNInstanceConfig) {
+        if (!DRNBundleManager.isInit()) {
+            fail("DRN bundle manager is not initialised: ${config.bundle}")
+            return
+        }
+        startRenderTimer()
+        DRNBundleManager.getBundle(config.bundle) { result ->
+            runOnUiThread {
+                val meta = result.result
+                if (isFinishing || isDestroyed) return@runOnUiThread
+                if (result.status != GetBundleStatus.Success.value() || meta == null) {
+                    fail("bundle ${config.bundle} not available: ${result.message}")
+                    return@runOnUiThread
+                }
+                val files = meta.subModules.mapNotNull { it.path } + meta.modules.mapNotNull { it.path }
+                val local = DRNInstanceConfig.Builder()
+                    .setUrls(files)
+                    .setBundle(config.bundle)
+                    .setPage(config.moduleName)
+                    .setScene(config.scene)
+                    .setLoadMode(config.loadMode)
+                    .setSupportOffline(config.isSupportOffline)
+                    .build()
+                local.setNewBundleManager(true)
+                this.config = local
+                start(local)
+            }
+        }
+    }
+
+    private fun start(config: DRNInstanceConfig) {
         val info = DRNInstanceInfo(config, config, DRNInstanceState.UNKNOWN, this, this, null)
         this.info = info
         val host = DRNInstanceManager.getReactHost(this, info)

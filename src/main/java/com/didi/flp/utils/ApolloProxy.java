@@ -109,6 +109,30 @@ public class ApolloProxy {
         return toggle.allow();
     }
 
+    /** Whether a network fix is asked for as soon as locating starts (read from the location SDK's config). */
+    public boolean isFirstWifiRequestEnabled() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().isFirstWifiRequestEnabled();
+    }
+
+    public boolean isFirstWifiRequestForced() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().isFirstWifiRequestForced();
+    }
+
+    /** Whether drifted fixes and the fixes kept in their place are cached (and saved with the location cache). */
+    public static DriftConfig getDriftConfig() {
+        DriftConfig config = new DriftConfig();
+        config.enabled = Apollo.getToggle("locsdk_drift_loc_cache").allow();
+        return config;
+    }
+
+    public static class DriftConfig {
+        public boolean enabled = false;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public static class GroupConfig {
         public boolean isOpen = false;
 

@@ -64,6 +64,17 @@ public class LoginPreferredConfig {
      */
     public static LoginTextAdapter textAdapter = new LoginTextAdapter();
 
+    public static boolean weakPasswordEnabled; // 弱密码（6 位起）开关，默认关闭
+    public static boolean globalizationEnabled; // 国际化开关，默认关闭
+
+    public static boolean isWeakPasswordEnabled() {
+        return weakPasswordEnabled;
+    }
+
+    public static boolean isGlobalizationEnabled() {
+        return globalizationEnabled;
+    }
+
     public static boolean isDebugEnabled() {
         return debugEnabled;
     }

@@ -11,6 +11,11 @@ public class LoginLog {
         }
     }
 
+    /** The text already names its page. */
+    public static void logWithTag(String text) {
+        log(text);
+    }
+
     public static void log(String text) {
         if (!TextUtil.isEmpty(text)) {
             LoginBaseFacade.getInstance().log(text);

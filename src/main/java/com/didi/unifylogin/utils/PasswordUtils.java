@@ -65,6 +65,19 @@ public class PasswordUtils {
     }
 
     /**
+     * 密码字符校验：只含数字、字母与允许的符号，且不是纯数字、纯字母或纯符号
+     */
+    public static boolean isPasswordCharsValid(String psword) {
+        if (TextUtils.isEmpty(psword)) {
+            return false;
+        }
+        if (!Pattern.compile("[0-9a-zA-Z-/:;()$&@\".,?!'\\[\\]\\{\\}#%^*+=_\\|~<>€£¥]*").matcher(psword).matches()) {
+            return false;
+        }
+        return isComplexPassword(psword);
+    }
+
+    /**
      * Always checks against the SMS minimum of 6, whatever the current login mode.
      */
     public static boolean isPasswordValid(String pswd) {

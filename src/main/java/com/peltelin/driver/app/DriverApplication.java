@@ -11,6 +11,7 @@ import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
+import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetInit;
 import com.peltelin.driver.app.third.pay.PayInitHelper;
@@ -21,6 +22,8 @@ import com.peltelin.driver.app.third.track.TrackInitHelper;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.lifecycle.AppLifecycle;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
+import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
+import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
 
 /**
  * The driver app's Application (manifest android:name). onCreate sets the app context, follows
@@ -48,12 +51,18 @@ public class DriverApplication extends Application {
         AppLifecycle.register(this);
         ActivityStackHelper.init(this);
         ActivityRouter.getInstance().register(ActivityRouter.PAGE_SERVING, OrderServingActivity.class);
+        ActivityRouter.getInstance().register(ActivityRouter.PAGE_BROAD_ORDER, BroadOrderActivity.class);
         initThirdParty();
     }
 
     /** Whether one of the app's activities is started. */
     public boolean isForeground() {
         return AppLifecycle.isForeground();
+    }
+
+    /** The installed version's name, as the settings and about pages show it. */
+    public String getVersionName() {
+        return AppInfo.getInstance().getVersionName();
     }
 
     /** Whether a driver is signed in. */
@@ -71,6 +80,8 @@ public class DriverApplication extends Application {
         ApolloInitHelper.init(this);
         NetInit.init(this);
         ConfigInitHelper.init(this);
+        // DRN pages send their requests through a net engine on the API base URL set above.
+        DRNInitHelper.init(this);
         TrackInitHelper.init(this);
         ToastInitHelper.init(this);
         PayInitHelper.init(this);
@@ -80,5 +91,6 @@ public class DriverApplication extends Application {
         UpgradeInitHelper.init(this);
         PrismInitHelper.init(this);
         SafetyGodInitHelper.init(this);
+        BroadOrderInitHelper.init(this);
     }
 }

@@ -28,4 +28,12 @@ public final class TrackUtil {
         params.put("order_status", orderStatus);
         OmegaTracker.getInstance().trackEvent(eventId, params);
     }
+
+    /** The permission page's row: the permission's name and the status shown (on/off). */
+    public static void trackPermissionStatus(String permissionName, String status) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("permission", permissionName);
+        params.put("status", status);
+        OmegaTracker.getInstance().trackEvent("kf_setting_permission_status", params);
+    }
 }

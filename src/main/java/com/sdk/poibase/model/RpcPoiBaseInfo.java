@@ -72,6 +72,11 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
         }
     }
 
+    @Override
+    public RpcPoiBaseInfo clone() {
+        return copy();
+    }
+
     /** Two infos are the same place when id, name and coordinates match. */
     @Override
     public boolean equals(Object o) {

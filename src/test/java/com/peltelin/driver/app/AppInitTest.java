@@ -62,6 +62,13 @@ public class AppInitTest {
         assertEquals("101-42-001", PayServiceRegistry.getInstance().getProvider().getOrderPrefix());
         assertTrue(SafetyGuardCore.getInstance().isInit());
         assertEquals("https://apm.example", com.didi.sdk.business.api.MsgTracker.getInstance().getUpgradeConfig().getHost());
+        // upgrade: the SDK asks that host
+        assertEquals("https://apm.example", com.didichuxing.upgrade.sdk.UpgradeConfig.host);
+        // drn: initialised with the application and the request parameters of the app
+        assertTrue(com.didi.sdk.business.api.DRNManager.getInstance().isInit());
+        assertEquals(app, com.didi.sdk.business.api.DRNManager.getInstance().getConfig().getApplication());
+        assertTrue(com.didi.sdk.business.api.DRNManager.getInstance().getConfig().getHttpConfig()
+                .getParamsLoader().load().containsKey("token"));
         assertTrue(Prism.isInitialized());
         // safety god: default style and its camera tips
         assertEquals(4, SafetyGodManager.getStyle());

@@ -76,6 +76,13 @@ public class HomeActionsTest {
     public void goOnlineButtonStartsTheShift() throws Exception {
         backend.BackendStandIn.seed("/dSetOnlineStatus/index", "{\"errno\":0,\"errmsg\":\"ok\"}");
         com.didi.sdk.business.api.DriverInfoService.getInstance().onLogin(9L, "13800000009", "ticket-9");
+        // A start-off left in flight by an earlier test (its answer never handled) is ended here.
+        com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService online =
+                com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService.getInstance();
+        if (online.isStartingOff()) {
+            ((com.didi.sdk.business.core.carstatus.OnlineStateBusinessServiceProviderImpl) online.delegate)
+                    .onStartOffResult(false, null);
+        }
         MainActivity activity = startHome();
         android.view.View start = activity.findViewById(R.id.btn_start_off);
         assertTrue(start.isShown());

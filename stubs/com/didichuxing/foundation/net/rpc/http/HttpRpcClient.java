@@ -72,7 +72,9 @@ public final class HttpRpcClient {
                 .scheme(backend.scheme())
                 .host(backend.host())
                 .port(backend.port())
-                .encodedPath(prefix + url.encodedPath())
+                // a base URL ending in "/" joined with a path starting with "/" gives "//": one slash, as
+                // servers merge them (the stand-in would read "//seg" as a host and lose the segment)
+                .encodedPath((prefix + url.encodedPath()).replaceAll("/{2,}", "/"))
                 .build();
     }
 

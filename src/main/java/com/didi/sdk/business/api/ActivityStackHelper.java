@@ -98,6 +98,8 @@ public class ActivityStackHelper {
             sStartedCount = 0;
         }
         sApp = app;
+        // The Kotlin tools read the application context from here (appContext, resource extensions).
+        com.didi.sdk.tools.utils.ktx.AppContextKt.setupAppContext(app);
         app.registerActivityLifecycleCallbacks(CALLBACKS);
     }
 

@@ -43,12 +43,20 @@ public final class ConfigManager {
         /** The customer service number the trip pages call. */
         @SerializedName("customer_phone")
         public String customerPhone;
+        /** The pages' links by name (about, personal data, account cancellation ...). */
+        @SerializedName("https_url")
+        public java.util.Map<String, String> httpsUrl;
 
         transient long serverTimeOffset;
 
         /** How far the server clock is ahead of this device, in ms (the "d value"). */
         public long getServerTime() {
             return serverTimeOffset;
+        }
+
+        /** The link of that name, null when the answer has none. */
+        public String getUrl(String key) {
+            return httpsUrl == null ? null : httpsUrl.get(key);
         }
 
         public boolean isMaintenance() {

@@ -53,6 +53,11 @@ public final class DialogServiceHelper {
         }
     }
 
+    /** Shows a dialog whose buttons do only what they are built with (dismiss on click). */
+    public Fragment showDialog(Context context, DialogServiceProvider.DialogInfo info) {
+        return DialogService.getInstance().showDialog(context, info);
+    }
+
     /** Shows a dialog the server described; its button clicks go to callback. */
     public Fragment showHookDialog(Context context, DialogServiceProvider.DialogInfo info,
                                    DialogServiceProvider.ButtonClickCallback callback) {

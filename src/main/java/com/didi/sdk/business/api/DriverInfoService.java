@@ -102,6 +102,18 @@ public class DriverInfoService implements LoginService {
         LISTENERS.remove(listener);
     }
 
+    /** Opens the sign-in SDK's page that changes the driver's phone number. */
+    public void openChangePhone() {
+        com.didi.unifylogin.api.OneLoginFacade.getActionApi()
+                .startSetPhone(ActivityStackHelper.getInstance().getContext(), null);
+    }
+
+    /** Opens the sign-in SDK's page that changes the password of the account of that phone. */
+    public void openPasswordPage(String phone) {
+        com.didi.unifylogin.api.OneLoginFacade.getActionApi()
+                .startModifyPassword(ActivityStackHelper.getInstance().getContext(), null);
+    }
+
     public long getDriverId() { return sDriverId; }
     public long getUid() { return sDriverId; }
     public long getId() { return sDriverId; }

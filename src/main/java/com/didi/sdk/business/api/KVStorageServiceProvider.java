@@ -21,6 +21,11 @@ public interface KVStorageServiceProvider {
 
         boolean getBoolean(String key, boolean defValue);
 
+        /** The flag under key, false when it was never put. */
+        default boolean getBoolean(String key) {
+            return getBoolean(key, false);
+        }
+
         void putBoolean(String key, boolean value);
 
         int getInt(String key, int defValue);

@@ -25,4 +25,21 @@ public final class MsgTracker {
     public void setUpgradeConfig(SimpleUpgradeConfigAdapter upgradeConfig) {
         this.upgradeConfig = upgradeConfig;
     }
+
+    /** Tracks that a permission of the given type was granted. */
+    public void report(int type, PermissionServiceProvider.Permission permission) {
+        track("kf_permission_report", type, permission);
+    }
+
+    /** Tracks that the permission dialog of the given type was shown for a denial. */
+    public void reportClick(int type, PermissionServiceProvider.Permission permission) {
+        track("kf_permission_dialog_show", type, permission);
+    }
+
+    private static void track(String event, int type, PermissionServiceProvider.Permission permission) {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("type", type);
+        params.put("scene", permission.getScene());
+        OmegaTracker.getInstance().trackEvent(event, params);
+    }
 }

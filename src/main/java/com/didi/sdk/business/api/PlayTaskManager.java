@@ -71,21 +71,21 @@ public class PlayTaskManager {
         }
     }
 
-    public void enqueue(List<String> texts) {
+    public void enqueue(List<?> texts) {
         enqueue(texts, 0);
     }
 
-    /** Speaks texts in order, delayMillis apart. */
-    public void enqueue(List<String> texts, long delayMillis) {
+    /** Plays texts (Strings) and raw sounds (Integer resources) in order, delayMillis apart. */
+    public void enqueue(List<?> texts, long delayMillis) {
         if (texts == null) {
             return;
         }
         long at = 0;
-        for (final String t : texts) {
+        for (final Object t : texts) {
             MAIN.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    TtsApi.getInstance().speak(t, 0);
+                    play(t, 0);
                 }
             }, at);
             at += Math.max(0, delayMillis);

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.didi.sdk.business.view.toast.ToastUtil;
+
 /**
  * Shows short toasts on the main thread with the application context. Empty texts are not shown.
  */
@@ -33,6 +35,10 @@ public class ToastHelper {
     /** The app's toast style; its application shows the toasts when no activity is tracked yet. */
     public void setToastStyle(com.didi.sdk.business.api.ui.toast.ToastStyle style) {
         this.style = style;
+        if (style != null && style.getApp() != null) {
+            // The icon toasts (success, error, info) are drawn by the toast utility in this style.
+            ToastUtil.initialize(style.getApp());
+        }
     }
 
     public com.didi.sdk.business.api.ui.toast.ToastStyle getToastStyle() {
@@ -82,12 +88,44 @@ public class ToastHelper {
     public void showToast(int resId) { show(resId); }
     public void showToast(CharSequence text, int duration) { show(text, duration); }
     public void showLongToast(CharSequence text) { show(text, Toast.LENGTH_LONG); }
-    public void showSuccessToast(CharSequence text) { show(text); }
-    public void showSuccessToast(int resId) { show(resId); }
-    public void showErrorToast(CharSequence text) { show(text); }
-    public void showErrorToast(int resId) { show(resId); }
-    public void showInfoToast(CharSequence text) { show(text); }
-    public void showInfoToast(int resId) { show(resId); }
+    public void showSuccessToast(CharSequence text) { showIconToast(text, ICON_CONFIRM); }
+    public void showSuccessToast(int resId) { showIconToast(resText(resId), ICON_CONFIRM); }
+    public void showErrorToast(CharSequence text) { showIconToast(text, ICON_ERROR); }
+    public void showErrorToast(int resId) { showIconToast(resText(resId), ICON_ERROR); }
+    public void showInfoToast(CharSequence text) { showIconToast(text, ICON_INFO); }
+    public void showInfoToast(int resId) { showIconToast(resText(resId), ICON_INFO); }
+
+    private static final int ICON_CONFIRM = 1;
+    private static final int ICON_ERROR = 2;
+    private static final int ICON_INFO = 3;
+
+    private CharSequence resText(int resId) {
+        Context c = context();
+        return c == null || resId == 0 ? null : c.getString(resId);
+    }
+
+    /**
+     * A toast with the style's icon, drawn by the toast utility once the app set its style; before
+     * that the plain toast.
+     */
+    private void showIconToast(CharSequence text, int icon) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (!ToastUtil.isInitialized()) {
+            show(text);
+            return;
+        }
+        sLastText = text;
+        String msg = text.toString();
+        if (icon == ICON_CONFIRM) {
+            ToastUtil.showConfirmText(msg);
+        } else if (icon == ICON_ERROR) {
+            ToastUtil.showErrorText(msg);
+        } else {
+            ToastUtil.showInfo(msg);
+        }
+    }
 
     public CharSequence getLastText() {
         return sLastText;

@@ -21,7 +21,24 @@ public final class NetEngine {
 
     private final Map<String, Object> handlesByTag = new ConcurrentHashMap<>();
 
+    private final String baseUrl;
+
     private NetEngine() {
+        this(null);
+    }
+
+    private NetEngine(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** An engine whose requests that name only an API path go to the given base URL. */
+    public static NetEngine create(String baseUrl) {
+        return new NetEngine(baseUrl);
+    }
+
+    /** This engine's base URL: the one it was created with, else the app's default. */
+    public String getBaseUrl() {
+        return TextUtils.isEmpty(baseUrl) ? getDefaultBaseUrl() : baseUrl;
     }
 
     public static NetEngine getInstance() {

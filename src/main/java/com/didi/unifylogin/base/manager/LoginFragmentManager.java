@@ -10,6 +10,7 @@ import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -53,6 +54,8 @@ public class LoginFragmentManager {
                 return new CancelFragment();
             case STATE_SETCELL_ERROR:
                 return new SetCellErrorFragment();
+            case STATE_VERIFY_OLD_PWD:
+                return new ResetPwdFragment();
             default:
                 return null;
         }

@@ -48,7 +48,46 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
     private CharSequence headerText;
     private Dialog dialog;
 
+    /**
+     * Name of the page in the login log.
+     */
+    public String pageName = getClass().getSimpleName();
+
     public abstract P createPresenter();
+
+    /**
+     * Sets the title and subtitle texts of the page.
+     */
+    public void setupTexts() {
+    }
+
+    public void setSubTitle(CharSequence subTitle) {
+        if (tvSubTitle != null) {
+            tvSubTitle.setText(subTitle);
+            tvSubTitle.setVisibility(TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void showErrorTip(String tip) {
+        showError(tip);
+    }
+
+    public void showErrorTip(int tipResId) {
+        showError(isAttachedToActivity() ? getString(tipResId) : null);
+    }
+
+    public void showToast(String message) {
+        showMessage(message);
+    }
+
+    /**
+     * Enables the next button while the page's input is valid.
+     */
+    public void refreshNextButton(View button) {
+        if (button != null) {
+            button.setEnabled(isInputValid());
+        }
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,6 +118,7 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
             nextButton = rootView.findViewById(R.id.btn_next);
         }
         setupFillerViews();
+        setupTexts();
         initData();
         bindListeners();
         hideSoftKeyboard();

@@ -124,8 +124,8 @@ public class ApolloProxy {
     public boolean isFirstWifiRequestEnabled() { return firstWifiEnabled; }
     public boolean isFirstWifiRequestForced() { return firstWifiForced; }
 
-    /** [enabled (0/1), distance in metres, validity in seconds] of reverse-geocoded addresses. */
-    public int[] getGeoAddressConfig() { return geoAddressConfig.clone(); }
+    /** [1, distance in metres, validity in seconds] of reverse-geocoded addresses; null while the toggle is off. */
+    public int[] getGeoAddressConfig() { return geoAddressConfig[0] == 1 ? geoAddressConfig.clone() : null; }
 
     /** The SDK configuration last handed in by the location manager. */
     public void setConfig(Object config) { this.config = config; }

@@ -9,8 +9,9 @@ public class Cgi {
     public static final int TYPE_NR = 5;
 
     public int type;
-    public int mcc;
-    public int mnc_sid;
+    /** Country and network codes as the telephony service reports them (digits). */
+    public String mcc;
+    public String mnc_sid;
     public int lac_nid;
     public long cid_bid;
     public long cid_bid_5g;
@@ -25,6 +26,13 @@ public class Cgi {
     public int csiSinr;
     public long detectedTs;
     public long timeDiff;
+
+    /** The same cell: type, codes, area and cell id all equal (signal values may differ). */
+    public boolean isSameCell(Cgi other) {
+        return other != null && type == other.type && android.text.TextUtils.equals(mcc, other.mcc)
+                && android.text.TextUtils.equals(mnc_sid, other.mnc_sid) && lac_nid == other.lac_nid
+                && cid_bid == other.cid_bid && cid_bid_5g == other.cid_bid_5g;
+    }
 
     @Override
     public String toString() {

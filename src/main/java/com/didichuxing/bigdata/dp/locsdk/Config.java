@@ -45,6 +45,12 @@ public class Config {
         return locateMode;
     }
 
+    /** True while the app may not locate (no permission or the system switch off, as the permission strategy reads them). */
+    public static boolean isLocationDisabled() {
+        android.content.Context context = com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getAppContext();
+        return context == null || Utils.isLocatePermitted(context);
+    }
+
     public static boolean isUseFlp() {
         return useFlp;
     }

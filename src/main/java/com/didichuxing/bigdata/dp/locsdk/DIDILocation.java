@@ -177,6 +177,27 @@ public class DIDILocation implements Serializable {
         return fromOSLocation(wrapper, ETraceSource.gps, COORDINATE_TYPE_WGS84);
     }
 
+    /**
+     * A fix from an answer of the network location service (GCJ-02); null without one. The
+     * provider is the answer's ("gps" when the service echoed a GPS fix), network otherwise.
+     */
+    public static DIDILocation fromLocData(LocData data, ETraceSource traceSource) {
+        if (data == null) {
+            return null;
+        }
+        DIDILocation l = new DIDILocation();
+        l.longitude = data.lon;
+        l.latitude = data.lat;
+        l.accuracy = data.accuracy;
+        l.coordinateType = COORDINATE_TYPE_GCJ02;
+        l.source = traceSource != null ? traceSource.name() : SOURCE_NETWORK;
+        l.provider = PROVIDER_G.equals(data.provider) ? PROVIDER_G : PROVIDER_N;
+        l.time = data.timestamp > 0 ? data.timestamp : System.currentTimeMillis();
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = data.elapsedRealtime > 0 ? data.elapsedRealtime : SystemClock.elapsedRealtime();
+        return l;
+    }
+
     /** A fix from the fields of a stored point (lon, lat, direction, accuracy, coordinate type, speed, time). */
     public static DIDILocation createLocation(double lon, double lat, float direction, float accuracy,
                                               int coordinateType, float speed, long time) {

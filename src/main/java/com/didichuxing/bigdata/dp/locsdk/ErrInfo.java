@@ -186,6 +186,10 @@ public class ErrInfo {
         return errNo;
     }
 
+    public void setErrMessage(String errMessage) {
+        setErrMsg(errMessage);
+    }
+
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }

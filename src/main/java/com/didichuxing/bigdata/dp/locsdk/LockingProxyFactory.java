@@ -25,6 +25,10 @@ public class LockingProxyFactory {
         return (T) createProxyWithLock(originalInstance, new ReentrantLock());
     }
 
+    public static <T> T create(@NonNull T originalInstance) {
+        return createProxy(originalInstance);
+    }
+
     /**
      * 创建一个带锁的代理对象
      *

@@ -75,6 +75,11 @@ public class LogHelper {
     public static void logInfo(String tag, String message) {
     }
 
+    /** A debug line of the cache and storage classes; written like log(). */
+    public static void d(String message) {
+        log(message, false);
+    }
+
     public static void logMessage(String format) {
         log(format, false);
     }

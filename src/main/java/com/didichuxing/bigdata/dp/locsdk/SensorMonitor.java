@@ -35,6 +35,16 @@ public class SensorMonitor {
         }
     }
 
+    /** Whether the system location switch is on. */
+    public boolean isEnabled() {
+        LocationManager lm = (LocationManager) Utils.getSystemService(context, Context.LOCATION_SERVICE);
+        try {
+            return lm != null && lm.isLocationEnabled();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public boolean isWifiSensorEnabled() {
         WifiManager wm = (WifiManager) Utils.getSystemService(context, Context.WIFI_SERVICE);
         return wm != null && wm.isWifiEnabled();

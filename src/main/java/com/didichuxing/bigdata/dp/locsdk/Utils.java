@@ -415,6 +415,31 @@ public class Utils {
         return valid;
     }
 
+    /** The same range checks as for a system Location; a DIDILocation without accuracy has 0. */
+    public static boolean isValidLocation(DIDILocation location) {
+        if (location == null) {
+            LogHelper.log("didi loc null!");
+            return false;
+        }
+        double lon = location.getLongitude();
+        double lat = location.getLatitude();
+        if (lon == 0 && lat == 0 && location.getAccuracy() <= 0) {
+            LogHelper.log("invalid loc: lon&lat 0, no acc.");
+            return false;
+        }
+        if (lon > 180 || lat > 90 || lon < -180 || lat < -90 || Double.isNaN(lon) || Double.isNaN(lat)) {
+            LogHelper.log("invalid loc lon:lat : " + lon + ":" + lat);
+            return false;
+        }
+        return true;
+    }
+
+    /** Wifi access points are traced only with the app's location permission and wifi on. */
+    public static boolean shouldTraceWifiAp(Context context) {
+        return context != null && isAppPermissionGranted(context)
+                && SensorMonitor.getInstance(context).isWifiSensorEnabled();
+    }
+
     public static boolean isDebugEnabled() {
         return debugFlag;
     }

@@ -22,6 +22,8 @@ import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinat
 import com.peltelin.driver.order_serving.serving.component.drunkwake.DrunkWakeView;
 import com.peltelin.driver.order_serving.push.ServingPushListeners;
 import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarComponent;
+import com.peltelin.driver.order_serving.serving.component.map.FlowMapComponent;
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoComponent;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
@@ -41,12 +43,17 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
 
     private BaseServingController controller;
     private BottomBarComponent bottomBarComponent;
+    /** 乘客卡片（及其上方的推荐指派单、串单乘客、语音助手、途经点卡片） */
+    private PassengerInfoComponent passengerInfoComponent;
     /** 乘客请求修改终点时展示的卡片（在底栏之上） */
     private ModifyDestinationCardComponent modifyDestinationCardComponent;
     private FrameLayout modifyDestinationSlot;
     /** 醉酒乘客提醒条：推送到达后拉取提醒内容并展示 */
     private DrunkWakeView drunkWakeView;
     private LinearLayout container;
+    /** 地图在卡片之下铺满页面 */
+    private FrameLayout mapSlot;
+    private FlowMapComponent flowMapComponent;
     /** 服务中接收实时计价推送 */
     private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
 
@@ -69,6 +76,9 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
+        mapSlot = new FrameLayout(this);
+        root.addView(mapSlot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         container = new LinearLayout(this);
         container.setId(R.id.serving_page_container);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -145,6 +155,9 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     private void startServing() {
         DiPushCenter.INSTANCE.registerPushListener(chargePushListener);
         ServingPushListeners.register();
+        flowMapComponent = new FlowMapComponent();
+        flowMapComponent.attachView(this, mapSlot, null);
+        flowMapComponent.onCreate(null);
         drunkWakeView = new DrunkWakeView(this);
         drunkWakeView.setVisibility(View.GONE);
         container.addView(drunkWakeView, new LinearLayout.LayoutParams(
@@ -167,6 +180,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
                 });
         modifyDestinationCardComponent.attachView(this, modifyDestinationSlot, null);
         modifyDestinationCardComponent.onCreate(null);
+
+        passengerInfoComponent = new PassengerInfoComponent();
+        passengerInfoComponent.attachView(this, container, null);
+        passengerInfoComponent.onCreate(null);
 
         bottomBarComponent = new BottomBarComponent();
         bottomBarComponent.attachView(this, container, null);
@@ -198,8 +215,35 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         return modifyDestinationSlot;
     }
 
+    public FlowMapComponent getFlowMapComponent() {
+        return flowMapComponent;
+    }
+
+    public PassengerInfoComponent getPassengerInfoComponent() {
+        return passengerInfoComponent;
+    }
+
     public BottomBarComponent getBottomBarComponent() {
         return bottomBarComponent;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (flowMapComponent != null) {
+            flowMapComponent.onResume();
+        }
+        if (passengerInfoComponent != null) {
+            passengerInfoComponent.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (flowMapComponent != null) {
+            flowMapComponent.onPause();
+        }
+        super.onPause();
     }
 
     @Override
@@ -211,6 +255,12 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         }
         if (bottomBarComponent != null) {
             bottomBarComponent.onDestroy();
+        }
+        if (passengerInfoComponent != null) {
+            passengerInfoComponent.onDestroy();
+        }
+        if (flowMapComponent != null) {
+            flowMapComponent.onDestroy();
         }
         if (controller != null) {
             controller.exitServing();

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
@@ -65,6 +66,7 @@ public class DIDILocationManagerTest {
         PermissionSwitchUtils.getInstance().resetPermissions();
         GpsManager.getInstance().reset();
         OSNLPManager.getInstance().stop();
+        LocationStorage.getInstance().currentLocation = null;
     }
 
     @After

@@ -41,9 +41,7 @@ public class TripEndBanPassengerTest {
                         + "\"currency_symbol\":\"¥\",\"pay_status\":1,\"from\":\"东站\",\"to\":\"西站\","
                         + "\"ban_info\":{\"is_show\":1,\"has_baned\":0,\"not_ban_text\":\"不想再遇到该乘客？\","
                         + "\"not_ban_button_text\":\"拉黑\",\"has_baned_title\":\"已拉黑\"}}}");
-        // the ban host's path as the network layer sends it
         BackendStandIn.seed("/gulfstream/iapetos/service/dBan", "{\"errno\":0}");
-        BackendStandIn.seed("/iapetos/service/dBan", "{\"errno\":0}");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

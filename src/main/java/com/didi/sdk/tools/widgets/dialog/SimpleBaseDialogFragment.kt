@@ -29,6 +29,21 @@ open class SimpleBaseDialogFragment : BaseDialogFragment() {
             var width = 0
             var height = 0
 
+            @JvmName("cancelable")
+            fun setCancelable(cancelable: Boolean) = apply { isCancelable = cancelable }
+
+            @JvmName("canceledOnTouchOutside")
+            fun setCanceledOnTouchOutside(cancel: Boolean) = apply { isCanceledOnTouchOutside = cancel }
+
+            @JvmName("width")
+            fun setWidth(width: Int) = apply { this.width = width }
+
+            @JvmName("height")
+            fun setHeight(height: Int) = apply { this.height = height }
+
+            @JvmName("dialogDirection")
+            fun setDialogDirection(@DialogDirection direction: Int) = apply { dialogDirection = direction }
+
             fun build(): DialogConfig {
                 return DialogConfig(
                     dimAmount = this.dimAmount,

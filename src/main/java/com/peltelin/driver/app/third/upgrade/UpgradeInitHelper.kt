@@ -1,15 +1,19 @@
 package com.peltelin.driver.app.third.upgrade
 
 import android.app.Application
+import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.MsgTracker
 import com.didi.sdk.business.api.UpgradeConfigFactory
 import com.didi.sdk.business.api.upgrade.SimpleUpgradeConfigAdapter
+import com.didichuxing.upgrade.sdk.UpgradeConfig
+import com.didichuxing.upgrade.sdk.UpgradeSDK
 
 object UpgradeInitHelper {
     const val API_HOST = "https://apm.example"
 
     /**
-     * Uses the upgrade config supplied for the app, or falls back to one pointing at [API_HOST].
+     * Uses the upgrade config supplied for the app, or falls back to one pointing at [API_HOST],
+     * and points the upgrade SDK at its host, with the signed-in driver's id and phone.
      */
     @JvmStatic
     fun init(app: Application) {
@@ -21,6 +25,10 @@ object UpgradeInitHelper {
         } else {
             MsgTracker.getInstance().upgradeConfig = UpgradeConfigImpl()
         }
+        val sdk = UpgradeSDK.getInstance()
+        sdk.setHost(MsgTracker.getInstance().upgradeConfig.host)
+        sdk.setUidProvider(UpgradeConfig.IGetUid { DriverInfoService.getInstance().userId })
+        sdk.setPhoneProvider(UpgradeConfig.IGetPhone { DriverInfoService.getInstance().phone })
     }
 
     /**

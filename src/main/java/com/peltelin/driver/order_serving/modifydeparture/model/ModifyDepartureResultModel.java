@@ -17,6 +17,11 @@ public class ModifyDepartureResultModel extends BaseNetResponse {
         return data;
     }
 
+    /** 乘客确认后的新上车点 */
+    public Data getDepartureInfo() {
+        return data;
+    }
+
     public static class Data implements Serializable {
         @SerializedName("oid")
         public String orderId;
@@ -38,6 +43,10 @@ public class ModifyDepartureResultModel extends BaseNetResponse {
 
         public String getOid() {
             return orderId;
+        }
+
+        public String getAddress() {
+            return fromAddr;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.serving.model;
 
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
+import com.didi.sdk.business.api.IMServiceProvider;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.order_serving.serving.ordercache.IOrder;
 
@@ -26,24 +27,7 @@ public class NOrderInfo extends CommonNOrderInfo implements IOrder {
     /**
      * 行程结束页联系乘客按钮的控制信息
      */
-    public static class TripEndContactBtnControlInfo implements Serializable {
-        @SerializedName("is_show")
-        public int isShow;
-        @SerializedName("text")
-        public String text;
-        @SerializedName("disable_toast")
-        public String disableToast;
-
-        @SerializedName("is_enable")
-        public int isEnable;
-
-        public boolean isShow() {
-            return isShow == 1;
-        }
-
-        public boolean isEnabled() {
-            return isEnable == 1;
-        }
+    public static class TripEndContactBtnControlInfo extends IMServiceProvider.ContactBtnControlInfo {
     }
 
     /**

@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving.traveldetail.model;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.business.api.IMServiceProvider;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -50,7 +51,7 @@ public class NTripInfoResponse extends BaseNetResponse {
         public String toName;
     }
 
-    public static class OrderInfo implements Serializable {
+    public static class OrderInfo implements Serializable, IMServiceProvider.IMOrder {
         @SerializedName("order_detail")
         public OrderDetail order_detail;
 

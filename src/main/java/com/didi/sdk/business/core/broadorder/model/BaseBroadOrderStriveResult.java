@@ -52,6 +52,11 @@ public class BaseBroadOrderStriveResult extends BroadOrderMsgInfo {
     @SerializedName("tts")
     public String tts;
 
+    /** What the server says about the result, to be spoken: its tts text, else its message. */
+    public String getReason() {
+        return !TextUtils.isEmpty(tts) ? tts : msgInfo;
+    }
+
     @Override
     public String toString() {
         return "BroadOrderStriveResult{" +

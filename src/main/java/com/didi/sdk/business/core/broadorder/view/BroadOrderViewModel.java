@@ -1,6 +1,8 @@
 package com.didi.sdk.business.core.broadorder.view;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.didi.sdk.business.api.Logger2;
@@ -12,6 +14,7 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderBiz;
 import com.didi.sdk.business.core.broadorder.model.BaseBroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
+import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didi.sdk.foundation.tools.ViewUtil;
 import com.didi.sdk.tools.utils.TickTimer;
@@ -33,10 +36,37 @@ public class BroadOrderViewModel extends ViewModel {
     public BroadOrderStriver striver;
     public BroadOrderRefuser refuser;
 
+    /** The held order, for the broad-order page; follows the cache's order changes. */
+    private final MutableLiveData<BroadOrder> orderLiveData = new MutableLiveData<>();
+
+    private final IBroadOrderCache.IOnBroadOrderResultListener orderListener =
+            new IBroadOrderCache.IOnBroadOrderResultListener() {
+                @Override
+                public void onOrderChanged(String orderId) {
+                    orderLiveData.postValue(cache.getOrder());
+                }
+            };
+
     public BroadOrderViewModel() {
         cache = BroadOrderManager.getInstance().getOrderCache();
         striveCallback = new BroadOrderStriver.DefaultCallback(cache);
         refuseCallback = new BroadOrderRefuser.DefaultCallback(cache);
+    }
+
+    /** Holds the cache's order from the first call on (call on the main thread). */
+    public LiveData<BroadOrder> getOrderLiveData() {
+        if (!orderLiveData.hasObservers()) {
+            cache.removeResultListener(orderListener);
+            cache.addResultListener(orderListener);
+            orderLiveData.setValue(cache.getOrder());
+        }
+        return orderLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        cache.removeResultListener(orderListener);
+        cancelCountDown();
     }
 
     private static void log(String content) {

@@ -29,6 +29,18 @@ object HomeTrackUtil {
         OmegaTracker.getInstance().trackEvent("kf_${page}_msg_card_ck", mapOf("content" to statisticsContent))
     }
 
+    /** The title message guide bubble shown. */
+    @JvmStatic
+    fun trackShow() {
+        OmegaTracker.getInstance().trackEvent("kf_home_msg_guide_pop_sw")
+    }
+
+    /** The title message guide bubble tapped. */
+    @JvmStatic
+    fun trackClick() {
+        OmegaTracker.getInstance().trackEvent("kf_home_msg_guide_pop_ck")
+    }
+
     @JvmStatic
     fun trackRewardClick() {
         OmegaTracker.getInstance().trackEvent("kf_home_reward_all_ck")

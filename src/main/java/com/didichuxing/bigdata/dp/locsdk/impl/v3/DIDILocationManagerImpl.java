@@ -71,9 +71,14 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public long lastDriftCheckTime = 0L;
     public boolean driftLowConfidence = false;
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public DIDILocationManagerImpl(@NonNull Context context) {
         appContext = context.getApplicationContext();
-        // LocCacheManager (the fix cache on disk) is still in src/pending.
+        LocCacheManager.getInstance().start3(appContext);
+        LocationStorage.getInstance().init(appContext);
         LogHelper.init(appContext);
         listeners = new HashSet<>();
         internalListener = new DIDILocationListener() {
@@ -223,7 +228,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // SDK 未启动时启动 SDK,SDK已经启动则直接添加 wrapper
         if (running && locCenter != null) {
             // 给上层返回一个缓存位置
-            final DIDILocation cacheLocation = LocCenter.getLastKnownLocation();
+            final DIDILocation cacheLocation = LocationStorage.getInstance().getCurrentLocation();
             // On a joining request, the cached fix is pushed synchronously only if it is a GPS fix
             // at least as new as locCenter's last fix, so the caller does not wait for the next
             // update.
@@ -596,25 +601,20 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public void saveReverseGeoResult(@NonNull ReverseGeoResult reverseGeoResult, @NonNull String orderId) {
-        // LocationStorage (with its GeoAddressManager) is still in src/pending: the result is kept here.
-        this.reverseGeoResult = reverseGeoResult;
+        LocationStorage.getInstance().updateReverseGeoResult(reverseGeoResult, orderId);
     }
 
     @Nullable
     @Override
     public ReverseGeoResult getReverseGeoResult() {
-        return Utils.isLocatePermitted(appContext) ? null : reverseGeoResult;
+        return LocationStorage.getInstance().getReverseGeoResult();
     }
 
     @Nullable
     @Override
     public Location getLocationByKey(@NonNull String refer) {
-        if (Utils.isLocatePermitted(appContext) || TextUtils.isEmpty(refer)) {
-            return null;
-        }
         try {
-            android.location.LocationManager lm = (android.location.LocationManager) SystemServiceUtils.getSystemService(appContext, Context.LOCATION_SERVICE);
-            return lm == null ? null : lm.getLastKnownLocation(refer);
+            return LocationStorage.getInstance().getLastKnownLocation(refer);
         } catch (SecurityException | IllegalArgumentException e) {
             return null;
         }
@@ -622,13 +622,13 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public DIDILocation getCurrentLocation() {
-        return LocCenter.getLastKnownLocation();
+        return LocationStorage.getInstance().getCurrentLocation();
     }
 
 
     @Override
     public void updateOrderPoi(String orderId, RpcPoiBaseInfo startPoi, RpcPoiBaseInfo endPoi, List<RpcPoiBaseInfo> passPoiList) {
-        log("updateOrderPoi orderId=" + orderId + ", passPoi=" + (passPoiList == null ? 0 : passPoiList.size()));
+        LocationStorage.getInstance().setOrderStartEnd(orderId, startPoi, endPoi, passPoiList);
     }
 
     @Override
@@ -712,8 +712,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public boolean isLowConfidenceLocation() {
-        // DIDILocationLowConfidenceHelper is still in src/pending: no fix is flagged.
-        return false;
+        return DIDILocationLowConfidenceHelper.getInstance().isLowConfidence();
     }
 
     @Override
@@ -815,7 +814,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
 
 
-    public ReverseGeoResult reverseGeoResult;
     public boolean flpStarted = false;
     public boolean navLocating = false;
 }

@@ -174,6 +174,16 @@ public class GpsManager {
         removeListener(listener);
     }
 
+    /** Starts the receiver with the context if needed, then adds the listener. */
+    public void registerGpsListener(Context context, GPSListener listener) {
+        init(context);
+        addListener(listener);
+    }
+
+    public void unregisterGpsListener(Context context, GPSListener listener) {
+        removeListener(listener);
+    }
+
     public void addExtendInfoListener(GpsExtendInfoListener listener) {
         if (listener != null && !extendListeners.contains(listener)) {
             extendListeners.add(listener);

@@ -9,8 +9,15 @@ interface ILocationStrategy {
     public void start();
     public void stop();
     public void destroy();
-    public void setInterval(long interval);
-    public void setRetryDelay(long retryDelay);
+    public default void setInterval(long interval) {
+    }
+    public default void setRetryDelay(long retryDelay) {
+    }
+    /** The locate mode or the save-power distance changed; distance applies in SAVE_GPS_POWER mode. */
+    public default void onConfigChanged(long distance) {
+    }
+    public default void refreshGps(long distance) {
+    }
     public void retrieveLocation(LocConfessor.RetrieveLocationCallback callback);
     public void registerListener(LocationUpdateInternalListener listener);
     public void appendDebugInfo(StringBuilder debugInfo);

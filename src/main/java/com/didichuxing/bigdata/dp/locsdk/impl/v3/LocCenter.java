@@ -32,6 +32,7 @@ public class LocCenter {
     private final List<LocationListenerWrapper> wrappers = new CopyOnWriteArrayList<>();
     private volatile DIDILocation lastLocation;
     private volatile boolean started;
+    private long lastNetTime;
     private long tickMs = DIDILocationUpdateOption.IntervalMode.NORMAL.getValue();
 
     private final GpsManager.GPSListener gpsListener = new GpsManager.GPSListener() {
@@ -41,14 +42,45 @@ public class LocCenter {
         }
     };
 
+    /** The degraded session's strategy (GPS last fix, else the network location service); null in a normal session. */
+    private ILocationStrategy strategy;
+
+    private final LocConfessor.RetrieveLocationCallback strategyCallback = new LocConfessor.RetrieveLocationCallback() {
+        @Override
+        public void onLocationChanged(DIDILocation location) {
+            if (started) {
+                onFix(location);
+            }
+        }
+
+        @Override
+        public void onLocationError(int errNo, ErrInfo errInfo) {
+            if (!started) {
+                return;
+            }
+            for (LocationListenerWrapper w : wrappers) {
+                w.getListener().onLocationError(errNo, errInfo);
+            }
+        }
+    };
+
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             if (!started) {
                 return;
             }
+            if (strategy != null) {
+                strategy.retrieveLocation(strategyCallback);
+                ThreadDispatcher.getInstance().postDelayed(this, tickMs);
+                return;
+            }
             OSLocationWrapper net = OSNLPManager.getInstance().getLastLocation();
             DIDILocation last = lastLocation;
+            if (net != null && net.getLocation() != null && net.getTimestamp() != lastNetTime) {
+                lastNetTime = net.getTimestamp();
+                LocCacheManager.getInstance().addSysNlp(net.getLocation());
+            }
             if (net != null && (last == null || net.getTimestamp() - last.getLocationTime() >= tickMs)) {
                 onFix(DIDILocation.fromOSLocation(net, ETraceSource.nlp, DIDILocation.COORDINATE_TYPE_WGS84));
             }
@@ -74,6 +106,14 @@ public class LocCenter {
         started = true;
         if (!Utils.isAppPermissionGranted(context)) {
             LogHelper.log("LocCenter: no location permission");
+            return;
+        }
+        if (inDegrade) {
+            // The degraded session asks its strategy for a fix on every tick.
+            strategy = new DIDILocationDegradeStrategy(context);
+            strategy.init();
+            strategy.start();
+            ThreadDispatcher.getInstance().postDelayed(tick, tickMs);
             return;
         }
         GpsManager.getInstance().init(context);
@@ -113,6 +153,7 @@ public class LocCenter {
         if (location.isGpsLocation()) {
             DIDISceneHelper.cacheGpsLocation(location);
         }
+        LocationStorage.getInstance().updateCurrentLocation(location, location.getProvider());
         long now = System.currentTimeMillis();
         for (LocationListenerWrapper w : wrappers) {
             long interval = w.getOption() == null ? 0 : w.getOption().getIntervalMode().getValue();
@@ -153,6 +194,10 @@ public class LocCenter {
         GpsManager.getInstance().removeListener(gpsListener);
         OSNLPManager.getInstance().stop();
         ThreadDispatcher.getInstance().remove(tick);
+        if (strategy != null) {
+            strategy.destroy();
+            strategy = null;
+        }
     }
 
     public String getDebugString() {

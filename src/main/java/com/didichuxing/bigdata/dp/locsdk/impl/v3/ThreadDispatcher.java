@@ -147,6 +147,17 @@ public class ThreadDispatcher {
         return h != null && r != null && h.postDelayed(r, Math.max(0, delayMillis));
     }
 
+    /** Like postDelayed, tagged with what so that the handler can be asked whether one is queued. */
+    public boolean postDelayed(int what, Runnable r, long delayMillis) {
+        Handler h = handler;
+        if (h == null || r == null) {
+            return false;
+        }
+        android.os.Message m = android.os.Message.obtain(h, r);
+        m.what = what;
+        return h.sendMessageDelayed(m, Math.max(0, delayMillis));
+    }
+
     public void remove(Runnable r) {
         Handler h = handler;
         if (h != null && r != null) {

@@ -19,6 +19,8 @@ public class WifiManagerWrapper implements IWifiManagerWrapper {
     private static final WifiManagerWrapper INSTANCE = new WifiManagerWrapper();
 
     private volatile IDIDIWifiManager wifiManager;
+    private volatile long scanInterval = 0L;
+    private volatile long lastScanTime = 0L;
 
     private WifiManagerWrapper() {
     }
@@ -43,7 +45,26 @@ public class WifiManagerWrapper implements IWifiManagerWrapper {
     @Override
     public List<ScanResult> getScanResults() {
         IDIDIWifiManager m = wifiManager;
-        return m == null ? null : m.getScanResults();
+        if (m == null) {
+            return null;
+        }
+        // A new scan is asked for once the last one is older than the locating interval.
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (scanInterval > 0 && now - lastScanTime >= scanInterval && m.isWifiEnabled()) {
+            lastScanTime = now;
+            m.startScan();
+        }
+        return m.getScanResults();
+    }
+
+    /** How often a fresh scan is asked for while results are read (ms; 0: never). */
+    public void setInterval(long interval) {
+        scanInterval = interval;
+    }
+
+    /** Forgets the system service until the next init. */
+    public void destroy() {
+        wifiManager = null;
     }
 
     @Override

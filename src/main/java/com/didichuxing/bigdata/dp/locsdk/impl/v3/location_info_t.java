@@ -5,6 +5,10 @@ public class location_info_t {
     public double lon_gcj;
     public double lat_gcj;
     public float confidence;
+    /** Estimated error radius in metres. */
+    public float accuracy;
+    /** How the service located the answer (wifi, cell, ...), as it reports it. */
+    public int re_type;
 
     public location_info_t() {
     }

@@ -1,0 +1,16 @@
+package com.didi.sdk.business.api;
+
+import com.didichuxing.apollo.sdk.hundredtwentytwopqdprf;
+
+/** The Apollo reads the app shell's pages make through {@link ApolloService}. */
+public interface ApolloApi {
+
+    /** One toggle: on or off for this client, and the experiment's parameters. */
+    interface Toggle {
+        boolean isEnabled();
+
+        hundredtwentytwopqdprf getExperiment();
+    }
+
+    Toggle getToggle(String name);
+}

@@ -1,0 +1,33 @@
+package com.kf.universal.pay.biz.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 支付页上的一个支付渠道。status：1 选中，2 可选未选中，0 与 4 不可用
+ */
+public class UniversalPayItemModel implements Serializable {
+    @SerializedName("channel_id")
+    public int id;
+    @SerializedName("icon")
+    public String iconURL;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("desc")
+    public String descFirstLine;
+    @SerializedName("status")
+    public int status = 2;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSelectedState(int state) {
+        this.status = state;
+    }
+}

@@ -1,0 +1,154 @@
+package com.kf.universal.pay.biz.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.kf.universal.base.http.model.Error;
+import com.kf.universal.open.UniversalPayAPI;
+import com.kf.universal.open.callback.PayCallback;
+import com.kf.universal.open.param.UniversalPayParams;
+import com.kf.universal.pay.biz.model.UniversalPayItemModel;
+import com.kf.universal.pay.biz.model.UniversalViewModel;
+import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
+import com.kf.universal.pay.biz.presenter.UniversalPayPresenterFactory;
+import com.kf.universal.pay.onecar.R;
+import com.kf.universal.pay.onecar.view.contract.MainPayView;
+import com.kf.universal.pay.onecar.view.contract.PayModel;
+import com.kf.universal.pay.onecar.view.contract.PrePayView;
+
+/**
+ * 支付页（完整支付与预支付）：账单、支付渠道与支付按钮；支付结果展示在按钮上方
+ */
+public class UniversalPayActivity extends FragmentActivity implements MainPayView, PrePayView {
+
+    public static final String EXTRA_PAY_PARAMS = "universal_pay_params";
+
+    private IUniversalPayPresenter mPresenter;
+    private PayCallback mPayCallback;
+    private TextView mTitleView;
+    private TextView mTotalFeeView;
+    private LinearLayout mFeeListView;
+    private LinearLayout mChannelsView;
+    private TextView mResultView;
+    private View mPayButton;
+    private UniversalViewModel mViewModel;
+    private boolean mPaid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.universal_pay_activity);
+        mTitleView = findViewById(R.id.universal_pay_title);
+        mTotalFeeView = findViewById(R.id.universal_pay_total_fee);
+        mFeeListView = findViewById(R.id.universal_pay_fee_list);
+        mChannelsView = findViewById(R.id.universal_pay_channels);
+        mResultView = findViewById(R.id.universal_pay_result);
+        mPayButton = findViewById(R.id.universal_pay_btn);
+
+        UniversalPayParams params = (UniversalPayParams) getIntent().getSerializableExtra(EXTRA_PAY_PARAMS);
+        if (params == null) {
+            params = new UniversalPayParams();
+        }
+        mPayCallback = UniversalPayAPI.takePayCallback();
+        PayModel payModel = new PayModel();
+        mPresenter = params.isPrepay ? UniversalPayPresenterFactory.get(this, params, (PrePayView) this)
+                : UniversalPayPresenterFactory.get(this, params, this, payModel);
+        mPresenter.addCallBack(mPayCallback);
+        mPayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mResultView.setVisibility(View.GONE);
+                mPresenter.doPay(Action.CLICK_PAY);
+            }
+        });
+        mPresenter.doGetPayInfo();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mPresenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!mPaid) {
+            mPresenter.doQuit(false);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void showLoading() {
+        mPayButton.setEnabled(false);
+    }
+
+    @Override
+    public void showContent(UniversalViewModel viewModel) {
+        mViewModel = viewModel;
+        mPayButton.setEnabled(true);
+        mTitleView.setText(viewModel.title);
+        mTotalFeeView.setText(TextUtils.isEmpty(viewModel.mPayFee) ? viewModel.totalFee : viewModel.mPayFee);
+        mFeeListView.removeAllViews();
+        for (UniversalViewModel.TotalFeeItem item : viewModel.mTotalFeeList) {
+            TextView row = new TextView(this);
+            row.setText(item.title + "  " + item.text);
+            mFeeListView.addView(row);
+        }
+        showChannels();
+    }
+
+    private void showChannels() {
+        mChannelsView.removeAllViews();
+        for (final UniversalPayItemModel item : mViewModel.paychannelsModel) {
+            TextView row = new TextView(this);
+            row.setText(item.name);
+            row.setPadding(0, 16, 0, 16);
+            row.setSelected(item.getStatus() == 1);
+            boolean enabled = item.getStatus() != 0 && item.getStatus() != 4;
+            row.setEnabled(enabled);
+            if (enabled) {
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectChannel(item);
+                    }
+                });
+            }
+            mChannelsView.addView(row);
+        }
+    }
+
+    private void selectChannel(UniversalPayItemModel selected) {
+        for (UniversalPayItemModel item : mViewModel.paychannelsModel) {
+            if (item == selected) {
+                item.setStatus(1);
+            } else if (item.getStatus() == 1) {
+                item.setStatus(2);
+            }
+        }
+        showChannels();
+    }
+
+    @Override
+    public void showError(Error error) {
+        mPayButton.setEnabled(true);
+        mResultView.setVisibility(View.VISIBLE);
+        mResultView.setText(error == null || TextUtils.isEmpty(error.errmsg) ? getString(R.string.universal_net_failed) : error.errmsg);
+    }
+
+    @Override
+    public void showPayResult(boolean paid, String message) {
+        mPaid = paid;
+        mPayButton.setEnabled(!paid);
+        mResultView.setVisibility(View.VISIBLE);
+        String text = getString(paid ? R.string.universal_pay_paid : R.string.universal_pay_unpaid);
+        mResultView.setText(TextUtils.isEmpty(message) ? text : text + ": " + message);
+    }
+}

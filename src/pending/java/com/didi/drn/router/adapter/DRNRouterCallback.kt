@@ -1,9 +1,0 @@
-package com.didi.drn.router.adapter
-
-//路由框架回调
-interface DRNRouterCallback {
-    /**
-     * Receives the outcome of a route request once the routing framework finishes it.
-     */
-    fun onResult(result: Result)
-}
