@@ -12,9 +12,11 @@ import com.didi.sdk.business.api.DriverInfoService;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
+import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetInit;
 import com.peltelin.driver.app.third.pay.PayInitHelper;
+import com.peltelin.driver.app.third.permission.PermissionInitHelper;
 import com.peltelin.driver.app.third.prism.PrismInitHelper;
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
@@ -80,6 +82,10 @@ public class DriverApplication extends Application {
         ApolloInitHelper.init(this);
         NetInit.init(this);
         ConfigInitHelper.init(this);
+        // Location reads the location host set by the config and the Apollo city-update toggle;
+        // the business SDK then syncs the online state. Both come before the modules using them.
+        LocationInitHelper.init(this);
+        PermissionInitHelper.init(this);
         // DRN pages send their requests through a net engine on the API base URL set above.
         DRNInitHelper.init(this);
         TrackInitHelper.init(this);

@@ -11,12 +11,19 @@ import backend.BackendStandIn;
 
 import com.dalterio.sdk.safetyguard.business.SafetyGuardCore;
 import com.didi.safety.god.manager.SafetyGodManager;
+import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.BusinessSdk;
+import com.didi.sdk.business.api.LocationConfig;
+import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.OmegaTracker;
 import com.didi.sdk.business.api.PayServiceRegistry;
 import com.didi.sdk.business.api.ToastHelper;
+import com.didi.sdk.business.core.carstatus.api.CarStatusApi;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.protobuf.SourceType;
 import com.didichuxing.omega.sdk.Omega;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.net.NetPrivacyParamStrategyImpl;
@@ -70,6 +77,20 @@ public class AppInitTest {
         assertTrue(com.didi.sdk.business.api.DRNManager.getInstance().getConfig().getHttpConfig()
                 .getParamsLoader().load().containsKey("token"));
         assertTrue(Prism.isInitialized());
+        // location: the driver app's config, the city update asks the location host every
+        // 20 minutes while the Apollo toggle is off
+        LocationConfig location = LocationService.getInstance().getConfig();
+        assertNotNull(location);
+        assertEquals(SourceType.SourceTypeRalterix, location.getSourceType());
+        LocationConfig.Callback.CityUpdateProvider cityUpdate = location.getCallback().getCityUpdateProvider();
+        assertEquals(ApiConfig.getInstance().getLocationHost(), cityUpdate.getUrlPrefix());
+        assertEquals(1200000L, cityUpdate.getMinIntervalMills());
+        assertEquals(3, cityUpdate.getMaxRetryGeoCount());
+        assertFalse(location.getCallback().hasServingOrder());
+        // permission: the business SDK is ready for the driver client and holds the online state
+        assertTrue(BusinessSdk.getInstance().isReady());
+        assertEquals(2, BusinessSdk.getInstance().getConfig().getType());
+        assertEquals(OnlineStateBusinessService.getInstance().isOnline(), CarStatusApi.getInstance().isOnline());
         // safety god: default style and its camera tips
         assertEquals(4, SafetyGodManager.getStyle());
         assertEquals(app.getString(R.string.hh_camera_permission_tips_window_content), SafetyGodManager.getTips());

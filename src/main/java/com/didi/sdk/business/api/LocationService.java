@@ -19,6 +19,21 @@ public final class LocationService {
         return INSTANCE;
     }
 
+    private volatile LocationConfig config;
+
+    /** Sets up the location SDK with the app's config; a later init replaces it. */
+    public void init(LocationConfig config) {
+        if (config == null) {
+            throw new IllegalArgumentException("config == null");
+        }
+        this.config = config;
+    }
+
+    /** The config of the last init, null before it. */
+    public LocationConfig getConfig() {
+        return config;
+    }
+
     /**
      * The safety reminder is needed when the app cannot locate the driver: no location permission
      * or no location provider on.

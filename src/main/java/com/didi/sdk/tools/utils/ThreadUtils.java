@@ -201,9 +201,9 @@ public final class ThreadUtils {
         return scheduler().scheduleAtFixedRate(r, initialDelayMillis, periodMillis, TimeUnit.MILLISECONDS);
     }
 
-    /** A configured interval in minutes as milliseconds; at least one minute. */
-    public static long adjustInterval(long minutes) {
-        return Math.max(1L, minutes) * 60_000L;
+    /** A configured interval in milliseconds, raised to at least one minute. */
+    public static long adjustInterval(long millis) {
+        return Math.max(60_000L, millis);
     }
 
     // instance forms for callers that go through ThreadUtils.instance

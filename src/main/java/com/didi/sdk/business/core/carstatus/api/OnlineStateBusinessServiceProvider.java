@@ -23,6 +23,11 @@ import java.util.Map;
  */
 public interface OnlineStateBusinessServiceProvider {
 
+    /** Whether the driver is online now, as the registered provider says (false without one). */
+    static boolean getOnlineState() {
+        return OnlineStateBusinessService.getInstance().isOnline();
+    }
+
     boolean isOnline();
 
     boolean isEnabled();

@@ -1,0 +1,121 @@
+package com.didi.sdk.business.api;
+
+import android.app.Application;
+
+import com.didi.sdk.foundation.protobuf.SourceType;
+
+/**
+ * How the app sets up the location SDK ({@link LocationService#init}): who it locates for and the
+ * callback it asks for the reverse-geo city update and the driver's state.
+ */
+public final class LocationConfig {
+
+    /** What the location SDK asks the app while it runs. */
+    public interface Callback {
+
+        /** Where and how often the SDK updates the city of the location. */
+        interface CityUpdateProvider {
+            boolean enableUseServerErrorCode();
+
+            String getUrlPrefix();
+
+            String getUrlPath();
+
+            int getMaxRetryGeoCount();
+
+            long getMinIntervalMills();
+        }
+
+        CityUpdateProvider getCityUpdateProvider();
+
+        boolean isCarOnline();
+
+        boolean hasServingOrder();
+    }
+
+    private final Application application;
+    private final SourceType sourceType;
+    private final String appTag;
+    private final boolean enabled;
+    private final String userKey;
+    private final Callback callback;
+
+    private LocationConfig(Builder builder) {
+        this.application = builder.application;
+        this.sourceType = builder.sourceType;
+        this.appTag = builder.appTag;
+        this.enabled = builder.enabled;
+        this.userKey = builder.userKey;
+        this.callback = builder.callback;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public SourceType getSourceType() {
+        return sourceType;
+    }
+
+    public String getAppTag() {
+        return appTag;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getUserKey() {
+        return userKey;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public static final class Builder {
+        private Application application;
+        private SourceType sourceType;
+        private String appTag;
+        private boolean enabled;
+        private String userKey;
+        private Callback callback;
+
+        public Builder setApplication(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        public Builder setSourceType(SourceType sourceType) {
+            this.sourceType = sourceType;
+            return this;
+        }
+
+        public Builder setAppTag(String appTag) {
+            this.appTag = appTag;
+            return this;
+        }
+
+        public Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+
+        public Builder setUserKey(String userKey) {
+            this.userKey = userKey;
+            return this;
+        }
+
+        public Builder setCallback(Callback callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public LocationConfig build() {
+            if (application == null) {
+                throw new IllegalStateException("LocationConfig needs the application");
+            }
+            return new LocationConfig(this);
+        }
+    }
+}
