@@ -178,7 +178,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             }
             return;
         }
-        if (!running || locCenter == null) {
+        // read once: a recovery on another thread may drop locCenter meanwhile
+        LocCenter center = locCenter;
+        if (!running || center == null) {
             return;
         }
         // The shared internal listener stays registered while any refer listener still waits for a
@@ -186,9 +188,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         if (listener == internalListener && listeners.size() > 0) {
             return;
         }
-        locCenter.removeWrapperByListener(listener);
+        center.removeWrapperByListener(listener);
         // The service stops only when no wrappers and no refer listeners remain.
-        if (locCenter.getWrapperCount() == 0) {
+        if (center.getWrapperCount() == 0) {
             if (listeners.size() == 0) {
                 stopLocService();
             }
