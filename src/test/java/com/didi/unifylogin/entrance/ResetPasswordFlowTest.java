@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
-import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.PasswordUtils;
 import com.didi.unifylogin.view.ResetPwdFragment;
 
@@ -81,9 +79,7 @@ public class ResetPasswordFlowTest {
     }
 
     private SetPwdActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
-                .putExtra(LoginState.LOGIN_PAGE_STATE, LoginState.STATE_VERIFY_OLD_PWD.ordinal());
-        SetPwdActivity activity = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
+        SetPwdActivity activity = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity;
     }
