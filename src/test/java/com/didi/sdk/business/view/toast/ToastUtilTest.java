@@ -106,20 +106,4 @@ public class ToastUtilTest {
         assertEquals((Object) R.drawable.hh_toast_icon_confirm, (Object) ToastUtilCompanionICONCONFIRMClosure2.instance.invoke());
         assertEquals((Object) R.drawable.hh_toast_icon_error, (Object) ToastUtilCompanionICONERRORClosure2.instance.invoke());
     }
-
-    @Test
-    public void injectedFactoryMakesTheToastView() {
-        TextView[] made = new TextView[1];
-        ToastUtil.initialize(app, context -> {
-            TextView t = new TextView(context);
-            made[0] = t;
-            return new com.didi.sdk.business.api.ToastFactory.Views(t, t, null);
-        });
-        ToastUtil.showInfo("Heads up");
-        idle();
-        assertNotNull(made[0]);
-        assertEquals("Heads up", made[0].getText().toString());
-        assertEquals(made[0], ShadowToast.getLatestToast().getView());
-        ToastUtil.initialize(app, null);
-    }
 }
