@@ -23,8 +23,36 @@ public final class Bootstrap {
         return android.os.Build.BRAND;
     }
 
+    /** The package name of the app (the context set by init), "" before init. */
+    public static String getPackageName() {
+        return getPackageName(appContext);
+    }
+
+    /** The device model as the build reports it (Build.MODEL). */
+    public static String getModel(Context context) {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
     public static String getPackageName(Context context) {
         return context == null ? "" : context.getPackageName();
+    }
+
+    /** The version name of the app's package (the context set by init), "" when unknown. */
+    public static String getVersion() {
+        Context context = appContext;
+        if (context == null) {
+            return "";
+        }
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** The version code of the app's package, 0 when unknown. */

@@ -17,4 +17,8 @@ public final class Logger {
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
     }
+
+    public static void logError(Throwable t) {
+        Log.e("Logger", String.valueOf(t), t);
+    }
 }

@@ -11,4 +11,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface ServiceRegistration {
     Class<?>[] value();
+
+    /** The name one implementation is picked by among several. */
+    String alias() default "";
 }

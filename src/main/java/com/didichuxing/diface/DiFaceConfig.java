@@ -15,6 +15,8 @@ public class DiFaceConfig {
     public Context context;
     public boolean silentMode = false;
     public boolean autoCapture;
+    /** Set while a verification started with this config runs. */
+    public boolean running;
 
     /**
      * Instances are meant to come from the builder, which always sets an application context.
@@ -28,6 +30,10 @@ public class DiFaceConfig {
 
     public boolean isSilentMode() {
         return silentMode;
+    }
+
+    public boolean isRunning() {
+        return running;
     }
 
     public boolean isAutoCapture() {
@@ -101,6 +107,10 @@ public class DiFaceConfig {
         public Builder setBaseUrl(String url) {
             config.baseUrl = url;
             return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            return setDebugEnabled(debug);
         }
 
         public Builder setDebugEnabled(boolean enabled) {

@@ -8,4 +8,18 @@ public class EngineItem {
     public boolean success;
     public String status;
     public long duration;
+
+    /** The engine steps every engine reports the same way. */
+    public enum CommonIndicator {
+        ENGINE_INIT("engine", "init"),
+        CHECK_UPDATE("package", "check_update");
+
+        public final String category;
+        public final String indicatorName;
+
+        CommonIndicator(String category, String indicatorName) {
+            this.category = category;
+            this.indicatorName = indicatorName;
+        }
+    }
 }

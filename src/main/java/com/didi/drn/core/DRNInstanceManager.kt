@@ -18,6 +18,16 @@ object DRNInstanceManager {
     private val sDRNReactHostCreateHelper = DRNReactHostCreateHelper()
 
     /**
+     * Makes a host with the base bundle ahead of time while the app is idle, when the pool has
+     * none ready.
+     */
+    fun idleCreateDRNInstance() {
+        if (DRNInstancePool.size() == 0) {
+            prepareReactInstanceIfNeed()
+        }
+    }
+
+    /**
      * Does nothing when AppHolder has no application or the helper returns null or a host that is
      * not a DRNReactHostDelegate.
      */

@@ -1,5 +1,8 @@
 package com.didi.sdk.push;
 
+import com.didi.sdk.protobuf.PushMsg;
+import com.squareup.wire.Wire;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -27,6 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PushClient {
 
     public static final int MSG_TYPE_AUTH = 0;
+    /** App push messages (MsgType.kMsgTypeAppPushMessageReq): frames carrying a PushMsg; listeners registered with an app key get it by its app type. */
+    public static final int MSG_TYPE_APP_PUSH = 0x0100;
     private static final int CONNECT_TIMEOUT_MS = 5000;
 
     private static final PushClient CLIENT = new PushClient();
@@ -207,7 +212,28 @@ public final class PushClient {
         }
     }
 
+    /** The listener key of app push messages of appType (apart from every frame type). */
+    static long appPushKey(int appType) {
+        return (1L << 32) | (appType & 0xffffffffL);
+    }
+
     private void dispatch(int msgType, byte[] seq, byte[] data) {
+        if (msgType == MSG_TYPE_APP_PUSH) {
+            try {
+                PushMsg msg = new Wire().parseFrom(data, PushMsg.class);
+                if (msg.type != null) {
+                    List<PushReceiveListener<? super ByteArrayPushResponse>> app = messageListeners.get(appPushKey(msg.type));
+                    if (app != null) {
+                        PushMsgResponse r = new PushMsgResponse(msgType, seq, data, msg);
+                        for (PushReceiveListener<? super ByteArrayPushResponse> l : app) {
+                            l.onReceive(r);
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                PushLog.log(Log.WARN, "bad app push message: " + e);
+            }
+        }
         List<PushReceiveListener<? super ByteArrayPushResponse>> list = messageListeners.get((long) msgType);
         if (list == null || list.isEmpty()) {
             PushLog.log(Log.INFO, "no listener for message type " + msgType);
@@ -220,12 +246,22 @@ public final class PushClient {
     }
 
     /** Sends the request up the connection; false when not connected or the write failed. */
+    private final java.util.concurrent.atomic.AtomicLong nextSeq = new java.util.concurrent.atomic.AtomicLong();
+
     public boolean sendRequest(PushRequest request) {
         if (request == null || !connected) {
             return false;
         }
         try {
-            writeFrame(request.getMsgType(), request.getSeqIdOut(), request.getData());
+            byte[] seqOut = request.getSeqIdOut();
+            if (seqOut != null) {
+                // the request's sequence number, written back to the caller's buffer (big-endian)
+                long sn = nextSeq.incrementAndGet();
+                for (int i = seqOut.length - 1, shift = 0; i >= 0 && shift < 64; i--, shift += 8) {
+                    seqOut[i] = (byte) (sn >>> shift);
+                }
+            }
+            writeFrame(request.getMsgType(), seqOut, request.getData());
             return true;
         } catch (IOException e) {
             PushLog.log(Log.WARN, "send failed: " + e.getMessage());

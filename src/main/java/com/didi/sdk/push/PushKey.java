@@ -18,5 +18,15 @@ public interface PushKey {
                 }
             };
         }
+
+        /** The key of the app push messages (frames of PushClient.MSG_TYPE_APP_PUSH) of the app type appType. */
+        public static PushKey createAppPushMsgKey(final int appType) {
+            return new PushKey() {
+                @Override
+                public long generateKey() {
+                    return PushClient.appPushKey(appType);
+                }
+            };
+        }
     }
 }

@@ -329,4 +329,31 @@ public class LoginPreferredConfig {
     public static boolean isSmsLogin() {
         return smsLoginEnabled;
     }
+
+    /** Background picture of the one-key page (an url) and what shows while it loads or when it fails. */
+    public static String oneKeyBackgroundUrl;
+    public static int oneKeyPlaceholderRes = R.drawable.login_unify_one_key_bg;
+
+    public static String getBackgroundUrl() {
+        return oneKeyBackgroundUrl;
+    }
+
+    public static int getPlaceholderRes() {
+        return oneKeyPlaceholderRes;
+    }
+
+    /** The agreement counts as accepted without a tick when the host skips it. */
+    public static boolean isLawAutoChecked() {
+        return skipAgreement;
+    }
+
+    /** The user may leave the login ("skip") when the host lets them cancel it. */
+    public static boolean isJumpEnabled() {
+        return cancelable;
+    }
+
+    /** The one-key page offers the phone-number login as the other way when SMS login is on. */
+    public static boolean shouldShowOtherWay() {
+        return smsLoginEnabled;
+    }
 }

@@ -1,15 +1,12 @@
 package com.didi.unifylogin.presenter;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.thirdpartylogin.base.AbsThirdPartyLoginBase;
-import com.didi.thirdpartylogin.base.ThirdPartyLoginListener;
 import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
-import com.didi.thirdpartylogin.base.model.ThirdPartyLoginResp;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginNetErrNo;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
@@ -73,28 +70,7 @@ public class InputPhonePresenter extends LoginBasePresenter<IInputPhoneView> imp
 
     @Override
     public void loginWithThirdParty(AbsThirdPartyLoginBase thirdPartyLoginBase) {
-        Activity activity = view.getHostActivity();
-        if (thirdPartyLoginBase == null || activity == null) {
-            return;
-        }
-        thirdPartyLoginBase.login(activity, new ThirdPartyLoginListener() {
-            @Override
-            public void onSuccess(String accessToken, String openId) {
-                // The platform's token binds to a phone on the phone page.
-                messenger.token = accessToken;
-                LoginLog.log("third party " + thirdPartyLoginBase.getName() + " signed in");
-            }
-
-            @Override
-            public void onSuccess(ThirdPartyLoginResp thirdPartyLoginResp) {
-                LoginLog.log("third party " + thirdPartyLoginBase.getName() + " answered");
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                view.showError(e != null ? e.getMessage() : null);
-            }
-        });
+        loginWithThirdPartyPlatform(thirdPartyLoginBase);
     }
 
     @Override

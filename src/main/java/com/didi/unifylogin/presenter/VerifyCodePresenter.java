@@ -68,6 +68,11 @@ public class VerifyCodePresenter extends LoginBasePresenter<IVerifyCodeView> imp
         messenger.code = code;
         view.showLoading(null);
         SignInByCodeParam param = new SignInByCodeParam(context, getSceneCode()).setCell(getPhone()).setCode(code);
+        if (messenger.getThirdPartyInfo() != null) {
+            // the number typed on the third-party phone page binds that account
+            param.setAuth(messenger.getThirdPartyInfo().type, messenger.getThirdPartyInfo().openId,
+                    messenger.getThirdPartyInfo().accessToken);
+        }
         LoginModel.getModel(context).signInByCode(param, new RpcService.Callback<SignInByCodeResponse>() {
             @Override
             public void onSuccess(SignInByCodeResponse response) {

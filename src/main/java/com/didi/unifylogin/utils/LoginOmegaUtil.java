@@ -20,6 +20,18 @@ public class LoginOmegaUtil {
         this.eventId = eventId;
     }
 
+    /** The event of a third-party entrance: carries the platform's type. */
+    public LoginOmegaUtil(String eventId, com.didi.thirdpartylogin.base.AbsThirdPartyLoginBase thirdParty) {
+        this(eventId);
+        if (thirdParty != null) {
+            addParam("social", thirdParty.getType());
+        }
+    }
+
+    public void track() {
+        send();
+    }
+
     public LoginOmegaUtil addParam(String key, Object value) {
         if (key != null && value != null) {
             params.put(key, value);

@@ -15,7 +15,9 @@ public enum LoginState {
     STATE_PRE_CERTIFICATION,
     STATE_PRE_FACE,
     STATE_CANCEL,
-    STATE_SETCELL_ERROR;
+    STATE_SETCELL_ERROR,
+    /** Phone page after a third-party sign-in (ThirdPartyPhoneFragment). */
+    STATE_THIRD_PARTY_PHONE;
 
     /** Intent extra (int, the state's ordinal) of the page the login opens at. */
     public static final String LOGIN_PAGE_STATE = "login_page_state";

@@ -3,13 +3,16 @@ package com.didichuxing.pkg.download
 import android.content.Context
 import android.net.Uri
 import com.didichuxing.pkg.download.config.PkgConstant
+import com.didichuxing.pkg.download.core.DownloadMgr
+import com.didichuxing.pkg.download.core.StorageProvider
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 
 /**
  * The offline packages of web pages on this device: a downloaded package is unpacked under
- * files/pkgdownload/h5/<host>/<path>, so a page resource is found by its address.
+ * files/pkgdownload/h5/<host>/<path>, so a page resource is found by its address. Init brings the
+ * packages up to date through DownloadMgr.
  */
 class OfflinePkgMgr private constructor() {
 
@@ -22,7 +25,30 @@ class OfflinePkgMgr private constructor() {
         val app = context?.applicationContext ?: context ?: return
         val dir = File(File(app.filesDir, PkgConstant.CACHE_DIR), PkgConstant.H5)
         dir.mkdirs()
+        val first = root != dir
         root = dir
+        DownloadMgr.init(app)
+        // the packages are brought up to date once for a packages' folder
+        if (first) DownloadMgr.checkUpdateAsync()
+    }
+
+    /**
+     * The manifest of the package pkgName of type (e.g. "rn") on this device, answered on the
+     * download thread: success with the package's folder, or fail when none is on the device.
+     */
+    fun getPkgManifestAsyn(pkgName: String, type: String, listener: LoadOfflinePkgListener) {
+        if (root == null) {
+            listener.fail(PkgConstant.ERROR_NOT_INIT_CODE, "OfflinePkgMgr is not init")
+            return
+        }
+        DownloadMgr.post(Runnable {
+            val manifest = StorageProvider.storage.manifest(pkgName, type)
+            if (manifest == null) {
+                listener.fail(PkgConstant.ERROR_LOCAL_UNMAPPED, "no offline package $pkgName")
+            } else {
+                listener.success(manifest, null)
+            }
+        })
     }
 
     fun isInit(): Boolean = root != null

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.didi.sdk.business.api.ActivityRouter;
 import com.dalterio.sdk.safetyguard.business.SafetyGuardCore;
 import com.didi.sdk.business.api.ActivityStackHelper;
+import com.didi.sdk.business.api.AppLaunchState;
 import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
@@ -52,6 +53,7 @@ public class DriverApplication extends Application {
         AppContext.init(this);
         AppLifecycle.register(this);
         ActivityStackHelper.init(this);
+        AppLaunchState.getInstance().init(this);
         ActivityRouter.getInstance().register(ActivityRouter.PAGE_SERVING, OrderServingActivity.class);
         ActivityRouter.getInstance().register(ActivityRouter.PAGE_BROAD_ORDER, BroadOrderActivity.class);
         initThirdParty();

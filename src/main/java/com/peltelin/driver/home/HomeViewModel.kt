@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.peltelin.driver.home.banner.BannerManager
+import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.NIndexMenuResponse
 
 /**
@@ -18,12 +19,33 @@ class HomeViewModel : ViewModel() {
     private val menu = MutableLiveData<NIndexMenuResponse>()
     private val driverInfo = MutableLiveData<NIndexMenuResponse.Data.DriverInfo>()
     private val error = MutableLiveData<String?>()
+    private val locInfo = MutableLiveData<HomeLocNetResponse.LocationData?>()
 
     fun menu(): LiveData<NIndexMenuResponse> = menu
 
     fun menuData(): LiveData<NIndexMenuResponse.Data.DriverInfo> = driverInfo
 
     fun menuError(): LiveData<String?> = error
+
+    /** The location header's data; null when the last request failed (the header shows the error tip). */
+    fun locInfo(): LiveData<HomeLocNetResponse.LocationData?> = locInfo
+
+    fun loadLocInfo() {
+        HomeRepository.requestLocInfo(object : NetRequestCallback<HomeLocNetResponse> {
+            override fun onReceiveResponse(tag: String?, response: HomeLocNetResponse?) {
+                if (response == null || !response.isSuccess) {
+                    onReceiveError(tag, response ?: BaseNetResponse("empty location answer"))
+                    return
+                }
+                locInfo.value = response.data
+            }
+
+            override fun onReceiveError(tag: String?, response: BaseNetResponse?) {
+                AppLogger.getInstance().e("HomeViewModel location failed: " + response?.errmsg)
+                locInfo.value = null
+            }
+        })
+    }
 
     fun loadMenu() {
         HomeRepository.requestMenu(object : NetRequestCallback<NIndexMenuResponse> {

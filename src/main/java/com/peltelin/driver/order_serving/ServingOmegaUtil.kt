@@ -54,6 +54,31 @@ class ServingOmegaUtil {
             OmegaUtils.getInstance().trackEvent("hh_110_ck", params)
         }
 
+        /** 拼车行程中服务端判定状态异常的订单 */
+        @JvmStatic
+        fun logIllegalOrderStatus(oid: String?) {
+            val params = HashMap<String, Any?>()
+            params["order_id"] = oid
+            OmegaUtils.getInstance().trackEvent("tech_hh_carpool_illegal_order_status", params)
+        }
+
+        /** 行程详情页关闭 */
+        @JvmStatic
+        fun trackPageClose() {
+            val params = HashMap<String, Any?>()
+            params["page"] = orderServingMorePage
+            OmegaUtils.getInstance().trackEvent("hh_trip_detail_close_ck", params)
+        }
+
+        /** 行程详情页打开操作页（page_type 16） */
+        @JvmStatic
+        fun trackOperationPage(orderId: String?, travelId: String?) {
+            val params = HashMap<String, Any?>()
+            params["order_id"] = orderId
+            params["travel_id"] = travelId
+            OmegaUtils.getInstance().trackEvent("hh_trip_detail_operation_ck", params)
+        }
+
         @JvmStatic
         fun logMaskSwitch(oid: String?) {
             val params = HashMap<String, Any?>().apply {

@@ -20,6 +20,11 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** True for a collection with at least one element. */
+    public static boolean isNotEmpty(java.util.Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }

@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// a phone's screen: the home cards below the location header and data panel are laid out
+@Config(qualifiers = "w360dp-h760dp")
 public class HomeStartTest {
 
     @BeforeClass

@@ -38,6 +38,11 @@ public final class AppConfigProvider {
         public ConfigManager.Config data;
     }
 
+    /** The business server config, which fetches itself again on refresh (null without a config service). */
+    public ConfigServiceProvider.Updater getConfigService() {
+        return BusinessConfigs.getInstance().getServerConfig();
+    }
+
     public Object fetch(ConfigRequest request) {
         NetRequest netRequest = new NetRequest.Builder()
                 .baseUrl(request.url)

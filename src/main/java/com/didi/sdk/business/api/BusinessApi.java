@@ -32,4 +32,15 @@ public final class BusinessApi {
     public void hideLoading() {
         LoadingManager.getInstance().hideLoading();
     }
+
+    /** Broadcast sent when the driver declines to sign in on a login page. */
+    public static final String ACTION_LOGIN_REJECTED = "action.login.rejected";
+
+    /** The driver declined to sign in: the shell hears of it and the login page closes. */
+    public void onLoginRejected(android.app.Activity activity, android.os.Bundle extra) {
+        BroadcastSender.send(ACTION_LOGIN_REJECTED);
+        if (activity != null) {
+            activity.finish();
+        }
+    }
 }

@@ -29,6 +29,17 @@ public class CityManager extends ConfigCenter {
         return INSTANCE;
     }
 
+    private volatile long refreshInterval;
+
+    /** How often the serving pages want the location refreshed, in ms (0: the location SDK's own pace). */
+    public void setRefreshInterval(long intervalMillis) {
+        refreshInterval = Math.max(0L, intervalMillis);
+    }
+
+    public long getRefreshInterval() {
+        return refreshInterval;
+    }
+
     public static CurrentLocation getCurrentLocation() {
         return new CurrentLocation(INSTANCE.getCityId(), INSTANCE.getLat(), INSTANCE.getLng());
     }

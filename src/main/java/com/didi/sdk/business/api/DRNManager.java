@@ -2,14 +2,16 @@ package com.didi.sdk.business.api;
 
 import com.didi.drn.AppHolder;
 import com.didi.drn.bundle.manager.BundleSDKParamsImpl;
+import com.didi.drn.DRNEngine;
 import com.didi.drn.core.BundleManagementModuleConfig;
+import com.didi.drn.core.DRNSDKConfig;
 import com.draberio.bundle.manager.DRNBundleManager;
 
 import java.util.Map;
 
 /**
- * The app's entry to DRN: init keeps the config, hands DRN the application and starts the bundle
- * manager, which asks the bundle service with the config's common parameters.
+ * The app's entry to DRN: init keeps the config, hands DRN the application and starts the engine,
+ * whose bundle manager asks the bundle service with the config's common parameters.
  */
 public final class DRNManager {
 
@@ -39,7 +41,14 @@ public final class DRNManager {
             Map<String, Object> params = http.getParamsLoader().load();
             return params;
         });
-        DRNBundleManager.INSTANCE.init(config.getApplication(), new BundleSDKParamsImpl(bundleConfig));
+        BundleSDKParamsImpl bundleParams = new BundleSDKParamsImpl(bundleConfig);
+        DRNEngine.initialize(config.getApplication(), new DRNSDKConfig.Builder()
+                .setBundleInfo(bundleParams)
+                .build());
+        if (DRNEngine.getApplication() != config.getApplication()) {
+            // the engine starts once a process: another application gets its own bundle manager
+            DRNBundleManager.INSTANCE.init(config.getApplication(), bundleParams);
+        }
     }
 
     public boolean isInit() {

@@ -219,6 +219,8 @@ public interface DialogServiceProvider {
                 public Builder setHighlight(boolean v) { info.is_highlight = v; return this; }
                 public Builder setHighlighted(boolean v) { info.is_highlight = v; return this; }
                 public Builder setEmphasized(boolean v) { info.is_highlight = v; return this; }
+                /** The button's kind (as {@link #setType}): 1 the positive button the callback acts on. */
+                public Builder setStyle(int style) { info.type = style; return this; }
                 public Builder setDismissOnClick(boolean v) { info.dismissOnClick = v; return this; }
                 public Builder setCloseOnClick(boolean v) { info.dismissOnClick = v; return this; }
                 public Builder setCountDown(int seconds) { info.btnCountDown = seconds; info.show_count_down = seconds > 0; return this; }
@@ -253,6 +255,8 @@ public interface DialogServiceProvider {
             public Builder setParams(Map<String, ?> p) { info.params = p == null ? null : new HashMap<String, Object>(p); return this; }
             public Builder addButton(DialogButtonInfo b) { if (b != null) info.button.add(b); return this; }
             public Builder setButton(List<DialogButtonInfo> b) { info.button = b == null ? new ArrayList<DialogButtonInfo>() : new ArrayList<>(b); return this; }
+            /** The dialog's only button. */
+            public Builder setButton(DialogButtonInfo b) { info.button = new ArrayList<>(); if (b != null) { info.button.add(b); } return this; }
             public Builder setTrackEvent(TrackEvent e) { info.pageShowEvent = e; return this; }
             public Builder setShowTrackEvent(TrackEvent e) { info.pageShowEvent = e; return this; }
             public Builder setTrackEvent(String id, Map<String, ?> params) { info.pageShowEvent = new TrackEvent(id, params); return this; }

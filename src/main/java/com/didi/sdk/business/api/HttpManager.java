@@ -21,6 +21,19 @@ public class HttpManager extends H5Navigator {
         return INSTANCE;
     }
 
+    /** Opens url with the options' query appended (see {@link HttpRequest2.Options}). */
+    public boolean open(Context context, String url, HttpRequest2.Options options) {
+        return open(context, options == null ? url : options.apply(url));
+    }
+
+    /** The web page of url as a fragment to embed in a native page. */
+    public androidx.fragment.app.Fragment createFragment(String url) {
+        if (TextUtils.isEmpty(url)) {
+            throw new IllegalArgumentException("no url");
+        }
+        return H5ResourceManager.getInstance().track(com.didi.sdk.foundation.hybrid.HybridPageFactory.newInstance(url));
+    }
+
     /** Opens the dialer with the number filled in; false when there is no number or no dialer. */
     public boolean callPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {

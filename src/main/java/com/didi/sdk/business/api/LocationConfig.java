@@ -39,14 +39,57 @@ public final class LocationConfig {
     private final boolean enabled;
     private final String userKey;
     private final Callback callback;
+    private final boolean batterySave;
+    private final boolean newLocateMode;
+    private final String orderId;
+    private final int coordinateType;
+    private final boolean useFlp;
+    private final int locateFlag;
 
     private LocationConfig(Builder builder) {
+        this.batterySave = builder.batterySave;
+        this.newLocateMode = builder.newLocateMode;
+        this.orderId = builder.orderId;
+        this.coordinateType = builder.coordinateType;
+        this.useFlp = builder.useFlp;
+        this.locateFlag = builder.locateFlag;
         this.application = builder.application;
         this.sourceType = builder.sourceType;
         this.appTag = builder.appTag;
         this.enabled = builder.enabled;
         this.userKey = builder.userKey;
         this.callback = builder.callback;
+    }
+
+    /** Whether the driver turned on battery saving (longer locate intervals). */
+    public boolean isBatterySave() {
+        return batterySave;
+    }
+
+    /** Whether the new locate mode's intervals are used. */
+    public boolean isNewLocateModeEnabled() {
+        return newLocateMode;
+    }
+
+    /** The order the locations are for, "" when none. */
+    public String getOrderId() {
+        return orderId;
+    }
+
+    /** 0: WGS-84, 1: BD-09, 2: GCJ-02 (the default). */
+    @LocateApi.CoordinateTypeDef
+    public int getCoordinateType() {
+        return coordinateType;
+    }
+
+    /** Whether the fused location provider is used. */
+    public boolean isUseFlp() {
+        return useFlp;
+    }
+
+    /** The locate tag the SDK reports its fixes with. */
+    public int getLocateFlag() {
+        return locateFlag;
     }
 
     public Application getApplication() {
@@ -80,6 +123,42 @@ public final class LocationConfig {
         private boolean enabled;
         private String userKey;
         private Callback callback;
+        private boolean batterySave;
+        private boolean newLocateMode;
+        private String orderId = "";
+        private int coordinateType = 2;
+        private boolean useFlp;
+        private int locateFlag;
+
+        public Builder setBatterySave(boolean batterySave) {
+            this.batterySave = batterySave;
+            return this;
+        }
+
+        public Builder setNewLocateModeEnabled(boolean newLocateMode) {
+            this.newLocateMode = newLocateMode;
+            return this;
+        }
+
+        public Builder setOrderId(String orderId) {
+            this.orderId = orderId == null ? "" : orderId;
+            return this;
+        }
+
+        public Builder setCoordinateType(@LocateApi.CoordinateTypeDef int coordinateType) {
+            this.coordinateType = coordinateType;
+            return this;
+        }
+
+        public Builder setUseFlp(boolean useFlp) {
+            this.useFlp = useFlp;
+            return this;
+        }
+
+        public Builder setLocateFlag(int locateFlag) {
+            this.locateFlag = locateFlag;
+            return this;
+        }
 
         public Builder setApplication(Application application) {
             this.application = application;

@@ -2,6 +2,7 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 import android.location.Location;
+import android.os.Bundle;
 import android.provider.Settings;
 
 /**
@@ -54,4 +55,10 @@ public class LocationServiceHost extends DriverInfoService {
     public void setGeoRetryLimit(int v) { sGeoRetryLimit = v; }
     public boolean isLoginRequired() { return sLoginRequired; }
     public void setLoginRequired(boolean v) { sLoginRequired = v; }
+
+    /** Signs the driver out for the reason args names ("logout_scene"). */
+    public void sendLogout(Bundle args) {
+        Logger2.getInstance().log("LocationServiceHost", "logout, scene=" + (args == null ? 0 : args.getInt("logout_scene")));
+        logout(null);
+    }
 }

@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.permission.model.AbsPermission
 import com.didi.sdk.foundation.permission.model.CalendarPermission
 import com.didi.sdk.foundation.permission.model.CameraPermission
 import com.didi.sdk.foundation.permission.model.H5Permission
+import com.didi.sdk.foundation.permission.model.LocationPermission
 import com.didi.sdk.foundation.permission.model.SdCardPermission
 import com.didi.sdk.tools.utils.ActivityChecker
 import java.util.Objects
@@ -61,7 +62,7 @@ object PermissionManager {
      * in requireNonNull.
      */
     private val requestHandler: HashMap<Class<out AbsPermission>, AbsPermission> = hashMapOf(
-        // LocationPermission (still in src/pending) is not an AbsPermission in this version
+        LocationPermission::class.java to LocationPermission.get(),
         H5Permission::class.java to H5Permission.getInstance(),
         SdCardPermission::class.java to SdCardPermission.get(),
         CameraPermission::class.java to CameraPermission.get(),

@@ -47,3 +47,39 @@ fun bindText(view: android.widget.TextView?, text: CharSequence?) {
         view.visibility = android.view.View.VISIBLE
     }
 }
+
+/** The dimension resource in pixels. */
+fun getDimensionPixelSize(@DimenRes resId: Int): Int = ResourceUtils.getDimensionPixelSize(resId)
+
+/** The colour the text names ("#RRGGBB" or "#AARRGGBB"); the colour resource when it names none. */
+fun parseColorOrDefault(color: String?, @androidx.annotation.ColorRes defaultRes: Int): Int {
+    if (!color.isNullOrEmpty()) {
+        try {
+            return android.graphics.Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            // not a colour: the default below
+        }
+    }
+    return ResourceUtils.getColor(defaultRes)
+}
+
+/** Fills the drawable with the colours (one: plain, more: a left-to-right gradient) and rounds its corners. */
+fun GradientDrawable.setColorsAndRadius(
+    colors: IntArray,
+    topLeftRadius: Float = 0f,
+    topRightRadius: Float = 0f,
+    bottomRightRadius: Float = 0f,
+    bottomLeftRadius: Float = 0f
+): GradientDrawable {
+    if (colors.size == 1) {
+        setColor(colors[0])
+    } else if (colors.size > 1) {
+        orientation = GradientDrawable.Orientation.LEFT_RIGHT
+        this.colors = colors
+    }
+    cornerRadii = floatArrayOf(
+        topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+        bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius
+    )
+    return this
+}

@@ -72,6 +72,7 @@ public final class SecurityWrapper {
                 SecurityController.getInstance().init(context);
             }
             DiChallengerInitializer.init(context);
+            SecurityInitializer.init(context);
             Region.init(context);
             DowngradeConfigHelper.fetchConfig(context, new DowngradeConfigHelper.IDowngradeConfigCallback() {
                 @Override

@@ -69,6 +69,8 @@ public interface ILoginNetBiz {
 
     void auth(AuthParam param, RpcService.Callback<AuthResponse> callback);
 
+    void signInByCell(AuthParam param, RpcService.Callback<AuthResponse> callback);
+
     void getEmailInfo(SimpleParam param, RpcService.Callback<GetEmailInfoResponse> callback);
 
     void commonVerify(CommonVerifyParam param, RpcService.Callback<BaseResponse> callback);

@@ -111,6 +111,12 @@ public class LoginNetBiz implements ILoginNetBiz {
         loginNet.signByAuth(param, callback);
     }
 
+    /** One-key login: the carrier's token for this phone signs in (signInByCell). */
+    @Override
+    public void signInByCell(AuthParam param, RpcService.Callback<AuthResponse> callback) {
+        loginNet.signInByCell(param, callback);
+    }
+
     @Override
     public void getEmailInfo(SimpleParam param, RpcService.Callback<GetEmailInfoResponse> callback) {
         loginNet.getEmailInfo(param, callback);

@@ -10,8 +10,10 @@ import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
+import com.didi.unifylogin.view.ThirdPartyPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 /**
@@ -48,6 +50,8 @@ public class LoginFragmentManager {
         switch (state) {
             case STATE_INPUT_PHONE:
                 return new InputPhoneFragment();
+            case STATE_ONE_KEY:
+                return new OneKeyLoginFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
             case STATE_CANCEL:
@@ -56,6 +60,8 @@ public class LoginFragmentManager {
                 return new SetCellErrorFragment();
             case STATE_VERIFY_OLD_PWD:
                 return new ResetPwdFragment();
+            case STATE_THIRD_PARTY_PHONE:
+                return new ThirdPartyPhoneFragment();
             default:
                 return null;
         }

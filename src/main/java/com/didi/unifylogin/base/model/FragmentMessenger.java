@@ -46,4 +46,28 @@ public class FragmentMessenger implements Serializable {
         this.promptPageData = promptPageData;
         return this;
     }
+
+    /** Set on the phone page opened after a third-party sign-in: the number typed there binds that account. */
+    public boolean thirdPartyMode;
+
+    /** The third-party account (platform, openid, token) the phone page binds, or null. */
+    public ThirdPartyInfo thirdPartyInfo;
+
+    public FragmentMessenger setThirdPartyMode(boolean thirdPartyMode) {
+        this.thirdPartyMode = thirdPartyMode;
+        return this;
+    }
+
+    public boolean isThirdPartyMode() {
+        return thirdPartyMode;
+    }
+
+    public ThirdPartyInfo getThirdPartyInfo() {
+        return thirdPartyInfo;
+    }
+
+    public FragmentMessenger setThirdPartyInfo(ThirdPartyInfo thirdPartyInfo) {
+        this.thirdPartyInfo = thirdPartyInfo;
+        return this;
+    }
 }

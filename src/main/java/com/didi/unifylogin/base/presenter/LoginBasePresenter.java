@@ -4,10 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.didi.thirdpartylogin.base.AbsThirdPartyLoginBase;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginListener;
+import com.didi.thirdpartylogin.base.model.ThirdPartyLoginResp;
 import com.didi.unifylogin.base.manager.LoginFillerFragmentManager;
 import com.didi.unifylogin.base.manager.LoginFragmentManager;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.base.model.ThirdPartyInfo;
 import com.didi.unifylogin.base.net.LoginNetErrNo;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
@@ -17,6 +21,7 @@ import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.base.view.ability.ILoginBaseFragment;
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcService;
 
@@ -146,5 +151,36 @@ public class LoginBasePresenter<V extends ILoginBaseFragment> implements ILoginB
         // Loading is hidden after the switch; handleState may show it again right after.
         LoginFragmentManager.switchFragment(view.getState(), state, view);
         view.setLoadingVisible(false);
+    }
+
+    /**
+     * Signs in through a third-party platform; its account then binds a phone on the third-party
+     * phone page.
+     */
+    public void loginWithThirdPartyPlatform(final AbsThirdPartyLoginBase thirdPartyLoginBase) {
+        android.app.Activity activity = view.getHostActivity();
+        if (thirdPartyLoginBase == null || activity == null) {
+            return;
+        }
+        thirdPartyLoginBase.login(activity, new ThirdPartyLoginListener() {
+            @Override
+            public void onSuccess(String accessToken, String openId) {
+                // The platform's token binds to a phone on the phone page.
+                messenger.token = accessToken;
+                messenger.setThirdPartyInfo(new ThirdPartyInfo(thirdPartyLoginBase.getType(), openId, accessToken));
+                LoginLog.log("third party " + thirdPartyLoginBase.getName() + " signed in");
+                switchState(LoginState.STATE_THIRD_PARTY_PHONE);
+            }
+
+            @Override
+            public void onSuccess(ThirdPartyLoginResp thirdPartyLoginResp) {
+                LoginLog.log("third party " + thirdPartyLoginBase.getName() + " answered");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                view.showError(e != null ? e.getMessage() : null);
+            }
+        });
     }
 }

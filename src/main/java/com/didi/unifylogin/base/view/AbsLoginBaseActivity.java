@@ -45,11 +45,18 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements I
         }
         if (savedInstanceState == null) {
             LoginState first = LoginState.fromOrdinal(getIntent().getIntExtra(LoginState.LOGIN_PAGE_STATE, -1));
-            if (first == null) {
-                first = getInitState();
+            if (first != null) {
+                switchFragment(first.ordinal(), new FragmentMessenger().setScene(getLoginScene()));
+            } else {
+                openFirstPage();
             }
-            switchFragment(first == null ? -1 : first.ordinal(), new FragmentMessenger().setScene(getLoginScene()));
         }
+    }
+
+    /** Opens the entrance's own first page (no page was asked for in the intent). */
+    public void openFirstPage() {
+        LoginState first = getInitState();
+        switchFragment(first == null ? -1 : first.ordinal(), new FragmentMessenger().setScene(getLoginScene()));
     }
 
     @Override
@@ -166,6 +173,15 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements I
         if (!cancelable) {
             return;
         }
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
+        if (current instanceof AbsLoginBaseFragment && !((AbsLoginBaseFragment<?>) current).isBackable()) {
+            return;
+        }
+        back();
+    }
+
+    /** Back to the previous page, or out of the flow (cancelled) from the first one. */
+    public void back() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
             String previous = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();

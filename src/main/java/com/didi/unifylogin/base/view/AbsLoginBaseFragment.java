@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,6 +41,16 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
     public TextView tvSubTitle;
     public TextView tvError;
     public View nextButton;
+
+    /** Optional parts of a page's layout: a background picture with its mask, the content block, the back text and a bottom hint. */
+    public ImageView backgroundImage;
+    public View backgroundMask;
+    public View contentLayout;
+    public TextView backTextView;
+    public View bottomHintView;
+    /** Height the content block starts below (pages with a background picture set it in setupLayout). */
+    public int contentHeight;
+    public LoginStyleHelper styleHelper;
 
     private View.OnClickListener backClickListener;
     private View.OnClickListener rightClickListener;
@@ -117,6 +128,13 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
         if (nextButton == null) {
             nextButton = rootView.findViewById(R.id.btn_next);
         }
+        backgroundImage = rootView.findViewById(R.id.login_unify_background);
+        backgroundMask = rootView.findViewById(R.id.login_unify_background_mask);
+        contentLayout = rootView.findViewById(R.id.login_unify_content);
+        backTextView = rootView.findViewById(R.id.login_unify_back);
+        bottomHintView = rootView.findViewById(R.id.login_unify_bottom_hint);
+        styleHelper = new LoginStyleHelper(this);
+        setupLayout();
         setupFillerViews();
         setupTexts();
         initData();
@@ -131,6 +149,79 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
         if (presenter != null) {
             presenter.onStart();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        onClear();
+        super.onDestroyView();
+    }
+
+    /** Sizes and styles the page's background and content block (pages with a background picture). */
+    public void setupLayout() {
+    }
+
+    /** Drops what the page holds when its views go. */
+    public void onClear() {
+    }
+
+    /** The page's own next button (its layout names it otherwise or builds it). */
+    public void addNextButton(View button) {
+        nextButton = button;
+    }
+
+    /** Whether the system back key may leave this page. */
+    public boolean isBackable() {
+        return true;
+    }
+
+    /** Leaves the page as back does: the previous page, or out of the flow from the first one. */
+    public void onBackPressed() {
+        hideSoftKeyboard();
+        AbsLoginBaseActivity host = getHostActivity();
+        if (host != null) {
+            host.back();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        setBackVisible(enabled);
+        if (backTextView != null) {
+            backTextView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setBackText(CharSequence text) {
+        if (backTextView != null) {
+            backTextView.setText(text);
+        }
+    }
+
+    public void setBackListener(View.OnClickListener listener) {
+        setBackClickListener(listener);
+        if (backTextView != null) {
+            backTextView.setOnClickListener(listener);
+        }
+    }
+
+    public void setBottomHintVisible(boolean visible) {
+        if (bottomHintView != null) {
+            bottomHintView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A string the host's theme sets for an attribute (the app name ...), or null. */
+    public static String getAttrString(Context context, int attr) {
+        if (context == null) {
+            return null;
+        }
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.string != null) {
+            return value.string.toString();
+        }
+        return null;
     }
 
     @Override

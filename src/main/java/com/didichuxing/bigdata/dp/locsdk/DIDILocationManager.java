@@ -196,4 +196,57 @@ public class DIDILocationManager {
         getImpl().setLogDir(logDir);
     }
 
+
+    // What the app tells the SDK about itself; the SDK reports its fixes with them.
+    private volatile boolean userRalterix;
+    private volatile String appName = "";
+    private volatile String appVersionName = "";
+    private volatile int locateFlag;
+    private volatile String orderId = "";
+
+    /** Whether the locations are for the maker's own (ralterix) source. */
+    public void setUserRalterix(boolean userRalterix, Context context) {
+        this.userRalterix = userRalterix;
+    }
+
+    public boolean isUserRalterix() {
+        return userRalterix;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName == null ? "" : appName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppVersionName(String appVersionName) {
+        this.appVersionName = appVersionName == null ? "" : appVersionName;
+    }
+
+    public String getAppVersionName() {
+        return appVersionName;
+    }
+
+    public void setLocateFlag(int locateFlag) {
+        this.locateFlag = locateFlag;
+    }
+
+    public int getLocateFlag() {
+        return locateFlag;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId == null ? "" : orderId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setDebug(boolean debug) {
+        setDebugMode(debug);
+    }
+
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.base.RawActivity;
+import com.peltelin.driver.home.main.personcenter.PersonCenterFragment;
 
 public class DriverActivity extends RawActivity {
     @Override
@@ -22,6 +23,12 @@ public class DriverActivity extends RawActivity {
         fullScreen = false;
 
         setContentView(R.layout.activity_person_center);
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.person_center_container, new PersonCenterFragment())
+                    .commit();
+        }
 
     }
     @Override

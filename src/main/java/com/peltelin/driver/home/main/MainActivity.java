@@ -40,6 +40,7 @@ import com.peltelin.driver.home.main.homepage.HomepageInfo;
 import com.peltelin.driver.home.model.NIndexMenuResponse;
 import com.peltelin.driver.lifecycle.AppLifecycle;
 import com.peltelin.driver.modules.AppModules;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.other.upgrade.UpgradeManager;
 import com.peltelin.driver.util.FeatureSwitch;
 import com.peltelin.driver.util.SafetyDialogUtil;
@@ -134,6 +135,8 @@ public class MainActivity extends RawActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(orderSafetyReceiver,
                 new IntentFilter("action_show_order_safety_dialog"));
         AppModules.Starter.start(getApplication());
+        // Orders cut off by a killed app are reported when the home opens on a cold start.
+        RecoverReportManager.reportTerminateApp();
     }
 
     /**

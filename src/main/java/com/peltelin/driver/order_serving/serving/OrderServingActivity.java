@@ -26,9 +26,11 @@ import com.peltelin.driver.order_serving.serving.component.map.FlowMapComponent;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoComponent;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
+import com.peltelin.driver.order_serving.traveldetail.view.TravelDetailActivity;
 import com.peltelin.driver.util.StringUtils;
 
 /**
@@ -85,6 +87,9 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
+        // 标题栏右侧：行程详情（取消、客服等行程操作）
+        getTitleBar().setTitle(getTitleBar().getTitle(), null,
+                getString(R.string.hh_main_travel_detail_title), v -> openTravelDetail());
 
         String oid = getIntent().getStringExtra(PARAMS_OID);
         if (StringUtils.isEmpty(oid)) {
@@ -101,6 +106,14 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
             startServing();
         } else {
             finish();
+        }
+    }
+
+    /** 打开当前订单的行程详情页 */
+    public void openTravelDetail() {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (order != null) {
+            TravelDetailActivity.start(this, order.mOrderId, order.travelId);
         }
     }
 
@@ -191,7 +204,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
                 BroadcastUtil.sendAction(BaseServingController.ACTION_ORDER_BOTTOM_CLICK));
         bottomBarComponent.onCreate(null);
 
-        controller = new BaseServingController(this);
+        // 拼车行程按路线规划依次服务各订单
+        NOrderInfo current = OrderCache.getInstance().getCurrentOrder();
+        controller = current != null && current.isCarpool()
+                ? new CarpoolServingController(this) : new BaseServingController(this);
         controller.startServing(getIntent());
     }
 

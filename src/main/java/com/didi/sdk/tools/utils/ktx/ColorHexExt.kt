@@ -26,3 +26,6 @@ inline fun Int.colorResToHexString(context: Context): String = runCatching {
     val color = ContextCompat.getColor(context, this)
     color.colorIntToHexString()
 }.getOrDefault("")
+
+/** The colour resource as hex text ("#AARRGGBB"); "" when it can't be read. */
+fun getColorString(@androidx.annotation.ColorRes res: Int, context: Context): String = res.colorResToHexString(context)

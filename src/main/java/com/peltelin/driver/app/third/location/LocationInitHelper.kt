@@ -6,6 +6,17 @@ import com.didi.sdk.business.api.Apollo
 import com.didi.sdk.business.api.ToggleServiceProvider
 import com.didi.sdk.business.api.LocationConfig
 import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks
+import com.didi.sdk.business.api.ConfigCenter
+import com.didi.sdk.foundation.location.DiLocateManager
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo
+import android.app.Activity
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager
 import com.didi.sdk.business.api.serving.ServingApi
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.foundation.protobuf.SourceType
@@ -113,5 +124,43 @@ object LocationInitHelper {
                     }
                 }).build()
         )
+        // The foundation's locate manager runs the location SDK once the location permission is
+        // there; its fixes become the app's current position. Each page start locates again when
+        // the SDK is not running (e.g. the permission came after the start).
+        startLocateIfPermitted(app)
+        app.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
+            override fun onActivityStarted(activity: Activity) {
+                startLocateIfPermitted(app)
+            }
+        })
+    }
+
+    @JvmStatic
+    fun startLocateIfPermitted(app: Application) {
+        if (ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        // Binds the SDK to this application before the locate manager drives it.
+        DIDILocationManager.getInstance(app)
+        DiLocateManager.getInstance().addListener(mAppPositionListener)
+        DiLocateManager.getInstance().startLocate()
+    }
+
+    private val mAppPositionListener = object : DIDILocationListener {
+        override fun onLocationChanged(location: DIDILocation?) {
+            location ?: return
+            ConfigCenter.getInstance().updateLocation(location.latitude, location.longitude, null)
+        }
+
+        override fun onLocationError(err: Int, errInfo: ErrInfo?) {
+            // Without the location permission the SDK can't run: stop, so a later start retries.
+            if (err == ErrInfo.ERR_CODE_101) {
+                DiLocateManager.getInstance().stopLocate()
+            }
+        }
+
+        override fun onStatusUpdate(provider: String?, status: Int, desc: String?) {
+        }
     }
 }

@@ -12,18 +12,26 @@ import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeDataPanelView
 import com.peltelin.driver.home.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter
 import com.peltelin.driver.home.main.homepage.component.controlpanelcomp.view.ControlPanelContract
+import com.peltelin.driver.home.dispatcher.HomeDispatcher
+import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
+import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationView
+import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.NIndexMenuResponse
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The home page under the title: location header, data panel and the control panel with the
  * online/offline button. It shows the menu answer held by the activity's [HomeViewModel] and
  * lets [ControlPanelPresenter] drive the control panel.
  */
-class MainViewFragment : Fragment(), ControlPanelPresenter.View {
+class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.Handler {
 
     private var dataPanel: HomeDataPanelView? = null
     private var controlPanel: ControlPanelContract? = null
     private var presenter: ControlPanelPresenter? = null
+    private var locationView: HomeLocationView? = null
+    private var viewModel: HomeViewModel? = null
+    private val locRefresh = Runnable { loadLocation() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.layout_home_main_view, container, false)
@@ -41,8 +49,36 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View {
         presenter.attach(this)
 
         val viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        this.viewModel = viewModel
         viewModel.menu().observe(viewLifecycleOwner) { showMenu(it) }
+
+        locationView = view.findViewById(R.id.homeLocation)
+        viewModel.locInfo().observe(viewLifecycleOwner) { showLocation(it) }
+        HomeDispatcher.register(this)
+        loadLocation()
         view.findViewById<HomeCardListView>(R.id.homeCardList).refresh()
+    }
+
+    /** The location header asks for a reload with flag 512 (its refresh button). */
+    override fun onDispatch(flags: Int) {
+        if (flags and FLAG_LOCATION != 0) {
+            loadLocation()
+        }
+    }
+
+    private fun loadLocation() {
+        val view = view ?: return
+        view.removeCallbacks(locRefresh)
+        EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(true))
+        viewModel?.loadLocInfo()
+    }
+
+    /** Shows the answer and asks again after the interval it gives (3 min by default). */
+    private fun showLocation(info: HomeLocNetResponse.LocationData?) {
+        EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(false))
+        locationView?.refresh(info)
+        val interval = info?.refreshIntervalMillis ?: HomeLocNetResponse.LocationData.DEFAULT_REFRESH_INTERVAL_MS
+        view?.postDelayed(locRefresh, interval)
     }
 
     private fun showMenu(menu: NIndexMenuResponse?) {
@@ -80,11 +116,19 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View {
     }
 
     override fun onDestroyView() {
+        HomeDispatcher.unregister(this)
+        view?.removeCallbacks(locRefresh)
+        locationView = null
         presenter?.detach()
         presenter = null
         controlPanel?.destroyView()
         controlPanel = null
         dataPanel = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** HomeDispatcher's flag for the location header. */
+        private const val FLAG_LOCATION = 512
     }
 }

@@ -46,4 +46,11 @@ public class OperateUtils {
             return false;
         }
     }
+
+    /**
+     * 展示订单的取消信息（取消确认页），见 {@link CancelUtil#showCancelInfo}
+     */
+    public void showCancelInfo(Activity activity, String orderId) {
+        CancelUtil.showCancelInfo(activity, orderId);
+    }
 }

@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.traveldetail.model;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.business.api.IMServiceProvider;
+import com.didi.sdk.business.api.OrderProvider;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public class NTripInfoResponse extends BaseNetResponse {
         public String toName;
     }
 
-    public static class OrderInfo implements Serializable, IMServiceProvider.IMOrder {
+    public static class OrderInfo implements Serializable, IMServiceProvider.IMOrder, OrderProvider.Order {
         @SerializedName("order_detail")
         public OrderDetail order_detail;
 
@@ -66,6 +67,11 @@ public class NTripInfoResponse extends BaseNetResponse {
 
         public int getOrderStatus() {
             return order_detail != null ? order_detail.status : 0;
+        }
+
+        @Override
+        public String getOid() {
+            return order_detail != null && order_detail.oid != null ? order_detail.oid : orderId;
         }
     }
 

@@ -18,6 +18,11 @@ public class TripInfoModel {
         return response;
     }
 
+    /** 行程信息的原始应答（travel_list 等），同 {@link #getResponse()} */
+    public NTripInfoResponse getData() {
+        return response;
+    }
+
     /**
      * Returns null when either the response or its travel_list is missing, so callers need a null
      * check before use.

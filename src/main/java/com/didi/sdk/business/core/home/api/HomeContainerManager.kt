@@ -1,6 +1,12 @@
 package com.didi.sdk.business.core.home.api
 
+import androidx.lifecycle.MutableLiveData
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
+import com.didi.sdk.business.core.home.api.model.TipInfo
+import com.didi.sdk.business.core.sfc.home.api.SfcIndexRequest
+import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetRequestCallback
 
 /**
  * The home container's listeners, as the home pages reach them: the same registry as
@@ -15,6 +21,28 @@ class HomeContainerManager private constructor() {
 
     fun removeListener(listener: IHomeContainerListener) {
         com.didi.sdk.business.core.home.util.HomeContainerManager.unregisterHomeContainerListener(listener)
+    }
+
+    /** Why the hitch page can't be used in the driver's city; null while it can. */
+    val tipInfoLiveData = MutableLiveData<TipInfo?>()
+
+    /**
+     * Reads the hitch home state (dSfcIndex) again: when hitch is unavailable its reason becomes
+     * the tip the unavailable page shows. A failed read keeps the last tip.
+     */
+    fun initConfig() {
+        SfcIndexRequest(object : NetRequestCallback<SFCIndexResponse> {
+            override fun onReceiveResponse(tag: String?, response: SFCIndexResponse?) {
+                val data = response?.data
+                if (response == null || response.errno != 0 || data == null) {
+                    return
+                }
+                tipInfoLiveData.postValue(if (data.available == 0) TipInfo(TipInfo.TipItem(data.reason)) else null)
+            }
+
+            override fun onReceiveError(tag: String?, response: BaseNetResponse?) {
+            }
+        })()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.push.didi.listener
 
 import androidx.collection.ArrayMap
 import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.dmc.DmcMessageHandler
 import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -43,6 +44,7 @@ internal class DmcDiPushListenerInner(): AbsNormalDiPushListener<UnifyReq>(){
     override fun getPayloadTypeEnum(): PushMessageType = PushMessageType.kPushMessageTypeUnifyReq
 
     override fun onReceived(wire: Wire, msg: UnifyReq) {
+        dispatchToBusinessHandlers(msg)
         // Map reads here are not synchronized with the add and remove methods below.
         val listeners: Set<DmcDiPushListener<*>>? = _listeners[msg.id]
         if (null != listeners){
@@ -53,6 +55,21 @@ internal class DmcDiPushListenerInner(): AbsNormalDiPushListener<UnifyReq>(){
             // A message whose id has no entry is dropped after logging; an id whose set was
             // emptied by removal is dropped silently.
             PushLogger.e(TAG, "No listener was found for dmc msg: " + msg.id)
+        }
+    }
+
+    /**
+     * Hands the message to the [DmcMessageHandler]s (META-INF/services) of its business id.
+     */
+    private fun dispatchToBusinessHandlers(msg: UnifyReq) {
+        val businessId = msg.business_id ?: return
+        for (handler in FoundationServices.load(DmcMessageHandler::class.java)) {
+            if (handler.businessId != businessId) continue
+            try {
+                handler.onMessage(msg.msg_type)
+            } catch (e: Exception) {
+                PushLogger.e(TAG, "DMC handler failed: " + e.localizedMessage)
+            }
         }
     }
 

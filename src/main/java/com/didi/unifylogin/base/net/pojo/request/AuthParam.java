@@ -14,4 +14,14 @@ public class AuthParam extends BaseParam {
         super.setContext(context);
         return this;
     }
+
+    /** The channel that vouches for the user (a carrier for one-key login, a platform for social login) and its token. */
+    public String authChannel;
+    public String idToken;
+
+    public AuthParam setAuth(String authChannel, String idToken) {
+        this.authChannel = authChannel;
+        this.idToken = idToken;
+        return this;
+    }
 }

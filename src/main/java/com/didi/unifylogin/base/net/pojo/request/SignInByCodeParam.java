@@ -35,4 +35,16 @@ public class SignInByCodeParam extends BaseParam {
         this.codeType = codeType;
         return this;
     }
+
+    /** The third-party account the number binds (set when the flow came from a third-party sign-in). */
+    public String authChannel;
+    public String openid;
+    public String idToken;
+
+    public SignInByCodeParam setAuth(String authChannel, String openid, String idToken) {
+        this.authChannel = authChannel;
+        this.openid = openid;
+        this.idToken = idToken;
+        return this;
+    }
 }

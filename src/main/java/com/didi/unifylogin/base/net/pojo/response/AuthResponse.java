@@ -1,5 +1,5 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 /** Answer of the login request of the same name. */
-public class AuthResponse extends BaseResponse {
+public class AuthResponse extends BaseLoginSuccessResponse {
 }

@@ -3,11 +3,20 @@ package com.kf.universal.auth.api.verify.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 身份核验信息
  */
 public class VerifyBean implements Serializable {
+
+    @SerializedName("errno")
+    public int errNo;
+    @SerializedName("errmsg")
+    public String errMsg;
+    /** The channels a person can verify with. */
+    @SerializedName("pay_methods")
+    public List<ChannelBean> payMethods;
 
     public static class ChannelBean implements Serializable {
         @SerializedName("channel_id")

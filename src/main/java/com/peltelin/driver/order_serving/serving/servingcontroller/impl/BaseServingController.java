@@ -31,6 +31,8 @@ public class BaseServingController {
     protected final FragmentActivity mContext;
     protected final StateManager stateManager;
     protected final Bundle servingBundle = new Bundle();
+    /** 接驾阶段的位置上报助手（拼车行程在有未接到的乘客时开启） */
+    protected final ServingAssistant assistantReceiver;
 
     private final BroadcastReceiver bottomClickReceiver = new BroadcastReceiver() {
         @Override
@@ -61,6 +63,7 @@ public class BaseServingController {
     public BaseServingController(FragmentActivity context) {
         this.mContext = context;
         this.stateManager = new StateManager(context, this);
+        this.assistantReceiver = new ServingAssistant(context);
     }
 
     public StateManager getStateManager() {
@@ -120,6 +123,9 @@ public class BaseServingController {
     public void exitServing() {
         unregisterReceivers();
         stateManager.exit();
+        if (assistantReceiver.isRunning()) {
+            assistantReceiver.exit();
+        }
     }
 
     public void finishActivity() {

@@ -7,6 +7,8 @@ public interface FilterOrderI {
 
     boolean isFinished();
 
+    boolean isCanceled();
+
     boolean isPending();
 
     FilterOrderI setBusinessId(int businessId);

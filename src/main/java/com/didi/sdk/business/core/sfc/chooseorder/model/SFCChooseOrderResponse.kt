@@ -13,6 +13,7 @@ class SFCChooseOrderResponse : BaseNetResponse() {
     data class Data(
         @SerializedName("travel_id") var travelId: String? = null,
         @SerializedName("title") var title: String? = null,
-        @SerializedName("list") var list: List<SFCOrderResponse.PassengerCard>? = null
+        @SerializedName("list") var list: List<SFCOrderResponse.PassengerCard>? = null,
+        @SerializedName("more_menu") var moreMenu: List<MoreMenu>? = null
     )
 }

@@ -6,6 +6,7 @@ import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.statecontroller.BaseState;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 
 /**
  * 等待乘客：乘客上车后确认开始计费
@@ -37,6 +38,8 @@ public class BaseWaitPassengerState extends BaseState {
      */
     public void handleChargeResponse(NOrderBeginChargeResponse response, String requestOid) {
         if (applyNewStatus(response, requestOid)) {
+            // the orders now in service are kept, so a killed app can report them on its next start
+            RecoverReportManager.updateCacheByIntoCharge();
             controller.goNextState(null);
         } else if (response != null) {
             showError(response.errmsg);

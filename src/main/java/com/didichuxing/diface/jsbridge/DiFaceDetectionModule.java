@@ -1,0 +1,36 @@
+package com.didichuxing.diface.jsbridge;
+
+import android.app.Activity;
+
+import com.didi.onehybrid.BaseHybridModule;
+import com.didi.onehybrid.container.HybridableContainer;
+import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
+import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
+
+import org.json.JSONObject;
+
+/**
+ * The face SDK's bridge module ("DiFaceDetectionModule", registered by DiFace.registerJsModule):
+ * pages start a face or mask recognition and get its result back.
+ */
+public class DiFaceDetectionModule extends BaseHybridModule {
+
+    public DiFaceDetectionModule(HybridableContainer container) {
+        super(container);
+    }
+
+    private DiFaceRecognizeModelImpl model() {
+        Activity activity = mHybridContainer.getActivity();
+        return new DiFaceRecognizeModelImpl(activity);
+    }
+
+    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "faceRecognize")
+    public void faceRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+        model().faceRecognize(params, null, data -> callback.onCallBack(data));
+    }
+
+    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "maskRecognize")
+    public void maskRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+        model().maskRecognize(params, data -> callback.onCallBack(data));
+    }
+}

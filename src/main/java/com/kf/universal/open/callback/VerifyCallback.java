@@ -1,0 +1,11 @@
+package com.kf.universal.open.callback;
+
+/** What identity verification tells its caller. */
+public interface VerifyCallback {
+
+    /** The channel's account belongs to the verified person (unionId: the channel's id of the user, may be empty). */
+    void onVerifyResult(int channelId, String unionId);
+
+    /** Not verified: the caller should sign the channel instead (code -3 no identity found, -4 request failed). */
+    void startSign(int channelId, int code);
+}
