@@ -245,9 +245,9 @@ public final class PushClient {
         }
     }
 
-    /** Sends the request up the connection; false when not connected or the write failed. */
     private final java.util.concurrent.atomic.AtomicLong nextSeq = new java.util.concurrent.atomic.AtomicLong();
 
+    /** Sends the request up the connection; false when not connected or the write failed. */
     public boolean sendRequest(PushRequest request) {
         if (request == null || !connected) {
             return false;

@@ -19,6 +19,10 @@ public interface ToggleConfig {
         return getValue(key, defaultValue);
     }
 
+    default <T> T getParam(String key, T defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
     default String getStringParam(String key, String defaultValue) {
         return getValue(key, defaultValue);
     }

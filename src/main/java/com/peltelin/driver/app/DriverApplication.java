@@ -7,6 +7,8 @@ import com.didi.sdk.business.api.ActivityRouter;
 import com.dalterio.sdk.safetyguard.business.SafetyGuardCore;
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.AppLaunchState;
+import com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim.MsgCenter;
+import com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim.MsgCenterConfig;
 import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
@@ -24,6 +26,7 @@ import com.peltelin.driver.app.third.toast.ToastInitHelper;
 import com.peltelin.driver.app.third.track.TrackInitHelper;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.lifecycle.AppLifecycle;
+import com.peltelin.driver.message.HHCardFactory;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
@@ -100,5 +103,7 @@ public class DriverApplication extends Application {
         PrismInitHelper.init(this);
         SafetyGodInitHelper.init(this);
         BroadOrderInitHelper.init(this);
+        // The message centre draws its cards through the app's card factory.
+        MsgCenter.initialize(new MsgCenterConfig.Builder().cardFactory(new HHCardFactory()).build());
     }
 }

@@ -14,6 +14,10 @@ class DoubleClickUtil {
 
         /** Same as isFastDoubleClick(): a click within a second of the last accepted one. */
         @JvmStatic
+        fun isFastClick(): Boolean = isFastDoubleClick(CONSTANT_1000)
+
+        /** Same as isFastDoubleClick(): a click within a second of the last accepted one. */
+        @JvmStatic
         fun isDoubleClick(): Boolean = isFastDoubleClick(CONSTANT_1000)
 
         @JvmStatic

@@ -16,6 +16,8 @@ import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.tripend.Scene;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.TripEndController;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateComponent;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
@@ -36,6 +38,7 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
     private TextView payStatusView;
     private LinearLayout root;
     private TripEndOrderView orderView;
+    private EvaluateComponent evaluateCard;
     private View.OnClickListener finishListener;
 
     public static void start(Context context, int scene, String orderId, String travelId) {
@@ -135,6 +138,37 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
         root.addView(orderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         orderView.initTripEndOrderView(detail.getAllOrders(), "trip_end", detail.customerLink, info.getTravelId());
+        bindEvaluate(info.getOrderId(), info.getTravelId(), detail.evaluateInfo);
+    }
+
+    /** 评价卡片：有问卷时展示问卷，否则展示满意度评价；都没有时隐藏 */
+    private void bindEvaluate(String orderId, String travelId, EvaluateInfo evaluate) {
+        if (evaluateCard == null) {
+            evaluateCard = new EvaluateComponent(this);
+            evaluateCard.setId(R.id.trip_end_evaluate_card);
+            root.addView(evaluateCard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+            // keep the card below the order list that was just replaced
+            root.removeView(evaluateCard);
+            root.addView(evaluateCard);
+        }
+        if (evaluate == null) {
+            evaluateCard.setVisibility(View.GONE);
+            return;
+        }
+        int scene = presenter == null ? Scene.SCENE_END : presenter.getScene();
+        evaluateCard.initGlobalData(this, orderId, scene, travelId == null ? "" : travelId);
+        if (evaluate.feedbackQuestionnaireList != null && !evaluate.feedbackQuestionnaireList.isEmpty()) {
+            evaluateCard.setVisibility(View.VISIBLE);
+            evaluateCard.refreshQuestionEvaluateView(true, evaluate.feedbackQuestionnaireList, 0);
+            evaluateCard.refreshEvaluateDetailEntrance(evaluate);
+        } else if (evaluate.feedbackSatisfaction == null) {
+            evaluateCard.setVisibility(View.GONE);
+        } else {
+            evaluateCard.setVisibility(View.VISIBLE);
+            evaluateCard.refreshEvaluateView(evaluate.feedbackSatisfaction);
+        }
     }
 
     @Override

@@ -14,6 +14,12 @@ public class VerifyBean implements Serializable {
     public int errNo;
     @SerializedName("errmsg")
     public String errMsg;
+    /** The screen's title; the layout's own title stays when absent. */
+    @SerializedName("title")
+    public String title;
+    /** The channel selected when the list opens (0: none). */
+    @SerializedName("default_channel")
+    public int defaultChannel;
     /** The channels a person can verify with. */
     @SerializedName("pay_methods")
     public List<ChannelBean> payMethods;
