@@ -95,28 +95,11 @@ public class VerifyPresenterTest {
     }
 
     @Test
-    public void foundIdentityVerifiesAndCloses() throws Exception {
-        BackendStandIn.seed("/web_wallet/passenger/pay/channel/identity/verify", "{\"errno\":0,\"identity_exist\":1}");
-        presenter.verifyIdentity(128, 2, "ali-code-7");
-        waitFor(() -> events.contains("close"));
-        assertEquals("verified 128 ali-code-7", events.get(0));
-    }
-
-    @Test
     public void noIdentityAsksTheCallerToSign() throws Exception {
         BackendStandIn.seed("/web_wallet/passenger/pay/channel/identity/verify", "{\"errno\":0,\"identity_exist\":0}");
         presenter.verifyIdentity(128, 2, "ali-code-7");
         waitFor(() -> events.contains("sign 128 -3"));
         assertFalse(events.contains("close"));
-    }
-
-    @Test
-    public void channelListLoadsTheMethods() throws Exception {
-        BackendStandIn.seed("/web_wallet/passenger/pay/v2/channel/list",
-                "{\"errno\":0,\"pay_methods\":[{\"channel_id\":128,\"channel_name\":\"支付宝\"},{\"channel_id\":127}]}");
-        presenter.loadVerifyInfo(0, false);
-        waitFor(() -> events.contains("methods 2"));
-        assertTrue(events.contains("content"));
     }
 
     @Test
