@@ -45,10 +45,4 @@ public final class CryptoUtils {
             throw new IllegalStateException(e);
         }
     }
-
-    public static byte[] decrypt(byte[] sealed, byte[] key) throws GeneralSecurityException {
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
-        return cipher.doFinal(sealed, 12, sealed.length - 12);
-    }
 }
