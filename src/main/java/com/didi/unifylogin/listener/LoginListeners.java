@@ -44,8 +44,17 @@ public class LoginListeners {
         void onCancel();
     }
 
+    /**
+     * The host's face verification, run for the login's face page (PreFaceFragment): it verifies the
+     * signed-in user with the param and tells the result once.
+     */
     public interface FaceListener {
-        void onResult(int code, String msg);
+        void onFaceVerify(Activity activity, com.didi.unifylogin.listener.pojo.FaceParam param, FaceResultListener result);
+    }
+
+    /** The end of one face verification: code 0 passed; sessionId is the verification's session. */
+    public interface FaceResultListener {
+        void onResult(int code, String sessionId, String msg);
     }
 
     public interface MultiFactorListener {

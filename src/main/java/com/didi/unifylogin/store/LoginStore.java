@@ -57,8 +57,18 @@ public class LoginStore {
         return INSTANCE;
     }
 
+    /** The application context the store was started with, or null before the login SDK started. */
+    private static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     /** Moves the store into the app's SharedPreferences (called when the login SDK starts). */
     public static synchronized void setContext(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
         if (context == null || INSTANCE.prefs != null) {
             return;
         }

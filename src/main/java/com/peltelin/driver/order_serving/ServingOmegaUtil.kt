@@ -18,6 +18,23 @@ class ServingOmegaUtil {
         const val tripEndPage = "trip_end"
 
         @JvmStatic
+        fun logNavBack(page: String?) {
+            val params = HashMap<String, Any?>().apply {
+                this["page"] = page
+            }
+            OmegaUtils.getInstance().trackEvent("hh_nav_back_ck", params)
+        }
+
+        @JvmStatic
+        fun logEvaluateShow(oid: String?) {
+            val params = HashMap<String, Any?>().apply {
+                this["page"] = tripEndPage
+                this["order_id"] = oid
+            }
+            OmegaUtils.getInstance().trackEvent("hh_tripfinish_evaluate_sw", params)
+        }
+
+        @JvmStatic
         fun logPriceClick(oid: String?) {
             val params = HashMap<String, Any?>().apply {
                 this["page"] = tripEndPage

@@ -24,3 +24,9 @@ object HomeTitleTracker {
 /** A tap on a data panel item of the home header. */
 fun View.onItemClicked() =
     OmegaTracker.getInstance().trackEvent("hh_home_data_panel_ck")
+
+/** Events of the home page's mode settings button. */
+object ModeSettingsTracker {
+    @JvmStatic
+    fun trackClick() = OmegaTracker.getInstance().trackEvent("hh_home_mode_settings_ck")
+}

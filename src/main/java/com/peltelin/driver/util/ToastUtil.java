@@ -16,6 +16,11 @@ public final class ToastUtil {
         }
     }
 
+    /** A text of the app's resources. */
+    public static void showToast(@androidx.annotation.StringRes int textRes) {
+        showToast(com.peltelin.driver.app.AppContext.getContext().getString(textRes));
+    }
+
     /** A server error message. */
     public static void showError(String text) {
         showToast(text);

@@ -29,6 +29,20 @@ public final class TrackUtil {
         OmegaTracker.getInstance().trackEvent(eventId, params);
     }
 
+    /** The driver finishes the order on the page (trip_end ...) and goes on taking orders. */
+    public static void trackFinishOrderClick(String page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        OmegaTracker.getInstance().trackEvent("hh_finish_order_ck", params);
+    }
+
+    /** The driver stops taking orders after this one on the page (trip_end ...). */
+    public static void trackDiscardOrderClick(String page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        OmegaTracker.getInstance().trackEvent("hh_discard_order_ck", params);
+    }
+
     /** The permission page's row: the permission's name and the status shown (on/off). */
     public static void trackPermissionStatus(String permissionName, String status) {
         Map<String, Object> params = new HashMap<>();

@@ -38,6 +38,11 @@ public class HHCardFactoryTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    /** The text a card view (MsgCardTitleView / MsgCardContentView) shows in its single-line view. */
+    private static TextView inner(Holder holder, int cardViewId, int innerId) {
+        return holder.itemView.findViewById(cardViewId).findViewById(innerId);
+    }
+
     @Test
     public void messageCardsRenderByTheirCardType() {
         HomeMsg msg = new Gson().fromJson("{\"msg_id\":\"m1\",\"card_type\":3,\"title\":\"Trip notice\","
@@ -47,8 +52,8 @@ public class HHCardFactoryTest {
         Holder card = MsgCenter.createCard(parent, msg, callBack);
 
         assertTrue(card instanceof ServiceNoticeHolder);
-        assertEquals("Trip notice", text(card, R.id.hh_msg_card_title));
-        assertEquals("Your trip starts at 18:00", text(card, R.id.hh_msg_card_text));
+        assertEquals("Trip notice", inner(card, R.id.hh_msg_card_title, R.id.multiLineTitleView).getText().toString());
+        assertEquals("Your trip starts at 18:00", inner(card, R.id.hh_msg_card_text, R.id.multiLineTextView).getText().toString());
         assertEquals("See details", text(card, R.id.hh_msg_card_bottom));
         assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.hh_msg_card_bottom).getVisibility());
         assertTrue(text(card, R.id.hh_msg_card_time).length() > 0);
@@ -69,6 +74,22 @@ public class HHCardFactoryTest {
         assertTrue(card instanceof TextHolder);
         assertEquals(View.GONE, card.itemView.findViewById(R.id.hh_msg_card_bottom).getVisibility());
         assertEquals("", text(card, R.id.hh_msg_card_time));
+    }
+
+    @Test
+    public void cardTextColoursItsBraceMarkedWords() {
+        HomeMsg msg = new HomeMsg();
+        msg.mCardType = 0;
+        msg.mTitle = "Reward";
+        msg.mText = "You earned {12.5} today";
+        Holder card = MsgCenter.createCard(parent, msg, callBack);
+        TextView text = inner(card, R.id.hh_msg_card_text, R.id.multiLineTextView);
+        assertEquals("You earned 12.5 today", text.getText().toString());
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        android.text.style.ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(android.graphics.Color.parseColor("#46648C"), spans[0].getForegroundColor());
+        assertEquals("12.5", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
     }
 
     @Test

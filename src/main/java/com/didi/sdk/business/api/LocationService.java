@@ -34,6 +34,18 @@ public final class LocationService {
         return config;
     }
 
+    /** Locating is on once the app's init gave an enabled config. */
+    public boolean isLocateEnabled() {
+        LocationConfig c = config;
+        return c != null && c.isEnabled();
+    }
+
+    /** Where and how often the city of the location is updated; null before init or when the app gives none. */
+    public LocationConfig.Callback.CityUpdateProvider getCityUpdateProvider() {
+        LocationConfig c = config;
+        return c == null || c.getCallback() == null ? null : c.getCallback().getCityUpdateProvider();
+    }
+
     /**
      * The safety reminder is needed when the app cannot locate the driver: no location permission
      * or no location provider on.

@@ -330,6 +330,8 @@ public final class DiLocateManager {
             locationManager.setDebug(true);
         }
         locationManager.startLocation(locationListener, buildLocationOption(intervalMode));
+        // The city of the fixes is looked up (again when due) each time locating starts.
+        CityCodeManager.getInstance().onStateChanged(true);
     }
 
     public final void removeAllListenersByHook() {

@@ -9,8 +9,10 @@ import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.CertificationFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.ThirdPartyPhoneFragment;
@@ -60,6 +62,10 @@ public class LoginFragmentManager {
                 return new SetCellErrorFragment();
             case STATE_VERIFY_OLD_PWD:
                 return new ResetPwdFragment();
+            case STATE_CERTIFICATION:
+                return new CertificationFragment();
+            case STATE_PRE_FACE:
+                return new PreFaceFragment();
             case STATE_THIRD_PARTY_PHONE:
                 return new ThirdPartyPhoneFragment();
             default:

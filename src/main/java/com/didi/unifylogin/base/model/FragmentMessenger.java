@@ -70,4 +70,28 @@ public class FragmentMessenger implements Serializable {
         this.thirdPartyInfo = thirdPartyInfo;
         return this;
     }
+
+    /** The backend's hint for the ID-number field of the certification page (from its action), or null. */
+    public String certificationHint;
+
+    public String getCertificationHint() {
+        return certificationHint;
+    }
+
+    public FragmentMessenger setCertificationHint(String certificationHint) {
+        this.certificationHint = certificationHint;
+        return this;
+    }
+
+    /** What the host's face verification answered for this flow (its session id), or null before it ran. */
+    public String faceResult;
+
+    public String getFaceResult() {
+        return faceResult;
+    }
+
+    public FragmentMessenger setFaceResult(String faceResult) {
+        this.faceResult = faceResult;
+        return this;
+    }
 }

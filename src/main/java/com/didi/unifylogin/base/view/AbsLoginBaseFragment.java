@@ -157,6 +157,30 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
         super.onDestroyView();
     }
 
+    /**
+     * The page's views: pages build them here, or in onCreateView(inflater, container) as the pages
+     * of the face and certification steps do.
+     */
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    /** Builds the page's views (the pages that do not override createView). */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    /** Shows or hides the page's back control. */
+    public void setTitleBackVisible(boolean visible) {
+        setBackEnabled(visible);
+    }
+
+    /** The text of the page's title. */
+    public void setTitleBarText(CharSequence text) {
+        setTitle(text);
+    }
+
     /** Sizes and styles the page's background and content block (pages with a background picture). */
     public void setupLayout() {
     }

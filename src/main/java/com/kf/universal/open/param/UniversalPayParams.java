@@ -35,6 +35,12 @@ public class UniversalPayParams implements Serializable {
     public int cityId;
     public int orderStatus;
     public String carLevel;
+    /** The channel rows' check box: 20dp when set, else 14dp. */
+    public boolean largeCheckbox;
+
+    public boolean isLargeCheckbox() {
+        return largeCheckbox;
+    }
 
     @Override
     public String toString() {

@@ -115,6 +115,15 @@ public final class OrderCancelManager {
         }
     }
 
+    /**
+     * The trip end page of the travel closed: the last handled order is forgotten, so a cancel of
+     * the next order is not dropped as a repeat. Pending cancel pages stay queued.
+     */
+    public void reset(String travelId) {
+        Logger2.getLogger().info("OrderCancelManager reset -> travelId " + travelId);
+        currentOid = null;
+    }
+
     public void showNextPendingAction() {
         // When the top activity already matches the top intent, the page is not started, so the
         // same screen is not stacked again.

@@ -78,11 +78,14 @@ public interface TripEndContract {
     interface SubView<T> extends BaseView<T> {
         void onCreateSubView(LayoutInflater inflater, @NonNull ViewGroup parent);
 
-        void onViewAttached();
+        default void onViewAttached() {
+        }
 
         RawActivity getActivity();
 
         void onPause();
+
+        void onDestroy();
     }
 
     interface DetailPresenter extends TripEndSubPresenter {
@@ -93,18 +96,38 @@ public interface TripEndContract {
 
         void onNavigateClick();
 
-        void onFeedbackClick();
+        default void onFeedbackClick() {
+        }
 
-        void onShareClick();
+        default void onShareClick() {
+        }
 
-        void onEvaluateClick();
+        default void onEvaluateClick() {
+        }
 
-        void onHelpClick();
+        default void onHelpClick() {
+        }
 
         void onDetailExpand();
 
         void onDetailCollapse();
 
+        /** The online buttons (finish / continue taking orders, discard) are about to show. */
+        void onShowOnlineButtons();
+
+        /** Finish this order and go on taking orders. */
+        void finishOrder();
+
+        /** Stop taking orders after this one. */
+        void discardOrder();
+
+        void onDiscardClick();
+
+        void startCountDown();
+
+        void resumeCountDown();
+
+        void onFinishOrContinueOrder();
     }
 
     interface DetailView extends SubView<DetailPresenter> {

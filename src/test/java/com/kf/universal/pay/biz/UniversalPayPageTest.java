@@ -14,8 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.fennevex.pay.pay.FinPayTask;
+import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fennevex.pay.pay.view.FinPayView;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.callback.PayCallback;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -152,10 +156,12 @@ public class UniversalPayPageTest {
         BackendStandIn.seed(PATH + "getPayInfo", PAY_INFO);
         BackendStandIn.seed(PATH + "prePay", "{\"errno\":0,\"data\":{\"channel_id\":127,\"wxpay\":{\"appid\":\"wx1\",\"prepayid\":\"p1\"}}}");
         openPayPage();
-        LinearLayout channels = page.findViewById(R.id.universal_pay_channels);
+        RecyclerView channels = page.findViewById(R.id.universal_pay_third_channels);
         await(() -> channels.getChildCount() == 2);
         channels.getChildAt(1).performClick();
-        assertTrue(((LinearLayout) page.findViewById(R.id.universal_pay_channels)).getChildAt(1).isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(channels.getChildAt(1).isSelected());
+        assertFalse(channels.getChildAt(0).isSelected());
 
         page.findViewById(R.id.universal_pay_btn).performClick();
         await(() -> result().getVisibility() == View.VISIBLE);
@@ -164,6 +170,39 @@ public class UniversalPayPageTest {
         assertTrue(BackendStandIn.requests(PATH + "prePay").get(0).body.contains("pay_channels=127"));
         page.onBackPressed();
         assertEquals(1, cancels.get());
+        assertEquals(0, successes.get());
+    }
+
+    @Test
+    public void finPayRowShowsItsPayInfoAndPaysThroughTheCashier() throws Exception {
+        BackendStandIn.seed(PATH + "getPayInfo", "{\"errno\":0,\"data\":{\"title\":\"Trip 89 fare\",\"should_pay_fee\":2500,"
+                + "\"pay_fee_text\":\"25.00\",\"pay_channels\":[{\"channel_id\":126,\"name\":\"Balance\",\"status\":1},"
+                + "{\"channel_id\":182,\"name\":\"FinPay\",\"status\":2,\"merchant_id\":\"m-7\",\"cashier_app_id\":\"\"}]}}");
+        BackendStandIn.seed(PATH + "prePay", "{\"errno\":0,\"data\":{\"channel_id\":182,\"ddpay\":{\"merchant_id\":\"m-7\","
+                + "\"prepayid\":\"pre-9\"}}}");
+        FinPayTask.getInstance().answerNext(FinPayTask.RESULT_CANCEL);
+        openPayPage();
+        RecyclerView third = page.findViewById(R.id.universal_pay_third_channels);
+        await(() -> third.getChildCount() == 1);
+        LinearLayout platform = page.findViewById(R.id.universal_pay_channels);
+        assertEquals(1, platform.getChildCount());
+        assertTrue(platform.getChildAt(0).isSelected());
+        FinPayView finPay = third.getChildAt(0).findViewById(R.id.fin_pay_layout);
+        assertEquals("FinPay", finPay.getTitle().toString());
+
+        finPay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FinPayView selected = third.getChildAt(0).findViewById(R.id.fin_pay_layout);
+        assertTrue(selected.isChecked());
+        assertFalse(platform.getChildAt(0).isSelected());
+        assertTrue(selected.getSelectedDetail().contains("\"product_line\":\"430\""));
+
+        page.findViewById(R.id.universal_pay_btn).performClick();
+        await(() -> result().getVisibility() == View.VISIBLE);
+        assertTrue(result().getText().toString().startsWith(page.getString(R.string.universal_pay_unpaid)));
+        assertTrue(BackendStandIn.requests(PATH + "prePay").get(0).body.contains("pay_channels=182"));
+        java.util.List<FinPaySDKPayParams> payments = FinPayTask.getInstance().payments();
+        assertEquals("pre-9", payments.get(payments.size() - 1).prepay_id);
         assertEquals(0, successes.get());
     }
 

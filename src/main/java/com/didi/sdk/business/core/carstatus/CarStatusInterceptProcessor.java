@@ -1,16 +1,21 @@
 package com.didi.sdk.business.core.carstatus;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse;
+import com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptBizController;
+import com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptDialog;
 import com.didi.sdk.business.view.dialog.KfDialog;
 import com.google.gson.Gson;
 
@@ -27,6 +32,7 @@ class CarStatusInterceptProcessor {
     static final int BUTTON_CONFIRM = 1;
     static final int BUTTON_CANCEL = 2;
 
+    final AbsInterceptHandleStrategy boomStrategy = new OrderBoomInterceptStrategy();
     final AbsInterceptHandleStrategy newStrategy = new NewInterceptHandleStrategy();
     final AbsInterceptHandleStrategy interveneStrategy = new EndOffInterveneStrategy();
     final AbsInterceptHandleStrategy oldStrategy = new OldInterceptHandleStrategy();
@@ -37,7 +43,8 @@ class CarStatusInterceptProcessor {
      */
     public boolean process(boolean isStartOff, @Nullable SetOnlineStatusResponse response, @Nullable Callback callback) {
         if (response != null) {
-            if (newStrategy.intercept(isStartOff, response, callback)
+            if (boomStrategy.intercept(isStartOff, response, callback)
+                    || newStrategy.intercept(isStartOff, response, callback)
                     || interveneStrategy.intercept(isStartOff, response, callback)
                     || oldStrategy.intercept(isStartOff, response, callback)) {
                 Logger2.getLogger().info(TAG, "intercepted, startOff=" + isStartOff + ", errno=" + response.errno);
@@ -135,6 +142,46 @@ class CarStatusInterceptProcessor {
         }
     }
 
+    /**
+     * An end-off refused during an order boom (data.boom_hook_info): the boom intercept with the
+     * privileges and the countdown. Ending off anyway asks again without the checks passed; keeping
+     * on listening or closing sends nothing.
+     */
+    static class OrderBoomInterceptStrategy extends AbsInterceptHandleStrategy {
+
+        @Override
+        public boolean intercept(boolean isStartOff, @Nullable SetOnlineStatusResponse result, @Nullable Callback callback) {
+            SetOnlineStatusResponse.InterceptData data = result == null ? null : result.interceptData;
+            if (isStartOff || data == null || result.errno == 0 || data.boomHookInfo == null) {
+                return false;
+            }
+            Activity activity = topActivity();
+            if (!(activity instanceof FragmentActivity)
+                    || !OrderBoomInterceptDialog.show((FragmentActivity) activity, data.boomHookInfo, new BoomChoice())) {
+                return false;
+            }
+            if (callback != null) {
+                callback.onBlocked(false);
+            }
+            return true;
+        }
+
+        static final class BoomChoice implements OrderBoomInterceptDialog.OnDialogListener {
+            @Override
+            public void onClick(int type, Bundle bundle) {
+                OrderBoomInterceptDialog.setOnDialogListener(null);
+                Logger2.getLogger().info(TAG, "order boom intercept, button " + type);
+                if (OrderBoomInterceptBizController.getInstance().dispatch(type, bundle)) {
+                    return;
+                }
+                if (type == OrderBoomInterceptDialog.BUTTON_END_OFF) {
+                    OnlineStateBusinessService service = OnlineStateBusinessService.getInstance();
+                    service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.buildEndOffRequest(service.getEndOffParams()));
+                }
+            }
+        }
+    }
+
     /** An end-off the server steps in on (remind_data): the intervene dialog. */
     static class EndOffInterveneStrategy extends AbsInterceptHandleStrategy {
 
@@ -180,5 +227,6 @@ class CarStatusInterceptProcessor {
     }
 
     /** The end-off intercept dialog as OnlineStateBusinessServiceProvider hands it out. */
-    static final OnlineStateBusinessServiceProvider.InterceptDialog INTERCEPT_DIALOG = () -> EndOffInterveneDialog.showing;
+    static final OnlineStateBusinessServiceProvider.InterceptDialog INTERCEPT_DIALOG = () -> EndOffInterveneDialog.showing
+            || OrderBoomInterceptDialog.isShowing();
 }

@@ -104,3 +104,24 @@ fun String?.color2(@ColorRes default: Int = android.R.color.transparent): Int {
         default.color
     }
 }
+
+/** The colour resource [id] of the application, called as a plain function. */
+@JvmName("colorOf")
+fun getColor(@ColorRes id: Int): Int = id.color
+
+/** The drawable resource [id] of the application, called as a plain function. */
+@JvmName("drawableOf")
+fun getDrawable(@DrawableRes id: Int): Drawable? = id.drawable
+
+/**
+ * The backend's text template with its placeholders (`%s`, `%1$s` ...) filled in by [args]; a template
+ * without placeholders, or one whose placeholders don't fit the arguments, comes back as it is.
+ */
+fun formatTemplate(template: String?, vararg args: Any?): String {
+    if (template.isNullOrEmpty()) return ""
+    return try {
+        String.format(template, *args)
+    } catch (e: java.util.IllegalFormatException) {
+        template
+    }
+}

@@ -18,6 +18,17 @@ public class UniversalPayItemModel implements Serializable {
     public String descFirstLine;
     @SerializedName("status")
     public int status = 2;
+    /** FinPay rows: the merchant, pay limits, cashier app (product line), order and sale scene the FinPay view asks for. */
+    @SerializedName("merchant_id")
+    public String merchantId;
+    @SerializedName("limit_pay")
+    public String limitPay;
+    @SerializedName("cashier_app_id")
+    public String cashierAppId;
+    @SerializedName("order_id")
+    public String orderId;
+    @SerializedName("sale_scene")
+    public String saleScene;
 
     public int getStatus() {
         return status;

@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennevex.pay.pay.model.FinPayPrepayInfo;
 
 import com.kf.universal.base.http.model.Error;
 import com.kf.universal.open.UniversalPayAPI;
@@ -21,9 +25,20 @@ import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.view.contract.MainPayView;
 import com.kf.universal.pay.onecar.view.contract.PayModel;
 import com.kf.universal.pay.onecar.view.contract.PrePayView;
+import com.kf.universal.pay.onecar.view.listener.OnPayMethodClickListener;
+import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate;
+import com.kf.universal.pay.onecar.view.onecar.UniversalPayThirdAdapter;
+import com.kf.universal.pay.sdk.method.internal.PayConstant;
+
+import java.util.List;
+
+import payinfo.FinPayInfo;
 
 /**
- * 支付页（完整支付与预支付）：账单、支付渠道与支付按钮；支付结果展示在按钮上方
+ * 支付页（完整支付与预支付）：账单、支付渠道与支付按钮；支付结果展示在按钮上方。
+ * Platform channels (balance, enterprise) are rows of their own; third-party channels (WeChat, Alipay,
+ * UnionPay, FinPay, month pay) are the list of UniversalPayThirdAdapter, whose FinPay row asks the FinPay
+ * view for its pay info.
  */
 public class UniversalPayActivity extends FragmentActivity implements MainPayView, PrePayView {
 
@@ -35,6 +50,9 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
     private TextView mTotalFeeView;
     private LinearLayout mFeeListView;
     private LinearLayout mChannelsView;
+    private RecyclerView mThirdChannelsView;
+    private UniversalPayThirdAdapter mThirdAdapter;
+    private FinPayInfo mFinPayInfo;
     private TextView mResultView;
     private View mPayButton;
     private UniversalViewModel mViewModel;
@@ -50,11 +68,27 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
         mChannelsView = findViewById(R.id.universal_pay_channels);
         mResultView = findViewById(R.id.universal_pay_result);
         mPayButton = findViewById(R.id.universal_pay_btn);
+        mThirdChannelsView = findViewById(R.id.universal_pay_third_channels);
 
         UniversalPayParams params = (UniversalPayParams) getIntent().getSerializableExtra(EXTRA_PAY_PARAMS);
         if (params == null) {
             params = new UniversalPayParams();
         }
+        mThirdAdapter = new UniversalPayThirdAdapter(this);
+        mThirdAdapter.setParams(params);
+        mThirdAdapter.setDisplayId(1);
+        mThirdAdapter.setItemClickListener(new OnPayMethodClickListener() {
+            @Override
+            public void onPayMethodClick(int position, UniversalPayItemModel item) {
+                // Disabled rows still report taps; only an enabled row is chosen.
+                if (item.getStatus() != 0 && item.getStatus() != 4) {
+                    selectChannel(item);
+                }
+            }
+        });
+        mThirdAdapter.setPayListener(new FinPayListener());
+        mThirdChannelsView.setLayoutManager(new LinearLayoutManager(this));
+        mThirdChannelsView.setAdapter(mThirdAdapter);
         mPayCallback = UniversalPayAPI.takePayCallback();
         PayModel payModel = new PayModel();
         mPresenter = params.isPrepay ? UniversalPayPresenterFactory.get(this, params, (PrePayView) this)
@@ -106,7 +140,10 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
 
     private void showChannels() {
         mChannelsView.removeAllViews();
-        for (final UniversalPayItemModel item : mViewModel.paychannelsModel) {
+        mThirdAdapter.setPayAmount(mViewModel.mShouldPayFee);
+        mThirdAdapter.setDiscountAmount(mViewModel.mPromoFee);
+        mThirdAdapter.setItems(UniversalViewModel.filterThirdPayChannels(mViewModel.paychannelsModel));
+        for (final UniversalPayItemModel item : UniversalViewModel.filterPlatformPayChannels(mViewModel.paychannelsModel)) {
             TextView row = new TextView(this);
             row.setText(item.name);
             row.setPadding(0, 16, 0, 16);
@@ -134,6 +171,49 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
             }
         }
         showChannels();
+    }
+
+    /** The FinPay detail (card, discount) chosen in the FinPay row, "" when there is none. */
+    public String getFinPaySelectedDetail() {
+        return mThirdAdapter.getSelectedDetail();
+    }
+
+    /** What the FinPay row of the selected channel reports. */
+    private class FinPayListener implements FinPayDelegate.FinPayListener {
+
+        @Override
+        public void onSuccess(FinPayPrepayInfo finPayPrepayInfo) {
+            mPayButton.setEnabled(true);
+        }
+
+        @Override
+        public void onFail() {
+            onPayInfoFailure();
+        }
+
+        @Override
+        public void onLoading() {
+            showLoading();
+        }
+
+        @Override
+        public void onPayInfoSuccess(FinPayInfo info) {
+            mFinPayInfo = info;
+            mPayButton.setEnabled(true);
+        }
+
+        @Override
+        public void onPayInfoFailure() {
+            mFinPayInfo = null;
+            mResultView.setVisibility(View.VISIBLE);
+            mResultView.setText(R.string.universal_fin_pay_info_failed);
+        }
+
+        @Override
+        public void onPayInfoChanged() {
+            // A new card or discount changes what is due: the bill is asked again.
+            mPresenter.changePayInfo(PayConstant.PayMethodId.FIN_PAY);
+        }
     }
 
     @Override

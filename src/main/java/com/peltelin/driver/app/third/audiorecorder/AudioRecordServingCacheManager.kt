@@ -208,9 +208,7 @@ object AudioRecordServingCacheManager {
         }
         return getAllRecordMap().values.filter { cacheModel ->
             cacheModel.orderInfo.isRecordable()
-        }.joinToString(separator = ",") { serving ->
-            serving.orderInfo.mOrderId
-        }
+        }.joinToString(separator = ",", transform = AudioRecordServingCacheManagerGetValidRecordOrderIdsOidsClosure2)
     }
 
     // 可录音的订单id

@@ -12,7 +12,9 @@ import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeDataPanelView
 import com.peltelin.driver.home.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter
 import com.peltelin.driver.home.main.homepage.component.controlpanelcomp.view.ControlPanelContract
+import com.peltelin.driver.home.main.homepage.component.servicelabelcomp.view.ServiceLabelContract
 import com.peltelin.driver.home.dispatcher.HomeDispatcher
+import com.peltelin.driver.home.event.HomeEventBus
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationView
 import com.peltelin.driver.home.model.HomeLocNetResponse
@@ -20,13 +22,15 @@ import com.peltelin.driver.home.model.NIndexMenuResponse
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The home page under the title: location header, data panel and the control panel with the
- * online/offline button. It shows the menu answer held by the activity's [HomeViewModel] and
+ * The home page under the title: location header, data panel, the service label banner of the
+ * menu's quick links, the message cards and the control panel with the online/offline button and
+ * the mode settings button. It shows the menu answer held by the activity's [HomeViewModel] and
  * lets [ControlPanelPresenter] drive the control panel.
  */
 class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.Handler {
 
     private var dataPanel: HomeDataPanelView? = null
+    private var serviceLabel: ServiceLabelContract? = null
     private var controlPanel: ControlPanelContract? = null
     private var presenter: ControlPanelPresenter? = null
     private var locationView: HomeLocationView? = null
@@ -40,6 +44,9 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dataPanel = view.findViewById(R.id.homeDataPanel)
+        // the data panel shows the menu's data items; the service label area shows its quick links
+        serviceLabel = view.findViewById<View>(R.id.homeServiceLabel) as ServiceLabelContract
+        serviceLabel?.setSubInfoViewGroupVisible(View.GONE)
         val panel: ControlPanelContract = view.findViewById<View>(R.id.controlPanel) as ControlPanelContract
         controlPanel = panel
         val presenter = ControlPanelPresenter(requireContext())
@@ -83,6 +90,7 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.
 
     private fun showMenu(menu: NIndexMenuResponse?) {
         dataPanel?.refreshPanel(menu?.data?.dataInfo)
+        serviceLabel?.setBanners(menu?.data?.quickLinks)
     }
 
     override fun startCarRequest() {
@@ -111,8 +119,10 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.
         }
     }
 
+    /** The mode settings button beside the control panel follows the bus. */
     override fun setShowModeChange(show: Boolean) {
         controlPanel?.setShowModeChange(show)
+        HomeEventBus.getInstance().showModeSettings(show)
     }
 
     override fun onDestroyView() {
@@ -123,6 +133,8 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.
         presenter = null
         controlPanel?.destroyView()
         controlPanel = null
+        serviceLabel?.destroyView()
+        serviceLabel = null
         dataPanel = null
         super.onDestroyView()
     }

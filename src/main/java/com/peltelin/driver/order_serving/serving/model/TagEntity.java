@@ -3,6 +3,8 @@ package com.peltelin.driver.order_serving.serving.model;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.util.StringUtils;
 
+import com.didi.sdk.tools.widgets.tag.ITag;
+
 import hu.TagInfoProvider;
 
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Tag data parsed from JSON by Gson through the serialized names; every field may be null when the
  * key is absent.
  */
-public class TagEntity implements TagInfoProvider {
+public class TagEntity implements TagInfoProvider, ITag {
 
     @SerializedName("tag_icon_url")
     public String iconUrl;
@@ -77,6 +79,20 @@ public class TagEntity implements TagInfoProvider {
     }
 
 
+
+    /** The server sets no corner radius for these tags: the tag view's default. */
+    @Override
+    @Nullable
+    public Integer optTagRadius() {
+        return null;
+    }
+
+    /** No part of the text is highlighted. */
+    @Override
+    @Nullable
+    public String optHighlightText() {
+        return null;
+    }
 
     @Override
     public String toString() {

@@ -20,6 +20,7 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateComp
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
 import com.peltelin.driver.util.StringUtils;
 
@@ -40,6 +41,10 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
     private TripEndOrderView orderView;
     private EvaluateComponent evaluateCard;
     private View.OnClickListener finishListener;
+    /** Hosts the detail (or cancel) sub view: buttons, count-down, tags and cards. */
+    private LinearLayout subViewContainer;
+    private TripEndContract.SubView<TripEndContract.DetailPresenter> subView;
+    private TripEndDetailPresenter detailPresenter;
 
     public static void start(Context context, int scene, String orderId, String travelId) {
         Intent intent = new Intent(context, TripEndActivity.class);
@@ -139,6 +144,64 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         orderView.initTripEndOrderView(detail.getAllOrders(), "trip_end", detail.customerLink, info.getTravelId());
         bindEvaluate(info.getOrderId(), info.getTravelId(), detail.evaluateInfo);
+        bindSubView(info);
+    }
+
+    /**
+     * The canceled scene shows the cancel view, the others the detail view; both share the
+     * detail presenter, made again only when the kind of view changes.
+     */
+    private void bindSubView(@NonNull TripEndInfo info) {
+        int scene = presenter == null ? Scene.SCENE_END : presenter.getScene();
+        boolean canceled = scene == Scene.SCENE_CANCELED;
+        boolean sameKind = subView != null && (subView instanceof TripEndCancelView) == canceled;
+        if (!sameKind) {
+            destroySubView();
+            subViewContainer = new LinearLayout(this);
+            subViewContainer.setOrientation(LinearLayout.VERTICAL);
+            subViewContainer.setId(R.id.trip_end_detail_container);
+            root.addView(subViewContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (canceled) {
+                subView = new TripEndCancelView(this);
+            } else {
+                TripEndDetailView detailView = new TripEndDetailView(this, scene);
+                subView = detailView;
+            }
+            detailPresenter = new TripEndDetailPresenter(subView, presenter);
+            subView.onCreateSubView(getLayoutInflater(), subViewContainer);
+        } else {
+            // keep the sub view below the order list and evaluate card that were just replaced
+            root.removeView(subViewContainer);
+            root.addView(subViewContainer);
+        }
+        if (canceled) {
+            detailPresenter.bindCancelView(info);
+        } else {
+            detailPresenter.bindDetailView(info, scene);
+        }
+    }
+
+    private void destroySubView() {
+        if (subView != null) {
+            subView.onDestroy();
+            root.removeView(subViewContainer);
+        }
+        subView = null;
+        detailPresenter = null;
+        subViewContainer = null;
+    }
+
+    public TripEndDetailPresenter getDetailPresenter() {
+        return detailPresenter;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (subView != null) {
+            subView.onPause();
+        }
     }
 
     /** 评价卡片：有问卷时展示问卷，否则展示满意度评价；都没有时隐藏 */
@@ -173,6 +236,7 @@ public class TripEndActivity extends RawActivity implements TripEndContract.Trip
 
     @Override
     protected void onDestroy() {
+        destroySubView();
         if (presenter != null) {
             presenter.onDestroy();
         }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
-import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse;
+import com.didi.sdk.business.core.sfc.home.model.uimodel.SfcUiModel;
 import com.didi.sdk.business.core.sfc.home.util.invite.InviteOrder;
 import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel;
 
@@ -54,10 +54,12 @@ public class SFCMatchOrderListTest {
         vm.refreshOrderList();
         await(() -> vm.getOrderListData().getValue() != null);
 
-        List<SFCOrderResponse.PassengerCard> orders = vm.getOrderListData().getValue();
-        assertNotNull(orders);
-        assertEquals(2, orders.size());
-        assertEquals("Tianjin", orders.get(0).getToName());
+        List<SfcUiModel> rows = vm.getOrderListData().getValue();
+        assertNotNull(rows);
+        // two cards with a divider between them
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(1) instanceof SfcUiModel.Divider);
+        assertEquals("Tianjin", ((SfcUiModel.PassengerCard) rows.get(0)).getPassengerInfo().getToName());
         assertEquals(Integer.valueOf(SFCMatchOrderListViewModel.STATE_HAS_MORE), vm.getStateData().getValue());
         BackendStandIn.Request sent = BackendStandIn.requests("/dGetSfcOrderList").get(0);
         assertTrue((sent.query + "&" + sent.body).contains("tab_type=2"));
@@ -79,7 +81,7 @@ public class SFCMatchOrderListTest {
         await(() -> grabbed.get() != null && vm.getOrderListData().getValue().size() == 1);
 
         assertEquals(Boolean.TRUE, grabbed.get());
-        assertEquals("o2", vm.getOrderListData().getValue().get(0).getOid());
+        assertEquals("o2", ((SfcUiModel.PassengerCard) vm.getOrderListData().getValue().get(0)).getPassengerInfo().getOrderId());
         BackendStandIn.Request sent = BackendStandIn.requests("/dCreateInvite").get(0);
         String all = sent.query + "&" + sent.body;
         assertTrue(all, all.contains("oid=o1"));
@@ -96,9 +98,9 @@ public class SFCMatchOrderListTest {
 
         BackendStandIn.seed("/dGetSfcOrderList", 500, "down");
         vm.loadData(SFCMatchOrderListViewModel.TYPE_LOAD_MORE);
-        await(() -> Integer.valueOf(SFCMatchOrderListViewModel.STATE_ERROR).equals(vm.getStateData().getValue()));
+        await(() -> Integer.valueOf(SFCMatchOrderListViewModel.STATE_LOAD_MORE_ERROR).equals(vm.getStateData().getValue()));
 
-        assertEquals(Integer.valueOf(SFCMatchOrderListViewModel.STATE_ERROR), vm.getStateData().getValue());
-        assertEquals(2, vm.getOrderListData().getValue().size());
+        assertEquals(Integer.valueOf(SFCMatchOrderListViewModel.STATE_LOAD_MORE_ERROR), vm.getStateData().getValue());
+        assertEquals(3, vm.getOrderListData().getValue().size());
     }
 }

@@ -367,6 +367,9 @@ public interface OnlineStateBusinessServiceProvider {
             public InterceptModel hookInfo;
             @SerializedName("rights_recommend")
             public ArrayList<RightsRecommend> rightsRecommend;
+            /** The order-boom intercept of an end-off: shown before any other intercept of the answer. */
+            @SerializedName("boom_hook_info")
+            public com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom boomHookInfo;
         }
 
         public static class RightsRecommend implements Parcelable {

@@ -24,4 +24,12 @@ public class AuthParam extends BaseParam {
         this.idToken = idToken;
         return this;
     }
+
+    /** The signed-in user's ticket (a verification after login, such as the face step). */
+    public String ticket;
+
+    public AuthParam setTicket(String ticket) {
+        this.ticket = ticket;
+        return this;
+    }
 }

@@ -8,4 +8,7 @@ data class Address(
     @SerializedName("city_id") var cityId: Int = 0,
     @SerializedName("lat") var lat: Double = 0.0,
     @SerializedName("lng") var lng: Double = 0.0
-)
+) : java.io.Serializable {
+    /** The name of a city pick, as the order list's filters show it. */
+    val cityName: String? get() = name
+}

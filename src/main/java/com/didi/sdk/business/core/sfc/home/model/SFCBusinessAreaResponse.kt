@@ -14,5 +14,9 @@ class SFCBusinessAreaResponse : BaseNetResponse() {
     data class Area(
         @SerializedName("id") var id: String? = null,
         @SerializedName("name") var name: String? = null
-    )
+    ) {
+        /** Whether the driver picked this area as the place the orders start from. */
+        @Transient
+        var isSelected: Boolean = false
+    }
 }

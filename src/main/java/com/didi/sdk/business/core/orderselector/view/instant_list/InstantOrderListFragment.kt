@@ -1,0 +1,118 @@
+package com.didi.sdk.business.core.orderselector.view.instant_list
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.core.broadorder.model.BroadOrder
+import com.didi.sdk.business.core.orderselector.R
+import com.didi.sdk.business.core.orderselector.constants.OperationType
+import com.didi.sdk.business.orderselector.view.widgets.KfSmartRefreshLayout
+
+/**
+ * The instant order list: pull down refreshes, pull up loads more, a failure with nothing to show
+ * turns to the error page whose retry button asks again.
+ */
+class InstantOrderListFragment : Fragment() {
+
+    private lateinit var viewModel: InstantOrderListViewModel
+    private val adapter = OrderAdapter { order -> viewModel.grabOrder(order) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.hh_orderselector_fragment_instant_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(requireActivity()).get(InstantOrderListViewModel::class.java)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(view.context)
+        recyclerView.adapter = adapter
+        val refreshLayout = view.findViewById<KfSmartRefreshLayout>(R.id.refreshLayout)
+        refreshLayout.setOnRefreshListener { viewModel.pullToRefresh() }
+        refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
+        view.findViewById<View>(R.id.noticeRetryBtn).setOnClickListener { viewModel.retry() }
+
+        viewModel.orders.observe(viewLifecycleOwner) { adapter.setOrders(it) }
+        viewModel.errorShowing.observe(viewLifecycleOwner) { showing ->
+            if (showing) {
+                showError(getString(R.string.hh_orderselector_error_title), getString(R.string.hh_orderselector_net_error))
+            } else {
+                showContent()
+            }
+        }
+        viewModel.disableInfo.observe(viewLifecycleOwner) { info ->
+            showError(info.title ?: getString(R.string.hh_orderselector_error_title), info.msg ?: "")
+        }
+        viewModel.fetchResult.observe(viewLifecycleOwner) { result ->
+            if (result.operationType == OperationType.PULL_TO_LOAD_MORE) {
+                if (result.success && result.noMoreData) {
+                    refreshLayout.finishLoadMoreWithNoMoreData()
+                } else {
+                    refreshLayout.finishLoadMore(result.success)
+                }
+            } else {
+                refreshLayout.finishRefresh(result.success)
+                if (result.success) {
+                    refreshLayout.setNoMoreData(result.noMoreData)
+                }
+            }
+        }
+        viewModel.grabbedOrder.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.hh_orderselector_grab_succeed, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.grabFailedOrder.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.hh_orderselector_grab_failed, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.setup(viewLifecycleOwner)
+    }
+
+    private fun showError(title: String, msg: String) {
+        val root = requireView()
+        root.findViewById<TextView>(R.id.noticeTitleView).text = title
+        root.findViewById<TextView>(R.id.noticeMsgView).text = msg
+        root.findViewById<View>(R.id.errorView).visibility = View.VISIBLE
+        root.findViewById<View>(R.id.recyclerView).visibility = View.GONE
+    }
+
+    private fun showContent() {
+        val root = requireView()
+        root.findViewById<View>(R.id.errorView).visibility = View.GONE
+        root.findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
+    }
+
+    private class OrderAdapter(private val onGrab: (BroadOrder) -> Unit) : RecyclerView.Adapter<OrderAdapter.Holder>() {
+        private var orders: List<BroadOrder> = emptyList()
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = view.findViewById(R.id.orderTitle)
+            val grabBtn: View = view.findViewById(R.id.grabBtn)
+        }
+
+        fun setOrders(list: List<BroadOrder>) {
+            orders = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = orders.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.hh_orderselector_item_instant_order, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val order = orders[position]
+            holder.title.text = listOf(order.mOrderTypeTag, order.mDistance)
+                .filter { !TextUtils.isEmpty(it) }
+                .joinToString("  ")
+                .ifEmpty { order.mOid }
+            holder.grabBtn.setOnClickListener { onGrab(order) }
+        }
+    }
+}
