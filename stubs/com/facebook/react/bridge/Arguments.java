@@ -11,6 +11,10 @@ public final class Arguments {
         return new WritableNativeMap();
     }
 
+    public static WritableArray createArray() {
+        return new WritableNativeArray();
+    }
+
     /** A map of the bundle's strings, numbers and booleans. */
     public static WritableMap fromBundle(Bundle bundle) {
         WritableNativeMap map = new WritableNativeMap();

@@ -3,6 +3,7 @@ package com.facebook.react.bridge;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JSONArguments {
@@ -20,8 +21,20 @@ public final class JSONArguments {
             else if (v instanceof Integer) map.putInt(key, (Integer) v);
             else if (v instanceof Number) map.putDouble(key, ((Number) v).doubleValue());
             else if (v instanceof JSONObject) map.putMap(key, fromJSONObject((JSONObject) v));
+            else if (v instanceof JSONArray) map.putArray(key, fromJSONArray((JSONArray) v));
             else if (v != null && v != JSONObject.NULL) map.putString(key, v.toString());
         }
         return map;
+    }
+
+    /** A list of the array's strings and objects (other values as their text). */
+    public static WritableArray fromJSONArray(JSONArray array) {
+        WritableNativeArray out = new WritableNativeArray();
+        for (int i = 0; i < array.length(); i++) {
+            Object v = array.opt(i);
+            if (v instanceof JSONObject) out.pushMap(fromJSONObject((JSONObject) v));
+            else out.pushString(v == null || v == JSONObject.NULL ? null : v.toString());
+        }
+        return out;
     }
 }

@@ -17,5 +17,7 @@ public interface ReadableMap {
 
     ReadableMap getMap(String key);
 
+    ReadableArray getArray(String key);
+
     Map<String, Object> toHashMap();
 }

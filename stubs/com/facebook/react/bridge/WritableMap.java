@@ -7,4 +7,5 @@ public interface WritableMap extends ReadableMap {
     void putBoolean(String key, boolean value);
     void putDouble(String key, double value);
     void putMap(String key, ReadableMap value);
+    void putArray(String key, ReadableArray value);
 }

@@ -13,6 +13,7 @@ public class WritableNativeMap implements WritableMap {
     @Override public void putBoolean(String key, boolean value) { values.put(key, value); }
     @Override public void putDouble(String key, double value) { values.put(key, value); }
     @Override public void putMap(String key, ReadableMap value) { values.put(key, value); }
+    @Override public void putArray(String key, ReadableArray value) { values.put(key, value); }
     @Override public boolean hasKey(String key) { return values.containsKey(key); }
 
     @Override
@@ -25,13 +26,15 @@ public class WritableNativeMap implements WritableMap {
     @Override public double getDouble(String key) { return ((Number) values.get(key)).doubleValue(); }
     @Override public boolean getBoolean(String key) { return (Boolean) values.get(key); }
     @Override public ReadableMap getMap(String key) { return (ReadableMap) values.get(key); }
+    @Override public ReadableArray getArray(String key) { return (ReadableArray) values.get(key); }
 
     @Override
     public Map<String, Object> toHashMap() {
         Map<String, Object> out = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : values.entrySet()) {
             Object v = e.getValue();
-            out.put(e.getKey(), v instanceof ReadableMap ? ((ReadableMap) v).toHashMap() : v);
+            out.put(e.getKey(), v instanceof ReadableMap ? ((ReadableMap) v).toHashMap()
+                    : v instanceof ReadableArray ? ((ReadableArray) v).toArrayList() : v);
         }
         return out;
     }

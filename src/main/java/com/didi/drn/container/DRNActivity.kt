@@ -12,6 +12,7 @@ import com.didi.drn.business.delegate.DRNBusinessDelegate
 import com.didi.drn.business.delegate.DelegateRegistry
 import com.didi.drn.core.DRNInstanceConfig
 import com.didi.drn.core.DRNInstanceManager
+import com.didi.drn.core.container.DRNContainers
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
 import com.didi.drn.exception.DRNFatalException
@@ -36,7 +37,7 @@ import org.json.JSONObject
  * The DRN router's default page: renders the module of its DRNInstanceConfig from the config's
  * bundle on a React host (taken from the instance pool or made for it).
  */
-open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
+open class DRNActivity : Activity(), com.didi.drn.core.container.DRNContainer, DRNPerformanceTracker {
 
     private lateinit var root: FrameLayout
     private var config: DRNInstanceConfig? = null
@@ -124,6 +125,7 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
 
     override fun attachReactNative(reactHost: ReactHost) {
         this.reactHost = reactHost
+        DRNContainers.add(this)
         startRenderTimer()
         if (reactHost.currentReactContext != null) {
             render()
@@ -268,6 +270,7 @@ open class DRNActivity : Activity(), DRNContainer, DRNPerformanceTracker {
     }
 
     override fun onDestroy(activity: Activity?) {
+        DRNContainers.remove(this)
         renderTimer?.cancel()
         surface?.stop()
         reactHost?.removeReactInstanceEventListener(contextListener)

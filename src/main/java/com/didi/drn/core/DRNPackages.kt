@@ -14,6 +14,7 @@ internal object DRNPackages {
 
     fun all(): List<ReactPackage> {
         val out = ArrayList<ReactPackage>()
+        out.add(DRNCorePackage())
         out.add(LocalEventPackage())
         try {
             ServiceLoader.load(DrnPackageProvider::class.java).forEach { out.addAll(it.getPackages()) }

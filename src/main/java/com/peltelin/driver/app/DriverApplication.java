@@ -12,6 +12,7 @@ import com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim.MsgCenterConfig
 import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.foundation.passport.PassportManager;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
@@ -87,6 +88,8 @@ public class DriverApplication extends Application {
         ApolloInitHelper.init(this);
         NetInit.init(this);
         ConfigInitHelper.init(this);
+        // The login SDK logs through Logger2 and sends the common parameters set up above.
+        PassportManager.getInstance().init(this);
         // Location reads the location host set by the config and the Apollo city-update toggle;
         // the business SDK then syncs the online state. Both come before the modules using them.
         LocationInitHelper.init(this);

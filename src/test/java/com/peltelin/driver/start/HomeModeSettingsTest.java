@@ -55,6 +55,9 @@ public class HomeModeSettingsTest {
     private MainActivity startHome() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         TestBackend.await("/dIndexMenu/index");
+        // nobody is signed in: the home opened the login page on top; that start is not this test's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return home.get();
     }
 

@@ -61,10 +61,7 @@ internal object BundleLoader {
         }
         val bundle = response?.data
         if (response == null || response.code != 0 || bundle == null || bundle.name.isEmpty()) {
-            callback.result {
-                status = GetBundleStatus.SingleQueryApiFailed.value()
-                message = "单个查询接口失败，" + response?.message
-            }
+            callback.result(SingleQueryApiFailedAction(response))
             return
         }
         val download = try {

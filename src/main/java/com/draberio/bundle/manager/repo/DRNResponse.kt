@@ -6,5 +6,8 @@ class DRNResponse<T> {
     var message: String? = null
     var data: T? = null
 
+    /** The service's message (why a non-zero code failed). */
+    fun message(): String? = message
+
     override fun toString(): String = "DRNResponse(code=$code, message=$message, data=$data)"
 }

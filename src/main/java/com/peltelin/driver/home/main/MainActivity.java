@@ -179,6 +179,8 @@ public class MainActivity extends RawActivity {
             showSafetyDialogIfNeeded();
         }
         PushService.getInstance().start();
+        // Not signed in: the login flow opens on top of the home.
+        PassportManager.getInstance().startLogin(this);
     }
 
     @Override

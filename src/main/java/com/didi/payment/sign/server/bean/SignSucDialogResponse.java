@@ -10,4 +10,19 @@ public class SignSucDialogResponse implements Serializable {
     public int errNo;
     @SerializedName("errmsg")
     public String errMsg;
+    /** The reward shown after a successful sign; null when there is none. */
+    @SerializedName("data")
+    public Data data;
+
+    public static class Data implements Serializable {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("content")
+        public String content;
+        @SerializedName("button_text")
+        public String buttonText;
+        /** An http(s) page or a route the button opens. */
+        @SerializedName("link_url")
+        public String linkUrl;
+    }
 }

@@ -22,9 +22,11 @@ import com.didi.payment.sign.server.SignLoginHandler;
 import com.didi.payment.sign.server.SignService;
 import com.didi.payment.sign.server.bean.SignInfo;
 import com.didi.payment.sign.server.bean.SignStatus;
+import com.didi.payment.sign.utils.SignSuccessRewardHelper;
 import com.didichuxing.foundation.rpc.RpcBase;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * 签约管理页: the sign (auto-pay contract) state of each channel from the wallet server. A signed
@@ -34,6 +36,8 @@ import java.io.IOException;
 public class SignListActivity extends FragmentActivity {
 
     public static final String EXTRA_SIGN_PARAMS = "sign_params";
+    /** The page name the sign reward's events carry. */
+    static final String PAGE = "sign_list";
 
     protected KFSignParms mSignParams;
     protected SignService mSignService;
@@ -137,6 +141,13 @@ public class SignListActivity extends FragmentActivity {
     }
 
     protected void onSigned(boolean isSuccess, int channelId) {
+        if (isSuccess) {
+            // A successful sign may earn a reward, shown over the list when the server has one.
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("channel_id", channelId);
+            params.put("token", mSignParams.token);
+            SignSuccessRewardHelper.INSTANCE.requestSignSucReward(this, params, PAGE);
+        }
         loadSignStatus();
     }
 

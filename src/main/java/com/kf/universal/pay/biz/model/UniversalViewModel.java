@@ -185,6 +185,20 @@ public class UniversalViewModel implements Serializable {
         public boolean hidden;
         public int feeStatus;//1 表示生效中
 
+        /**
+         * A deduction row of the top area (coupon, balance, times card, package): 0 for a plain fee.
+         */
+        public int channel;
+        public int status;
+        public String brandCouponId;
+        public String deductionId;
+        public String tagUrl;
+        public String fee;
+        /** A row the user may check or uncheck; when not, a deductionURL opens the row's page. */
+        public boolean isSelectable;
+        public boolean isSelected;
+        public String deductionURL;
+
         public TotalFeeItem() {
         }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.pay.pay.model.FinPayPrepayInfo;
 
 import com.kf.universal.base.http.model.Error;
+import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.callback.PayCallback;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -22,15 +23,24 @@ import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
 import com.kf.universal.pay.biz.presenter.UniversalPayPresenterFactory;
 import com.kf.universal.pay.onecar.R;
+import com.kf.universal.pay.onecar.manager.impl.UniversalMainPayIntent;
 import com.kf.universal.pay.onecar.view.contract.MainPayView;
 import com.kf.universal.pay.onecar.view.contract.PayModel;
 import com.kf.universal.pay.onecar.view.contract.PrePayView;
+import com.kf.universal.pay.onecar.view.kf.KfPaymentCouponView;
+import com.kf.universal.pay.onecar.view.kf.KfPaymentGoodsView;
 import com.kf.universal.pay.onecar.view.listener.OnPayMethodClickListener;
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate;
+import com.kf.universal.pay.onecar.view.onecar.ICardView;
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayThirdAdapter;
 import com.kf.universal.pay.sdk.method.internal.PayConstant;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
 
 import payinfo.FinPayInfo;
 
@@ -43,6 +53,10 @@ import payinfo.FinPayInfo;
 public class UniversalPayActivity extends FragmentActivity implements MainPayView, PrePayView {
 
     public static final String EXTRA_PAY_PARAMS = "universal_pay_params";
+    /** The coupon page opened from a deduction row answers with PayHybridModule's extras. */
+    public static final int REQUEST_COUPON = 1001;
+    public static final String EXTRA_COUPON_SELECT = "para_coupons_select";
+    public static final String EXTRA_REFRESH_PAY_INFO = "param_refresh_payinfo";
 
     private IUniversalPayPresenter mPresenter;
     private PayCallback mPayCallback;
@@ -57,6 +71,10 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
     private View mPayButton;
     private UniversalViewModel mViewModel;
     private boolean mPaid;
+    private KfPaymentCouponView mTopAreaView;
+    private KfPaymentGoodsView mGoodsView;
+    private final PublishSubject<UniversalMainPayIntent> mIntentSubject = PublishSubject.create();
+    private Disposable mIntentDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +87,9 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
         mResultView = findViewById(R.id.universal_pay_result);
         mPayButton = findViewById(R.id.universal_pay_btn);
         mThirdChannelsView = findViewById(R.id.universal_pay_third_channels);
+        mTopAreaView = findViewById(R.id.universal_pay_top_area);
+        mTopAreaView.setPublishSubject(mIntentSubject);
+        mIntentDisposable = mIntentSubject.subscribe(this::handleTopAreaIntent);
 
         UniversalPayParams params = (UniversalPayParams) getIntent().getSerializableExtra(EXTRA_PAY_PARAMS);
         if (params == null) {
@@ -107,7 +128,53 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUPON) {
+            // The coupon page chose (or dropped, "") a coupon, or asks for a fresh bill.
+            if (resultCode == RESULT_OK && data != null) {
+                if (data.hasExtra(EXTRA_COUPON_SELECT)) {
+                    mPresenter.setCouponID(data.getStringExtra(EXTRA_COUPON_SELECT));
+                    mPresenter.changePayInfo(UniversalViewModel.TotalFeeItem.ITEM_TYPE_COUPON);
+                } else if (data.getBooleanExtra(EXTRA_REFRESH_PAY_INFO, false)) {
+                    mPresenter.doGetPayInfo();
+                }
+            }
+            return;
+        }
         mPresenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIntentDisposable != null) {
+            mIntentDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * What the top area asks: deduction channels and the times card go with the next request, a
+     * checked or unchecked row or goods card asks the bill again, a row's url opens its page.
+     */
+    private void handleTopAreaIntent(UniversalMainPayIntent intent) {
+        if (intent instanceof UniversalMainPayIntent.CouponChannelSelected) {
+            mPresenter.addChannelId(((UniversalMainPayIntent.CouponChannelSelected) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.AddCouponChannel) {
+            mPresenter.addChannelId(((UniversalMainPayIntent.AddCouponChannel) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.CouponChannelUnselected) {
+            mPresenter.removeChannelID(((UniversalMainPayIntent.CouponChannelUnselected) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.RemoveCouponChannel) {
+            mPresenter.removeChannelID(((UniversalMainPayIntent.RemoveCouponChannel) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.DeductionIdSelected) {
+            mPresenter.setTimesCardID(((UniversalMainPayIntent.DeductionIdSelected) intent).getDeductionId());
+        } else if (intent instanceof UniversalMainPayIntent.DeductionId) {
+            mPresenter.setTimesCardID(((UniversalMainPayIntent.DeductionId) intent).getDeductionId());
+        } else if (intent instanceof UniversalMainPayIntent.CouponSelectChanged) {
+            mPresenter.changePayInfo(((UniversalMainPayIntent.CouponSelectChanged) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.DeductionSwitch) {
+            mPresenter.changePayInfo(((UniversalMainPayIntent.DeductionSwitch) intent).getChannel());
+        } else if (intent instanceof UniversalMainPayIntent.IBusinessFunction) {
+            WebActivityIntent.startWebActivityForResult(this, ((UniversalMainPayIntent.IBusinessFunction) intent).getUrl(), REQUEST_COUPON);
+        }
     }
 
     @Override
@@ -130,12 +197,43 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
         mTitleView.setText(viewModel.title);
         mTotalFeeView.setText(TextUtils.isEmpty(viewModel.mPayFee) ? viewModel.totalFee : viewModel.mPayFee);
         mFeeListView.removeAllViews();
+        List<UniversalViewModel.TotalFeeItem> deductions = new ArrayList<>();
         for (UniversalViewModel.TotalFeeItem item : viewModel.mTotalFeeList) {
+            if (item.channel != 0) {
+                deductions.add(item);
+                continue;
+            }
             TextView row = new TextView(this);
             row.setText(item.title + "  " + item.text);
             mFeeListView.addView(row);
         }
+        showTopArea(viewModel, deductions);
         showChannels();
+    }
+
+    /** The deduction rows (coupons, balance, times card) and the goods card offered on the balance row. */
+    private void showTopArea(UniversalViewModel viewModel, List<UniversalViewModel.TotalFeeItem> deductions) {
+        mTopAreaView.setVisibility(deductions.isEmpty() ? View.GONE : View.VISIBLE);
+        if (viewModel.mGoodsInfo != null) {
+            if (mGoodsView == null) {
+                mGoodsView = new KfPaymentGoodsView(this);
+            }
+            mGoodsView.bindData(viewModel.mGoodsInfo, new ICardView.CardListener() {
+                @Override
+                public void onClick(String goodsId, int selected) {
+                    mPresenter.setGoodsID(goodsId);
+                    mPresenter.setGoodsCartAction(selected);
+                    mPresenter.changePayInfo(UniversalViewModel.TotalFeeItem.ITEM_TYPE_BALANCE);
+                }
+            });
+            mTopAreaView.setGoodsView(mGoodsView);
+        } else {
+            mTopAreaView.setGoodsView(null);
+        }
+        mTopAreaView.bindData(deductions, url -> {
+            WebActivityIntent.startWebActivityForResult(this, url, REQUEST_COUPON);
+            return Unit.INSTANCE;
+        });
     }
 
     private void showChannels() {

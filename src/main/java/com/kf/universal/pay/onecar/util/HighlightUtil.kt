@@ -52,6 +52,27 @@ object HighlightUtil {
         return out
     }
 
+    /**
+     * A goods card's title: the text in [color], its braced parts (the price) in [highlightColor],
+     * [dp] large and bold when [isBold]; a missing title gives "".
+     */
+    @JvmStatic
+    fun setGoodsTitleHighlight(text: String?, color: Int, highlightColor: Int, dp: Int, isBold: Boolean): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        val out = SpannableStringBuilder(highlightWithTextSize(text, dp, highlightColor, null, isBold, null))
+        out.setSpan(ForegroundColorSpan(color), 0, out.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        // The braced parts' own colour spans were set first; move them above the whole-text colour.
+        for (span in out.getSpans(0, out.length, ForegroundColorSpan::class.java)) {
+            if (span.foregroundColor == highlightColor && span.foregroundColor != color) {
+                val start = out.getSpanStart(span)
+                val end = out.getSpanEnd(span)
+                out.removeSpan(span)
+                out.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return out
+    }
+
     private fun style(out: SpannableStringBuilder, start: Int, end: Int, range: HighlightRange) {
         if (start >= end) return
         val flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

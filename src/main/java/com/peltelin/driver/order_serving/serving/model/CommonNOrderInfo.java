@@ -65,6 +65,11 @@ public class CommonNOrderInfo implements Serializable {
                 || mStatus == STATUS_SEND_PASSENGER;
     }
 
+    /** 已到达上车点、等待乘客上车 */
+    public boolean isArrivedStatus() {
+        return mStatus == STATUS_WAIT_PASSENGER;
+    }
+
     public boolean isInService() {
         return isActive();
     }

@@ -363,7 +363,19 @@ public class UniversalMainPayPresenter implements IUniversalPayPresenter {
         viewModel.mTotalFeeList = new ArrayList<>();
         if (payInfo.feeItems != null) {
             for (FeeItemInfo item : payInfo.feeItems) {
-                viewModel.mTotalFeeList.add(viewModel.new TotalFeeItem(item.name, item.value));
+                UniversalViewModel.TotalFeeItem feeItem = viewModel.new TotalFeeItem(item.name, item.value);
+                feeItem.amount = item.feeAmount;
+                feeItem.fee = item.value;
+                feeItem.channel = item.deductionChannel;
+                feeItem.status = item.deductionStatus;
+                feeItem.brandCouponId = item.brandCouponId;
+                feeItem.deductionId = item.deductionId;
+                feeItem.iconUrl = item.iconUrl;
+                feeItem.tagUrl = item.tagUrl;
+                feeItem.isSelectable = item.checkable == 1;
+                feeItem.isSelected = item.selectStatus == 1;
+                feeItem.deductionURL = item.url;
+                viewModel.mTotalFeeList.add(feeItem);
             }
         }
         if (mPayModel != null) {

@@ -18,4 +18,24 @@ public class FeeItemInfo implements Serializable {
     public long feeAmount;
     @SerializedName("url")
     public String url;
+
+    /** The deduction channel of a deduction row (coupon, balance, times card, package); 0 for a fee. */
+    @SerializedName("deduction_channel")
+    public int deductionChannel;
+    @SerializedName("deduction_status")
+    public int deductionStatus;
+    @SerializedName("brand_coupon_id")
+    public String brandCouponId;
+    @SerializedName("deduction_id")
+    public String deductionId;
+    @SerializedName("icon_url")
+    public String iconUrl;
+    @SerializedName("tag_url")
+    public String tagUrl;
+    /** 1: the user may check or uncheck the row. */
+    @SerializedName("checkable")
+    public int checkable;
+    /** 1: the row is checked. */
+    @SerializedName("select_status")
+    public int selectStatus;
 }

@@ -6,9 +6,10 @@ import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.model.NOrderActionResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.statecontroller.BaseState;
+import com.peltelin.driver.order_serving.serving.util.ArrivedInterceptUtil;
 
 /**
- * 去接乘客：确认后上报到达上车点
+ * 去接乘客：确认后上报到达上车点，到达后申请到达（可能带回拦截弹窗）
  */
 public class GetPassengerState extends BaseState {
 
@@ -24,6 +25,8 @@ public class GetPassengerState extends BaseState {
             public void onReceiveResponse(String tag, NOrderActionResponse response) {
                 if (applyNewStatus(response, oid)) {
                     controller.goNextState(null);
+                    // 已到达：申请到达，服务端可下发拦截弹窗
+                    ArrivedInterceptUtil.applyArrivedAppoint();
                 } else if (response != null) {
                     showError(response.errmsg);
                 }

@@ -1,0 +1,44 @@
+package com.kf.universal.pay.onecar.widget
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import com.kf.universal.pay.onecar.R
+
+/**
+ * Tips popup with a close button; tapping close dismisses the window and then runs closeCallback,
+ * so the callback fires only from that button.
+ */
+class ProtocolTipsPopWindow(context: Context) : CommonPopWindow(context) {
+    init {
+        mView.findViewById<ImageView>(R.id.pay_tips_close).setOnClickListener {
+            mPopupWindow?.dismiss()
+            mCloseListener?.invoke()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.month_pay_protocol_tips
+    }
+
+    override fun formatTipsText(text: String): CharSequence {
+        return text
+    }
+
+    override fun getXOffset(anchor: View): Int {
+        // Fixed offsets in pixels, independent of the anchor's size.
+        return -40
+    }
+
+    override fun getYOffset(anchor: View): Int {
+        return -180
+    }
+
+    /**
+     * Returning false keeps the popup open on outside touches; the close button is the only
+     * dismissal this class wires up.
+     */
+    override fun isOutsideTouchable(): Boolean {
+        return false
+    }
+}
