@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennevex.pay.pay.model.FinPayPrepayInfo;
 
 import com.kf.universal.base.http.model.Error;
+import com.kf.universal.base.track.PayParamsCache;
 import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.callback.PayCallback;
@@ -95,6 +96,8 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
         if (params == null) {
             params = new UniversalPayParams();
         }
+        // Events sent while the page is open carry this order's fields (Tracker).
+        PayParamsCache.instance.setParams(params);
         mThirdAdapter = new UniversalPayThirdAdapter(this);
         mThirdAdapter.setParams(params);
         mThirdAdapter.setDisplayId(1);
@@ -147,6 +150,9 @@ public class UniversalPayActivity extends FragmentActivity implements MainPayVie
     protected void onDestroy() {
         if (mIntentDisposable != null) {
             mIntentDisposable.dispose();
+        }
+        if (mPresenter != null && PayParamsCache.instance.getParams() == mPresenter.getPayParams()) {
+            PayParamsCache.instance.setParams(null);
         }
         super.onDestroy();
     }
