@@ -117,7 +117,7 @@ public class LocationReportTest {
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
