@@ -2,7 +2,6 @@ package com.didi.sdk.business.core.sfc.home.util.invite
 
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.core.sfc.R
-import com.didi.sdk.business.core.sfc.api.SFCInviteManager
 import com.didi.sdk.business.core.sfc.api.model.SfcInviteParam
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker
@@ -13,7 +12,7 @@ import com.didi.sdk.tools.utils.ktx.getString
  * 校验出发时间范围并展示出发时间选择器
  */
 internal class DepartureTimeDialogHandler(
-    private val listener: SFCInviteManager.DepartureTimeCallback,
+    private val listener: OrderInviteManager.DepartureTimeCallback,
     private val oid: String,
     private val param: SfcInviteParam?,
     private val seatCount: Int?,

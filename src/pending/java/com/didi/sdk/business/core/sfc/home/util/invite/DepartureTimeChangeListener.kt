@@ -1,9 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.util.invite
 
 import com.didi.sdk.business.api.Logger2
-import com.didi.sdk.business.core.broadorder.BroadOrderManager
-import com.didi.sdk.business.core.sfc.api.SFCApi
-import com.didi.sdk.business.core.sfc.api.SFCInviteManager
+import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
 import com.didi.sdk.business.core.sfc.api.model.SfcInviteParam
 import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker
 
@@ -11,7 +9,7 @@ import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker
  * This runs when the user picks a time, and it turns that choice into a departure-time submission.
  */
 class DepartureTimeChangeListener(
-    private val listener: SFCInviteManager.DepartureTimeCallback,
+    private val listener: OrderInviteManager.DepartureTimeCallback,
     private val oid: String,
     private val param: SfcInviteParam?,
     private val seatCount: Int?,
@@ -34,6 +32,6 @@ class DepartureTimeChangeListener(
             gvid,
             param?.sceneId,
             param?.orderType)
-        SFCApi.getInstance().getInviteManager().submitDepartureTime(param)
+        OrderInviteManager.submitDepartureTime(param)
     }
 }
