@@ -104,6 +104,9 @@ public class LocationReportTest {
     public void tearDown() throws Exception {
         LocationReportService.getInstance().stop();
         TrackManager.TrackSaver.stop();
+        // the removal runs on the locating thread: let it run, or the next test's fix reaches this
+        // session's center too
+        idle();
         ThreadDispatcher.getInstance().stop();
         OrderCenter.getInstance().getOrderManager().setServingOrder(null);
         DiPushCenter.INSTANCE.release();
