@@ -20,6 +20,12 @@ public final class Logger2 {
         }
     }
 
+    public static void d(String tag, String msg) {
+        if (loggable) {
+            Log.d(tag, msg);
+        }
+    }
+
     public static void e(String tag, String msg) {
         if (loggable) {
             Log.e(tag, msg);

@@ -26,7 +26,10 @@ import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.ParamMap;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.RpcParam;
 import com.didichuxing.foundation.rpc.annotation.RpcPath;
+import com.didichuxing.foundation.rpc.annotation.RpcRetry;
+import com.didichuxing.foundation.rpc.annotation.RpcThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
@@ -129,6 +132,7 @@ public class RpcServiceFactory {
                     for (Annotation a : annotations[i]) {
                         if (a instanceof CallbackThread) thread = ((CallbackThread) a).value();
                         if (a instanceof TargetThread) thread = ((TargetThread) a).value();
+                        if (a instanceof RpcThread) thread = ((RpcThread) a).value();
                     }
                     continue;
                 }
@@ -139,6 +143,9 @@ public class RpcServiceFactory {
                         placed = true;
                     } else if (a instanceof ParamMap) {
                         put(body, ((ParamMap) a).value(), arg);
+                        placed = true;
+                    } else if (a instanceof RpcParam) {
+                        put(body, ((RpcParam) a).value(), arg);
                         placed = true;
                     } else if (a instanceof BodyParameter) {
                         put(body, ((BodyParameter) a).value(), arg);
@@ -180,6 +187,18 @@ public class RpcServiceFactory {
         }
 
         Object perform() throws IOException {
+            RpcRetry retry = method.getAnnotation(RpcRetry.class);
+            int left = retry == null ? 0 : Math.max(0, retry.value());
+            while (true) {
+                try {
+                    return performOnce();
+                } catch (IOException e) {
+                    if (left-- <= 0) throw e;
+                }
+            }
+        }
+
+        Object performOnce() throws IOException {
             String httpMethod = httpMethod();
             Map<String, Object> q = new LinkedHashMap<>(query);
             if ("GET".equals(httpMethod)) {

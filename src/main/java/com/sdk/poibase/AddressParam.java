@@ -9,6 +9,12 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 public class AddressParam<A, C> extends PoiSelectParam<A, C> {
     public RpcPoiBaseInfo targetAddress;
 
+    /** A copy (as copy()) that callers can change without touching this param. */
+    @Override
+    public AddressParam<A, C> clone() {
+        return copy();
+    }
+
     @Override
     public AddressParam<A, C> copy() {
         return (AddressParam<A, C>) super.copy();

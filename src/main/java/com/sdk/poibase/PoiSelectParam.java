@@ -93,6 +93,20 @@ public class PoiSelectParam<A, C> extends CommonParam implements Cloneable {
         return cities;
     }
 
+    /** The cities of the list that are RpcCity entries (null without a list). */
+    public ArrayList<com.sdk.poibase.model.city.RpcCity> getCityList() {
+        if (cities == null) {
+            return null;
+        }
+        ArrayList<com.sdk.poibase.model.city.RpcCity> list = new ArrayList<>();
+        for (C c : cities) {
+            if (c instanceof com.sdk.poibase.model.city.RpcCity) {
+                list.add((com.sdk.poibase.model.city.RpcCity) c);
+            }
+        }
+        return list;
+    }
+
     /**
      * 智能选点入口，来源控制
      */
@@ -133,6 +147,8 @@ public class PoiSelectParam<A, C> extends CommonParam implements Cloneable {
     public String entrancePageId;
     public String searchHint;
     public String confirmEntrancePage;
+    /** How the POI confirm page was entered (e.g. "enter_poi_confirm_by_way_point_page"). */
+    public String enterPoiConfirmPageType;
     public boolean isShowStationInfo;
     public GetUserInfoCallback getUserInfoCallback;
 

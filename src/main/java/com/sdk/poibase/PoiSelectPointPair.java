@@ -38,6 +38,11 @@ public class PoiSelectPointPair implements Serializable, Cloneable {
         return rpcPoi != null && rpcPoi.isBaseInfoValid();
     }
 
+    /** No valid POI chosen yet. */
+    public boolean isEmpty() {
+        return !hasRpcPoi();
+    }
+
     @Override
     public String toString() {
         return "PoiSelectPointPair{" +

@@ -23,4 +23,17 @@ public class DriverRouteParamReq {
             this.orderId = orderId;
         }
     }
+
+    /** A node of the driver's route (pickup, stop, destination) as the route planner returned it. */
+    public static class RouteNode {
+        public LatLng point;
+        public String name;
+        public int type;
+    }
+
+    /** A named parameter of the driver's route request. */
+    public static class Param {
+        public String key;
+        public String value;
+    }
 }

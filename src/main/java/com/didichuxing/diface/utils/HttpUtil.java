@@ -10,6 +10,9 @@ public final class HttpUtil {
     /** Path of the request that opens a face session. */
     public static final String SESSION_PATH = "sec/risk-gateway/common/dd_face_get_session";
 
+    /** Path of the request that compares the liveness check's best face with the user's. */
+    public static final String COMPARE_PATH = "sec/risk-gateway/common/dd_face_compare";
+
     private HttpUtil() {
     }
 
@@ -20,5 +23,14 @@ public final class HttpUtil {
             base = base + "/";
         }
         return base + SESSION_PATH + "?apiVersion=1.0.0";
+    }
+
+    /** The compare request's URL under baseUrl (the default gateway when empty). */
+    public static String buildCompareUrl(String baseUrl) {
+        String base = TextUtils.isEmpty(baseUrl) ? DEFAULT_BASE_URL : baseUrl;
+        if (!base.endsWith("/")) {
+            base = base + "/";
+        }
+        return base + COMPARE_PATH + "?apiVersion=1.0.0";
     }
 }

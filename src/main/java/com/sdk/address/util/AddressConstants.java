@@ -8,6 +8,10 @@ public class AddressConstants {
     /**
      * Tag shared by the address module.
      */
+    /** Header states of the POI pages: typing an address, or the plain header (city list). */
+    public static final int HEADER_NORMAL_MODE = 0;
+    public static final int HEADER_SEARCH_MODE = 1;
+
     public static final String MAP_ADDRESS = "map-address";
 
     /**

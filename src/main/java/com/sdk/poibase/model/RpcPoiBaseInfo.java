@@ -57,6 +57,16 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     @SerializedName("special_poi_tag")
     public String specialPoiTag;
 
+    /** The city this address lies in. */
+    public com.sdk.poibase.model.city.RpcCity getCity() {
+        com.sdk.poibase.model.city.RpcCity city = new com.sdk.poibase.model.city.RpcCity();
+        city.cityId = city_id;
+        city.name = city_name;
+        city.lat = lat;
+        city.lng = lng;
+        return city;
+    }
+
     /**
      * Copy whose tag list is a new list, so the copy can be changed without touching this one.
      */

@@ -22,9 +22,7 @@ public class RpcPoiExtendInfo implements Serializable {
     public RecTag recTag;
 
     /** Label drawn next to a recommended POI. */
-    public static class RecTag implements Serializable {
-        @SerializedName("name")
-        public String name;
+    public static class RecTag extends RpcPoiBaseInfoTag {
         @SerializedName("content_color")
         public String contentColor;
         @SerializedName("background_color")

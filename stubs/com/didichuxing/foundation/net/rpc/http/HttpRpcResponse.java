@@ -2,7 +2,7 @@
 package com.didichuxing.foundation.net.rpc.http;
 
 /** Answer of an RPC call made over HTTP. */
-public class HttpRpcResponse {
+public class HttpRpcResponse implements com.didichuxing.foundation.rpc.Response {
     protected final HttpRequest request;
     protected final int status;
 

@@ -47,7 +47,16 @@ public final class ConfigManager {
         @SerializedName("https_url")
         public java.util.Map<String, String> httpsUrl;
 
+        /** The pages' texts by name (the state detection page's bottom note ...). */
+        @SerializedName("texts")
+        public java.util.Map<String, String> texts;
+
         transient long serverTimeOffset;
+
+        /** The text of that name, null when the answer has none. */
+        public String getString(String key) {
+            return texts == null ? null : texts.get(key);
+        }
 
         /** How far the server clock is ahead of this device, in ms (the "d value"). */
         public long getServerTime() {

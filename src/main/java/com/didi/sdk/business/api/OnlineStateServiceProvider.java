@@ -64,6 +64,16 @@ public interface OnlineStateServiceProvider {
     }
 
     @PublicApi
+    /**
+     * A live screen that follows the online state; registered in {@link ServiceHub} as a component
+     * and told of every change.
+     */
+    interface StateListener {
+        void onServiceStateChanged(boolean online, Bundle extra);
+
+        void onServiceStateEnded(boolean ended, Bundle extra);
+    }
+
     interface BundleCallback {
         void onSuccess(boolean auto, Bundle extra);
 

@@ -31,6 +31,8 @@ public class BaseRawActivity extends AppCompatActivity {
     /** Title bar on; the configs above, when set, decide instead. */
     protected boolean titleBarEnabled = true;
     protected boolean isTitleBarShown = true;
+    /** Title bar hidden; a page sets it before setContentView. */
+    protected boolean mHideTitleBar;
     protected boolean fullScreen;
     protected boolean transparentStatusBar = true;
     protected TitleBar titleBar;
@@ -90,7 +92,7 @@ public class BaseRawActivity extends AppCompatActivity {
         if (config != null) {
             return config.titleBarEnabled && config.titleVisible;
         }
-        return titleBarEnabled && isTitleBarShown;
+        return titleBarEnabled && isTitleBarShown && !mHideTitleBar;
     }
 
     private void applyWindowConfig() {

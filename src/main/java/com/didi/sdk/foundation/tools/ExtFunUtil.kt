@@ -83,3 +83,12 @@ fun GradientDrawable.setColorsAndRadius(
     )
     return this
 }
+
+/** The colour resource's colour. */
+fun Int.getColorRes(): Int = ResourceUtils.getColor(this)
+
+/** The dimension resource in pixels. */
+fun Int.getDimenPixelSize(): Int = ResourceUtils.getDimensionPixelSize(this)
+
+/** The colour this text names ("#RRGGBB" or "#AARRGGBB"); the colour resource when it names none. */
+fun String?.toColorOrDefault(@androidx.annotation.ColorRes defaultRes: Int): Int = parseColorOrDefault(this, defaultRes)

@@ -470,6 +470,10 @@ class TextUtil {
             }
         }
 
+        /** The part of text in braces to colour, e.g. "5" of "3{5}"; null without one pair. */
+        @JvmStatic
+        fun colorBracketed(text: String?): String? = extractBetweenChars(text)
+
         @JvmStatic
         fun colorBracketed(
             text: String?,

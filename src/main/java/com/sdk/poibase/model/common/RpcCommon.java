@@ -11,4 +11,7 @@ import java.util.ArrayList;
 public class RpcCommon extends HttpResultBase {
     @SerializedName("common_addresses")
     public ArrayList<RpcCommonPoi> commonAddresses;
+    /** 1: the user keeps home and company on the server. */
+    @SerializedName("home_company_switch")
+    public int homeCompanySwitch;
 }

@@ -3,7 +3,9 @@ package com.didi.sdk.business.view.button
 import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatButton
+import org.json.JSONObject
 
 /**
  * The grab button of an order card. A grab locks every grab button for [LOCK_MILLIS], so a
@@ -16,6 +18,33 @@ class SecurityGrabButton @JvmOverloads constructor(
 ) : AppCompatButton(context, attrs) {
 
     private var grabListener: OnClickListener? = null
+    private var grabOrderNo: String? = null
+
+    /** The last touch that released the button, which the backend's anti-cheat check reads; null before one. */
+    var cheatModel: CheatModel? = null
+        private set
+
+    /** Where and when the button was touched. */
+    data class CheatModel(val x: Float, val y: Float, val downTime: Long, val upTime: Long) {
+        override fun toString(): String = JSONObject()
+            .put("x", x.toDouble()).put("y", y.toDouble())
+            .put("down_time", downTime).put("up_time", upTime)
+            .toString()
+    }
+
+    /** The order this button grabs. */
+    fun setOrderNo(orderNo: String?) {
+        grabOrderNo = orderNo
+    }
+
+    fun getOrderNo(): String? = grabOrderNo
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            cheatModel = CheatModel(event.x, event.y, event.downTime, event.eventTime)
+        }
+        return super.onTouchEvent(event)
+    }
 
     init {
         super.setOnClickListener { view ->

@@ -43,6 +43,11 @@ val Number.pxFloat: Float
 inline val Number.px: Int
     get() = this.pxFloat.toInt()
 
+/**
+ * dp 转 px (Float)
+ */
+fun Number.toPx(): Float = pxFloat
+
 
 /**
  * 资源id转字符串

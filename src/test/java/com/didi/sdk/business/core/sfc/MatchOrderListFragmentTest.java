@@ -103,6 +103,11 @@ public class MatchOrderListFragmentTest {
         assertTrue(invite.contains("order_type=3"));
         assertTrue(invite.contains("extra_info=x1"));
         assertTrue(invite.contains("cheat_info="));
+        // the grabbed order opens the pre-trip detail of its travel
+        android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        assertEquals("o1", detail.getStringExtra(com.didi.sdk.business.core.sfc.pre.constants.SFCTravelPreConstants.PARAMS_OID));
         // a second tap while the grab is under way sends nothing
         card.findViewById(R.id.btn_grab).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,4 +35,10 @@ public abstract class BaseHighSpeedView extends RelativeLayout {
     public abstract void bindFacility(NavHighwayFacility facility, boolean isScanning);
 
     public abstract void setMode(int mode);
+
+    /** Shows the metres left to the facility. */
+    public abstract void updateDistance(int distance);
+
+    /** Lays the board out in the top (large) or bottom (compact) style. */
+    public abstract void adjustLayout(boolean isTopBoard);
 }

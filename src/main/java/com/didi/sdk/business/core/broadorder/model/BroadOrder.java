@@ -127,6 +127,21 @@ public class BroadOrder extends BaseBroadOrder {
      * An inner, non-static class: each instance holds a reference to its enclosing BroadOrder,
      * which is serialized along with it.
      */
+    /** The floating label over the grab button: its text, icon and gradient colours. */
+    public static class GrabButtonSuspension implements Serializable {
+        @SerializedName("grab_button_suspension_text")
+        public String grabButtonSuspensionText;
+
+        @SerializedName("grab_button_suspension_icon")
+        public String grabButtonSuspensionIcon;
+
+        @SerializedName("grab_button_suspension_start")
+        public String grabButtonSuspensionStart;
+
+        @SerializedName("grab_button_suspension_end")
+        public String grabButtonSuspensionEnd;
+    }
+
     public class Scene implements Serializable {
         @SerializedName("style")
         public String style;

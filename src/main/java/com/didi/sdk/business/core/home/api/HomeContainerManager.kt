@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.home.api
 
 import androidx.lifecycle.MutableLiveData
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
+import com.didi.sdk.business.core.home.api.model.SFCInfo
 import com.didi.sdk.business.core.home.api.model.TipInfo
 import com.didi.sdk.business.core.sfc.home.api.SfcIndexRequest
 import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
@@ -26,9 +27,13 @@ class HomeContainerManager private constructor() {
     /** Why the hitch page can't be used in the driver's city; null while it can. */
     val tipInfoLiveData = MutableLiveData<TipInfo?>()
 
+    /** The agreement a driver who has not signed hitch is asked to sign; null once signed. */
+    val signAgreementLiveData = MutableLiveData<SFCInfo?>()
+
     /**
      * Reads the hitch home state (dSfcIndex) again: when hitch is unavailable its reason becomes
-     * the tip the unavailable page shows. A failed read keeps the last tip.
+     * the tip the unavailable page shows; while the driver has not signed, the agreement goes to
+     * the unsigned page. A failed read keeps the last state.
      */
     fun initConfig() {
         SfcIndexRequest(object : NetRequestCallback<SFCIndexResponse> {
@@ -38,6 +43,7 @@ class HomeContainerManager private constructor() {
                     return
                 }
                 tipInfoLiveData.postValue(if (data.available == 0) TipInfo(TipInfo.TipItem(data.reason)) else null)
+                signAgreementLiveData.postValue(if (data.signStatus == 0) SFCInfo(data.signAgreementInfo) else null)
             }
 
             override fun onReceiveError(tag: String?, response: BaseNetResponse?) {

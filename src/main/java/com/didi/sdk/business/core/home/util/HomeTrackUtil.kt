@@ -41,6 +41,12 @@ object HomeTrackUtil {
         OmegaTracker.getInstance().trackEvent("kf_home_msg_guide_pop_ck")
     }
 
+    /** A right item of the home tapped. */
+    @JvmStatic
+    fun trackRightsClick(privilegeType: Int, hasRight: Int) {
+        OmegaTracker.getInstance().trackEvent("kf_home_rights_ck", mapOf("privilege_type" to privilegeType, "has_right" to hasRight))
+    }
+
     @JvmStatic
     fun trackRewardClick() {
         OmegaTracker.getInstance().trackEvent("kf_home_reward_all_ck")

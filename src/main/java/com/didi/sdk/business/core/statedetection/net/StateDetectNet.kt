@@ -22,9 +22,10 @@ import kotlin.coroutines.resumeWithException
 class StateDetectNet {
 
     /**
-     * Asks the server to run a detection; the result itself arrives later as a push.
+     * Asks the server to run a detection; the result arrives later as a push, or, for the callers
+     * that ask for the answer type StateDetectResult, in the answer's items.
      */
-    fun checkDriverStatus(callback: NetRequestCallback<BaseNetResponse>?) {
+    fun <T : BaseNetResponse> checkDriverStatus(callback: NetRequestCallback<T>?) {
         val request = NetRequest.Builder()
             .baseUrl(ApiConfig.getInstance().getBaseUrl())
             .path("dCheckDriverStatus")

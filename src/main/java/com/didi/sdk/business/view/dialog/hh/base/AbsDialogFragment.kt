@@ -223,7 +223,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
         }
         refreshCloseBtn(dialogInfo.showHeader == 1)
         // 刷新Icon，注意：Icon内容不为空时文案居中
-        refreshIconView(dialogInfo.icon, holderIcon)
+        createIconView(dialogInfo.icon, holderIcon)
         refreshMainIconView(dialogInfo.mainIcon, dialogInfo.holderMainIcon)
         var contentGravity = dialogInfo.contentGravity
         val _titleGravity = dialogInfo.titleGravity
@@ -236,7 +236,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
         } else {
             titleGraity = _titleGravity
         }
-        val showTitle = refreshTitleView(dialogInfo.title, dialogInfo.highColor, titleGraity)
+        val showTitle = bindTitle(dialogInfo.title, dialogInfo.highColor, titleGraity)
         val showMsg = refreshMsgView(dialogInfo.content, dialogInfo.highColor, contentGravity, dialogInfo.contentMaxLineCount, showTitle)
         // A null or empty button list falls back to a single default button. Because of this,
         // refreshButtonViews and startDismissTimer always receive at least one button.
@@ -341,6 +341,14 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
     protected open fun refreshIconView(uri: String?, holderIcon: Int = 0): ImageView? = getIconView()?.also {
         refreshImageView(it, uri, holderIcon)
     }
+
+    /** Shows the icon of the dialog (or its holder) and returns its view; a subclass may dress it further. */
+    protected open fun createIconView(iconImgUrl: String?, holderIconRes: Int): ImageView? =
+        refreshIconView(iconImgUrl, holderIconRes)
+
+    /** Shows the title; false when there is none. A subclass may lay the title view out further. */
+    protected open fun bindTitle(title: String?, highlightColor: String?, titleGravity: Int): Boolean =
+        refreshTitleView(title, highlightColor, titleGravity)
 
     protected open fun refreshMainIconView(uri: String?, holderIcon: Int = 0): ImageView? = getMainIconView()?.also {
         refreshImageView(it, uri, holderIcon)

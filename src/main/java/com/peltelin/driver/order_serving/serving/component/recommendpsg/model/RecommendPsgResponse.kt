@@ -42,5 +42,31 @@ class RecommendPsgResponse : BaseNetResponse() {
 
         @SerializedName("track_value")
         var trackValue: Int? = null
+
+        /** The page the serving popup shows. */
+        @SerializedName("web_url")
+        var webUrl: String? = null
+
+        /** The popup's height over its width. */
+        @SerializedName("aspect_ratio")
+        var aspectRatio: Float = 1f
+
+        @SerializedName("style_info")
+        var styleInfo: StyleInfo? = null
+    }
+
+    /** The look of the serving popup's close button ("#RRGGBB" colours). */
+    class StyleInfo : Serializable {
+        @SerializedName("start_color")
+        var startColor: String? = null
+
+        @SerializedName("end_color")
+        var endColor: String? = null
+
+        @SerializedName("close_text")
+        var closeText: String? = null
+
+        @SerializedName("text_color")
+        var textColor: String? = null
     }
 }

@@ -16,7 +16,9 @@ import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.SFCApi
+import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener
 import com.didi.sdk.business.core.sfc.api.model.InviteRequest
+import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity
 import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentMatchOrderListBinding
 import com.didi.sdk.business.core.sfc.home.interfaces.IContainerObserver
 import com.didi.sdk.business.core.sfc.home.interfaces.IContextContainer
@@ -229,7 +231,15 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
                     // The cheat model is passed as its toString() output, not as an object.
                     setCheatInfo(cheatModel.toString())
                 }.build(orderId)
+                // A grabbed order opens the pre-trip detail of the travel it joined.
+                val detailOpener = object : IOnInviteResultListener {
+                    override fun onInviteFinish() {
+                        activity?.let { SFCTravelBeforeDetailActivity.startTravelDetail(it, null, orderId) }
+                    }
+                }
+                inviteManager.registerInviteResultListener(detailOpener)
                 inviteManager.invite(request) {
+                    inviteManager.unregisterInviteResultListener(detailOpener)
                     viewModel.refreshOrderList()
                 }
             }, { passengerCard ->

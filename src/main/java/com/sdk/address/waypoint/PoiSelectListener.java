@@ -1,0 +1,5 @@
+package com.sdk.address.waypoint;
+
+/** The way point page's listener of its header. */
+public interface PoiSelectListener extends PoiSelectHeaderViewListener {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the navigation SDK's utilities (navutil.*): the SDK is not served; logs to logcat.
+package navutil;
+
+import android.util.Log;
+
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
