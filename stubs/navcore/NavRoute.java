@@ -12,4 +12,14 @@ public class NavRoute {
     /** Metres and seconds of the route. */
     public int distance;
     public int time;
+
+    /** The route's id as the planner gave it. */
+    public String getRouteId() {
+        return routeId;
+    }
+
+    /** The route's id as text, "0" when the planner gave none. */
+    public String getRouteIdString() {
+        return routeId == null ? "0" : routeId;
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapStatus;
 import com.didi.map.outer.model.Overlay;
+import com.didi.map.outer.model.RoutePolyline;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,7 @@ public class DidiMap {
     }
 
     public interface OnPolylineClickListener {
-        void onPolylineClick(Overlay polyline, LatLng latLng);
+        void onPolylineClick(RoutePolyline polyline, LatLng latLng);
     }
 
     public interface MapGestureListener {

@@ -171,7 +171,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
         private const val TYPE_SWITCH = 2   //开关
     }
 
-    interface IClickSwitchListener {
+    fun interface IClickSwitchListener {
         fun onClickSwitch(switchStatus: Boolean)
     }
 

@@ -30,7 +30,7 @@ public class CommuteParam extends CommonParam implements Cloneable {
     public int hailingNotificationSwitch = -1;
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public CommuteParam clone() throws CloneNotSupportedException {
         return copy();
     }
 

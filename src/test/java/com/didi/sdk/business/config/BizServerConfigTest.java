@@ -88,8 +88,9 @@ public class BizServerConfigTest {
         assertEquals(1, ConfigPushCenter.deliver(22, "{}"));
 
         assertTrue("the pushed refresh fetched the config", await(() -> changes.size() == 1));
-        BackendStandIn.Request sent = BackendStandIn.requests(PATH).get(0);
-        assertTrue(sent.body + sent.query, (sent.body + "&" + sent.query).contains("apptype=2"));
+        // the app's own start-up fetch may reach the stand-in late: look for the pushed one
+        assertTrue("the fetch carries the app type", BackendStandIn.requests(PATH).stream()
+                .anyMatch(sent -> (sent.body + "&" + sent.query).contains("apptype=2")));
         ConfigServiceProvider.ServerConfig config = BusinessConfigs.getInstance().getServerConfig();
         assertEquals("https://help.example/", config.getServiceLink());
         assertEquals(60_000L, config.getPollingCheckConfigInterval());

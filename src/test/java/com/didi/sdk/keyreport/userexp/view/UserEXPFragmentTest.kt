@@ -74,8 +74,10 @@ class UserEXPFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
         host.supportFragmentManager.executePendingTransactions()
         val root = fragment.requireView()
+        val model = ViewModelProviders.of(fragment).get(UserEXPViewModel::class.java)
         await { root.findViewById<LinearLayout>(R.id.report_exp_barrage).childCount > 0 &&
-            root.findViewById<TextView>(R.id.report_vote_up_num).text.isNotEmpty() }
+            root.findViewById<TextView>(R.id.report_vote_up_num).text.isNotEmpty() &&
+            (!params.showCommit || model.commentConfigData.value != null) }
         return host to fragment
     }
 
