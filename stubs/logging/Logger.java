@@ -18,6 +18,10 @@ public final class Logger {
         Log.e(tag, String.valueOf(msg), t);
     }
 
+    public static void log(String msg) {
+        Log.i("Logger", String.valueOf(msg));
+    }
+
     public static void logError(Throwable t) {
         Log.e("Logger", String.valueOf(t), t);
     }

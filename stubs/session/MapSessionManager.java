@@ -14,8 +14,36 @@ public final class MapSessionManager {
         return INSTANCE;
     }
 
+    private volatile String currentMapId = "";
+
+    /** The id of the map page shown now ("" when none). */
+    public String getCurrentMapId() {
+        return currentMapId;
+    }
+
+    public void setCurrentMapId(String mapId) {
+        currentMapId = mapId == null ? "" : mapId;
+    }
+
     /** The signed-in driver's uid ("0" when nobody is signed in). */
     public String getUserId() {
         return String.valueOf(LoginStore.getInstance().getUid());
+    }
+
+    private volatile String orderId = "";
+    private volatile String traceId = "";
+
+    /** The order the map session serves, and the trace of its navigation. */
+    public void setOrder(String orderId, String traceId) {
+        this.orderId = orderId == null ? "" : orderId;
+        this.traceId = traceId == null ? "" : traceId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getTraceId() {
+        return traceId;
     }
 }

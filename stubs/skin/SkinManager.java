@@ -24,4 +24,9 @@ public final class SkinManager {
     public static SkinConfig getDefaultConfig() {
         return new SkinConfig(night);
     }
+
+    /** The map skin of the current mode. */
+    public static MapSkin getDefaultSkin() {
+        return new MapSkin(night);
+    }
 }

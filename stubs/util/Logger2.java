@@ -32,6 +32,10 @@ public final class Logger2 {
         }
     }
 
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         i(tag, msg);
     }

@@ -86,6 +86,8 @@ public class DidiMap {
     public boolean isTrafficEnabled() { return trafficEnabled; }
 
     public void setMapLanguage(String language) { this.language = language; }
+    /** The map router's language codes: 0 Chinese, 1 English, 2 traditional Chinese. */
+    public void setMapLanguage(int language) { this.language = language == 1 ? "en" : language == 2 ? "zh-TW" : "zh-CN"; }
     public String getMapLanguage() { return language; }
 
     public void addMapGestureListener(MapGestureListener l) { if (l != null) gestureListeners.add(l); }

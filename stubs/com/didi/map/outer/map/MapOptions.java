@@ -7,4 +7,9 @@ public class MapOptions {
     public LatLng center;
     public float zoom = 16f;
     public boolean trafficEnabled;
+    public boolean enabled = true;
+
+    public void setEnable(boolean enable) {
+        this.enabled = enable;
+    }
 }

@@ -12,5 +12,19 @@ public interface DynamicRouteListener {
         public String message;
         public int savedSeconds;
         public int countdownSeconds;
+        /** The offered routes (current and new); routeListToNext for the leg to the next order. */
+        public java.util.List<RouteSimpleInfo> routeList;
+        public java.util.List<RouteSimpleInfo> routeListToNext;
+    }
+
+    /** One offered route: its id, whether it is the one driven now, and its time (s), distance (m), lights and toll. */
+    class RouteSimpleInfo {
+        public String routeId;
+        public boolean mainRoute;
+        public boolean highLight;
+        public long eta;
+        public int eda;
+        public int lights;
+        public String toll;
     }
 }

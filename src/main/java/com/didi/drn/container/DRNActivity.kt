@@ -2,6 +2,7 @@ package com.didi.drn.container
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -20,10 +21,12 @@ import com.didi.drn.exception.DRNTimeOutException
 import com.didi.drn.exception.ExceptionDistributionCenter
 import com.didi.drn.exception.hundredtwentytwoemcpvzgpa.ExceptionRequest
 import com.didi.drn.lifecycle.DRNState
+import com.didi.drn.offline.DRNOfflineBundleProcessor
 import com.didi.drn.performance.tracker.DRNPerformanceTracker
 import com.didi.drn.router.adapter.RouterConstants
 import com.didi.drn.util.DRNCountDownTimer
 import com.didi.drn.util.DRNLog
+import com.didi.drn.util.UrlUtils
 import com.draberio.bundle.manager.DRNBundleManager
 import com.draberio.bundle.manager.core.GetBundleStatus
 import com.facebook.drn.api.ErrorViewDelegate
@@ -32,6 +35,7 @@ import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.interfaces.fabric.ReactSurface
 import org.json.JSONObject
+import java.io.File
 
 /**
  * The DRN router's default page: renders the module of its DRNInstanceConfig from the config's
@@ -75,7 +79,39 @@ open class DRNActivity : Activity(), com.didi.drn.core.container.DRNContainer, D
             fail("DRN page without bundle or module: $config")
             return
         }
+        if (config.isSupportOffline) {
+            startOffline(config)
+            return
+        }
         start(config)
+    }
+
+    /**
+     * A page that may run offline renders from the offline packages on this device when they hold
+     * all its bundles (a bundle is its url's file in its package's folder), else from its urls.
+     */
+    private fun startOffline(config: DRNInstanceConfig) {
+        DRNOfflineBundleProcessor.findOfflineBundle(config, object : DRNOfflineBundleProcessor.FindBundleListener {
+            override fun onSuccess(offlineConfig: DRNInstanceConfig) {
+                val files = config.urls.map { url ->
+                    val dir = offlineConfig.urls.firstOrNull { File(it).name == UrlUtils.urlSplit(url).pkgName }
+                    if (dir == null) url else File(dir, Uri.parse(url).lastPathSegment ?: "").path
+                }
+                val local = DRNInstanceConfig.Builder().setUrls(files).setBundle(config.bundle)
+                    .setPage(config.moduleName).setScene(config.scene).setLoadMode(config.loadMode)
+                    .setSupportOffline(true).build()
+                runOnUiThread {
+                    if (!isFinishing) {
+                        this@DRNActivity.config = local
+                        start(local)
+                    }
+                }
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String) {
+                runOnUiThread { if (!isFinishing) start(config) }
+            }
+        })
     }
 
     /**

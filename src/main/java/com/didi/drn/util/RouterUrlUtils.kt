@@ -9,6 +9,10 @@ object UrlUtils {
     class UrlParts(private val base: String, private val query: String) {
         fun base(): String = base
         fun query(): String = query
+
+        /** The offline package of a bundle address: its file name without the extension. */
+        val pkgName: String
+            get() = base.substringAfterLast('/').substringBefore('.')
     }
 
     @JvmStatic

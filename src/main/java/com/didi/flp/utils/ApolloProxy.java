@@ -564,4 +564,54 @@ public class ApolloProxy {
         // intercept.
         return ApolloProxy.getInstance().getJammerExperiment().isIntercept > 0;
     }
+
+    /** The dead-reckoning engine's GNSS use: whether it fuses raw GNSS, its fusion version and whether GNSS is WGS84. */
+    public static class GnssSwitch {
+        public boolean isVdrUseGnss = false;
+        public int fusionVersion = 0;
+        public boolean isUseGnss84 = false;
+    }
+
+    /** Read from the "flpsdk_gnss_switch" toggle on each call; defaults while it does not allow. */
+    public GnssSwitch getGnssSwitch() {
+        GnssSwitch s = new GnssSwitch();
+        IToggle toggle = Apollo.getToggle("flpsdk_gnss_switch");
+        if (toggle != null && toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
+            s.isVdrUseGnss = exp.getInt("vdr_use_gnss", 0) == 1;
+            s.fusionVersion = exp.getInt("fusion_version", 0);
+            s.isUseGnss84 = exp.getInt("use_gnss_84", 0) == 1;
+        }
+        return s;
+    }
+
+    /** The fusion data centre's switches: GNSS measurement listening and skipping the coordinate transform. */
+    public static class FlpConfig {
+        public boolean gnssListenerEnabled = false;
+        public boolean skipCoordTransform = false;
+    }
+
+    /** Read from the "flpsdk_flp_config" toggle on each call; defaults while it does not allow. */
+    public FlpConfig getFlpConfig() {
+        FlpConfig c = new FlpConfig();
+        IToggle toggle = Apollo.getToggle("flpsdk_flp_config");
+        if (toggle != null && toggle.allow()) {
+            IExperiment exp = toggle.getExperiment();
+            c.gnssListenerEnabled = exp.getInt("gnss_listener", 0) == 1;
+            c.skipCoordTransform = exp.getInt("skip_coord_transform", 0) == 1;
+        }
+        return c;
+    }
+
+    /** Whether the jammer filter cross-checks GPS jumps against wifi fixes ("flpsdk_jammer_wifi_check"). */
+    public boolean isWifiCheckEnabled() {
+        IToggle toggle = Apollo.getToggle("flpsdk_jammer_wifi_check");
+        return toggle != null && toggle.allow();
+    }
+
+    /** Whether wifi fixes go to the dead-reckoning engine ("flpsdk_wifi_location_nav"). */
+    public static boolean isOpenWifiLocationNav() {
+        IToggle toggle = Apollo.getToggle("flpsdk_wifi_location_nav");
+        return toggle != null && toggle.allow();
+    }
 }

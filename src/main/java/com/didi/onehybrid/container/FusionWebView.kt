@@ -6,7 +6,9 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import com.didi.onehybrid.android.core.FusionBaseWebView
 import com.didi.onehybrid.business.hundredtwentytwotbrzim.WebViewInitializer
+import com.didi.onehybrid.business.preload.PreLoadRateModule
 import com.didi.onehybrid.jsbridge.WebViewJavascriptBridge
+import com.didi.onehybrid.offline.OfflineBundleInit
 import com.didichuxing.pkg.download.OfflinePkgMgr
 
 /**
@@ -26,6 +28,8 @@ open class FusionWebView @JvmOverloads constructor(
         WebViewInitializer(context).toSettings(webSettings)
         addJavascriptInterface(bridge, WebViewJavascriptBridge.JS_NAME)
         OfflinePkgMgr.getInstance().init(context)
+        OfflineBundleInit.init()
+        addJavascriptInterface(PreLoadRateModule(), PRELOAD_JS_NAME)
         setWebViewClient(FusionWebViewClient())
     }
 
@@ -46,5 +50,10 @@ open class FusionWebView @JvmOverloads constructor(
     fun release() {
         removeJavascriptInterface(WebViewJavascriptBridge.JS_NAME)
         bridge.clear()
+    }
+
+    companion object {
+        /** The name pages reach the preload callback by. */
+        const val PRELOAD_JS_NAME = "PreLoadRateModule"
     }
 }

@@ -54,11 +54,46 @@ public class ReportEntry {
     private final Context context;
     private final FixInfo fixInfo;
     private final ReportInfo reportInfo;
+    private final report.ReportParams reportParams;
 
     public ReportEntry(Context context, FixInfo fixInfo, ReportInfo reportInfo) {
         this.context = context;
         this.fixInfo = fixInfo;
         this.reportInfo = reportInfo;
+        this.reportParams = null;
+    }
+
+    /** A one-key report of the navigation SDK: the fixed facts and the report's own facts. */
+    public ReportEntry(Context context, FixInfo fixInfo, report.ReportParams reportParams) {
+        this.context = context;
+        this.fixInfo = fixInfo;
+        this.reportInfo = null;
+        this.reportParams = reportParams;
+    }
+
+    /** Sends the one-key report with its facts. */
+    public void start() {
+        HashMap<String, Object> params = new HashMap<>();
+        if (reportParams != null) {
+            putIfSet(params, "travel_id", reportParams.getTravelID());
+            putIfSet(params, "biz_id", reportParams.getBizId());
+            putIfSet(params, "sub_type", reportParams.getSubType());
+            putIfSet(params, "order_city_id", reportParams.getCityId());
+            putIfSet(params, "order_lng", reportParams.getLongitude());
+            putIfSet(params, "order_lat", reportParams.getLatitude());
+            putIfSet(params, "direction", reportParams.getDirection());
+            putIfSet(params, "order_id", reportParams.getOrderID());
+            putIfSet(params, "order_status", reportParams.getOrderStatus());
+            putIfSet(params, "order_type", reportParams.getOrderType());
+            putIfSet(params, "route_id", reportParams.getRouteID());
+            putIfSet(params, "report_source", reportParams.getReportSource());
+            putIfSet(params, "remark", reportParams.getRemark());
+        }
+        // The fixed facts (order, route, driver) win over the report's empty ones.
+        if (fixInfo != null) {
+            params.putAll(fixInfo.toParams());
+        }
+        send(params, "one key report");
     }
 
     /** Sends the report of the given page type about the given place. */
@@ -95,6 +130,10 @@ public class ReportEntry {
             putIfSet(params, "entrance_type", poi.entranceType);
             putIfSet(params, "userid", poi.userId);
         }
+        send(params, type);
+    }
+
+    private void send(HashMap<String, Object> params, Object type) {
         NetworkParameter.createEventVoteApi(context, ReportService.class, REPORT_HOST)
                 .report(params, new RpcService.Callback<Object>() {
                     @Override

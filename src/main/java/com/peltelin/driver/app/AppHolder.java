@@ -13,4 +13,8 @@ public final class AppHolder {
     public static Application getApp() {
         return DriverApplication.getInstance();
     }
+
+    public static Application getContext() {
+        return getApp();
+    }
 }

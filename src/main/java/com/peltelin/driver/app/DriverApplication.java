@@ -13,6 +13,7 @@ import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.foundation.passport.PassportManager;
+import com.didi.onehybrid.FusionEngine;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
@@ -31,6 +32,12 @@ import com.peltelin.driver.message.HHCardFactory;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
+import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
+import com.peltelin.driver.gray.DriverGreyStyleFlagStorage;
+import com.peltelin.driver.other.lang.LanguageManager;
+import com.peltelin.driver.gray.GrayWhitePages;
+import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest;
 
 /**
  * The driver app's Application (manifest android:name). onCreate sets the app context, follows
@@ -61,6 +68,8 @@ public class DriverApplication extends Application {
         ActivityRouter.getInstance().register(ActivityRouter.PAGE_SERVING, OrderServingActivity.class);
         ActivityRouter.getInstance().register(ActivityRouter.PAGE_BROAD_ORDER, BroadOrderActivity.class);
         initThirdParty();
+        // The app's resources follow the saved language, or the device's mapped onto the supported ones.
+        LanguageManager.getInstance().registerLocaleReceiver();
     }
 
     /** Whether one of the app's activities is started. */
@@ -94,6 +103,8 @@ public class DriverApplication extends Application {
         // the business SDK then syncs the online state. Both come before the modules using them.
         LocationInitHelper.init(this);
         PermissionInitHelper.init(this);
+        // The web container that the hybrid pages and their bridge run in.
+        FusionEngine.init(this);
         // DRN pages send their requests through a net engine on the API base URL set above.
         DRNInitHelper.init(this);
         TrackInitHelper.init(this);
@@ -106,7 +117,11 @@ public class DriverApplication extends Application {
         PrismInitHelper.init(this);
         SafetyGodInitHelper.init(this);
         BroadOrderInitHelper.init(this);
+        AudioRecorderInitHelper.init(this);
         // The message centre draws its cards through the app's card factory.
         MsgCenter.initialize(new MsgCenterConfig.Builder().cardFactory(new HHCardFactory()).build());
+        // The white-listed pages turn grey when the server's flag says so.
+        GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(this),
+                GrayWhitePages.getWhitePages());
     }
 }

@@ -1,6 +1,8 @@
 package com.peltelin.driver.lifecycle;
 
 import android.app.Activity;
+
+import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -50,6 +52,7 @@ public final class AppLifecycle implements Application.ActivityLifecycleCallback
             alive.remove(activity);
             alive.add(activity);
         }
+        GreyStyleManager.hookActivity(activity);
     }
 
     @Override

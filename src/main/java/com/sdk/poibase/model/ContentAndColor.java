@@ -15,6 +15,10 @@ public class ContentAndColor implements Serializable {
     public String contentColor;
     @SerializedName("background_color")
     public String backgroundColor;
+    @SerializedName("border_color")
+    public String borderColor;
+    @SerializedName("under_line_color")
+    public String underLineColor;
     @SerializedName("contentattribute")
     public List<ContentAttribute> contentattribute;
 

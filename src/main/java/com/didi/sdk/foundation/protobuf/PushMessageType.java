@@ -16,7 +16,9 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeSecurityCommonClientCheckReq(10),
     kPushMessageTypeCommonMsgReq(11),
     kPushMessageTypeUnifyReq(12),
-    kPushMessageTypeDriverMsgPayReq(13);
+    kPushMessageTypeDriverMsgPayReq(13),
+    /** A marketing message for the home page (JSON HomeMsg). */
+    kPushMessageTypeDriverMarketingMsgReq(14);
 
     private final int value;
 

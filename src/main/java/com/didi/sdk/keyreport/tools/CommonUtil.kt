@@ -14,6 +14,16 @@ object CommonUtil {
     var isNightMode: Boolean = false
         private set
 
+    /** Where the next report comes from: the source type, the source id and the map page. */
+    @JvmStatic
+    var sourceInfo: List<String> = listOf("", "", "")
+        private set
+
+    @JvmStatic
+    fun setSourceInfo(sourceType: String?, sourceId: String?, mapId: String?) {
+        sourceInfo = listOf(sourceType ?: "", sourceId ?: "", mapId ?: "")
+    }
+
     @JvmStatic
     fun setNightMode(nightMode: Boolean) {
         isNightMode = nightMode

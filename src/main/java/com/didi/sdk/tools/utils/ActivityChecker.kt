@@ -56,6 +56,9 @@ class ActivityChecker private constructor() {
             } ?: false
         }
 
+        @JvmStatic
+        fun isForeground(context: Context?): Boolean = isAppForeground(context)
+
         /** Whether the context is a live activity that is the current one. */
         @JvmStatic
         fun isCurrentActivity(context: Context?): Boolean {

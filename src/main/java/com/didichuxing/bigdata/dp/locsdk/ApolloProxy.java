@@ -119,6 +119,7 @@ public class ApolloProxy {
     public boolean isNtpAdjustLocTimeEnabled() { return ntpAdjustLocTimeEnabled; }
     public boolean isNtpAdjustWhenLocCreate() { return ntpAdjustWhenLocCreate; }
     public boolean isGpsStuckStatEnabled() { return gpsStuckStatEnabled; }
+    public boolean isAllowTraceAp() { return getWifiApTraceConfig().isEnabled(); }
     public boolean isFirstWifiEnabled() { return firstWifiEnabled; }
     public boolean isFirstWifiForced() { return firstWifiForced; }
     public boolean isFirstWifiRequestEnabled() { return firstWifiEnabled; }

@@ -30,6 +30,8 @@ public class Config {
 
     /** The listener that startNavLocate registered, removed again by stopNavLocate. */
     public static volatile DIDILocationListener locListener;
+    /** The navigation's location listener while navigation locates; null otherwise. */
+    public static volatile DIDILocationListener navigationCallback;
 
     public static LocateMode getLocateMode() {
         return locateMode;
@@ -49,6 +51,11 @@ public class Config {
     public static boolean isLocationDisabled() {
         android.content.Context context = com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl.getAppContext();
         return context == null || Utils.isLocatePermitted(context);
+    }
+
+    /** The network probe is skipped while the app may not locate (nothing to report it for). */
+    public static boolean shouldSkipNetworkCheck() {
+        return isLocationDisabled();
     }
 
     public static boolean isUseFlp() {

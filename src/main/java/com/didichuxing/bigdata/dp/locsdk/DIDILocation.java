@@ -198,6 +198,76 @@ public class DIDILocation implements Serializable {
         return l;
     }
 
+    /** A fused fix of the FLP engine (GCJ-02, source flp, provider flp). */
+    public static DIDILocation fromFlp(com.didi.flp.data_structure.FLPLocation flp) {
+        if (flp == null) {
+            return null;
+        }
+        DIDILocation l = new DIDILocation();
+        l.latitude = flp.getLatitude();
+        l.longitude = flp.getLongitude();
+        l.accuracy = flp.getAccuracy();
+        l.bearing = flp.getBearing();
+        l.speed = flp.getSpeed();
+        l.coordinateType = COORDINATE_TYPE_GCJ02;
+        l.source = SOURCE_FUSED;
+        l.provider = PROVIDER_L;
+        l.time = flp.getTimestamp() > 0 ? flp.getTimestamp() : System.currentTimeMillis();
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = flp.getElapsedRealtime() > 0 ? flp.getElapsedRealtime() : SystemClock.elapsedRealtime();
+        return l;
+    }
+
+    /**
+     * A fix of the fusion (dead-reckoning) engine, in GCJ-02 (the engine gets transformed input);
+     * its provider is the engine's ("vdr" for dead reckoning), flp otherwise. Null for a fix
+     * without a position.
+     */
+    public static DIDILocation fromDLocation(com.didichuxing.bigdata.dp.locsdk.common.DLocation d) {
+        if (d == null || (d.getLatitude() == 0.0 && d.getLongitude() == 0.0)) {
+            return null;
+        }
+        DIDILocation l = new DIDILocation();
+        l.latitude = d.getLatitude();
+        l.longitude = d.getLongitude();
+        l.accuracy = d.getAccuracy();
+        l.bearing = d.getBearing();
+        l.speed = d.getSpeed();
+        l.coordinateType = COORDINATE_TYPE_GCJ02;
+        l.source = SOURCE_FUSED;
+        l.provider = d.getProvider() != null ? d.getProvider() : PROVIDER_L;
+        l.time = d.getTime() > 0 ? d.getTime() : System.currentTimeMillis();
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = d.getElapsedRealtimeMs() > 0 ? d.getElapsedRealtimeMs() : SystemClock.elapsedRealtime();
+        return l;
+    }
+
+    /** A fix the Bluetooth peer sent (source and provider bluetooth, GCJ-02 as sent). */
+    public static DIDILocation fromBluetooth(com.didichuxing.bigdata.dp.locsdk.impl.v3.BluetoothLocation b) {
+        if (b == null) {
+            return null;
+        }
+        DIDILocation l = new DIDILocation();
+        l.latitude = b.getLatitude();
+        l.longitude = b.getLongitude();
+        l.altitude = b.getAltitude();
+        l.accuracy = b.getAccuracy();
+        l.bearing = b.getBearing();
+        l.speed = b.getSpeed();
+        l.coordinateType = COORDINATE_TYPE_GCJ02;
+        l.source = SOURCE_BLUETOOTH;
+        l.provider = SOURCE_BLUETOOTH;
+        l.time = b.getTime() > 0 ? b.getTime() : System.currentTimeMillis();
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = b.getLocalElapsedRealtime() > 0 ? b.getLocalElapsedRealtime() : SystemClock.elapsedRealtime();
+        return l;
+    }
+
+    /** This fix as a wifi fix for the fusion engine. */
+    public com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation toWifiLocation() {
+        return new com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation(latitude, longitude, accuracy, time, source);
+    }
+
     /** A fix from the fields of a stored point (lon, lat, direction, accuracy, coordinate type, speed, time). */
     public static DIDILocation createLocation(double lon, double lat, float direction, float accuracy,
                                               int coordinateType, float speed, long time) {

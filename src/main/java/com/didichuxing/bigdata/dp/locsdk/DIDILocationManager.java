@@ -121,6 +121,11 @@ public class DIDILocationManager {
         return getImpl().removeLocationListener(listener);
     }
 
+    /** Same as {@link #removeLocationUpdates}. */
+    public int removeLocationUpdateListener(DIDILocationListener listener) {
+        return removeLocationUpdates(listener);
+    }
+
     @Nullable
     public DIDILocation getLastKnownLocation() {
         return getImpl().getCurrentLocation();

@@ -66,6 +66,11 @@ public class DIDISystemLocationMultiCache {
         }
     }
 
+    /** The newest valid fix kept, null when none is. */
+    public DIDILocation getLastValidLocation() {
+        return getLastLocation(validLocations);
+    }
+
     /**
      * 清理 系统定位点历史数据
      */

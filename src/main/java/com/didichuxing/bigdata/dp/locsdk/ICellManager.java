@@ -27,4 +27,18 @@ public interface ICellManager {
     int getCellType();
 
     void refresh();
+
+    /** Asks for a fresh reading (same as refresh). */
+    void requestRefresh();
+
+    /** The cells of the last reading. */
+    List<Cgi> getCellList();
+
+    /** Forgets the last reading. */
+    void clear();
+
+    int getCellCount();
+
+    /** Whether cells are read at all; isBetter20 is whether the caller runs the newer cell API. */
+    boolean isEnabled(boolean isBetter20);
 }

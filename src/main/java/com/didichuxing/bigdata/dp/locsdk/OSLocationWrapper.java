@@ -35,6 +35,11 @@ public class OSLocationWrapper {
         return vdrLocation;
     }
 
+    /** The fix's own time (the receive time when there is no fix). */
+    public long getTime() {
+        return location != null ? location.getTime() : timestamp;
+    }
+
     public long getTimestamp() {
         return timestamp;
     }

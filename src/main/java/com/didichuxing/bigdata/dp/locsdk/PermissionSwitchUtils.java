@@ -96,6 +96,14 @@ public class PermissionSwitchUtils {
         return state;
     }
 
+    /**
+     * Why GPS may have stopped, for the fusion engine after a long gap: 1 when the app lacks the
+     * location permission or the system switch is off, 0 when locating is allowed.
+     */
+    public int getStopInfo(Context context) {
+        return !isAppPermissionGranted(context) || isSystemLocationPermitted(context) ? 1 : 0;
+    }
+
     /** The locate mode as the permission state shows it (the same code as getPermissionStatus). */
     public int getLocatePermissionMode(Context context) {
         return getPermissionStatus(context);

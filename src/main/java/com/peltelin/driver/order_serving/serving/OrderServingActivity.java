@@ -24,11 +24,14 @@ import com.peltelin.driver.order_serving.push.ServingPushListeners;
 import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarComponent;
 import com.peltelin.driver.order_serving.serving.component.map.FlowMapComponent;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoComponent;
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.RecommendPsgCardComponent;
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.utils.PriorityViewManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.BaseServingController;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.order_serving.serving.viewcontroller.BaseViewController;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 import com.peltelin.driver.order_serving.traveldetail.view.TravelDetailActivity;
 import com.peltelin.driver.util.StringUtils;
@@ -56,6 +59,9 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     /** 地图在卡片之下铺满页面 */
     private FrameLayout mapSlot;
     private FlowMapComponent flowMapComponent;
+    /** 推荐乘客卡片（服务页拉到推荐数据后，车速低时弹出） */
+    private RecommendPsgCardComponent recommendPsgCardComponent;
+    private FrameLayout recommendPsgSlot;
     /** 服务中接收实时计价推送 */
     private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
 
@@ -194,6 +200,33 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         modifyDestinationCardComponent.attachView(this, modifyDestinationSlot, null);
         modifyDestinationCardComponent.onCreate(null);
 
+        recommendPsgSlot = new FrameLayout(this);
+        recommendPsgSlot.setVisibility(View.GONE);
+        container.addView(recommendPsgSlot, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        BaseViewController.priorityViewManager = new PriorityViewManager();
+        BaseViewController.priorityViewManager.putView(drunkWakeView, PriorityViewManager.PRIORITY_DRUNK_WAKE);
+        BaseViewController.priorityViewManager.putView(recommendPsgSlot,
+                PriorityViewManager.PRIORITY_DRIVER_RECOMMEND_PASSENGER_CARD);
+        recommendPsgCardComponent = new RecommendPsgCardComponent(new RecommendPsgCardComponent.VisibleController() {
+            @Override
+            public void show() {
+                recommendPsgSlot.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void hide() {
+                recommendPsgSlot.setVisibility(View.GONE);
+            }
+
+            @Override
+            public boolean isVisible() {
+                return recommendPsgSlot.getVisibility() == View.VISIBLE;
+            }
+        });
+        recommendPsgCardComponent.attachView(this, recommendPsgSlot, null);
+        recommendPsgCardComponent.onCreate(null);
+
         passengerInfoComponent = new PassengerInfoComponent();
         passengerInfoComponent.attachView(this, container, null);
         passengerInfoComponent.onCreate(null);
@@ -235,6 +268,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         return flowMapComponent;
     }
 
+    public RecommendPsgCardComponent getRecommendPsgCardComponent() {
+        return recommendPsgCardComponent;
+    }
+
     public PassengerInfoComponent getPassengerInfoComponent() {
         return passengerInfoComponent;
     }
@@ -271,6 +308,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         }
         if (bottomBarComponent != null) {
             bottomBarComponent.onDestroy();
+        }
+        if (recommendPsgCardComponent != null) {
+            recommendPsgCardComponent.onDestroy();
+            BaseViewController.priorityViewManager = null;
         }
         if (passengerInfoComponent != null) {
             passengerInfoComponent.onDestroy();

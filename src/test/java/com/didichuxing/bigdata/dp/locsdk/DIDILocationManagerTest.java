@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.GPSFLPUnifier;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
@@ -65,6 +66,12 @@ public class DIDILocationManagerTest {
         ThreadDispatcher.getInstance().stop();
         PermissionSwitchUtils.getInstance().resetPermissions();
         GpsManager.getInstance().reset();
+        // a session another test left running keeps the unifier's sources: release them
+        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
+        if (!unifier.listeners.isEmpty()) {
+            unifier.listeners.clear();
+            unifier.releaseLocationSources();
+        }
         OSNLPManager.getInstance().stop();
         LocationStorage.getInstance().currentLocation = null;
     }

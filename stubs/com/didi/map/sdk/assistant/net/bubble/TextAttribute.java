@@ -2,8 +2,9 @@
 package com.didi.map.sdk.assistant.net.bubble;
 
 public class TextAttribute {
-    public int start;
-    public int end;
+    /** First styled character. */
+    public int location;
+    /** Number of styled characters. */
+    public int length;
     public String color;
-    public boolean bold;
 }

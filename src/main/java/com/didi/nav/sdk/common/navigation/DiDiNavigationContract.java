@@ -1059,5 +1059,55 @@ public interface DiDiNavigationContract {
 
             void onItemClick(int index);
         }
+
+        /** Clicks on the full panel that its page handles. */
+        interface NavigationClickListener {
+            void onEnlargeViewClick();
+        }
+    }
+
+    /** What a full navigation panel tells (and asks) the navigation it shows. */
+    interface NavListener {
+        void setNavViewReady(boolean ready);
+
+        void applyDisplayOption(int displayOption);
+
+        boolean isDataLoading();
+
+        float getDrivedDistance();
+
+        NavigationAdapter.ViewMode getViewMode();
+
+        void onCloseClick();
+
+        void onTouchToCloseStatusChanged(TouchToCloseStatus status);
+
+        void onCardClick();
+
+        void onRetryClick();
+
+        void onIllegalParkingClick();
+
+        void onCrossViewClick(boolean isClick, String refer);
+
+        void onNavEndViewClick(boolean isClick, String refer);
+
+        void onRoadYawViewClosed();
+
+        void onRoadYawResult(boolean isSure);
+
+        void onMultiRouteSelected();
+
+        void selectRoute(String routeId);
+
+        int getDynamicRouteScene();
+
+        void confirmDynamicRoute(String type);
+
+        void cancelDynamicRoute(String type);
+
+        void highLightAvoidJamMapLine(long routeId);
+
+        void onDynamicRouteViewHidden();
     }
 }

@@ -137,7 +137,7 @@ public class NavOverviewMultiRouteCardView extends SkinLinearLayout {
      * @param routes        路线列表
      * @param routesQueryId 缓存路线结果所用的 id
      */
-    public void setRoutes(List<RouteInfo> routes, final String routesQueryId) {
+    public void setRoutes(List<? extends RouteInfo> routes, final String routesQueryId) {
         if (CollectionUtils.isEmpty(routes)) {
             Logger2.e(TAG, "setRoutes routes is empty!");
             return;
@@ -192,6 +192,10 @@ public class NavOverviewMultiRouteCardView extends SkinLinearLayout {
 
         // 默认选中第一条，并按宽度调整内容
         selectRoute(0);
+    }
+
+    public void onSkinChanged(@NonNull skin.MapSkin skin) {
+        setDayNight(skin.isNight());
     }
 
     public void setDayNight(boolean isNight) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.map.hundredtwentytwovlosrb.HttpUtil;
 import com.didi.map.sug.HostConfig;
-import com.didi.nav.sdk.common.utils.LogUtils;
+import com.didi.nav.sdk.common.utils.NavLog;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -74,7 +74,7 @@ public final class PassengerInfoFetcher {
                 }
                 JsonObject root = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8)).getAsJsonObject();
                 if (!root.has("errno") || root.get("errno").getAsInt() != 0 || !root.has("data")) {
-                    LogUtils.log(TAG, "refused: " + root);
+                    NavLog.log(TAG, "refused: " + root);
                     return;
                 }
                 List<PassengerInfo> result = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class PassengerInfoFetcher {
                 }
                 callback.onResult(result);
             } catch (Exception e) {
-                LogUtils.log(TAG, "fetch failed: " + e);
+                NavLog.log(TAG, "fetch failed: " + e);
             }
         }
 

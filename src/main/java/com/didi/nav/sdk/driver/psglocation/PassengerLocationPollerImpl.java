@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.didi.nav.sdk.common.utils.LogUtils;
+import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.debug.DebugConfig;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 
@@ -43,7 +43,7 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             if (msg != null && msg.what == WHAT_LOC_UPDATE) {
-                LogUtils.log(TAG, " handler message callback");
+                NavLog.log(TAG, " handler message callback");
                 // The cached list is replaced by every update; getPassengerInfos() returns this
                 // last delivered list.
                 passengerInfos = (List<PassengerInfo>) msg.obj;
@@ -86,7 +86,7 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
 
                         // 回调前再次校验是否被stop了
                         if (stopped) {
-                            LogUtils.log(TAG, " getPsgLoc success, but is stop 1, return");
+                            NavLog.log(TAG, " getPsgLoc success, but is stop 1, return");
                             return;
                         }
 
@@ -97,18 +97,18 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
                             // Checked again because stop() may happen between the first check and
                             // building the message; a stale result must not reach the callback.
                             if (stopped) {
-                                LogUtils.log(TAG, " getPsgLoc success, but is stop 2, return");
+                                NavLog.log(TAG, " getPsgLoc success, but is stop 2, return");
                                 return;
                             }
                             try {
                                 mainHandler.sendMessage(msg);
-                                LogUtils.log(TAG, " getPsgLoc success, post msg ok");
+                                NavLog.log(TAG, " getPsgLoc success, post msg ok");
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
-                                LogUtils.log(TAG, " getPsgLoc success, post msg fail, e:" + e.toString());
+                                NavLog.log(TAG, " getPsgLoc success, post msg fail, e:" + e.toString());
                             }
                         } else {
-                            LogUtils.log(TAG, " getPsgLoc success, but mainHandler is null:" + (mainHandler == null)
+                            NavLog.log(TAG, " getPsgLoc success, but mainHandler is null:" + (mainHandler == null)
                                     + ", userInfoList is null:" + (userInfoList == null));
                         }
                     }
@@ -128,14 +128,14 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
 
         private void logPassengerInfos(List<PassengerInfo> passengerInfos) {
             if (passengerInfos == null) {
-                LogUtils.log(TAG, "PsgLocRunnable loop start, userInfoList is null");
+                NavLog.log(TAG, "PsgLocRunnable loop start, userInfoList is null");
             } else {
                 StringBuilder msgBuilders = new StringBuilder("PsgLocRunnable loop start");
                 for (PassengerInfo psgInfo : passengerInfos) {
                     msgBuilders.append(", info is ").append(psgInfo);
                 }
                 msgBuilders.append(", intervalTime:").append(intervalSeconds);
-                LogUtils.log(TAG, msgBuilders.toString());
+                NavLog.log(TAG, msgBuilders.toString());
             }
         }
     };
@@ -161,7 +161,7 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
         // A non-null handlerThread means polling is already running, so repeated start() calls
         // never spawn a second thread.
         if (null == handlerThread) {
-            LogUtils.log(TAG, " call PsgLocRunnable start when mHandlerThread is null, do start");
+            NavLog.log(TAG, " call PsgLocRunnable start when mHandlerThread is null, do start");
             stopped = false;
 
             handlerThread = new HandlerThread("psg-location-runnable");
@@ -170,13 +170,13 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
             // The first poll runs at once; later ones follow the interval.
             pollHandler.post(pollRunnable);
         } else {
-            LogUtils.log(TAG, " call PsgLocRunnable start when mHandlerThread is running, do nothing");
+            NavLog.log(TAG, " call PsgLocRunnable start when mHandlerThread is running, do nothing");
         }
     }
 
     @Override
     public void stop() {
-        LogUtils.log(TAG, " PsgLocRunnable  stop ");
+        NavLog.log(TAG, " PsgLocRunnable  stop ");
         stopped = true;
         if (null != handlerThread) {
             // The thread is quit before callbacks are removed; a run in progress can still try to
@@ -219,7 +219,7 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
      */
     @Override
     public void pause() {
-        LogUtils.log(TAG, " PsgLocRunnable  pause ");
+        NavLog.log(TAG, " PsgLocRunnable  pause ");
         if (null != pollHandler) {
             pollHandler.removeCallbacks(pollRunnable);
         }
@@ -227,7 +227,7 @@ public final class PassengerLocationPollerImpl implements PassengerLocationPolle
 
     @Override
     public void resume() {
-        LogUtils.log(TAG, " PsgLocRunnable  resume ");
+        NavLog.log(TAG, " PsgLocRunnable  resume ");
         // Posting without removing first can leave two runnables looping if resume() is called
         // while not paused.
         if (null != pollHandler) {

@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.psglocation;
 
-import com.didi.nav.sdk.common.utils.LogUtils;
+import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.debug.DebugConfig;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 
@@ -27,14 +27,14 @@ public class PsgLocControl {
                         return true;
                     }
                 }
-                LogUtils.log(TAG, referStrSb.append(", false cause not one getLocSwitch is true").toString());
+                NavLog.log(TAG, referStrSb.append(", false cause not one getLocSwitch is true").toString());
                 return false;
             } else {
-                LogUtils.log(TAG, referStrSb.append(", false cause getPassengerInfo is null").toString());
+                NavLog.log(TAG, referStrSb.append(", false cause getPassengerInfo is null").toString());
                 return false;
             }
         } else {
-            LogUtils.log(TAG, referStrSb.append(", false cause listener is null").toString());
+            NavLog.log(TAG, referStrSb.append(", false cause listener is null").toString());
             return false;
         }
     }

@@ -34,9 +34,7 @@ class SignWithUIFragment : Fragment() {
     private var mListener: SignResultListener? = null
     private var mProgressDialogFragment: ProgressDialogFragment? = null
 
-    private val mSignApi: ISignApi by lazy {
-        SignApiInitializer.instance()
-    }
+    private val mSignApi: ISignApi by lazy(SignWithUIFragmentMSignApiClosure2)
 
     companion object {
         private var TAG = "SignWithUIFragment"

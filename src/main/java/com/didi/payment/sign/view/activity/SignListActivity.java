@@ -24,6 +24,7 @@ import com.didi.payment.sign.server.bean.SignInfo;
 import com.didi.payment.sign.server.bean.SignStatus;
 import com.didi.payment.sign.utils.SignSuccessRewardHelper;
 import com.didichuxing.foundation.rpc.RpcBase;
+import com.fennevex.pay.pay.FinPayPageSDK;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,6 +68,8 @@ public class SignListActivity extends FragmentActivity {
         mSignParams = (KFSignParms) getIntent().getSerializableExtra(EXTRA_SIGN_PARAMS);
         if (mSignParams == null) {
             mSignParams = new KFSignParms();
+            // Opened as the FinPay sign page (SignPageOpener): the token comes as its own extra.
+            mSignParams.token = getIntent().getStringExtra(FinPayPageSDK.EXTRA_TOKEN);
         }
         PayBaseProxy.setDelegate(new SignLoginHandler(mSignParams));
         mSignService = new IBusinessFunction(this, mSignParams);

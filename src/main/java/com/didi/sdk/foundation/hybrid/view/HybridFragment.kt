@@ -15,6 +15,7 @@ import com.didi.onehybrid.api.wrapper.IWebResourceRequest
 import com.didi.onehybrid.container.FusionWebViewClient
 import com.didi.sdk.business.api.HybridApi
 import com.didi.sdk.business.api.HybridCallbacks
+import com.didi.sdk.foundation.hybrid.WebUtils
 import com.didi.sdk.foundation.hybrid.R
 
 /**
@@ -56,6 +57,7 @@ open class HybridFragment : Fragment() {
         web.onProgressBarSwitch = { show -> if (!show) bar.visibility = View.GONE }
         web.setWebViewClient(object : FusionWebViewClient() {
             override fun onPageFinished(view: IWebView, url: String?) {
+                WebUtils.reportHasLoad(url)
                 this@HybridFragment.onPageFinished(url)
             }
 
@@ -74,9 +76,13 @@ open class HybridFragment : Fragment() {
                 bar.visibility = if (web.needShowProgressBar && newProgress < 100) View.VISIBLE else View.GONE
             }
         })
+        web.addJavascriptInterface(JsCallHandler(web), JsCallHandler.JsCallHandlerAlias)
         webView = web
         progressBar = bar
-        url?.let { web.loadUrl(it) }
+        url?.let {
+            WebUtils.reportPreLoad(it)
+            web.loadUrl(WebUtils.instance.processUrl(it) ?: it)
+        }
     }
 
     /** The page's web view while the fragment's view exists. */

@@ -11,7 +11,7 @@ import com.didi.onehybrid.container.FusionWebView
 open class HybridWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FusionWebView(context, attrs) {
+) : FusionWebView(context, attrs), HybridContainer {
 
     var needShowProgressBar: Boolean = true
         private set

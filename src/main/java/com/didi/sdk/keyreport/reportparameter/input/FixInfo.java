@@ -12,6 +12,13 @@ public class FixInfo {
         values = new LinkedHashMap<>(builder.values);
     }
 
+    /** Adds the extra facts of the report to those sent. */
+    public void setReportExtra(extra.ReportExtra reportExtra) {
+        if (reportExtra != null) {
+            values.putAll(reportExtra.toParams());
+        }
+    }
+
     /** The facts that were set, by their request names. */
     public Map<String, String> toParams() {
         return new LinkedHashMap<>(values);
@@ -52,5 +59,19 @@ public class FixInfo {
         public Builder setLat(String lat) { return put("lat", lat); }
 
         public Builder setAddressType(String addressType) { return put("address_type", addressType); }
+
+        public Builder setAppId(String appId) { return put("app_id", appId); }
+
+        public Builder setOrderId(String orderId) { return put("order_id", orderId); }
+
+        public Builder setRouteId(String routeId) { return put("route_id", routeId); }
+
+        public Builder setClientType(String clientType) { return put("client_type", clientType); }
+
+        public Builder setOsType(String osType) { return put("os_type", osType); }
+
+        public Builder setUserId(String userId) { return put("user_id", userId); }
+
+        public FixInfo build() { return new FixInfo(this); }
     }
 }

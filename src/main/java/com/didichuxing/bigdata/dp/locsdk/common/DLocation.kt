@@ -13,4 +13,17 @@ open class DLocation @JvmOverloads constructor(
     var provider: String? = null,
     var time: Long = 0L,
     var elapsedRealtimeMs: Long = 0L
-)
+) {
+    private val extras = LinkedHashMap<String, DLocationExtra>()
+
+    /** Adds (or replaces) the extra of its class. */
+    fun putDLocationExtra(extra: DLocationExtra) {
+        extras[extra.javaClass.name] = extra
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DLocationExtra> getDLocationExtra(type: Class<T>): T? = extras[type.name] as? T
+
+    /** The extras by class name. */
+    fun getDLocationExtraMap(): Map<String, DLocationExtra> = extras
+}

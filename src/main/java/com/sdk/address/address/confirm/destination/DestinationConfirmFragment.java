@@ -18,7 +18,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.common.map.Map;
+import com.didi.common.map.MapVendor;
+import com.didi.common.map.model.LatLng;
 import com.didi.sdk.keyreport.ReportEntry;
+import com.didi.sdk.map.mappoiselect.DepartureController;
+import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
+import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.util.PreferenceUtils;
 import com.didi.sdk.util.ThreadUtils;
 import com.sdk.address.R;
@@ -26,6 +32,9 @@ import com.sdk.address.address.bottom.BottomAddressRvContainer;
 import com.sdk.address.address.bottom.AddressPresenter;
 import com.sdk.address.address.bottom.AddressSelectedListener;
 import com.sdk.address.address.bottom.type.PoiSelectType;
+import com.sdk.address.address.confirm.departure.CountDownTimerListener;
+import com.sdk.address.address.confirm.departure.DepartureCountDownTimer;
+import com.sdk.address.address.confirm.departure.DeparturePin;
 import com.sdk.address.address.confirm.destination.widget.DestinationConfirmCityAndAddressItem;
 import com.sdk.address.address.confirm.destination.widget.DestinationConfirmFragmentHeaderView;
 import com.sdk.address.address.view.AddressView;
@@ -36,10 +45,16 @@ import com.sdk.address.fastframe.ListUtils;
 import com.sdk.address.report.AddressReporter;
 import com.sdk.address.util.AddressConstants;
 import com.sdk.address.util.AddressUtils;
+import com.sdk.address.util.BackgroundExecutor;
+import com.sdk.address.util.CommonAddressConverter;
 import com.sdk.address.util.SearchHelper;
+import com.sdk.address.util.ToastUtil;
 import com.sdk.address.widget.empty.EmptyView;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiSelectPointPair;
+import com.sdk.poibase.homecompany.AddressApi;
+import com.sdk.poibase.homecompany.AddressApiImpl;
+import com.sdk.poibase.homecompany.HomeCompanyListener;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.city.RpcCity;
@@ -99,6 +114,10 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
 
     public SearchHelper searchHelper;
 
+    public DeparturePin departurePin;
+
+    public final DepartureCountDownTimer departureCountDownTimer = new DepartureCountDownTimer();
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -123,6 +142,11 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
             // Pairs with the registration in onViewCreated. It is skipped if there is no context,
             // but the fragment has a context until onDetach, which comes later.
             LocalBroadcastManager.getInstance(getContext().getApplicationContext()).unregisterReceiver(leftDragReceiver);
+            AddressApiImpl.getInstance(getContext()).getNotifier().removeListener(homeCompanyListener);
+        }
+        if (departurePin != null) {
+            departureCountDownTimer.stop();
+            departurePin.destroy();
         }
     }
 
@@ -132,6 +156,10 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
         if (searchHelper != null) {
             searchHelper.onPause();
         }
+        if (departurePin != null) {
+            departurePin.pause();
+            departurePin.stopLocationUpdates();
+        }
     }
 
     @Override
@@ -139,6 +167,10 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
         super.onResume();
         if (searchHelper != null) {
             searchHelper.onResume();
+        }
+        if (departurePin != null) {
+            departurePin.resume();
+            departurePin.startLocationUpdates();
         }
     }
 
@@ -192,6 +224,12 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
         bottomContainer.setAddressPresenter(addressPresenter);
         bottomContainer.setAddressSelectedListener(addressSelectedListener);
         bottomContainer.setOnEmptyAddressListener(emptyViewListener);
+        // 家/公司选点：选中的地址经 AddressApi 存为家或公司；家和公司的变化更新常用地址
+        if (poiSelectParam.addressType == 3 || poiSelectParam.addressType == 4) {
+            bottomContainer.setAddressSelectedListener(this::saveHomeCompany);
+        }
+        AddressApiImpl.getInstance(getContext()).getNotifier().addListener(homeCompanyListener);
+        initDeparturePin();
 
         // Called before the search helper exists and before the header listener and receiver are
         // set, so onViewReady must not rely on them.
@@ -271,6 +309,156 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
 
     public boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * Entered from the departure confirm page: a departure pin at the start point asks for the
+     * pick-up point there; once it has one, a countdown confirms it as the departure.
+     */
+    private void initDeparturePin() {
+        DeparturePin pin = new DeparturePin(getContext(), new Map(getContext(), MapVendor.DIDI));
+        if (!pin.isDepartureConfirmEntrance(poiSelectParam) || !poiSelectParam.startPoiAddressPair.hasRpcPoi()) {
+            return;
+        }
+        departurePin = pin;
+        departurePin.init(false, poiSelectParam, null);
+        departurePin.setCallback(departureListener);
+        departureCountDownTimer.setMCountDownTimerListener(countDownTimerListener);
+        RpcPoiBaseInfo start = poiSelectParam.startPoiAddressPair.rpcPoi.base_info;
+        LatLng startLatLng = new LatLng(start.lat, start.lng);
+        departurePin.setDepartureLocation(startLatLng, startLatLng, false, null, false, false, start.coordinate_type);
+    }
+
+    public final DepartureController.DepartureListener departureListener = new DepartureController.DepartureListener() {
+        @Override
+        public void onStartDragging() {
+            departureCountDownTimer.stop();
+        }
+
+        @Override
+        public void onDepartureCityChanged(DepartureAddress address) {
+        }
+
+        @Override
+        public void onDepartureAddressChanged(DepartureAddress address) {
+            if (address == null || !address.getAddress().isBaseInfoValid() || isFragmentDetached()) {
+                return;
+            }
+            poiSelectParam.startPoiAddressPair.rpcPoi = address.getAddress();
+            departureCountDownTimer.start(getString(R.string.departure_confirm_count_down,
+                    address.getAddress().base_info.displayname));
+        }
+
+        @Override
+        public void onDepartureLoading(LatLng latLng, String addressName) {
+        }
+
+        @Override
+        public void onFetchAddressFailed(LatLng latLng) {
+        }
+    };
+
+    public final CountDownTimerListener countDownTimerListener = new CountDownTimerListener() {
+        @Override
+        public void resetButtonText(@NonNull String text) {
+            TipsInfo tipsInfo = new TipsInfo();
+            tipsInfo.content = text;
+            bottomContainer.contentView.setAddressSugTips(tipsInfo);
+        }
+
+        @Override
+        public void onStop() {
+            bottomContainer.contentView.setAddressSugTips(null);
+        }
+
+        @Override
+        public void onFinish() {
+            if (isFragmentDetached()) {
+                return;
+            }
+            bottomContainer.contentView.setAddressSugTips(null);
+            // 倒计时结束：确认上车点
+            Intent intent = new Intent(AddressConstants.ACTION_DEPARTURE_SELECTED);
+            intent.putExtra("addr", departurePin.currentPoi);
+            LocalBroadcastManager.getInstance(getContext().getApplicationContext()).sendBroadcast(intent);
+        }
+    };
+
+    /**
+     * Picking home (address type 3) or company (4): the tapped address is saved through
+     * AddressApi off the main thread; on success the param's toast shows and the host hears it.
+     */
+    public final void saveHomeCompany(RpcPoi poi, int position) {
+        final AddressApi api = AddressApiImpl.getInstance(getContext());
+        final boolean home = poiSelectParam.addressType == 3;
+        BackgroundExecutor.executeCached(() -> {
+            boolean saved = home ? api.updateHome(poiSelectParam, poi) : api.updateCompany(poiSelectParam, poi);
+            ThreadUtils.runOnMainThread(() -> {
+                if (isFragmentDetached()) {
+                    return;
+                }
+                if (!saved) {
+                    ToastHelper.showToast(getContext(), R.string.poi_one_address_error_message);
+                    return;
+                }
+                if (poiSelectParam.toastTextRes != 0) {
+                    ToastUtil.show(getContext(), getString(poiSelectParam.toastTextRes));
+                }
+                if (addressSelectedListener != null) {
+                    addressSelectedListener.onAddressSelected(poi, position);
+                }
+            });
+        });
+    }
+
+    /** Home and company saved or deleted anywhere show in this page's home/company entries. */
+    public final HomeCompanyListener homeCompanyListener = new HomeCompanyListener() {
+        @Override
+        public void onHomeUpdated(RpcPoi poi) {
+            showCommonPoi(3, poi);
+        }
+
+        @Override
+        public void onCompanyUpdated(RpcPoi poi) {
+            showCommonPoi(4, poi);
+        }
+
+        @Override
+        public void onHomeAndCompanyUpdated(RpcPoi home, RpcPoi company) {
+            showCommonPoi(3, home);
+            showCommonPoi(4, company);
+        }
+
+        @Override
+        public void onHomeDeleted() {
+            showCommonPoi(3, null);
+        }
+
+        @Override
+        public void onCompanyDeleted() {
+            showCommonPoi(4, null);
+        }
+
+        @Override
+        public void onHomeAndCompanyDeleted() {
+            showCommonPoi(3, null);
+            showCommonPoi(4, null);
+        }
+    };
+
+    private void showCommonPoi(int type, RpcPoi poi) {
+        if (isFragmentDetached()) {
+            return;
+        }
+        RpcCommonPoi commonPoi = poi == null ? null : CommonAddressConverter.toCommonPoi(poi);
+        if (commonPoi == null) {
+            commonPoi = new RpcCommonPoi();
+            commonPoi.type = type;
+            onCommonPoiRemoved(commonPoi);
+            return;
+        }
+        commonPoi.type = type;
+        onCommonPoiAdded(commonPoi);
     }
 
     @Override

@@ -337,6 +337,33 @@ public class NavNormalViewV2 extends SkinRelativeLayout {
         roadNameText.setText(roadName);
     }
 
+    public int carType;
+    public boolean yawing;
+    public int yawType;
+    public boolean yawLeft;
+    public String guideText;
+
+    public void setCarType(int carType) {
+        this.carType = carType;
+    }
+
+    public void updateYawState(boolean yawing, int type, boolean isLeft) {
+        this.yawing = yawing;
+        this.yawType = type;
+        this.yawLeft = isLeft;
+    }
+
+    /** The guide text of the next action (and its sub text); null when not shown. */
+    public void updateGuideText(boolean show, String text, String subText) {
+        guideText = !show ? null : (subText == null || subText.isEmpty() ? text : text + " " + subText);
+    }
+
+    /** The metres to the next action: shown as number and unit, and driving the highway arrow. */
+    public void updateSegmentDistance(int remainDistance) {
+        updateDistance(false, navutil.Utils.formatDistance(remainDistance), navutil.Utils.formatDistanceUnit(remainDistance));
+        updateNextDistanceValue(remainDistance);
+    }
+
 
     /**
      * 距离下一个事件值更新，

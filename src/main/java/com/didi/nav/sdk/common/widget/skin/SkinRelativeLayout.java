@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import skin.MapSkin;
 import skin.SkinConfig;
 import skin.SkinResolver;
 import theme.SkinTheme;
@@ -40,6 +41,17 @@ public class SkinRelativeLayout extends RelativeLayout {
 
     public void setSkin(@NonNull SkinTheme skin) {
         this.currentSkin = skin;
+    }
+
+    @Nullable
+    public MapSkin currentMapSkin;
+
+    public void setSkin(@NonNull MapSkin skin) {
+        this.currentMapSkin = skin;
+    }
+
+    public void onSkinChanged(@NonNull MapSkin skin) {
+        this.currentMapSkin = skin;
     }
 
     public void setSkinConfig(@NonNull SkinConfig skinConfig) {

@@ -153,6 +153,11 @@ public class BluetoothLocation {
         this.localTime = localTime;
     }
 
+    /** The sender's fix time is set (a positive wall-clock time). */
+    public boolean isTimestampLocValid() {
+        return timestampLoc > 0;
+    }
+
     /**
      * Valid codes are the contiguous range 0 to 4, so adding a source type outside that range
      * needs this check widened.

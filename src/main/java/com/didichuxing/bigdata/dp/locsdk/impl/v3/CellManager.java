@@ -81,6 +81,31 @@ public class CellManager implements ICellManager {
         return cells.isEmpty() ? 0 : cells.get(0).type;
     }
 
+    @Override
+    public void requestRefresh() {
+        refresh();
+    }
+
+    @Override
+    public List<Cgi> getCellList() {
+        return new ArrayList<>(lastCells);
+    }
+
+    @Override
+    public void clear() {
+        reset();
+    }
+
+    @Override
+    public int getCellCount() {
+        return lastCells.size();
+    }
+
+    @Override
+    public boolean isEnabled(boolean isBetter20) {
+        return enabled;
+    }
+
     @SuppressLint("MissingPermission")
     @Override
     public void refresh() {

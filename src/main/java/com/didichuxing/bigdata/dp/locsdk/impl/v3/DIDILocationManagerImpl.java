@@ -27,6 +27,7 @@ import com.didichuxing.bigdata.dp.locsdk.IDIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.SensorMonitor;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 import com.peltelin.driver.util.SystemServiceUtils;
@@ -106,7 +107,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         AppStateMonitor.getInstance().init(context);
         SystemUtil.init(context.getApplicationContext());
         AppStateMonitor.getInstance().addListener(this);
-        // DIDILocBusinessHelper and the VDR engine's FlpInitializer are still in src/pending.
+        DIDILocBusinessHelper.getInstance().init(context);
         log("DIDILocationManager single instance constructed!!");
     }
 
@@ -720,8 +721,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public boolean isJammerIntercepting() {
         if (appContext != null) {
-            // FilterJammerLocationStrategyInterceptor is still in src/pending: nothing intercepts.
-            return false;
+            return FilterJammerLocationStrategyInterceptor.getInstance(appContext).isInterceptingActive();
         } else {
             return false;
         }

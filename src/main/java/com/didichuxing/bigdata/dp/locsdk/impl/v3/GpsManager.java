@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.os.Looper;
 
 import com.didichuxing.bigdata.dp.locsdk.Config;
@@ -69,10 +70,14 @@ public class GpsManager {
     private volatile float signalLevel;
     private volatile int fixLocSatellites;
     private volatile float fixLocSignalLevel;
+    /** Elapsed realtime (ms) of the last valid GPS fix and of the last location callback; 0 before the first. */
+    private volatile long lastGpsTime;
+    private volatile long lastLocationTime;
 
     private final LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            lastLocationTime = SystemClock.elapsedRealtime();
             onGpsFix(location);
         }
 
@@ -243,7 +248,13 @@ public class GpsManager {
         }
         OSLocationWrapper wrapper = new OSLocationWrapper(location, System.currentTimeMillis());
         wrapper.setSource(OSLocationWrapper.SOURCE_OS);
+        // While jammer interception is on, a fix the jammer filter judges drifted is dropped.
+        if (context != null && com.didi.flp.utils.ApolloProxy.getInstance().isJammerInterceptOn()
+                && FilterJammerLocationStrategyInterceptor.getInstance(context).isLocationDrift(wrapper)) {
+            return;
+        }
         lastLocation = wrapper;
+        lastGpsTime = SystemClock.elapsedRealtime();
         gpsState = GPS_STATE_FIXED;
         fixLocSatellites = fixSatellites;
         fixLocSignalLevel = signalLevel;
@@ -288,6 +299,14 @@ public class GpsManager {
     public double getLongitude() {
         OSLocationWrapper last = lastLocation;
         return last == null || last.getLocation() == null ? 0d : last.getLocation().getLongitude();
+    }
+
+    public long getLastGpsTime() {
+        return lastGpsTime;
+    }
+
+    public long getLastLocationTime() {
+        return lastLocationTime;
     }
 
     public int getGpsState() {

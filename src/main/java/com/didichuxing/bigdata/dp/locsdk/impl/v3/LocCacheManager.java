@@ -374,6 +374,7 @@ public class LocCacheManager {
         info.acy =didiLocation.getAccuracy();
         info.dir =didiLocation.getDirection();
         info.spd =didiLocation.getSpeed();
+        info.coordinate = didiLocation.getCoordinateType();
         Lock wLock =driftLock.writeLock();
         try {
             wLock.lock();

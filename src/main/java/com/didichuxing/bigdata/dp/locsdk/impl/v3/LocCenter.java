@@ -42,8 +42,24 @@ public class LocCenter {
         }
     };
 
-    /** The degraded session's strategy (GPS last fix, else the network location service); null in a normal session. */
+    /** The session's strategy (LocationStrategyFactory's: DIDILocationStrategy, degraded DIDILocationDegradeStrategy). */
     private ILocationStrategy strategy;
+
+    private final LocationUpdateInternalListener strategyListener = new LocationUpdateInternalListener() {
+        @Override
+        public void onLocationUpdated(DIDILocation location, long nanoTime) {
+            if (started) {
+                onFix(location);
+            }
+        }
+
+        @Override
+        public void onLocationError(ErrInfo errInfo, long nanoTime) {
+            if (started) {
+                strategyCallback.onLocationError(errInfo.getErrNo(), errInfo);
+            }
+        }
+    };
 
     private final LocConfessor.RetrieveLocationCallback strategyCallback = new LocConfessor.RetrieveLocationCallback() {
         @Override
@@ -71,7 +87,11 @@ public class LocCenter {
                 return;
             }
             if (strategy != null) {
-                strategy.retrieveLocation(strategyCallback);
+                // A normal session asks (GPS last fix, else the network) only when no fix came within the interval.
+                DIDILocation lastFix = lastLocation;
+                if (inDegrade || lastFix == null || System.currentTimeMillis() - lastFix.getLocalTime() >= tickMs) {
+                    strategy.retrieveLocation(strategyCallback);
+                }
                 ThreadDispatcher.getInstance().postDelayed(this, tickMs);
                 return;
             }
@@ -108,18 +128,13 @@ public class LocCenter {
             LogHelper.log("LocCenter: no location permission");
             return;
         }
-        if (inDegrade) {
-            // The degraded session asks its strategy for a fix on every tick.
-            strategy = new DIDILocationDegradeStrategy(context);
-            strategy.init();
-            strategy.start();
-            ThreadDispatcher.getInstance().postDelayed(tick, tickMs);
-            return;
-        }
+        // The session locates through its strategy: the normal one pushes GPS (fused) fixes to
+        // strategyListener; the degraded one is asked for a fix on every tick.
         GpsManager.getInstance().init(context);
-        GpsManager.getInstance().addListener(gpsListener);
-        OSNLPManager.getInstance().init(context);
-        OSNLPManager.getInstance().start();
+        strategy = LocationStrategyFactory.getInstance().createStrategy(context, 0, inDegrade);
+        strategy.init();
+        strategy.registerListener(strategyListener);
+        strategy.start();
         ThreadDispatcher.getInstance().postDelayed(tick, tickMs);
     }
 

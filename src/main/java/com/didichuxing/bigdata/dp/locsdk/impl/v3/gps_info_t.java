@@ -8,4 +8,12 @@ public class gps_info_t {
     public double acy;
     public double dir;
     public double spd;
+    /** Coordinate type of lon/lat (DIDILocation.COORDINATE_TYPE_*). */
+    public int coordinate;
+
+    /** One line for the log: position, accuracy, direction, speed and time. */
+    public String toLogString() {
+        return "gps_info{lon=" + lon + ", lat=" + lat + ", acy=" + acy + ", dir=" + dir + ", spd=" + spd
+                + ", coord=" + coordinate + ", ts=" + ts + "}";
+    }
 }

@@ -65,6 +65,12 @@ public class LocationCacheTest {
         ThreadDispatcher.getInstance().stop();
         PermissionSwitchUtils.getInstance().resetPermissions();
         GpsManager.getInstance().reset();
+        // a session another test left running keeps the unifier's sources: release them
+        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
+        if (!unifier.listeners.isEmpty()) {
+            unifier.listeners.clear();
+            unifier.releaseLocationSources();
+        }
         OSNLPManager.getInstance().stop();
         LocCacheManager cache = LocCacheManager.getInstance();
         cache.started = false;

@@ -1,7 +1,10 @@
 package com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim
 
 import android.view.ViewGroup
+import com.didi.sdk.business.api.PlayTaskManager
+import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds what the app set the message centre up with (MsgCenterConfig).
@@ -18,6 +21,24 @@ object MsgCenter {
 
     @JvmStatic
     fun getConfig(): MsgCenterConfig? = mConfig
+
+    /** The home cards: messages pushed to the home page, newest first. */
+    private val homeMsgs = CopyOnWriteArrayList<HomeMsg>()
+
+    @JvmStatic
+    fun getHomeMsgs(): List<HomeMsg> = homeMsgs
+
+    /**
+     * A message pushed to the home page: kept as a home card and its text spoken unless the app's
+     * TTS interceptor stops it.
+     */
+    @JvmStatic
+    fun onHomeMsg(msg: HomeMsg) {
+        homeMsgs.add(0, msg)
+        if (!MsgTTSInterceptorServiceProvider.isIntercepted(false)) {
+            PlayTaskManager.getInstance().play(msg.mText, 0)
+        }
+    }
 
     /**
      * The card for a message: made by the configured ICardFactory for the message's card type and

@@ -32,6 +32,10 @@ public class HomeMsg implements Serializable {
     @SerializedName("time")
     public long mTime;
 
+    /** Driver the message was received for; set from the session. */
+    @SerializedName("uid")
+    public long mUid;
+
     @SerializedName("statistics_content")
     public String mStatisticsContent;
 

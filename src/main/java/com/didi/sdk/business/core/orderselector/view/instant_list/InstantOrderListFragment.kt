@@ -14,7 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.constants.OperationType
+import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
+import com.didi.sdk.business.core.orderselector.view.widgets.hundredtwentytwotbrzim.OrderSortTypeDialog
+import com.didi.sdk.business.orderselector.view.widgets.AutoRefreshCountDownView
 import com.didi.sdk.business.orderselector.view.widgets.KfSmartRefreshLayout
+import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorBannerView
+import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorGrabButton
 
 /**
  * The instant order list: pull down refreshes, pull up loads more, a failure with nothing to show
@@ -36,6 +41,7 @@ class InstantOrderListFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         val refreshLayout = view.findViewById<KfSmartRefreshLayout>(R.id.refreshLayout)
+        val autoRefreshView = view.findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView)
         refreshLayout.setOnRefreshListener { viewModel.pullToRefresh() }
         refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
         view.findViewById<View>(R.id.noticeRetryBtn).setOnClickListener { viewModel.retry() }
@@ -52,6 +58,7 @@ class InstantOrderListFragment : Fragment() {
             showError(info.title ?: getString(R.string.hh_orderselector_error_title), info.msg ?: "")
         }
         viewModel.fetchResult.observe(viewLifecycleOwner) { result ->
+            autoRefreshView.hideLoading()
             if (result.operationType == OperationType.PULL_TO_LOAD_MORE) {
                 if (result.success && result.noMoreData) {
                     refreshLayout.finishLoadMoreWithNoMoreData()
@@ -65,6 +72,20 @@ class InstantOrderListFragment : Fragment() {
                 }
             }
         }
+        viewModel.autoRefreshCountDown.observe(viewLifecycleOwner) { seconds ->
+            if (seconds > 0) {
+                autoRefreshView.showAutoRefreshCountDown(seconds, getString(R.string.hh_orderselector_auto_refresh_suffix))
+            } else {
+                autoRefreshView.showLoading()
+            }
+        }
+        val sortTypeView = view.findViewById<TextView>(R.id.sortTypeView)
+        viewModel.extraInfo.observe(viewLifecycleOwner) { info ->
+            view.findViewById<OrderSelectorBannerView>(R.id.bannerView).setData(info.bannerList)
+            val sortTypes = info.sortTypes.orEmpty().mapIndexed { index, type -> type.resolve(index) }
+            sortTypeView.visibility = if (sortTypes.isEmpty()) View.GONE else View.VISIBLE
+            sortTypeView.setOnClickListener { showSortTypeDialog(sortTypes) }
+        }
         viewModel.grabbedOrder.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), R.string.hh_orderselector_grab_succeed, Toast.LENGTH_SHORT).show()
         }
@@ -72,6 +93,17 @@ class InstantOrderListFragment : Fragment() {
             Toast.makeText(requireContext(), R.string.hh_orderselector_grab_failed, Toast.LENGTH_SHORT).show()
         }
         viewModel.setup(viewLifecycleOwner)
+    }
+
+    /** The sort dialog on the current sort type; the chosen one re-sorts the list. */
+    private fun showSortTypeDialog(sortTypes: List<OrderSelectorSortType>) {
+        OrderSortTypeDialog.show(parentFragmentManager, sortTypes.toMutableList(), object : OrderSortTypeDialog.OnSelectedListener {
+            override fun onSortTypeSelected(item: OrderSelectorSortType, index: Int): Any? {
+                requireView().findViewById<TextView>(R.id.sortTypeView).text = item.name
+                viewModel.changeSortType(item.value)
+                return null
+            }
+        }).setSelection(sortTypes.indexOfFirst { it.value == viewModel.sortType }.coerceAtLeast(0))
     }
 
     private fun showError(title: String, msg: String) {
@@ -93,7 +125,7 @@ class InstantOrderListFragment : Fragment() {
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
             val title: TextView = view.findViewById(R.id.orderTitle)
-            val grabBtn: View = view.findViewById(R.id.grabBtn)
+            val grabBtn: OrderSelectorGrabButton = view.findViewById(R.id.grabBtn)
         }
 
         fun setOrders(list: List<BroadOrder>) {
@@ -112,6 +144,7 @@ class InstantOrderListFragment : Fragment() {
                 .filter { !TextUtils.isEmpty(it) }
                 .joinToString("  ")
                 .ifEmpty { order.mOid }
+            holder.grabBtn.updateOrderId(order.mOid)
             holder.grabBtn.setOnClickListener { onGrab(order) }
         }
     }

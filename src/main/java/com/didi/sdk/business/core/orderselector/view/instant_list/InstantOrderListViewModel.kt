@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.orderselector.view.instant_list
 
+import android.os.CountDownTimer
 import android.view.MotionEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -46,6 +47,15 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.TabViewMode
 
     private val grabFailedOrderMutable = MutableLiveData<BroadOrder>()
     val grabFailedOrder: LiveData<BroadOrder> = grabFailedOrderMutable
+
+    /** The banners, sort types and auto-refresh countdown the last page came with. */
+    private val extraInfoMutable = MutableLiveData<InstantOrderListResponse.ExtraInfo>()
+    val extraInfo: LiveData<InstantOrderListResponse.ExtraInfo> = extraInfoMutable
+
+    /** Seconds left until the list refreshes by itself; 0 while that refresh runs. */
+    private val autoRefreshCountDownMutable = MutableLiveData<Long>()
+    val autoRefreshCountDown: LiveData<Long> = autoRefreshCountDownMutable
+    private var autoRefreshTimer: CountDownTimer? = null
 
     var sortType: Int = 0
         private set
@@ -121,6 +131,28 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.TabViewMode
         }
         errorShowingMutable.value = false
         fetchResultMutable.value = FetchResult(reqEnv.operationType, true, data.hasMore == 0)
+        data.extraInfo?.let {
+            extraInfoMutable.value = it
+            startAutoRefreshCountDown(it.autoRefreshDuration)
+        }
+    }
+
+    /** Counts down the seconds, then refreshes the list (a new page starts a new countdown). */
+    private fun startAutoRefreshCountDown(durationInSecond: Long) {
+        autoRefreshTimer?.cancel()
+        autoRefreshTimer = null
+        if (durationInSecond <= 0) return
+        autoRefreshTimer = object : CountDownTimer(durationInSecond * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                autoRefreshCountDownMutable.value = (millisUntilFinished + 999) / 1000
+            }
+
+            override fun onFinish() {
+                autoRefreshTimer = null
+                autoRefreshCountDownMutable.value = 0L
+                autoRefresh()
+            }
+        }.start()
     }
 
     override fun onDisableInfo(reqEnv: RequestEnv, info: InstantOrderListResponse.DisableInfo) {
@@ -149,6 +181,7 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.TabViewMode
     }
 
     override fun onCleared() {
+        autoRefreshTimer?.cancel()
         requestManager.release()
         lifecycleOwner = null
         super.onCleared()

@@ -43,7 +43,8 @@ class NormalGreyStyleStrategy : GreyStyleStrategy {
     }
 
     override fun hookActivity(activity: Activity) {
-        if (activity.javaClass.name !in whitePage) return
+        // the white list names pages by class name or, as the app's GrayWhitePages does, simple name
+        if (activity.javaClass.name !in whitePage && activity.javaClass.simpleName !in whitePage) return
         activity.window?.decorView?.setLayerType(View.LAYER_TYPE_HARDWARE, greyPaint)
     }
 }

@@ -53,6 +53,14 @@ class RecommendPsgResponse : BaseNetResponse() {
 
         @SerializedName("style_info")
         var styleInfo: StyleInfo? = null
+
+        /** 低于该车速（km/h）时才请求弹出推荐卡片 */
+        @SerializedName("speed_threshold")
+        var speedThreshold: Int? = null
+
+        /** 推荐的乘客订单 */
+        @SerializedName("passenger_oid")
+        var passengerOid: String? = null
     }
 
     /** The look of the serving popup's close button ("#RRGGBB" colours). */

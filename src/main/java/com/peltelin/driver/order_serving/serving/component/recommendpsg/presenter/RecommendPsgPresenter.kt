@@ -1,10 +1,12 @@
 package com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.didi.sdk.business.api.AdTracker
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.net.RecommendPsgRequest
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
@@ -65,6 +67,11 @@ class RecommendPsgPresenter(context: Context) {
                                 AdTracker.getInstance().track(it.url, AdTracker.getInstance().createPositionParam(it.adPosition ?: 0))
                             }
                             DriverUtils.reportShown()
+                            // 交给推荐乘客卡片：服务中车速低时轮询弹出
+                            BroadcastUtil.sendBroadcast(Intent("action_recommend_psg_data_process")
+                                .putExtra("param_recommend_psg_show_auto", true)
+                                .putExtra("param_recommend_psg_data", it)
+                                .putExtra("param_recommend_psg_oid", oid))
                             return@let
                         } // 不显示推荐指派单
                         // Reached for any status other than 1 or an empty title.

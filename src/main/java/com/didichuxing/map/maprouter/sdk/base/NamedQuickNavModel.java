@@ -1,0 +1,5 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** Quick navigation to a named place. */
+public class NamedQuickNavModel extends BusinessModel {
+}

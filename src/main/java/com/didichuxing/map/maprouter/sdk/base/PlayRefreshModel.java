@@ -1,0 +1,5 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** A static order played again after a refresh. */
+public class PlayRefreshModel extends BusinessModel {
+}

@@ -1,0 +1,60 @@
+package com.sdk.poibase;
+
+import android.text.TextUtils;
+
+import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
+import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2;
+import com.didichuxing.security.safecollector.SystemUtils;
+
+public class SwitchHelper {
+
+    private static final String mapLogSwitcherName = "map_log_enable_switcher_2";
+
+    /**
+     * Returns false when the toggle classes are incompatible at runtime, instead of throwing.
+     */
+    public static boolean isMapLogEnabled() {
+        boolean enabled = false;
+        try {
+            enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(mapLogSwitcherName).hundredtwentytwoemcpvzgpa();
+        } catch (IncompatibleClassChangeError ignored) {
+        }
+        return enabled;
+    }
+
+    /**
+     * This call has no IncompatibleClassChangeError guard, unlike isMapLogEnabled.
+     */
+    public static boolean isPickUpSessionFront() {
+        boolean enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("pick_up_session_front").hundredtwentytwoemcpvzgpa();
+        return enabled;
+    }
+
+    /**
+     * Plan 0 matches on the user id, plan 1 on the device model, and plan 2 on both. Any other
+     * plan value, or a toggle without params, gives false.
+     */
+    public static boolean isPoiDatabaseAllowed(String uid) {
+        boolean enabled = false;
+        hundredtwentytwocnjtatgl toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("map_poi_database_no_encrypt");
+        if (toggle.hundredtwentytwoemcpvzgpa()) {
+            if (toggle.hundredtwentytwovlosrb() != null) {
+                String params_uid = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("uid", "");
+                String model_type = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("model_type", "");
+                int plan = (Integer) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("plan", Integer.valueOf(0));
+                if (plan == 0) {
+                    // The match is a substring check: a uid of "12" matches a params list of
+                    // "a,123".
+                    enabled = !TextUtils.isEmpty(uid) && params_uid.contains(uid);
+                } else if (plan == 1) {
+                    String model = SystemUtils.getModel();
+                    enabled = !TextUtils.isEmpty(model) && model_type.contains(model);
+                } else if (plan == 2) {
+                    String model = SystemUtils.getModel();
+                    enabled = !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(model) && params_uid.contains(uid) && model_type.contains(model);
+                }
+            }
+        }
+        return enabled;
+    }
+}

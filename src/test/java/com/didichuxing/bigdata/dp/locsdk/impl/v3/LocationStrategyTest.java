@@ -1,0 +1,165 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.didichuxing.bigdata.dp.locsdk.Config;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The locating session starts with the factory's strategy: GPS fixes come through GPSFLPUnifier. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationStrategyTest {
+
+    private Application app;
+    private LocationManager lm;
+    private final List<DIDILocation> fixes = new ArrayList<>();
+    private final List<Integer> errors = new ArrayList<>();
+    private final DIDILocationListener listener = new DIDILocationListener() {
+        @Override
+        public void onLocationChanged(DIDILocation location) {
+            fixes.add(location);
+        }
+
+        @Override
+        public void onLocationError(int errNo, ErrInfo errInfo) {
+            errors.add(errNo);
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager.instance = null;
+        DIDILocationManager.delegate = null;
+        DIDILocationManagerImpl.instance = null;
+        ThreadDispatcher.getInstance().stop();
+        PermissionSwitchUtils.getInstance().resetPermissions();
+        GpsManager.getInstance().reset();
+        // a session another test left running keeps the unifier's sources: release them
+        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
+        if (!unifier.listeners.isEmpty()) {
+            unifier.listeners.clear();
+            unifier.releaseLocationSources();
+        }
+        OSNLPManager.getInstance().stop();
+        LocationStorage.getInstance().currentLocation = null;
+        LocationStorage.getInstance().recentLocations.clear();
+        Config.setUseFlp(false);
+    }
+
+    @After
+    public void tearDown() {
+        ThreadDispatcher.getInstance().stop();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Location gps(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return l;
+    }
+
+    @Test
+    public void gpsFixesReachTheListenerThroughTheStrategysUnifier() {
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
+        option.setBizTag("strategy_test");
+        option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+
+        assertEquals(0, manager.requestLocationUpdates(listener, option));
+        idle();
+        assertEquals(1, GPSFLPUnifier.getInstance().listeners.size());
+
+        shadowOf(lm).simulateLocation(gps(39.9042, 116.4074));
+        idle();
+
+        assertEquals(1, fixes.size());
+        DIDILocation fix = fixes.get(0);
+        assertEquals(39.9042, fix.getLatitude(), 1e-9);
+        assertTrue(fix.getExtras().containsKey("EXTRA_KEY_FIX_LOC_SATELLITE_NUM"));
+        assertEquals(39.9042, GPSFLPUnifier.getInstance().getLastLocation().getLatitude(), 1e-9);
+        // the business helper the manager set up answers the session's recent fixes
+        DIDILocation recent = DIDILocBusinessHelper.getInstance().getRecentLocation(60);
+        assertNotNull(recent);
+        assertEquals(116.4074, recent.getLongitude(), 1e-9);
+
+        manager.removeLocationUpdates(listener);
+        idle();
+        assertTrue(GPSFLPUnifier.getInstance().listeners.isEmpty());
+        assertFalse(manager.isRunning());
+    }
+
+    @Test
+    public void withTheSystemSwitchOffTheStrategyAnswersError101AndTellsTheBusinessHelper() {
+        final List<Boolean> switchStates = new ArrayList<>();
+        DIDILocBusinessHelper.LocationSwitchOffCallback callback = switchStates::add;
+        DIDILocBusinessHelper.getInstance().addSwitchOffCallback(callback);
+        shadowOf(lm).setLocationEnabled(false);
+        try {
+            DIDILocationManager manager = DIDILocationManager.getInstance(app);
+            DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
+            option.setBizTag("strategy_test");
+            option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+            manager.requestLocationUpdates(listener, option);
+            idle();
+
+            // no fix within the interval: the session asks its strategy
+            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idleFor(Duration.ofSeconds(3));
+            idle();
+
+            assertTrue(fixes.isEmpty());
+            assertTrue(errors.contains(ErrInfo.ERR_CODE_101));
+            assertTrue(DIDILocBusinessHelper.getInstance().locationSwitch);
+            manager.removeLocationUpdates(listener);
+            idle();
+        } finally {
+            DIDILocBusinessHelper.getInstance().removeSwitchOffCallback(callback);
+            shadowOf(lm).setLocationEnabled(true);
+        }
+    }
+}
