@@ -114,12 +114,16 @@ public class DIDILocationManagerTest {
         assertEquals(0, manager.requestLocationUpdates(listener, option(manager)));
         idle();
         assertTrue(manager.isRunning());
+        // the session's strategy takes GPS through the unifier
+        assertEquals(1, GPSFLPUnifier.getInstance().listeners.size());
 
         shadowOf(lm).simulateLocation(gps(39.9042, 116.4074));
         idle();
 
         assertEquals(1, fixes.size());
         assertEquals(39.9042, fixes.get(0).getLatitude(), 1e-9);
+        // the business helper the manager set up answers the session's recent fixes
+        assertEquals(116.4074, DIDILocBusinessHelper.getInstance().getRecentLocation(60).getLongitude(), 1e-9);
         assertEquals(116.4074, fixes.get(0).getLongitude(), 1e-9);
         assertTrue(fixes.get(0).isGpsLocation());
         DIDILocation last = manager.getLastKnownLocation();
@@ -129,6 +133,7 @@ public class DIDILocationManagerTest {
         manager.removeLocationUpdates(listener);
         idle();
         assertFalse(manager.isRunning());
+        assertTrue(GPSFLPUnifier.getInstance().listeners.isEmpty());
         shadowOf(lm).simulateLocation(gps(39.91, 116.41));
         idle();
         assertEquals(1, fixes.size());

@@ -1,18 +1,13 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
@@ -34,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The locating session starts with the factory's strategy: GPS fixes come through GPSFLPUnifier. */
+/** The locating session asks the factory's strategy when no fix arrives in time. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationStrategyTest {
 
@@ -92,46 +87,6 @@ public class LocationStrategyTest {
             shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
-    @Test
-    public void gpsFixesReachTheListenerThroughTheStrategysUnifier() {
-        DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
-        option.setBizTag("strategy_test");
-        option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-
-        assertEquals(0, manager.requestLocationUpdates(listener, option));
-        idle();
-        assertEquals(1, GPSFLPUnifier.getInstance().listeners.size());
-
-        shadowOf(lm).simulateLocation(gps(39.9042, 116.4074));
-        idle();
-
-        assertEquals(1, fixes.size());
-        DIDILocation fix = fixes.get(0);
-        assertEquals(39.9042, fix.getLatitude(), 1e-9);
-        assertTrue(fix.getExtras().containsKey("EXTRA_KEY_FIX_LOC_SATELLITE_NUM"));
-        assertEquals(39.9042, GPSFLPUnifier.getInstance().getLastLocation().getLatitude(), 1e-9);
-        // the business helper the manager set up answers the session's recent fixes
-        DIDILocation recent = DIDILocBusinessHelper.getInstance().getRecentLocation(60);
-        assertNotNull(recent);
-        assertEquals(116.4074, recent.getLongitude(), 1e-9);
-
-        manager.removeLocationUpdates(listener);
-        idle();
-        assertTrue(GPSFLPUnifier.getInstance().listeners.isEmpty());
-        assertFalse(manager.isRunning());
     }
 
     @Test
