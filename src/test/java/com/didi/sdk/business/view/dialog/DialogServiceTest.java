@@ -24,11 +24,13 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.business.view.dialog.hh.center_style.HHNoticeDialogFragment;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +40,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DialogServiceTest {
 
+    private ActivityController<MsgBoxActivity> page;
     private MsgBoxActivity screen;
 
     @Before
     public void setUp() {
-        screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        page = Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        screen = page.get();
+    }
+
+    /** The page's message list may still answer late: a destroyed page lays nothing out in the next test. */
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DialogInfo twoButtons(int style) {
