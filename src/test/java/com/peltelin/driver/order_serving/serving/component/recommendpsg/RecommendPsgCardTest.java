@@ -92,9 +92,8 @@ public class RecommendPsgCardTest {
         assertTrue(BackendStandIn.requests("/dRecommendCard").get(1).body.contains("scene=driver_recommend_passenger"));
 
         page.get().findViewById(R.id.serving_recommend_psg_card_uninterested).performClick();
-        await(() -> !BackendStandIn.requests("/dRecommendUninterested").isEmpty());
+        await(() -> !card.isShown());
         assertTrue(BackendStandIn.requests("/dRecommendUninterested").get(0).body.contains("oid=o-8"));
-        assertEquals(false, card.isShown());
     }
 
     @Test
