@@ -19,4 +19,12 @@ public final class Logger2 {
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }

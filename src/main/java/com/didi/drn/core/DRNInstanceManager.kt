@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.didi.drn.AppHolder
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
-import com.didi.drn.instancepool.DRNInstancePool
+import com.didi.drn.instancepool.DRNInstanceCacheManager
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.bridge.ReactContext
@@ -22,7 +22,7 @@ object DRNInstanceManager {
      * none ready.
      */
     fun idleCreateDRNInstance() {
-        if (DRNInstancePool.size() == 0) {
+        if (DRNInstanceCacheManager.preparedCount() == 0) {
             prepareReactInstanceIfNeed()
         }
     }
@@ -61,7 +61,7 @@ object DRNInstanceManager {
                 })
                 // The host is cached even before its context initializes, so getReactHost can take
                 // it from the pool while mBaseBundleLoad is still false.
-                DRNInstancePool.cacheReactHost(reactHost)
+                DRNInstanceCacheManager.releasePrepareReactInstance(reactHost)
             }
         }
     }
@@ -82,7 +82,7 @@ object DRNInstanceManager {
             SystemClock.uptimeMillis()
         )
         // A pool hit skips creation; a miss builds a fresh host for this info.
-        var reactHost = DRNInstancePool.getCachedReactInstanceIfExist(info)
+        var reactHost = DRNInstanceCacheManager.getCachedReactInstanceIfExist(info)
         if (reactHost == null) {
             reactHost = sDRNReactHostCreateHelper.createReactHost(application, info)
         }

@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.OmegaTracker;
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse;
 import com.peltelin.driver.ui.dialog.RecommendPsgDialog;
+import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class DriverUtils {
     }
 
     /**
-     * 在当前页面弹出推荐指派单弹窗（数据见 {@link RecommendPsgDialog#setMData}）
+     * 在当前页面弹出推荐指派单弹窗 ServingPopupDialogFragment（数据见 {@link RecommendPsgDialog#setMData}）
      *
      * @return 是否弹出
      */
@@ -31,7 +32,7 @@ public final class DriverUtils {
                 || activity.getSupportFragmentManager().isStateSaved()) {
             return false;
         }
-        new RecommendPsgDialog().show(activity.getSupportFragmentManager(), RecommendPsgDialog.TAG);
+        ServingPopupDialogFragment.startFragment(RecommendPsgDialog.getMData());
         return true;
     }
 

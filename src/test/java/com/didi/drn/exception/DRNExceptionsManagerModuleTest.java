@@ -13,7 +13,7 @@ import backend.BackendStandIn;
 import com.didi.drn.container.DRNActivity;
 import com.didi.drn.exception.interceptor.AppExceptionInterceptor;
 import com.didi.drn.exception.interceptor.DefaultExceptionInterceptor;
-import com.didi.drn.instancepool.DRNInstancePool;
+import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.router.adapter.DRNRouter;
 import com.facebook.react.bridge.JSONArguments;
 import com.facebook.react.bridge.ReactContext;
@@ -41,7 +41,7 @@ public class DRNExceptionsManagerModuleTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        DRNInstancePool.INSTANCE.clear();
+        DRNInstanceCacheManager.INSTANCE.clear();
         BackendStandIn.seed("/drn/trip.bundle", "AppRegistry.registerComponent('TripPage', () => TripPage);");
     }
 

@@ -11,7 +11,7 @@ import android.content.Intent;
 import backend.BackendStandIn;
 
 import com.didi.drn.container.DRNActivity;
-import com.didi.drn.instancepool.DRNInstancePool;
+import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.router.adapter.DRNRouter;
 import com.didichuxing.pkg.download.OfflinePkgMgr;
 import com.didichuxing.pkg.download.core.StorageProvider;
@@ -41,7 +41,7 @@ public class DRNOfflineBundleTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        DRNInstancePool.INSTANCE.clear();
+        DRNInstanceCacheManager.INSTANCE.clear();
         BackendStandIn.seed("/drn/order.bundle", "AppRegistry.registerComponent('OrderPage', () => OnlinePage);");
     }
 

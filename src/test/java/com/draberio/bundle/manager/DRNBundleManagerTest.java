@@ -14,7 +14,7 @@ import backend.BackendStandIn;
 import com.didi.drn.container.DRNActivity;
 import com.didi.drn.datamodel.DRNInstanceState;
 import com.didi.drn.download.pkg.BundleDownloadManager;
-import com.didi.drn.instancepool.DRNInstancePool;
+import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.router.adapter.DRNRouter;
 import com.didi.drn.bundle.manager.BundleSDKParamsImpl;
 import com.didi.drn.core.BundleManagementModuleConfig;
@@ -57,7 +57,7 @@ public class DRNBundleManagerTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        DRNInstancePool.INSTANCE.clear();
+        DRNInstanceCacheManager.INSTANCE.clear();
         app = RuntimeEnvironment.getApplication();
         // the app's DRN init (DriverApplication -> DRNInitHelper) reads the common params on each request
         AppInfo.getInstance().setToken("tk-1");

@@ -12,7 +12,7 @@ import com.didichuxing.apollo.sdk.IToggle;
  */
 public class ApolloProxy {
 
-    private static volatile ApolloProxy instance;
+    public static volatile ApolloProxy instance;
 
     public final boolean nlpSingleton;
     public final boolean requestQueueOptm;

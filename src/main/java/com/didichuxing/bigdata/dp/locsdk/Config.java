@@ -33,6 +33,13 @@ public class Config {
     /** The navigation's location listener while navigation locates; null otherwise. */
     public static volatile DIDILocationListener navigationCallback;
 
+    /** Whether the GPS stuck statistics report jumps (on unless the app turns them off). */
+    public static volatile boolean stuckStatEnabled = true;
+
+    public static boolean isStuckStatEnabled() {
+        return stuckStatEnabled;
+    }
+
     public static LocateMode getLocateMode() {
         return locateMode;
     }

@@ -25,6 +25,7 @@ import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarCo
 import com.peltelin.driver.order_serving.serving.component.map.FlowMapComponent;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoComponent;
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.RecommendPsgCardComponent;
+import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent;
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.utils.PriorityViewManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -62,6 +63,8 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     /** 推荐乘客卡片（服务页拉到推荐数据后，车速低时弹出） */
     private RecommendPsgCardComponent recommendPsgCardComponent;
     private FrameLayout recommendPsgSlot;
+    /** 串单卡片（服务中推来的可抢/指派订单） */
+    private SerialOrderComponent serialOrderComponent;
     /** 服务中接收实时计价推送 */
     private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
 
@@ -227,6 +230,29 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         recommendPsgCardComponent.attachView(this, recommendPsgSlot, null);
         recommendPsgCardComponent.onCreate(null);
 
+        FrameLayout serialSlot = new FrameLayout(this);
+        serialSlot.setVisibility(View.GONE);
+        container.addView(serialSlot, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        serialOrderComponent = new SerialOrderComponent(new SerialOrderComponent.VisibleController() {
+            @Override
+            public void show() {
+                serialSlot.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void hide() {
+                serialSlot.setVisibility(View.GONE);
+            }
+
+            @Override
+            public boolean isVisible() {
+                return serialSlot.getVisibility() == View.VISIBLE;
+            }
+        });
+        serialOrderComponent.attachView(this, serialSlot, null);
+        serialOrderComponent.onCreate(null);
+
         passengerInfoComponent = new PassengerInfoComponent();
         passengerInfoComponent.attachView(this, container, null);
         passengerInfoComponent.onCreate(null);
@@ -308,6 +334,9 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         }
         if (bottomBarComponent != null) {
             bottomBarComponent.onDestroy();
+        }
+        if (serialOrderComponent != null) {
+            serialOrderComponent.onDestroy();
         }
         if (recommendPsgCardComponent != null) {
             recommendPsgCardComponent.onDestroy();

@@ -18,7 +18,7 @@ import com.didi.drn.exception.DRNNetWorkException;
 import com.didi.drn.exception.ExceptionDistributionCenter;
 import com.didi.drn.exception.interceptor.ExceptionRequest;
 import com.didi.drn.exception.interceptor.NetworkExceptionInterceptor;
-import com.didi.drn.instancepool.DRNInstancePool;
+import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.localevent.LocalEventModule;
 import com.didi.drn.localevent.LocalEventPackage;
 import com.facebook.react.bridge.ReactContext;
@@ -45,7 +45,7 @@ public class DRNRouterTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        DRNInstancePool.INSTANCE.clear();
+        DRNInstanceCacheManager.INSTANCE.clear();
         BackendStandIn.seed("/drn/order.bundle", BUNDLE_JS);
     }
 

@@ -11,7 +11,7 @@ import android.content.Intent;
 import backend.BackendStandIn;
 
 import com.didi.drn.container.DRNActivity;
-import com.didi.drn.instancepool.DRNInstancePool;
+import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.router.adapter.DRNRouter;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
@@ -37,7 +37,7 @@ public class DrnPackagesTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        DRNInstancePool.INSTANCE.clear();
+        DRNInstanceCacheManager.INSTANCE.clear();
         Omega.clearTrackedEvents();
         BackendStandIn.seed("/drn/income.bundle", "AppRegistry.registerComponent('IncomePage', () => IncomePage);");
     }

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.speech.tts.TextToSpeech;
 
+import com.didi.sdk.business.api.ServiceHub;
+import com.didi.sdk.business.api.TtsApi;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,22 +46,37 @@ public class TtsPlayerTest {
         }
     };
 
+    @Before
+    public void setUp() {
+        ServiceHub.getInstance().unregister(TtsApi.Engine.class);
+        TtsPlayer.INSTANCE.release();
+    }
+
     @After
     public void tearDown() {
+        TtsPlayer.INSTANCE.setTaskLifecycleListener(null);
         TtsPlayer.INSTANCE.release();
     }
 
     @Test
-    public void speaksTextThroughPlatformTtsAndReportsCompletion() {
-        TtsPlayer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        assertTrue(TtsPlayer.INSTANCE.play("Please pick up the passenger", 7, listener));
+    public void theAppsSpeechGoesThroughPlatformTtsAndReportsCompletion() {
+        List<String> lifecycle = new ArrayList<>();
+        TtsPlayer.INSTANCE.setTaskLifecycleListener(new TtsTaskLifecycleCallback() {
+            @Override public void onStart(int taskId) { }
+            @Override public void onComplete(int taskId) { lifecycle.add("complete " + taskId); }
+            @Override public void onCancel(int taskId) { }
+            @Override public void onError(int taskId) { lifecycle.add("error " + taskId); }
+        });
+        // the program speaks through TtsApi, whose engine ServiceHub finds in META-INF/services
+        int id = TtsApi.getInstance().speak("Please pick up the passenger", 0);
+        assertTrue(id > 0);
 
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Please pick up the passenger", shadowOf(tts).getLastSpokenText());
 
         // The platform engine reports the utterance done on the main thread.
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("complete 7", events.get(0));
+        assertEquals("complete " + id, lifecycle.get(0));
     }
 
     @Test

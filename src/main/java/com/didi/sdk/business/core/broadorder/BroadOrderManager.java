@@ -10,6 +10,7 @@ import androidx.annotation.RawRes;
 
 import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.Apollo;
 import com.didi.sdk.business.api.PlayTaskManager;
@@ -266,8 +267,9 @@ public class BroadOrderManager {
 
         });
 
-        // Recovery (BroadOrderRecovery) is registered by recoverOrder(), which listens to the
-        // recovery service; BroadOrderRecovery's foreground check waits for the serving order store.
+        // Recovery after a restart is recoverOrder(), which listens to the recovery service; the
+        // one on coming back to the foreground is BroadOrderRecovery.
+        AppStateManager.getInstance().registerForegroundStateChangeListener(new BroadOrderRecovery());
     }
     public BroadOrderConfig getBroadOrderConfig() {
         return config;

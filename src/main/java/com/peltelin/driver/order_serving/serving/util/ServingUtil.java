@@ -46,6 +46,13 @@ public final class ServingUtil {
         BroadcastUtil.sendBroadcast(intent);
     }
 
+    /** The type of the order the driver last set out to cancel (the serial card's cancel button). */
+    public static volatile int cancelOrderType;
+
+    public static void markCancel(int orderType) {
+        cancelOrderType = orderType;
+    }
+
     /**
      * 司机取消订单：服务端确认后订单离开服务（OrderCancelManager），再回调调用方
      *

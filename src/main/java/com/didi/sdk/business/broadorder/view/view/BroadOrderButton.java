@@ -95,6 +95,11 @@ public class BroadOrderButton extends BaseLayout {
         titleView.setText(res);
     }
 
+    /** Colours the title (a colour resource). */
+    public void setGrabColor(int colorRes) {
+        titleView.setTextColor(getResources().getColor(colorRes));
+    }
+
     public String getText() {
         return titleView.getText().toString();
     }

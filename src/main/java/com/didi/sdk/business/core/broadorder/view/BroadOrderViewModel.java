@@ -73,6 +73,13 @@ public class BroadOrderViewModel extends ViewModel {
         Logger2.getInstance().log(content);
     }
 
+    /** Whether the page showing the order may close it (the serving page's serial card sets it when hiding). */
+    public boolean cancelable;
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
     public void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();

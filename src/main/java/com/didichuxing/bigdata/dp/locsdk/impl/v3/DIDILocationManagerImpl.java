@@ -686,7 +686,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // The nav listener is kept in Config so stopNavLocate can remove it. A second start
         // replaces it, and the earlier listener is then never removed by stopNavLocate.
         Config.locListener = navListener;
-        // DIDIGpsStuckStatHelper (GPS stuck statistics) is still in src/pending.
+        DIDIGpsStuckStatHelper.getInstance().start();
         navLocating = true;
         setUseFlp(true);
         notifyFlpStatus("开启导航\n开启融合定位");
@@ -700,7 +700,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public synchronized void stopNavLocate() {
         log("LocManager::stopNavLocate");
-        // DIDIGpsStuckStatHelper (GPS stuck statistics) is still in src/pending.
+        DIDIGpsStuckStatHelper.getInstance().stop();
         navLocating = false;
         if (!flpStarted) {
             setUseFlp(false);

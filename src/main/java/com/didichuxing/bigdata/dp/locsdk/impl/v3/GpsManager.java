@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.os.Looper;
 
 import com.didichuxing.bigdata.dp.locsdk.Config;
+import com.didichuxing.bigdata.dp.locsdk.DIDISystemLocationMultiCache;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.OSLocationWrapper;
@@ -253,6 +254,8 @@ public class GpsManager {
                 && FilterJammerLocationStrategyInterceptor.getInstance(context).isLocationDrift(wrapper)) {
             return;
         }
+        // a kept fix feeds the system-fix cache whose valid fixes the jammer filter compares with
+        DIDISystemLocationMultiCache.getInstance().cacheSystemLocation(location);
         lastLocation = wrapper;
         lastGpsTime = SystemClock.elapsedRealtime();
         gpsState = GPS_STATE_FIXED;

@@ -26,6 +26,8 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.ui.dialog.RecommendPsgDialog;
+import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment;
+import com.peltelin.driver.ui.dialog.ServingPopupWebViewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +108,15 @@ public class PassengerInfoTest {
         return ((TextView) page.get().findViewById(id)).getText().toString();
     }
 
+    private ServingPopupDialogFragment popup() {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServingPopupDialogFragment) {
+                return (ServingPopupDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
     private int visibility(int id) {
         return page.get().findViewById(id).getVisibility();
     }
@@ -149,7 +160,7 @@ public class PassengerInfoTest {
     @Test
     public void recommendCardIsShownAndOpensItsDialog() throws Exception {
         BackendStandIn.seed(path("dRecommendCard"), "{\"errno\":0,\"data\":{\"status\":1,\"title\":\"顺路推荐单\","
-                + "\"content\":\"送完本单后可接一位顺路乘客\"}}");
+                + "\"content\":\"送完本单后可接一位顺路乘客\",\"web_url\":\"https://h5.example/recommend?oid=o-4\"}}");
         open(order("o-4", NOrderInfo.STATUS_GET_PASSENGER));
         await(() -> visibility(R.id.serving_recommend_psg) == View.VISIBLE);
 
@@ -157,8 +168,9 @@ public class PassengerInfoTest {
         assertEquals("顺路推荐单", text(R.id.serving_recommend_psg));
         page.get().findViewById(R.id.serving_recommend_psg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment dialog = page.get().getSupportFragmentManager().findFragmentByTag(RecommendPsgDialog.TAG);
-        assertNotNull(dialog);
+        Fragment h5 = popup().getChildFragmentManager().findFragmentById(R.id.serving_dialog);
+        assertEquals("https://h5.example/recommend?oid=o-4",
+                shadowOf(((ServingPopupWebViewFragment) h5).getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -171,7 +183,22 @@ public class PassengerInfoTest {
         assertEquals(View.GONE, visibility(R.id.serving_recommend_psg));
         page.get().findViewById(R.id.serving_recommend_psg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(page.get().getSupportFragmentManager().findFragmentByTag(RecommendPsgDialog.TAG));
+        assertNull(popup());
+    }
+
+    @Test
+    public void sceneCardShowsTheAnswerAndHidesOnAnError() throws Exception {
+        BackendStandIn.seed(path("dGetSceneCard"), "{\"errno\":0,\"data\":{\"title\":\"高峰奖励\",\"content\":\"完成本单再得5元\"}}");
+        open(order("o-10", NOrderInfo.STATUS_GET_PASSENGER));
+        await(() -> visibility(R.id.serving_scene_card) == View.VISIBLE);
+        assertTrue(BackendStandIn.requests("/dGetSceneCard").get(0).body.contains("oid=o-10"));
+        assertEquals("完成本单再得5元", text(R.id.scene_card_content));
+
+        // the next order's answer is an error: the card goes away
+        BackendStandIn.seed(path("dGetSceneCard"), "{\"errno\":1,\"errmsg\":\"no card\"}");
+        ServingUtil.startServing(order("o-11", NOrderInfo.STATUS_GET_PASSENGER));
+        await(() -> visibility(R.id.serving_scene_card) == View.GONE);
+        assertTrue(BackendStandIn.requests("/dGetSceneCard").get(1).body.contains("oid=o-11"));
     }
 
     @Test

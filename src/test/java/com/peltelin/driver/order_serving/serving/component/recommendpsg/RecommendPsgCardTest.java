@@ -92,7 +92,7 @@ public class RecommendPsgCardTest {
         assertTrue(BackendStandIn.requests("/dRecommendCard").get(1).body.contains("scene=driver_recommend_passenger"));
 
         page.get().findViewById(R.id.serving_recommend_psg_card_uninterested).performClick();
-        await(() -> !card.isShown());
+        await(() -> !card.isShown() && !BackendStandIn.requests("/dRecommendUninterested").isEmpty());
         assertTrue(BackendStandIn.requests("/dRecommendUninterested").get(0).body.contains("oid=o-8"));
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerCardTopViewLayout
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter.RecommendPsgPresenter
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.RecommendPsgView
+import com.peltelin.driver.order_serving.serving.component.scenecard.presenter.SceneCardPresenter
+import com.peltelin.driver.order_serving.serving.component.scenecard.view.SceneCardView
 import com.peltelin.driver.order_serving.serving.component.stopoverpoint.ArriveStopoverPointPresenter
 import com.peltelin.driver.order_serving.serving.component.stopoverpoint.view.ArriveStopoverPointView
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.presenter.SubPassengerInfoPresenter
@@ -24,16 +26,21 @@ class PassengerCardTopPresenter(val mContext: Context) {
     private var mView: PassengerCardTopViewLayout? = null
 
     /**
-     * All child presenters are created with this presenter and share its context, so they
-     * live exactly as long as it does. (The scene card stays out while its request is encoded.)
+     * All five child presenters are created with this presenter and share its context, so they
+     * live exactly as long as it does.
      */
     private val mSubPsgInfoPresenter = SubPassengerInfoPresenter()
     private val mRecommendPsgPresenter = RecommendPsgPresenter(mContext)
+    private val mSceneCardPresenter = SceneCardPresenter(mContext)
     private val mVoiceAssistantPresenter = VoiceAssistantPresenter(mContext)
     private val mArriveStopoverPointPresenter = ArriveStopoverPointPresenter(mContext)
 
     fun getRecommendPsgPresenter(): RecommendPsgPresenter {
         return mRecommendPsgPresenter
+    }
+
+    fun getSceneCardPresenter(): SceneCardPresenter {
+        return mSceneCardPresenter
     }
 
     fun getSubPsgPresenter(): SubPassengerInfoPresenter {
@@ -66,6 +73,7 @@ class PassengerCardTopPresenter(val mContext: Context) {
     fun onCreatePage() {
         mSubPsgInfoPresenter.onCreatePage()
         mRecommendPsgPresenter.onCreatePage()
+        mSceneCardPresenter.onCreatePage()
         mVoiceAssistantPresenter.onCreatePage()
         mArriveStopoverPointPresenter.onCreatePage()
     }
@@ -85,6 +93,7 @@ class PassengerCardTopPresenter(val mContext: Context) {
     fun onDestroyPage() {
         mSubPsgInfoPresenter.onDestroyPage()
         mRecommendPsgPresenter.onDestroyPage()
+        mSceneCardPresenter.onDestroyPage()
         mVoiceAssistantPresenter.onDestroyPage()
         mArriveStopoverPointPresenter.onDestroyPage()
     }
@@ -95,11 +104,13 @@ class PassengerCardTopPresenter(val mContext: Context) {
      */
     fun setAllPresenterByView(
         recommendPsgView: RecommendPsgView,
+        sceneCardView: SceneCardView,
         subPsgView: SubPassengerInfoView,
         assistantView: VoiceAssistantView,
         arriveView: ArriveStopoverPointView
     ) {
         mRecommendPsgPresenter.setView(recommendPsgView)
+        mSceneCardPresenter.setView(sceneCardView)
         mSubPsgInfoPresenter.setView(subPsgView)
         mVoiceAssistantPresenter.setView(assistantView)
         mArriveStopoverPointPresenter.setView(arriveView)

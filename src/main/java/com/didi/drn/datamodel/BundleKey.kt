@@ -1,0 +1,4 @@
+package com.didi.drn.datamodel
+
+/** Names a bundle whose React instance the cache pool would hand back. */
+class BundleKey
