@@ -1,14 +1,14 @@
-// Stand-in for the host's online-state manager (status.OnlineStatusManager), which is not in this source: it keeps whether the driver is on duty.
+// Stand-in for the host's online-state manager (status.OnlineStatusManager), which is not in this source: it answers the app's on-duty state.
 package status;
 
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+
 /**
- * Holds the driver's on-duty state as the app sets it; off duty until set.
+ * Answers whether the driver is on duty, as the app's online-state service keeps it.
  */
 public final class OnlineStatusManager {
 
     private static final OnlineStatusManager INSTANCE = new OnlineStatusManager();
-
-    private volatile boolean online;
 
     private OnlineStatusManager() {
     }
@@ -18,10 +18,6 @@ public final class OnlineStatusManager {
     }
 
     public boolean isOnline() {
-        return online;
-    }
-
-    public void setOnlineState(boolean online) {
-        this.online = online;
+        return OnlineStateBusinessServiceProvider.getOnlineState();
     }
 }
