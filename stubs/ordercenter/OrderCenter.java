@@ -1,5 +1,8 @@
-// Stand-in for the order-center SDK (ordercenter.OrderCenter): not served; holds the order being served, which the serving side (or a test) hands it.
+// Stand-in for the order-center SDK (ordercenter.OrderCenter): not served; answers the order the app's serving order cache serves.
 package ordercenter;
+
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import order.OrderInfo;
 
@@ -21,15 +24,11 @@ public final class OrderCenter {
     }
 
     public static final class OrderManager {
-        private volatile OrderInfo servingOrder;
-
-        /** The order being served, null when none is. */
+        /** The order being served, null when none is; billing while the passenger is being sent. */
         public OrderInfo getServingOrder() {
-            return servingOrder;
-        }
-
-        public void setServingOrder(OrderInfo order) {
-            servingOrder = order;
+            NOrderInfo o = OrderCache.getInstance().getCurrentOrder();
+            return o == null ? null : new OrderInfo(o.mOrderId, o.isCarpool() ? o.travelId : null, o.mStatus,
+                    o.mStatus == NOrderInfo.STATUS_SEND_PASSENGER);
         }
     }
 }

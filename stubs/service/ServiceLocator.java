@@ -1,4 +1,4 @@
-// Stand-in for the order SDK's service locator (package service): the IM session of a serial order, the order-page navigator and the driver's online state, as the broad-order flavour asks for them.
+// Stand-in for the order SDK's service locator (package service): the IM session of a serial order (that of the app's serving order), the order-page navigator and the driver's online state, as the broad-order flavour asks for them.
 package service;
 
 import android.app.Activity;
@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,21 +52,18 @@ public final class ServiceLocator {
     }
 
     public static final class ImService {
-        private volatile Session session;
-        private volatile String sessionKey = "";
         private final Map<String, String> serialOids = new ConcurrentHashMap<>();
 
+        /** The session of the order the app serves (its state is the order's status), null when none is. */
         public Session getSession() {
-            return session;
+            NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+            return order == null ? null : new Session(order.mStatus);
         }
 
-        public void openSession(String key, Session session) {
-            this.sessionKey = key == null ? "" : key;
-            this.session = session;
-        }
-
+        /** The served order's id, "" when none is. */
         public String sessionKey() {
-            return sessionKey;
+            NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+            return order == null || order.mOrderId == null ? "" : order.mOrderId;
         }
 
         public void setSerialOid(String key, String oid) {

@@ -1,9 +1,11 @@
-// Stand-in for the host's service registry (service.ServiceManager), which is not in this source: it hands out the IM service provider that the app registers.
+// Stand-in for the host's service registry (service.ServiceManager), which is not in this source: it hands out the IM service provider, whose current order is the app's serving order.
 package service;
 
+import com.didi.sdk.business.api.OrderProvider;
+import com.didi.sdk.business.api.serving.ServingApi;
+
 /**
- * Holds the IM service provider registered by the app; without one, getImServiceProvider answers
- * a provider that has no current order.
+ * Hands out the IM service provider; its current order is the order the app serves (none when none is).
  */
 public final class ServiceManager {
 
@@ -16,9 +18,11 @@ public final class ServiceManager {
     }
 
     private static final ServiceManager INSTANCE = new ServiceManager();
-    private static final ImServiceProvider NONE = () -> null;
-
-    private volatile ImServiceProvider imServiceProvider;
+    /** The current order is the one the app's serving module serves. */
+    private static final ImServiceProvider SERVING = () -> {
+        OrderProvider.Order order = ServingApi.getInstance().getCurrentOrder();
+        return order == null ? null : order::getOid;
+    };
 
     private ServiceManager() {
     }
@@ -27,12 +31,7 @@ public final class ServiceManager {
         return INSTANCE;
     }
 
-    public void registerImServiceProvider(ImServiceProvider provider) {
-        imServiceProvider = provider;
-    }
-
     public ImServiceProvider getImServiceProvider() {
-        ImServiceProvider provider = imServiceProvider;
-        return provider != null ? provider : NONE;
+        return SERVING;
     }
 }

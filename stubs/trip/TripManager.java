@@ -1,10 +1,12 @@
-// Stand-in for the trip SDK's manager (package trip): what the broad-order filters ask about the driver's trip (serving page on top, destination being changed, pending-order check, the IM service state); the trip SDK itself is not in the tree.
+// Stand-in for the trip SDK's manager (package trip): what the broad-order filters ask about the driver's trip (serving page on top, destination being changed, pending-order check, the state of the order the app serves); the trip SDK itself is not in the tree.
 package trip;
 
 import android.app.Activity;
 
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ActivityStackHelper;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -61,14 +63,11 @@ public final class TripManager {
 
     public static final class ServiceStateHolder {
         private final Set<String> serialPages = new CopyOnWriteArraySet<>();
-        private volatile ServiceState state;
 
+        /** The state of the order the app serves, null when none is. */
         public ServiceState getServiceState() {
-            return state;
-        }
-
-        public void setServiceState(ServiceState state) {
-            this.state = state;
+            NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+            return order == null ? null : order::getStatus;
         }
 
         public String getTopPageName() {

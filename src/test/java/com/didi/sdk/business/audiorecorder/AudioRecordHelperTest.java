@@ -6,15 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.didi.sdk.audiorecorder.AudioRecordManager;
-import com.didi.sdk.business.api.OrderProvider;
+import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.OnlineStateManager;
 import com.didi.sdk.business.api.ServiceHub;
 import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.RecordInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+
+import backend.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +34,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import status.OnlineStatusManager;
 
 /**
- * The serving recording as the app starts it (AudioRecorderInitHelper): the record cache's start
- * broadcast records the serving order, a phone call pauses it, the end of the call resumes it and
- * leaving the serving page stops it.
+ * The serving recording as the app runs it: with the driver on duty, the serving order list
+ * reaching the order cache starts the record cache (AudioRecordServingCacheManager), whose start
+ * broadcast records the serving order; a phone call pauses it, the end of the call resumes it,
+ * the trip end stops it, and a recording extended past the trip stops after its seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordHelperTest {
 
+    private static final String ONLINE_STATUS = "/dGetOnlineStatus/index";
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -48,16 +69,49 @@ public class AudioRecordHelperTest {
                 return sizeInBytes;
             }
         });
-        OrderProvider.Order order = () -> "o1";
-        ServiceHub.getInstance().register(ServingApi.OrderSource.class, () -> order);
+        final String base = BackendStandIn.start();
+        BackendStandIn.reset();
+        NetRequestManager.getInstance().init(new NetInitCallBack() {
+            @Override
+            public Context getAppContext() {
+                return app;
+            }
+
+            @Override
+            public boolean isDebuggable() {
+                return true;
+            }
+
+            @Override
+            public String getDefaultBaseUrl() {
+                return base + "/";
+            }
+        });
+        DriverInfoService.getInstance().onLogin(1001L, "13800000001", "t-1");
+        setOnDuty(true);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         AudioRecordHelper.getInstance().performOnExitServingPage(false);
         AudioRecordManager.getInstance().stopRecord();
+        AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
         ServiceHub.getInstance().unregister(ServingApi.OrderSource.class);
         ShadowAudioRecord.clearSource();
+        setOnDuty(false);
+    }
+
+    /** The duty state as the home page restores it: the backend's answer to dGetOnlineStatus. */
+    private static void setOnDuty(boolean onDuty) throws InterruptedException {
+        BackendStandIn.seed(ONLINE_STATUS, "{\"errno\":0,\"data\":{\"is_online\":" + (onDuty ? 1 : 0) + "}}");
+        OnlineStateManager.getInstance().init();
+        for (int i = 0; i < 200 && OnlineStatusManager.getInstance().isOnline() != onDuty; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue("on duty: " + onDuty, OnlineStatusManager.getInstance().isOnline() == onDuty);
     }
 
     private static void idle() {
@@ -66,10 +120,19 @@ public class AudioRecordHelperTest {
         }
     }
 
+    /** The serving page takes the order and the order list reaches the cache. */
+    private static void serve(String oid) {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = oid;
+        order.mRecordInfo = new RecordInfo(RecordInfo.FLAG_RECORDABLE);
+        ServingUtil.startServing(order);
+        OrderCache.getInstance().replaceOrders(new ArrayList<>(Collections.singletonList(order)));
+        idle();
+    }
+
     @Test
     public void aCallPausesTheServingRecordingAndItsEndResumesIt() {
-        BroadcastUtil.sendBroadcast(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE);
-        idle();
+        serve("o1");
         assertTrue(AudioRecordHelper.getInstance().isRecording());
         assertTrue(AudioRecordHelper.getInstance().isReadyToStart());
 
@@ -82,7 +145,28 @@ public class AudioRecordHelperTest {
         idle();
         assertTrue(AudioRecordHelper.getInstance().isRecording());
 
-        BroadcastUtil.sendBroadcast(AudioRecordServingCacheManager.ACTION_ORDER_SERVING_ACTIVITY_FINISHED);
+        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+        idle();
+        assertFalse(AudioRecordHelper.getInstance().isRecording());
+    }
+
+    @Test
+    public void aRecordingExtendedPastTheTripStopsAfterItsSeconds() {
+        serve("o1");
+        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+        idle();
+        assertFalse(AudioRecordHelper.getInstance().isRecording());
+
+        NCheckVoiceRecordResponse.Data.RecordData extension = new NCheckVoiceRecordResponse.Data.RecordData();
+        extension.orderId = "o1";
+        extension.voiceRecordExtensionTime = 30L;
+        AudioRecordServingCacheManager.INSTANCE.initExtendRecordCache(new ArrayList<>(Collections.singletonList(extension)));
+        idle();
+        assertTrue(AudioRecordHelper.getInstance().isRecording());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(AudioRecordHelper.getInstance().isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         idle();
         assertFalse(AudioRecordHelper.getInstance().isRecording());
     }

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.audiorecorder.AudioRecordManager;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.voiceassistant.presenter.VoiceAssistantPresenter;
 import com.peltelin.driver.order_serving.voiceassistant.view.VoiceAssistantShowType;
 import com.peltelin.driver.order_serving.voiceassistant.view.VoiceAssistantView;
 import com.weltetor.didispeech.asr.VoiceAsrResult;
 import com.weltetor.didispeech.client.DriverSpeechServer;
+import com.weltetor.didispeech.factory.AssistantClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +71,7 @@ public class VoiceAssistantTest {
 
     @After
     public void tearDown() {
+        OrderCache.getInstance().setCurrentOrder(null);
         AudioRecordManager.getInstance().stopRecord();
         ShadowAudioRecord.clearSource();
     }
@@ -135,5 +140,28 @@ public class VoiceAssistantTest {
             assertTrue(heard.isEmpty());
         }
         presenter.onDestroyPage();
+    }
+
+    @Test
+    public void theRecognitionCarriesTheServedOrder() throws Exception {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o-9";
+        OrderCache.getInstance().setCurrentOrder(order);
+        VoiceAssistantView view = new VoiceAssistantView(app);
+        VoiceAssistantPresenter presenter = openCard(view);
+
+        view.performClick();
+        waitFor(() -> appParam().contains("\"order_id\":\"o-9\""));
+
+        assertTrue(appParam(), appParam().contains("\"order_id\":\"o-9\""));
+        presenter.onDestroyPage();
+    }
+
+    /** The app parameters of the recognition session open now ("" when none is). */
+    private String appParam() {
+        AssistantClient client = server.getActiveClient();
+        Intent config = client == null ? null : client.getAppConfig();
+        String param = config == null ? null : config.getStringExtra("app_param");
+        return param == null ? "" : param;
     }
 }

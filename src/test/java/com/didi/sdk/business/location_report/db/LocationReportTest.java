@@ -34,10 +34,10 @@ import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 import com.squareup.wire.Wire;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import backend.BackendStandIn;
-import order.OrderInfo;
-import ordercenter.OrderCenter;
 import pushserver.PushServerStandIn;
 
 import org.junit.After;
@@ -94,7 +94,7 @@ public class LocationReportTest {
         OSNLPManager.getInstance().stop();
         LocationStorage.getInstance().currentLocation = null;
         DriverDatabase.INSTANCE = null;
-        OrderCenter.getInstance().getOrderManager().setServingOrder(null);
+        OrderCache.getInstance().setCurrentOrder(null);
         DriverInfoService.getInstance().logout(null);
         server.acceptToken("t-5");
         server.start();
@@ -108,7 +108,7 @@ public class LocationReportTest {
         // session's center too
         idle();
         ThreadDispatcher.getInstance().stop();
-        OrderCenter.getInstance().getOrderManager().setServingOrder(null);
+        OrderCache.getInstance().setCurrentOrder(null);
         DiPushCenter.INSTANCE.release();
         DriverInfoService.getInstance().logout(null);
         TPushManager.getInstance().stopPush();
@@ -208,13 +208,21 @@ public class LocationReportTest {
         assertTrue("reported points leave the store", await(() -> storedTracks() == 0));
     }
 
+    /** An order the serving side serves, with the passenger on board. */
+    private static NOrderInfo sending(String oid) {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = oid;
+        order.mStatus = NOrderInfo.STATUS_SEND_PASSENGER;
+        return order;
+    }
+
     @Test
     public void pointsOfAnotherOrderWaitForTheirOwnReport() throws Exception {
         signInAndStart();
-        OrderCenter.getInstance().getOrderManager().setServingOrder(new OrderInfo("o-1", null, 4, true));
+        OrderCache.getInstance().setCurrentOrder(sending("o-1"));
         shadowOf(lm).simulateLocation(gps(31.2304, 121.4737));
         assertTrue(await(() -> storedTracks() == 1));
-        OrderCenter.getInstance().getOrderManager().setServingOrder(new OrderInfo("o-2", null, 4, true));
+        OrderCache.getInstance().setCurrentOrder(sending("o-2"));
         // the next billing point a second later
         // (the location SDK hands a listener one fix a second, by the wall clock)
         Thread.sleep(1100);

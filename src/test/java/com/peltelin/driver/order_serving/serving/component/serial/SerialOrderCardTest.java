@@ -37,8 +37,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 import qg.PushClient;
-import service.ServiceLocator;
-import trip.TripManager;
 
 /**
  * While the driver sends a passenger, a serial broad order pushed to the app shows on the serving
@@ -74,9 +72,6 @@ public class SerialOrderCardTest {
         BroadOrderManager.getInstance().getOrderCache().clear();
         BroadOrderManager.getInstance().config.lastStriveOrderSuccessTime = 0;
         OrderCache.getInstance().clearOrders();
-        // The trip and IM SDKs (stand-ins) report that the passenger is being sent.
-        TripManager.getInstance().getServiceState().setServiceState(() -> 4);
-        ServiceLocator.getInstance().getImService().openSession("im-1", new ServiceLocator.Session(4));
     }
 
     @After
@@ -86,8 +81,6 @@ public class SerialOrderCardTest {
         }
         Schedulers.cancelTask(BroadOrderManager.getInstance().getPlayTTsTask());
         BroadOrderManager.getInstance().getOrderCache().clear();
-        TripManager.getInstance().getServiceState().setServiceState(null);
-        ServiceLocator.getInstance().getImService().openSession(null, null);
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
     }
