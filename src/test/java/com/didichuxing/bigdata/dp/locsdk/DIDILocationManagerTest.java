@@ -1,5 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.gps;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,16 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GPSFLPUnifier;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
 import org.junit.After;
@@ -59,44 +54,12 @@ public class DIDILocationManagerTest {
         app = RuntimeEnvironment.getApplication();
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // fresh SDK singletons and a fresh locating thread for this test's Android environment
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        // a session another test left running keeps the unifier's sources: release them
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        LocSdkTests.resetSdk();
     }
 
     @After
     public void tearDown() {
         ThreadDispatcher.getInstance().stop();
-    }
-
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
-    /** Runs what the locating thread and the main thread have queued. */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private DIDILocationUpdateOption option(DIDILocationManager manager) {

@@ -1,5 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.gps;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
+import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didi.flp.v3.VDRLocationPlugin;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -20,7 +20,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,20 +59,7 @@ public class FusionLocateTest {
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        // a session another test left running keeps the unifier's sources: release them
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        LocSdkTests.resetSdk();
         Config.setUseFlp(true);
     }
 
@@ -83,29 +69,12 @@ public class FusionLocateTest {
         ThreadDispatcher.getInstance().stop();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private void awaitFix() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (fixes.isEmpty() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(10);
         }
-    }
-
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
     }
 
     @Test

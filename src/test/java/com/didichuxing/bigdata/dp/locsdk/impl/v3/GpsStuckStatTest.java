@@ -1,5 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloImpl;
 import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
@@ -20,7 +22,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 import com.didichuxing.omega.sdk.Omega;
 
 import org.json.JSONArray;
@@ -63,19 +64,7 @@ public class GpsStuckStatTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ApolloProxy.instance = null;
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        LocSdkTests.resetSdk();
         Omega.clearTrackedEvents();
     }
 
@@ -85,13 +74,6 @@ public class GpsStuckStatTest {
         ThreadDispatcher.getInstance().stop();
         Apollo.instance = new ApolloImpl();
         ApolloProxy.instance = null;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void feed(double lat, double lng) throws InterruptedException {

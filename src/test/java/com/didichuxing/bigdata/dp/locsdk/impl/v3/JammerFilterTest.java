@@ -1,5 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloImpl;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -21,7 +23,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.DIDISystemLocationMultiCache;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,19 +68,7 @@ public class JammerFilterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         resetJammerState();
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        LocSdkTests.resetSdk();
     }
 
     @After
@@ -112,13 +101,6 @@ public class JammerFilterTest {
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
         idle();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,9 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 
+import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didichuxing.bigdata.dp.locsdk.Cgi;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
@@ -59,25 +60,12 @@ public class LocationCacheTest {
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        // a session another test left running keeps the unifier's sources: release them
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
+        LocSdkTests.resetSdk();
         LocCacheManager cache = LocCacheManager.getInstance();
         cache.started = false;
         cache.preGpsList.clear();
         cache.preCellList.clear();
         cache.orderPoiList.clear();
-        LocationStorage.getInstance().currentLocation = null;
         LocationStorage.getInstance().recentLocations.clear();
         LocationStorage.getInstance().reverseGeoResult = null;
         LocationStorage.getInstance().geoAddressManager = null;
@@ -87,13 +75,6 @@ public class LocationCacheTest {
     @After
     public void tearDown() {
         ThreadDispatcher.getInstance().stop();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static Location gps(double lat, double lng) {

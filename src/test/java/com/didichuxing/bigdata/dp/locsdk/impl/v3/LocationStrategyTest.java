@@ -1,5 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Looper;
 
+import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -16,7 +17,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,20 +59,7 @@ public class LocationStrategyTest {
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        // a session another test left running keeps the unifier's sources: release them
-        GPSFLPUnifier unifier = GPSFLPUnifier.getInstance();
-        if (!unifier.listeners.isEmpty()) {
-            unifier.listeners.clear();
-            unifier.releaseLocationSources();
-        }
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        LocSdkTests.resetSdk();
         LocationStorage.getInstance().recentLocations.clear();
         Config.setUseFlp(false);
     }
@@ -80,13 +67,6 @@ public class LocationStrategyTest {
     @After
     public void tearDown() {
         ThreadDispatcher.getInstance().stop();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
