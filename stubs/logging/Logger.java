@@ -22,6 +22,10 @@ public final class Logger {
         Log.i("Logger", String.valueOf(msg));
     }
 
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void logError(Throwable t) {
         Log.e("Logger", String.valueOf(t), t);
     }

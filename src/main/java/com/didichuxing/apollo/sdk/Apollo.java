@@ -190,6 +190,14 @@ public class Apollo {
         return instance.getBooleanToggle(key, defaultValue);
     }
 
+    /** The toggle, or one that allows as defaultValue says; the read is logged as exposure only when markExposure. */
+    public static IToggle getToggle(String key, boolean defaultValue, boolean markExposure) {
+        if (instance instanceof ApolloImpl) {
+            return ((ApolloImpl) instance).getBooleanToggle(key, defaultValue, markExposure);
+        }
+        return instance.getBooleanToggle(key, defaultValue);
+    }
+
     public static IToggle hundredtwentytwopqdprf(String key, boolean defaultValue) {
         return instance.getBooleanToggle(key, defaultValue);
     }
@@ -256,5 +264,40 @@ public class Apollo {
 
     public static void setRequestHandler(RequestHandler requestHandler) {
         instance.setRequestHandler(requestHandler);
+    }
+
+    /** Reads the toggles kept on disk now, unless that was done already. */
+    public static void loadCache() {
+        if (instance instanceof ApolloImpl) {
+            ((ApolloImpl) instance).loadCacheIfNeeded();
+        }
+    }
+
+    /** The parameters of every toggle request: the base ones, then the extra ones over them. */
+    public static void setParams(final IDataProvider params, final IDataProvider extraParams) {
+        instance.setDataProvider(new IDataProvider() {
+            @Override
+            public java.util.Map<String, String> getParams() {
+                java.util.Map<String, String> all = new java.util.HashMap<>();
+                if (params != null && params.getParams() != null) {
+                    all.putAll(params.getParams());
+                }
+                if (extraParams != null && extraParams.getParams() != null) {
+                    all.putAll(extraParams.getParams());
+                }
+                return all;
+            }
+        });
+    }
+
+    /** Hears each toggle read and each failed fetch. */
+    public static void setLogger(ILogDelegate logger) {
+        instance.setLogDelegate(logger);
+    }
+
+    /** Turns the SDK's debug lines on and hands them to handler (null: off). */
+    public static void setDebugHandler(com.didichuxing.apollo.sdk.debug.DebugHandler handler) {
+        LogUtils.debugHandler = handler;
+        LogUtils.debug = handler != null;
     }
 }

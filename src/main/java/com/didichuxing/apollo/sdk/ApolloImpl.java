@@ -116,12 +116,17 @@ public class ApolloImpl implements IApollo {
 
     @Override
     public IToggle getBooleanToggle(String key, boolean defaultValue) {
+        return getBooleanToggle(key, defaultValue, true);
+    }
+
+    /** The toggle; the read goes to the log delegate (the exposure record) only when markExposure. */
+    public IToggle getBooleanToggle(String key, boolean defaultValue, boolean markExposure) {
         ApolloToggleImpl toggle = enabled ? toggles.get(key) : null;
         if (toggle == null) {
             toggle = ApolloToggleImpl.absent(key, defaultValue);
         }
         ILogDelegate delegate = logDelegate;
-        if (delegate != null) {
+        if (markExposure && delegate != null) {
             delegate.saveLog(new ApolloLog(toggle));
         }
         return toggle;
@@ -401,6 +406,13 @@ public class ApolloImpl implements IApollo {
 
     File cacheFile() {
         return new File(context.getFilesDir(), "apollo_toggles_" + namespace + ".gz");
+    }
+
+    /** Reads the toggles kept on disk if that was not done yet (only while none were fetched). */
+    public void loadCacheIfNeeded() {
+        if (!cacheLoaded && context != null) {
+            loadCache();
+        }
     }
 
     private void loadCache() {

@@ -23,6 +23,7 @@ import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.MainViewFragment
 import com.peltelin.driver.home.model.NIndexMenuResponse
+import com.peltelin.driver.home.tab.HomeTabs
 
 /**
  * Must be built with a FragmentActivity context; it supplies the fragment manager, lifecycle and
@@ -39,6 +40,14 @@ class HomeView @JvmOverloads constructor(
     private var _curPage: Fragment? = null
 
     private lateinit var _viewModel: HomeViewModel
+
+    /** The registration page's url of the last menu answer. */
+    private var regUrl: String? = null
+
+    /** HomeTabs.select: the page for the index, read as a registration status like the menu's. */
+    private val tabHost = HomeTabs.Host { index ->
+        if (index == 0) showPage(TAG_WEB, regUrl) else showPage(TAG_HOME)
+    }
 
     init {
         if (context is FragmentActivity) run {
@@ -62,12 +71,14 @@ class HomeView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         _lifecycle.addObserver(this)
         _viewModel.menuData().observe(context as LifecycleOwner, this)
+        HomeTabs.attach(tabHost)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
         _lifecycle.removeObserver(this)
         _viewModel.menuData().removeObserver(this)
+        HomeTabs.detach(tabHost)
         super.onDetachedFromWindow()
     }
 
@@ -76,6 +87,7 @@ class HomeView @JvmOverloads constructor(
      */
     override fun onChanged(tabs: NIndexMenuResponse.Data.DriverInfo?) {
         tabs?.let {
+            regUrl = it.regUrl
             val imgUrl = it.titleImgUrl
             if (imgUrl != null) {
                 val logoView: NetImageView = findViewById(R.id.logoView)

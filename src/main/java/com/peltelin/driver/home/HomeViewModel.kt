@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.AppLogger
+import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.broadorder.BroadOrderConstants
+import com.didi.sdk.foundation.tools.BroadcastSender
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.peltelin.driver.home.banner.BannerManager
@@ -20,6 +23,17 @@ class HomeViewModel : ViewModel() {
     private val driverInfo = MutableLiveData<NIndexMenuResponse.Data.DriverInfo>()
     private val error = MutableLiveData<String?>()
     private val locInfo = MutableLiveData<HomeLocNetResponse.LocationData?>()
+
+    /** Loads the data again on a broad-order change, a day-info refresh or a payment (and plays the paid sound). */
+    private val mReceiver = HomeViewModelMReceiverClosure(this)
+
+    init {
+        BroadcastSender.registerReceiver(mReceiver, BroadOrderConstants.ACTION_REFRESH, BusinessApi.ACTION_REFRESH, "ACTION_GET_PAYMENT")
+    }
+
+    override fun onCleared() {
+        BroadcastSender.unregisterReceiver(mReceiver)
+    }
 
     fun menu(): LiveData<NIndexMenuResponse> = menu
 

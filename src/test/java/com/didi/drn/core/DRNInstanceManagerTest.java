@@ -54,6 +54,12 @@ public class DRNInstanceManagerTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<DRNActivity> page = Robolectric.buildActivity(DRNActivity.class, intent).setup();
 
+        // the page looks for offline bundles off the main thread first, then starts on it
+        long end = System.currentTimeMillis() + 5000;
+        while (DRNInstanceCacheManager.INSTANCE.preparedCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         // the page holds the prepared host (made for the base bundle), not one made for its own urls
         assertEquals(0, DRNInstanceCacheManager.INSTANCE.preparedCount());
         assertEquals(List.of("preload://bundle"), ((DRNReactHostDelegate) page.get().getReactHost()).getBundleUrls());

@@ -52,6 +52,12 @@ public class PersonCenterTest {
         DriverActivity activity = page.get();
 
         RecyclerView list = activity.findViewById(R.id.person_center_recyclerview);
+        // the answer travels back to the main thread
+        for (long end = System.currentTimeMillis() + 5000;
+                list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -82,6 +82,31 @@ public class ActivityRouter extends ActivityStackHelper {
         return getCurrentActivity();
     }
 
+    /** The intent that opens the app as its launcher icon does: the registered launcher page, else the package's launch activity. */
+    public Intent getLaunchIntent(Context context) {
+        Class<? extends Activity> launcher = getLauncherPageClz();
+        Intent intent = launcher != null ? new Intent(context, launcher)
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /** Starts intent from context; false when no page takes it. */
+    public boolean start(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            Logger2.getInstance().warn("ActivityRouter", "cannot start " + intent, e);
+            return false;
+        }
+    }
+
     /** Opens the page registered under the role, or the activity class of that name. */
     public boolean openPage(String roleOrClassName) {
         Context c = getContext();

@@ -107,33 +107,28 @@ public class Apollo implements ToggleServiceProvider {
     }
 
     /**
-     * Starts the toggle SDK for the app: its server, namespace and the extra parameters the config
-     * gives on every request; the cached toggles are read first.
+     * Starts the toggle SDK for the app through the Apollo service (ApolloImpl): its server,
+     * namespace and the extra parameters the config gives on every request; the cached toggles are
+     * read first.
      */
     public void init(ApolloConfig config) {
-        com.didichuxing.apollo.sdk.Apollo.init(config.getApplication());
-        if (config.getBaseUrl() != null) {
-            com.didichuxing.apollo.sdk.Apollo.setServerHost(config.getBaseUrl());
-        }
-        if (config.getNamespace() != null) {
-            com.didichuxing.apollo.sdk.Apollo.setNamespace(config.getNamespace());
-        }
         final ApolloConfig.ParamsProvider provider = config.getParamsProvider();
-        if (provider != null) {
-            com.didichuxing.apollo.sdk.Apollo.setDataProvider(new com.didichuxing.apollo.sdk.dataprovider.IDataProvider() {
-                @Override
-                public Map<String, String> getParams() {
-                    Map<String, String> params = new java.util.HashMap<>();
-                    Map<String, Object> given = provider.getParams();
-                    if (given != null) {
-                        for (Map.Entry<String, Object> e : given.entrySet()) {
-                            params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+        com.didichuxing.apollo.sdk.dataprovider.IDataProvider params = provider == null ? null
+                : new com.didichuxing.apollo.sdk.dataprovider.IDataProvider() {
+                    @Override
+                    public Map<String, String> getParams() {
+                        Map<String, String> params = new java.util.HashMap<>();
+                        Map<String, Object> given = provider.getParams();
+                        if (given != null) {
+                            for (Map.Entry<String, Object> e : given.entrySet()) {
+                                params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                            }
                         }
+                        return params;
                     }
-                    return params;
-                }
-            });
-        }
+                };
+        ApolloService.getInstance().init(new ApolloInitParams(config.getApplication(), config.getNamespace(),
+                config.getBaseUrl(), params, null, Logger2.getInstance()));
         com.didichuxing.apollo.sdk.Apollo.startSdk(true);
     }
 

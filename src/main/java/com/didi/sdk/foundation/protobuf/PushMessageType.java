@@ -18,7 +18,9 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeUnifyReq(12),
     kPushMessageTypeDriverMsgPayReq(13),
     /** A marketing message for the home page (JSON HomeMsg). */
-    kPushMessageTypeDriverMarketingMsgReq(14);
+    kPushMessageTypeDriverMarketingMsgReq(14),
+    /** The result of the driver's registration, a home message (JSON; a value chosen). */
+    kPushMessageTypeDriverMsgRegisterResultReq(15);
 
     private final int value;
 

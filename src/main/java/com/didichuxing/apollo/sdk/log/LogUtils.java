@@ -8,9 +8,16 @@ public class LogUtils {
 
     public static boolean debug = false;
 
+    /** Also gets the debug lines while set. */
+    public static volatile com.didichuxing.apollo.sdk.debug.DebugHandler debugHandler;
+
     public static void d(String msg) {
         if (debug) {
             Log.d(TAG, String.valueOf(msg));
+            com.didichuxing.apollo.sdk.debug.DebugHandler handler = debugHandler;
+            if (handler != null) {
+                handler.onDebug(String.valueOf(msg));
+            }
         }
     }
 

@@ -69,7 +69,7 @@ public class HttpRequest {
 
     /** GETs the toggle URL with the parameters in the query and returns the body as text. */
     public static String get(RequestParams params, int timeoutMs) throws Exception {
-        String url = buildUrl(getServerUrl(), params.params());
+        String url = buildUrl(params.url() != null ? params.url() : getServerUrl(), params.params());
         if (debug) {
             LogUtils.error("GET " + url);
         }

@@ -8,6 +8,17 @@ public class RequestParams {
     private final Map<String, Object> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
 
+    private String url;
+
+    /** The URL this request goes to instead of the SDK's toggle URL (null: the SDK's). */
+    public String url() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public Map<String, Object> params() {
         return params;
     }

@@ -57,7 +57,6 @@ public class DIDILocationUpdateOption {
     private String orderId;
     private boolean navigationFlag;
     private boolean onceMode;
-    private String moduleKey;
 
     public IntervalMode getIntervalMode() {
         return intervalMode;
@@ -121,12 +120,13 @@ public class DIDILocationUpdateOption {
         this.onceMode = onceMode;
     }
 
+    /** The module key is the biz tag under its older name: the module the SDK authorises. */
     public String getModuleKey() {
-        return moduleKey;
+        return bizTag;
     }
 
     public void setModuleKey(String moduleKey) {
-        this.moduleKey = moduleKey;
+        this.bizTag = moduleKey;
     }
 
     @Override

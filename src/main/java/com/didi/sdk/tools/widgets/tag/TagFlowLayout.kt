@@ -28,7 +28,14 @@ open class TagFlowLayout @JvmOverloads constructor(
 
     private val spacing = dp(6f)
 
-    var adapter: ITagFlowAdapter? = null
+    /** Makes and binds the tag views; by default one TagView a tag. */
+    var adapter: ITagFlowAdapter? = object : ITagFlowAdapter {
+        override fun onCreateView(parent: ViewGroup): View = TagView(parent.context)
+
+        override fun onBind(itemView: View, tag: ITag) {
+            (itemView as? TagView)?.bind(tag)
+        }
+    }
 
     /** Replaces the shown tags; null or empty shows none. */
     fun setTags(tags: List<ITag>?) {
