@@ -12,4 +12,10 @@ public final class SafeCollector {
     public static String getDeviceId(Context context) {
         return DeviceInfo.getAndroidId(context);
     }
+
+    /** Whether the app is a debuggable build (its manifest's android:debuggable). */
+    public static boolean isDebuggable(Context context) {
+        return context != null && (context.getApplicationInfo().flags
+                & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

@@ -17,4 +17,8 @@ public final class AppHolder {
     public static Application getContext() {
         return getApp();
     }
+
+    public static Application getAppContext() {
+        return getApp();
+    }
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.audiorecorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.OnlineStateManager;
 import com.didi.sdk.business.api.ServiceHub;
 import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.RecordInfo;
@@ -36,17 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import status.OnlineStatusManager;
 
 /**
  * The serving recording as the app runs it: with the driver on duty, the serving order list
  * reaching the order cache starts the record cache (AudioRecordServingCacheManager), whose start
- * broadcast records the serving order; a phone call pauses it, the end of the call resumes it,
- * the trip end stops it, and a recording extended past the trip stops after its seconds.
+ * broadcast records the serving order (the audio record service the app registered writes it to a
+ * file); a phone call pauses it, the end of the call resumes it, the trip end stops it and the file
+ * is uploaded to the backend, and a recording extended past the trip stops after its seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordHelperTest {
@@ -140,6 +146,10 @@ public class AudioRecordHelperTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();
         assertFalse(AudioRecordHelper.getInstance().isRecording());
+        // a cache change during the call does not start the recording again
+        BroadcastUtil.sendBroadcast(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE);
+        idle();
+        assertFalse(AudioRecordService.getInstance().isRecording());
 
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         idle();
@@ -169,6 +179,31 @@ public class AudioRecordHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         idle();
         assertFalse(AudioRecordHelper.getInstance().isRecording());
+    }
+
+    @Test
+    public void theFinishedRecordingIsUploadedToTheBackend() throws InterruptedException {
+        BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0}");
+        serve("o1");
+        assertTrue(AudioRecordService.getInstance().isRecording());
+        Thread.sleep(100);
+
+        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+        idle();
+        assertFalse(AudioRecordService.getInstance().isRecording());
+        File dir = new File(app.getFilesDir(), "hh_audio_dir");
+        List<BackendStandIn.Request> uploads = BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH);
+        for (int i = 0; i < 200 && (uploads.isEmpty() || dir.list().length > 0); i++) {
+            Thread.sleep(25);
+            idle();
+            uploads = BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH);
+        }
+        assertEquals(1, uploads.size());
+        String body = uploads.get(0).body;
+        assertTrue(body, body.contains("filename=\"record_o1_"));
+        assertTrue(body, body.matches("(?s).*name=\"oid\".*?\r\n\r\no1\r\n.*"));
+        // the backend took it: the local file is gone
+        assertEquals(0, dir.list().length);
     }
 
     @Test

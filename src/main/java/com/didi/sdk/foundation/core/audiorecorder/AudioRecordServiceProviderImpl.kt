@@ -1,41 +1,96 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordDurationListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordErrorListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
-import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
-import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionCheckFragment
+import com.didi.sdk.foundation.core.audiorecorder.api.SceneType
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizAudioUploaderDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizEventTrackerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizLoggerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOnlineStateManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOrderServingManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizPassportManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizTtsServiceDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizViewServiceDelegate
+import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionChecker
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecorderController
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
 import java.util.concurrent.atomic.AtomicBoolean
 
 @ServiceProvider(AudioRecordServiceProvider::class)
-class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
-    BizOnlineStateManager.OnlineStateChangedListener,
-    BizOrderServingManager.OrderOrStateChangedListener,
-    BizPassportManager.LoginStateChangedListener {
+class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
     private var _curServiceConfig: AudioRecordServiceConfig? = null
+    internal val config: AudioRecordServiceConfig? get() = _curServiceConfig
     private var _curRecordConfig: AudioRecordConfig? = null
+    /**
+     * Built lazily, and given lambdas instead of the delegates themselves, so the first access can
+     * happen before init without reading any manager yet.
+     */
+    private val _listenerDispatcher by lazy {
+        AudioRecordListenerDispatcher(
+            bizPassportManager = { _passportManager },
+            bizOnlineStateManager = { _onlineStateManager },
+            bizOrderServingManager = { _orderServingManager },
+            ttsService = { _ttsService }
+        )
+    }
 
-    private val _listenerDispatcher by lazy { AudioRecordListenerDispatcher() }
+    /* 录音服务各业务方委托生成的 实例：begin */
+    private val _eventTracker = BizEventTrackerDelegate {
+        // Each delegate reads _curServiceConfig on every call, so replacing the config in init
+        // redirects all delegates at once. Before init the lookup yields null.
+        _curServiceConfig?.bizManagers?.bizAudioRecordEventTracker
+    }
+    private val _logger = BizLoggerDelegate {
+        _curServiceConfig?.bizManagers?.bizAudioRecordLogger
+    }
+    private val _passportManager = BizPassportManagerDelegate {
+        _curServiceConfig?.bizManagers?.bizPassportManager
+    }
+    private val _onlineStateManager = BizOnlineStateManagerDelegate {
+        _curServiceConfig?.bizManagers?.bizOnlineStateManager
+    }
+    private val _orderServingManager = BizOrderServingManagerDelegate {
+        _curServiceConfig?.bizManagers?.bizOrderServingManager
+    }
+    private val _bizViewService = BizViewServiceDelegate {
+        _curServiceConfig?.bizManagers?.bizViewService
+    }
+    private val _ttsService = BizTtsServiceDelegate {
+        _curServiceConfig?.bizManagers?.ttsService
+    }
+    private val _uploadService = BizAudioUploaderDelegate {
+        _curServiceConfig?.bizManagers?.bizAudioUploader
+    }
+    /* 录音服务各业务方委托生成的 实例：end */
+
+    private val _permissionChecker: MicPermissionChecker by lazy {
+        // curPage is passed as a lambda so that the checker always sees the page of the latest
+        // config, not the one present when it was first created.
+        MicPermissionChecker(
+            _acquireTopActivity = { _curServiceConfig?.curPage },
+            _passportManager = _passportManager,
+            _onlineStateManager = _onlineStateManager,
+            _orderServingManager = _orderServingManager,
+            _bizViewService = _bizViewService
+        )
+    }
 
     private val _recorder: AudioRecorderController by lazy {
         AudioRecorderController(
-            recordConfig = { _curRecordConfig },
-            dispatcher = _listenerDispatcher,
-            uploader = { _curServiceConfig?.bizManagers?.bizAudioUploader }
+            permissionChecker = _permissionChecker,
+            bizPassportManager = _passportManager,
+            bizOnlineStateManager = _onlineStateManager,
+            bizOrderServingManager = _orderServingManager,
+            ttsService = _ttsService
         )
     }
 
@@ -45,10 +100,6 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
      */
     private val _initFlag = AtomicBoolean(false)
 
-    private fun log(msg: String) = Logger2.getLogger().info("AudioRecordService", msg)
-
-    override fun isSupported(): Boolean = true
-
     /**
      * Synchronized so two concurrent init calls cannot interleave the config swap and the setup
      * sequence.
@@ -56,42 +107,54 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
     @Synchronized
     override fun init(recordConfig: AudioRecordConfig, serviceConfig: AudioRecordServiceConfig) {
         // Re-running setup is skipped only when the same config arrives again (compared with !=,
-        // so equals applies).
+        // so equals applies). Passing an equal config is a no-op, but any different config re-runs
+        // every setup step below on the same delegates and lazy objects.
         if (_curServiceConfig != serviceConfig) {
-            log("录音服务初始化：配置刷新开始：$recordConfig")
-            _curServiceConfig?.bizManagers?.let { unbind(it) }
+            // The config is stored before setup runs, because every Biz delegate reads its target
+            // through _curServiceConfig on each call. Setting it later would make the steps below
+            // see the old or null managers.
             _curServiceConfig = serviceConfig
             _curRecordConfig = recordConfig
-            _recorder.maxDurationBySecond = recordConfig.maxDuration
+            _logger.log("录音服务初始化：配置刷新开始：$recordConfig")
 
-            // 录音跟随出车/订单/登录状态
-            serviceConfig.bizManagers.let {
-                it.bizOnlineStateManager.addOnlineStateChangedListener(this)
-                it.bizOrderServingManager.addOrderOrStateChangedListener(this)
-                it.bizPassportManager.addLoginStateChangedListener(this)
-            }
-            log("录音服务初始化：配置刷新结束")
+            // 所有录音依赖对象的初始化动作：attach/setup/observe/bind
+            AudioRecordInitializer.setup(
+                contextGetter = { serviceConfig.context },
+                enabledGetter = { serviceConfig.enabled },
+                logger = _logger,
+                eventTracker = _eventTracker,
+                listenerDispatcher = _listenerDispatcher,
+                recordConfig = recordConfig,
+                passportManager = _passportManager,
+                orderServingManager = _orderServingManager,
+                uploadService = _uploadService)
+            // The tracker config is applied before the dispatcher and recorder start, so events
+            // they emit during prepare and bind use the new config.
+            _eventTracker.bindConfig(serviceConfig.trackerConfig)
+            _eventTracker.setConfig(serviceConfig.trackerConfig)
+            _listenerDispatcher.attach()
+            _listenerDispatcher.observe()
+            _recorder.prepare()
+            _recorder.bindServices()
+
+            // The record config reaches the tracker only after the recorder is prepared and bound.
+            _eventTracker.setRecordConfig(recordConfig)
+
+            _logger.log("录音服务初始化：配置刷新结束")
 
             // 更新当前初始化状态标志
             _initFlag.set(true)
-        } else {
-            _curRecordConfig = recordConfig
         }
-    }
-
-    private fun unbind(managers: AudioRecordServiceConfig.AudioRecordBizManagers) {
-        managers.bizOnlineStateManager.removeOnlineStateChangedListener(this)
-        managers.bizOrderServingManager.removeOrderOrStateChangedListener(this)
-        managers.bizPassportManager.removeLoginStateChangedListener(this)
     }
 
     override fun isInitialized(): Boolean {
         return _initFlag.get()
     }
 
+    override fun isSupported(): Boolean = true
+
     override fun setMaxDuration(maxDuration: Long) {
         _curRecordConfig?.maxDuration = maxDuration
-        _recorder.maxDurationBySecond = maxDuration
     }
 
     override fun isRecording(): Boolean {
@@ -101,37 +164,89 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
         return _recorder.isRecording()
     }
 
-    private fun isMicPermissionGranted(): Boolean {
-        val config = _curServiceConfig ?: return false
-        return MicPermissionCheckFragment.hasMicPermission(config.appContext)
+    override fun prepare() {
+        // A duration of 0 is forwarded unchanged, and the recorder decides what it means.
+        startRecord(0L)
     }
 
-    /**
-     * 开始录音：未初始化、录音开关关闭或无麦克风权限时不开始
-     */
-    override fun prepare() {
-        if (!isInitialized()) return
-        if (_curServiceConfig?.isEnabled != true) {
-            log("触发开始录音失败（录音开关关闭）")
-            return
-        }
+    fun startRecord(durationInMillis: Long) {
+        // isMicPermissionGranted also returns false before init, so this one check covers both the
+        // missing-permission case and the not-initialized case, and both are logged as a
+        // permission failure.
         if (!isMicPermissionGranted()) {
-            log("触发开始录音失败（无麦克风权限）")
+            _logger.log("触发开始录音失败（无麦克风权限）")
             return
         }
-        _recorder.start()
+
+        _recorder.startRecord(durationInMillis)
+    }
+
+    fun pauseRecord() {
+        if (!isInitialized()) return
+
+        _recorder.pauseRecord()
     }
 
     override fun stop() {
         if (!isInitialized()) return
 
-        _recorder.stop()
+        _recorder.stopRecord()
+    }
+
+    override fun addDurationListener(listener: AudioRecordDurationListener) {
+        // Listeners registered before init are dropped rather than queued, so callers must
+        // register again after init.
+        if (!isInitialized()) return
+
+        _listenerDispatcher.addDurationListener(listener)
+    }
+
+    override fun removeDurationListener(listener: AudioRecordDurationListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.removeDurationListener(listener)
+    }
+
+    override fun addErrorListener(listener: AudioRecordErrorListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.addErrorListener(listener)
+    }
+
+    override fun removeErrorListener(listener: AudioRecordErrorListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.removeErrorListener(listener)
+    }
+
+    override fun addStateListener(listener: AudioRecordStateListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.addStateListener(listener)
+    }
+
+    override fun removeStateListener(listener: AudioRecordStateListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.removeStateListener(listener)
+    }
+
+    override fun addUploadListener(listener: AudioRecordUploadListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.addUploadListener(listener)
+    }
+
+    override fun removeUploadListener(listener: AudioRecordUploadListener) {
+        if (!isInitialized()) return
+
+        _listenerDispatcher.removeUploadListener(listener)
     }
 
     override fun upload() {
         if (!isInitialized()) return
 
-        _recorder.upload()
+        _recorder.resumeUploadTasks()
     }
 
     override fun cancelUpload() {
@@ -140,46 +255,16 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
         _recorder.cancelUpload()
     }
 
-    override fun addDurationListener(listener: AudioRecordDurationListener) {
-        _listenerDispatcher.addDurationListener(listener)
-    }
-
-    override fun removeDurationListener(listener: AudioRecordDurationListener) {
-        _listenerDispatcher.removeDurationListener(listener)
-    }
-
-    override fun addErrorListener(listener: AudioRecordErrorListener) {
-        _listenerDispatcher.addErrorListener(listener)
-    }
-
-    override fun removeErrorListener(listener: AudioRecordErrorListener) {
-        _listenerDispatcher.removeErrorListener(listener)
-    }
-
-    override fun addStateListener(listener: AudioRecordStateListener) {
-        _listenerDispatcher.addStateListener(listener)
-    }
-
-    override fun removeStateListener(listener: AudioRecordStateListener) {
-        _listenerDispatcher.removeStateListener(listener)
-    }
-
-    override fun addUploadListener(listener: AudioRecordUploadListener) {
-        _listenerDispatcher.addUploadListener(listener)
-    }
-
-    override fun removeUploadListener(listener: AudioRecordUploadListener) {
-        _listenerDispatcher.removeUploadListener(listener)
-    }
-
-    @Synchronized
-    override fun release() {
+    fun sliceAudioFile() {
         if (!isInitialized()) return
-        _recorder.stop()
-        _curServiceConfig?.bizManagers?.let { unbind(it) }
-        _listenerDispatcher.clear()
-        _curServiceConfig = null
-        _initFlag.set(false)
+
+        _recorder.sliceAudioFile()
+    }
+
+    fun isMicPermissionGranted(): Boolean {
+        if (!isInitialized()) return false
+
+        return _permissionChecker.hasMicPermission()
     }
 
     override fun requestPermission(curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
@@ -187,81 +272,34 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider,
         requestMicPermission(0, curPage, callback)
     }
 
-    /**
-     * 只查询不申请：已授权回调 onGranted，否则 onDenied，并在页面上提示前往设置
-     */
     override fun checkMicPermission(
-        @MicPermissionCheckScene scene: Int,
+        @SceneType scene: Int,
         curPage: FragmentActivity?,
         callback: MicPermissionCheckCallback?) {
         if (!isInitialized()) return
 
-        if (isMicPermissionGranted()) {
-            callback?.onGranted()
-            return
-        }
-        log("检查麦克风权限：未授权，scene = $scene")
-        val page = curPage ?: _curServiceConfig?.topActivity
-        if (page != null) {
-            _curServiceConfig?.bizManagers?.bizViewService?.showToast(
-                page.getString(R.string.hh_mic_permission_tips_go_settings))
-        }
-        callback?.onDenied()
+        _permissionChecker.checkMicPermission(scene, curPage, callback)
     }
 
     override fun requestMicPermission(
-        @MicPermissionCheckScene scene: Int,
+        @SceneType scene: Int,
         curPage: FragmentActivity?,
         callback: MicPermissionCheckCallback?) {
         if (!isInitialized()) return
 
-        val page = curPage ?: _curServiceConfig?.topActivity
-        if (page == null) {
-            // No page to ask on: the caller hears the current state.
-            if (isMicPermissionGranted()) callback?.onGranted() else callback?.onDenied()
-            return
-        }
-        log("请求麦克风权限：scene = $scene")
-        MicPermissionCheckFragment.request(page, object : MicPermissionCheckCallback {
-            override fun onGranted() {
-                callback?.onGranted()
-                // 授权后，若正在服务可录音的订单则开始录音
-                recordIfServing()
-            }
-
-            override fun onDenied() {
-                callback?.onDenied()
-            }
-        })
+        _permissionChecker.requestMicPermission(scene, curPage, callback)
     }
 
-    /** 服务中且当前订单允许录音时开始录音 */
-    private fun recordIfServing() {
-        val order = _curServiceConfig?.bizManagers?.bizOrderServingManager
-            ?.takeIf { it.isOrderServing }?.servingOrder ?: return
-        if (order.canRecord() && !order.isFinished) prepare()
-    }
+    /**
+     * Stops the recording and leaves the business managers; init with a config sets it up again.
+     */
+    @Synchronized
+    override fun release() {
+        if (!isInitialized()) return
 
-    override fun onOrderOrStateChanged(order: BizOrderServingManager.BizOrder) {
-        if (order.isFinished || !order.canRecord()) {
-            log("订单${order.id}结束或不可录音：停止录音")
-            stop()
-        } else {
-            log("订单${order.id}服务中：开始录音")
-            prepare()
-        }
-    }
-
-    override fun onOnlineStateChanged(isOnline: Boolean, triggeredBySetOnline: Boolean) {
-        if (isOnline) {
-            recordIfServing()
-        } else if (_curServiceConfig?.bizManagers?.bizOrderServingManager?.isOrderServing != true) {
-            // 收车且不在服务中：停止录音
-            stop()
-        }
-    }
-
-    override fun onLoginStateChanged(isLogin: Boolean) {
-        if (!isLogin) stop()
+        _recorder.stopRecord()
+        _listenerDispatcher.detach()
+        _curServiceConfig = null
+        _initFlag.set(false)
     }
 }

@@ -115,6 +115,25 @@ object AudioRecordServingCacheManager {
     }
 
     /**
+     * 缓存要继续录音的订单（录音配置加载后）：有延长时长的进入延长录音，否则为进行中的订单；在线时开始录音
+     */
+    fun cacheRecord(orderInfo: NOrderInfo?, prolongedDuration: Long) {
+        val oid = orderInfo?.mOrderId
+        if (oid == null || TextUtil.isEmpty(oid)) {
+            return
+        }
+        AudioRecorderInitHelper.log(TAG + "cacheRecord：oid = $oid, prolongedDuration = $prolongedDuration")
+        if (prolongedDuration > 0) {
+            extendMap[oid] = ServingRecordCacheModel(orderInfo, prolongedDuration)
+        } else {
+            recordMap[oid] = ServingRecordCacheModel(orderInfo, 0L)
+        }
+        if (OnlineStatusManager.getInstance().isOnline()) {
+            startRecord("type_record_cache_init")
+        }
+    }
+
+    /**
      * Only extendMap is inspected. recordMap entries are created with delay 0, so they never drive
      * the countdown.
      */

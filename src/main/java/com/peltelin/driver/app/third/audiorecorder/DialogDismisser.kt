@@ -9,6 +9,7 @@ internal class DialogDismisser(private val dialog: DialogFragment) :
     override fun dismiss() {
         // Allowing state loss lets dismissal proceed even after the host activity has saved its
         // state.
-        dialog.dismissAllowingStateLoss()
+        // a dialog whose page has gone has nothing left to dismiss
+        if (dialog.isAdded) dialog.dismissAllowingStateLoss()
     }
 }

@@ -34,6 +34,42 @@ public interface AudioRecordServiceConfig {
         return true;
     }
 
+    /** The context the recorder works in (the app's). */
+    @NonNull
+    default Context getContext() {
+        return getAppContext();
+    }
+
+    @NonNull
+    default Context context() {
+        return getContext();
+    }
+
+    default boolean getEnabled() {
+        return isEnabled();
+    }
+
+    default boolean enabled() {
+        return getEnabled();
+    }
+
+    /** The page the permission checks show their tips on. */
+    @Nullable
+    default FragmentActivity getCurPage() {
+        return getTopActivity();
+    }
+
+    @Nullable
+    default FragmentActivity getActivity() {
+        return getTopActivity();
+    }
+
+    /** Attributes every recorder event carries (e.g. the app's channel); none by default. */
+    @Nullable
+    default Map<String, Object> getTrackerConfig() {
+        return null;
+    }
+
     /**
      * The business managers the recorder depends on.
      */
@@ -54,6 +90,33 @@ public interface AudioRecordServiceConfig {
         @NonNull
         BizAudioUploader getBizAudioUploader();
 
+        @NonNull
+        default BizPassportManager getPassportManager() {
+            return getBizPassportManager();
+        }
+
+        @NonNull
+        default BizOnlineStateManager getOnlineStateManager() {
+            return getBizOnlineStateManager();
+        }
+
+        @NonNull
+        default BizOrderServingManager getOrderServingManager() {
+            return getBizOrderServingManager();
+        }
+
+        /** Where the recorder's events go; none by default. */
+        @Nullable
+        default BizAudioRecordEventTracker getBizAudioRecordEventTracker() {
+            return null;
+        }
+
+        /** Where the recorder's log goes; none by default (the app log). */
+        @Nullable
+        default BizAudioRecordLogger getBizAudioRecordLogger() {
+            return null;
+        }
+
         /** Speech output the recorder mixes out of the recording; none by default. */
         @Nullable
         default TtsService getTtsService() {
@@ -70,6 +133,11 @@ public interface AudioRecordServiceConfig {
             String getUserPhone();
 
             String getUserToken();
+
+            /** The business line the driver works for; empty when the business has none. */
+            default String getUserBusinessId() {
+                return "";
+            }
 
             void addLoginStateChangedListener(@NonNull LoginStateChangedListener listener);
 
@@ -88,6 +156,10 @@ public interface AudioRecordServiceConfig {
             /** Whether recordings of an earlier session still wait to be uploaded. */
             default boolean hasAudioCache() {
                 return false;
+            }
+
+            /** Puts the online state back to what the server holds (the driver cannot listen without the microphone). */
+            default void resetOnlineState() {
             }
 
             void addOnlineStateChangedListener(@NonNull OnlineStateChangedListener listener);
@@ -120,6 +192,11 @@ public interface AudioRecordServiceConfig {
                 void onOrderOrStateChanged(@NonNull BizOrder order);
             }
 
+            /** Whether an order is being served changed. */
+            interface TravelServingStateChangedListener {
+                void onTravelServingStateChanged(boolean isServing);
+            }
+
             /** An order as the recorder sees it. */
             interface BizOrder {
 
@@ -130,6 +207,10 @@ public interface AudioRecordServiceConfig {
 
                 /** Whether this order may be recorded. */
                 boolean canRecord();
+
+                default boolean getCanRecord() {
+                    return canRecord();
+                }
 
                 /** Seconds to record for this order; 0 means as long as it is served. */
                 long getTargetDuration();
@@ -174,6 +255,18 @@ public interface AudioRecordServiceConfig {
                 @Nullable
                 View getView();
             }
+        }
+
+        /** The business's event tracking. */
+        interface BizAudioRecordEventTracker {
+            void trackEvent(@NonNull String eventId, @NonNull Map<String, Object> attrs);
+        }
+
+        /** The business's log. */
+        interface BizAudioRecordLogger {
+            void info(String msg);
+
+            void error(String msg, @Nullable Throwable throwable);
         }
 
         /** Speech output; its audio is known to the recorder so it can mark it. */

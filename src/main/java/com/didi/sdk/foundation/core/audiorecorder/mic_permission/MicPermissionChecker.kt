@@ -132,7 +132,7 @@ internal class MicPermissionChecker(
 
         // This instance registers itself with the service config on construction, so all five
         // kinds of events drive polling from then on.
-        AudioRecordBizHolder.getServiceConfig().also {
+        AudioRecordBizHolder.getListenerDispatcher().also {
 
             // 出车/收车状态监听
             it.addOnlineStateChangedListener(this)
@@ -325,7 +325,7 @@ internal class MicPermissionChecker(
             finalPage,
             createCheckCallback(scene, isForceNotify, callback, finalPage)
         ) {
-            _bizViewService.getPermissionFloatCardView(finalPage)
+            _bizViewService.createFloatCardView(finalPage)
         }
     }
 
@@ -363,7 +363,7 @@ internal class MicPermissionChecker(
     /**
      * 检查Delegate
      */
-    private class CheckCallbackDelegate(
+    internal class CheckCallbackDelegate(
 
         // 场景（内部映射后）
         @InternalMicPermisCheckScene private val _scene: Int,
@@ -402,6 +402,15 @@ internal class MicPermissionChecker(
                 // later dismiss does nothing.
                 latestTipsDialog = null
             }
+        }
+
+        /**
+         * 提示文案的出口（ShowTipsDialogIfNeed closures）：前往设置的提示交由业务 toast 展示
+         */
+        val checkCallback = TipsCallback()
+
+        inner class TipsCallback {
+            fun onDenied(msg: String) = _bizViewService.showToast(msg)
         }
 
         override fun onGranted() {
@@ -489,13 +498,13 @@ internal class MicPermissionChecker(
                         // 重置出车状态
                         _onlineStateManager.resetOnlineState()
 
-                        _bizViewService.showListeningDialog(_curPage, _scene) {
+                        _bizViewService.showAutoEndOffDialog(_curPage, _scene) {
                             showToast(_curPage, MicPermissionCheckerCheckCallbackDelegateShowTipsDialogIfNeedClosure3x1(this))
                         }
                     }
 
                     // 服务期间
-                    3 -> _bizViewService.showOrderServingDialog(_curPage, _scene) {
+                    3 -> _bizViewService.showTripDialog(_curPage, _scene) {
                         // Only the order-serving dialog opens the system permission settings
                         // directly, and it does so before showing the toast.
                         MicPermissionCheckFragment.gotoPermissionSettings(
@@ -668,7 +677,7 @@ internal class MicPermissionChecker(
     /**
      * 录音回调：录音器抛出异常
      */
-    override fun onAudioRecordError(errNo: Int) {
+    override fun onError(errNo: Int) {
 
         //仅处理录音启动失败的错误码
         if (errNo !in ERROR_CODE_OF_START_RECORD) {
@@ -676,7 +685,7 @@ internal class MicPermissionChecker(
         }
 
         //电话不做处理
-        if (CallStateReceiver.isCallActive(AudioRecordBizHolder.getAppContext())) {
+        if (CallStateReceiver.isCalling(AudioRecordBizHolder.getAppContext())) {
             return
         }
 

@@ -11,9 +11,9 @@ internal class MicPermissionCheckerCheckCallbackDelegateCallbackListenersClosure
         // Exactly one of onGranted or onDenied fires per invocation, chosen by the result captured
         // at construction.
         if (isGranted) {
-            AudioRecordBizHolder.bizService.onGranted()
+            AudioRecordBizHolder.getListenerDispatcher().notifyMicPermission(true)
         } else {
-            AudioRecordBizHolder.bizService.onDenied()
+            AudioRecordBizHolder.getListenerDispatcher().notifyMicPermission(false)
         }
     }
 

@@ -36,7 +36,7 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
      * reports the authority check through the cross-module service.
      */
     private fun onTripDialogTimeout() {
-        AudioRecordBizHolder.crossModuleService.recordAuthorityCheckCallback()
+        AudioRecordBizHolder.getEventTracker().recordAuthorityCheckCallback()
     }
 
     private fun onTripDialogPositiveClick(positiveBtnClickCallback: Runnable?) {
@@ -58,8 +58,8 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
         negativeBtnClickCallback: Runnable? = null
     ): BizDialog? {
         val res = curPage.resources
-        AudioRecordBizHolder.logger.info(
-            "BizViewServiceDelegate -> 展示" + MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗"
+        AudioRecordBizHolder.getLogger().info(
+            "BizViewServiceDelegate -> 展示" + MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗"
         )
         // The service is fetched on every call and may be null, in which case no dialog is shown
         // and null is returned.
@@ -80,7 +80,7 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
             })
         // Reported on every attempt, with false when no dialog could be shown, so the show
         // statistic covers failures as well.
-        AudioRecordBizHolder.crossModuleService.recordCheckDialogShowCallback(
+        AudioRecordBizHolder.getEventTracker().recordCheckDialogShowCallback(
             internalScene,
             bizDialog != null
         )
@@ -170,13 +170,13 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
         @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int,
         positiveBtnClickCallback: Runnable?
     ) {
-        AudioRecordBizHolder.logger.info(
+        AudioRecordBizHolder.getLogger().info(
             "BizViewServiceDelegate -> " +
-                    MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗“去设置”按钮点击"
+                    MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗“去设置”按钮点击"
         )
         // true marks that the user chose to go to system settings, and the cancel path records
         // false for the same scene.
-        AudioRecordBizHolder.crossModuleService.recordCheckGoSystemSettingsCallback(
+        AudioRecordBizHolder.getEventTracker().recordCheckGoSystemSettingsCallback(
             internalScene,
             true
         )
@@ -186,11 +186,11 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
     private fun onPermissionCancelClick(
         @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int
     ) {
-        AudioRecordBizHolder.logger.info(
+        AudioRecordBizHolder.getLogger().info(
             "BizViewServiceDelegate -> " +
-                    MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗“取消”按钮点击"
+                    MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗“取消”按钮点击"
         )
-        AudioRecordBizHolder.crossModuleService.recordCheckGoSystemSettingsCallback(
+        AudioRecordBizHolder.getEventTracker().recordCheckGoSystemSettingsCallback(
             internalScene,
             false
         )
@@ -201,7 +201,7 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
         // The result is logged even when it is null, so a missing view service shows up in the
         // log.
         return _acquireBizViewService()?.createPermissionFloatCardView(context).also {
-            AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：" + it)
+            AudioRecordBizHolder.getLogger().info("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：" + it)
         }
     }
 }
