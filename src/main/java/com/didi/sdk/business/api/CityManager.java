@@ -29,6 +29,11 @@ public class CityManager extends ConfigCenter {
         return INSTANCE;
     }
 
+    /** Active while the app has a started page (in the foreground). */
+    public boolean isActive() {
+        return ActivityStackHelper.getInstance().isAppForeground();
+    }
+
     private volatile long refreshInterval;
 
     /** How often the serving pages want the location refreshed, in ms (0: the location SDK's own pace). */

@@ -29,4 +29,11 @@ public interface LocateApi {
             this.lng = lng;
         }
     }
+
+    /** Told when locating starts and stops. */
+    interface LocateStatusListener {
+        void onLocateStarted();
+
+        void onLocateStopped();
+    }
 }

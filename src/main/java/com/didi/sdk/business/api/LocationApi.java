@@ -20,13 +20,86 @@ public interface LocationApi {
         void onCityIdChanged(String cityId);
     }
 
-    /** One fix. */
+    /**
+     * One fix. Only position and time are always known; the rest is 0/null/false when the source
+     * does not give it (a fix reported through {@link ConfigCenter}).
+     */
     interface LocationInfo {
         double getLatitude();
 
         double getLongitude();
 
         long getTime();
+
+        /** The location SDK's own object, null when there is none. */
+        default Object getRawLocation() {
+            return null;
+        }
+
+        default float getAccuracy() {
+            return 0f;
+        }
+
+        default double getAltitude() {
+            return 0d;
+        }
+
+        default float getBearing() {
+            return 0f;
+        }
+
+        /** SystemClock.elapsedRealtime() of the fix, ms. */
+        default long getElapsedTime() {
+            return 0L;
+        }
+
+        default String getProvider() {
+            return null;
+        }
+
+        /** 4 satellite, 2 network, 1 any other source. */
+        default int getLocationType() {
+            return 1;
+        }
+
+        default float getSpeed() {
+            return 0f;
+        }
+
+        default String getAddressText() {
+            return null;
+        }
+
+        default boolean isGpsProvider() {
+            return false;
+        }
+    }
+
+    /** Why the location status changed: the provider that reported it and its description. */
+    final class StatusReason {
+        public final String provider;
+        public final String desc;
+
+        public StatusReason(String provider, String desc) {
+            this.provider = provider;
+            this.desc = desc;
+        }
+    }
+
+    /** Hears each fix, the providers' status changes and the SDK's errors. */
+    interface LocationCallback {
+        void onLocationChanged(LocationInfo location);
+
+        void onStatusChanged(int state, StatusReason reason);
+
+        void onLocationError(String provider, int errorCode, String errorMsg);
+    }
+
+    /** Told when locating starts and stops. */
+    interface LocateStatusListener {
+        void onLocateStart();
+
+        void onLocateStop();
     }
 
     /**

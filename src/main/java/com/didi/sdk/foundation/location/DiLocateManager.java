@@ -3,6 +3,8 @@ package com.didi.sdk.foundation.location;
 import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LocateApi;
+import com.didi.sdk.business.api.LocationApi;
+import com.didi.sdk.business.api.LocationBridge;
 import com.didi.sdk.business.api.LocationConfig;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.Logger2;
@@ -47,6 +49,13 @@ public final class DiLocateManager {
      * iterating; adding the same listener twice keeps one entry.
      */
     public final Set<DIDILocationListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<DIDILocationListener, Boolean>());
+    /** The location service's listeners: fixes, errors and SDK events (LocationBridge / LocationApi), and the latest fix. */
+    private final KfLocationDispatcher locationDispatcher = new KfLocationDispatcher();
+    private final LocationCallbackRegistry callbackRegistry = new LocationCallbackRegistry();
+    private final KfLocationInMemory latestLocation = new KfLocationInMemory();
+    /** Told when locating starts and stops (listeners added here and those in META-INF/services). */
+    private final KfLocateStatusDispatcher statusDispatcher = new KfLocateStatusDispatcher();
+    private final LocateStatusDispatcher locateStatusDispatcher = new LocateStatusDispatcher();
     public final DIDILocationListener locationListener = new DIDILocationListener() {
         // The interval is in the units of the shared time provider, so with milliseconds at most
         // one cache write happens every 300.
@@ -90,6 +99,10 @@ public final class DiLocateManager {
                         l.onLocationChanged(revisedLoc);
                     }
                 }
+                KfLocation kfLocation = new KfLocation(revisedLoc);
+                latestLocation.updateLocation(kfLocation);
+                locationDispatcher.dispatchLocation(kfLocation);
+                callbackRegistry.dispatchLocation(new DidiLocationAdapter(revisedLoc));
             } else {
                 logDebug("onLocationChanged loc err: location is null");
                 // A null fix is turned into an error callback with error 0 and error number -1, so
@@ -116,6 +129,10 @@ public final class DiLocateManager {
                     l.onLocationError(err, errInfo);
                 }
             }
+            String errMsg = errInfo != null ? errInfo.getErrMsg() : null;
+            locationDispatcher.dispatchStatus(err, errInfo != null ? new LocationBridge.StatusInfo(errMsg) : null);
+            // An SDK error is not one provider's.
+            callbackRegistry.dispatchError(null, err, errMsg);
         }
 
         @Override
@@ -129,6 +146,8 @@ public final class DiLocateManager {
                     l.onStatusUpdate(provider, status, desc);
                 }
             }
+            locationDispatcher.dispatchEvent(provider, status, desc);
+            callbackRegistry.dispatchStatus(status, new LocationApi.StatusReason(provider, desc));
         }
     };
 
@@ -215,6 +234,54 @@ public final class DiLocateManager {
 
     public final void removeListener(DIDILocationListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * Adds a listener of the fixes, errors (as status) and SDK events; when the latest fix is still
+     * fresh it is dispatched at once (to every listener, the new one included).
+     */
+    public void addLocationListener(LocationBridge.LocationListener listener) {
+        locationDispatcher.addListener(listener);
+        if (latestLocation.isAvailable()) {
+            locationDispatcher.dispatchLocation(latestLocation.getLatestLocation());
+        }
+    }
+
+    public void removeLocationListener(LocationBridge.LocationListener listener) {
+        locationDispatcher.removeListener(listener);
+    }
+
+    public void addLocationCallback(LocationApi.LocationCallback callback) {
+        callbackRegistry.addCallback(callback);
+    }
+
+    public void removeLocationCallback(LocationApi.LocationCallback callback) {
+        callbackRegistry.removeCallback(callback);
+    }
+
+    /** Adds a locate start/stop listener; while locating it hears the start at once. */
+    public void addLocateStatusListener(LocateApi.LocateStatusListener listener) {
+        statusDispatcher.addDynamicListener(listener);
+        if (isLocating()) {
+            statusDispatcher.notifyLocateStarted();
+        }
+    }
+
+    public void removeLocateStatusListener(LocateApi.LocateStatusListener listener) {
+        statusDispatcher.removeDynamicListener(listener);
+    }
+
+    public void addLocateStatusListener(LocationApi.LocateStatusListener listener) {
+        locateStatusDispatcher.addListener(listener);
+    }
+
+    public void removeLocateStatusListener(LocationApi.LocateStatusListener listener) {
+        locateStatusDispatcher.removeListener(listener);
+    }
+
+    /** The latest fix while it is fresh (2 s in the foreground, 35 s otherwise), else null. */
+    public LocationBridge.LocationInfo getFreshLocation() {
+        return latestLocation.isAvailable() ? latestLocation.getLatestLocation() : null;
     }
 
     public boolean isLocating() {
@@ -332,6 +399,8 @@ public final class DiLocateManager {
         locationManager.startLocation(locationListener, buildLocationOption(intervalMode));
         // The city of the fixes is looked up (again when due) each time locating starts.
         CityCodeManager.getInstance().onStateChanged(true);
+        statusDispatcher.notifyLocateStarted();
+        locateStatusDispatcher.start();
     }
 
     public final void removeAllListenersByHook() {
@@ -373,6 +442,9 @@ public final class DiLocateManager {
             started = false;
             locationManager.removeLocationUpdates(locationListener);
             removeAllListenersByHook();
+            latestLocation.reset();
+            statusDispatcher.notifyLocateStopped();
+            locateStatusDispatcher.stop();
         }
     }
 

@@ -428,6 +428,45 @@ public class DIDILocation implements Serializable {
         return locType;
     }
 
+    /** SystemClock.elapsedRealtime() of the fix, ms (as {@link #getElapsedRealtime()}). */
+    public long getElapsedTime() {
+        return elapsedRealtime;
+    }
+
+    /**
+     * The kind of source of the fix: 0 the satellite receiver, 1 a network source (system network
+     * provider, wifi, cell and their SDK variants), 2 any other (fused, bluetooth, dead-reckoned).
+     */
+    public int getLocationType() {
+        if (SOURCE_GPS.equals(source)) {
+            return 0;
+        }
+        if (SOURCE_NETWORK.equals(source) || SOURCE_WIFI.equals(source) || SOURCE_CELL.equals(source)
+                || SOURCE_DIDI_WIFI.equals(source) || SOURCE_DIDI_NLP.equals(source)) {
+            return 1;
+        }
+        return 2;
+    }
+
+    /** Same as {@link #getLocationType()}. */
+    public int getSourceType() {
+        return getLocationType();
+    }
+
+    /** The extras as a JSON object text ("{}" when there are none). */
+    public String getExtra() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        Bundle b = getExtras();
+        for (String key : b.keySet()) {
+            try {
+                json.put(key, org.json.JSONObject.wrap(b.get(key)));
+            } catch (org.json.JSONException e) {
+                // a key org.json cannot hold is left out
+            }
+        }
+        return json.toString();
+    }
+
     public boolean isLowConfidence() {
         return lowConfidence;
     }

@@ -188,19 +188,27 @@ public class AudioRecordHelperTest {
         assertTrue(AudioRecordService.getInstance().isRecording());
         Thread.sleep(100);
 
+        File dir = new File(app.getFilesDir(), "hh_audio_dir");
+        String[] recording = dir.list();
+        assertEquals(1, recording.length);
         AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
         idle();
         assertFalse(AudioRecordService.getInstance().isRecording());
-        File dir = new File(app.getFilesDir(), "hh_audio_dir");
-        List<BackendStandIn.Request> uploads = BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH);
+        List<BackendStandIn.Request> uploads = new java.util.ArrayList<>();
         for (int i = 0; i < 200 && (uploads.isEmpty() || dir.list().length > 0); i++) {
             Thread.sleep(25);
             idle();
-            uploads = BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH);
+            // an earlier test's upload may still arrive: only this recording's count
+            uploads.clear();
+            for (BackendStandIn.Request r : BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH)) {
+                if (r.body.contains("filename=\"" + recording[0] + "\"")) {
+                    uploads.add(r);
+                }
+            }
         }
         assertEquals(1, uploads.size());
         String body = uploads.get(0).body;
-        assertTrue(body, body.contains("filename=\"record_o1_"));
+        assertTrue(body, recording[0].startsWith("record_o1_"));
         assertTrue(body, body.matches("(?s).*name=\"oid\".*?\r\n\r\no1\r\n.*"));
         // the backend took it: the local file is gone
         assertEquals(0, dir.list().length);

@@ -22,7 +22,7 @@ final class KfLocationInMemory {
         updateTime = SystemClock.elapsedRealtime();
         // Logs only when the fix time differs from the cached one, so repeats are not logged.
         if (latestLocation == null || locationInfo.getTime() != latestLocation.getTime()) {
-            LocationServiceProviderImpl.logDebug("onLocationChanged: " + locationInfo.getProvider() + ", "
+            DiLocateManager.logDebug("onLocationChanged: " + locationInfo.getProvider() + ", "
                     + locationInfo.getTime() + "(" + locationInfo.getLongitude()
                     + "," + locationInfo.getLatitude() + "), updateTime = " + updateTime);
         }
@@ -47,7 +47,7 @@ final class KfLocationInMemory {
     }
 
     public void reset() {
-        LocationServiceProviderImpl.logDebug("CachedLocation reset");
+        DiLocateManager.logDebug("CachedLocation reset");
         // Clears only the gps flag; the cached location and updateTime stay, so isAvailable can
         // still return true.
         gps = false;

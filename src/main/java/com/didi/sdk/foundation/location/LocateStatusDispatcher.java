@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.location;
 
 import com.didi.sdk.business.api.LocationApi.LocateStatusListener;
 import com.didi.sdk.business.api.Logger2;
-import com.didichuxing.foundation.FoundationServices;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ class LocateStatusDispatcher {
 
     private static final String TAG = "KfLocateStatusDispatcher";
     private final Set<LocateStatusListener> listeners;
-    private final FoundationServices.ServiceLoader<LocateStatusListener> staticListeners;
+    private final ServiceLoader<LocateStatusListener> staticListeners;
 
     /**
      * Static listeners come from the service loader once, at construction; only dynamic ones can
@@ -23,7 +23,7 @@ class LocateStatusDispatcher {
     public LocateStatusDispatcher() {
         this.listeners = Collections.newSetFromMap(new ConcurrentHashMap<LocateStatusListener, Boolean>());
 
-        this.staticListeners = FoundationServices.ServiceLoader.load(LocateStatusListener.class);
+        this.staticListeners = ServiceLoader.load(LocateStatusListener.class);
 
         for (LocateStatusListener staticListener : staticListeners) {
             Logger2.getInstance().logWithTag(TAG, "添加定位启停监听（静态注册）：" + staticListener.getClass().getName());

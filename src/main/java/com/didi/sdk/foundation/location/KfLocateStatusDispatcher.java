@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tz.ServiceRegistry;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 /**
  * Sends locate start and stop events to listeners added at runtime first, then to those loaded
@@ -26,8 +26,8 @@ class KfLocateStatusDispatcher {
     /**
      * Loaded once at construction; listeners registered later are not seen by this field.
      */
-    public final ServiceRegistry<LocateApi.LocateStatusListener> staticListeners =
-            ServiceRegistry.load(LocateApi.LocateStatusListener.class);
+    public final ServiceLoader<LocateApi.LocateStatusListener> staticListeners =
+            ServiceLoader.load(LocateApi.LocateStatusListener.class);
 
     public KfLocateStatusDispatcher() {
         for (LocateApi.LocateStatusListener l : staticListeners) {
