@@ -276,11 +276,13 @@ internal class AudioRecorderController(
             log("上传录音：$file")
             AudioRecordBizHolder.getUploadService().upload(file.name, params, object : BizAudioUploader.UploadCallback {
                 override fun onUploadSucceed(response: BizAudioUploader.UploadResponse) {
-                    uploading.remove(file)
+                    // leaves the pending list before it may be picked again
                     if (response.errno == 0 && response.retry == 0 && pendingFiles.remove(file)) {
+                        uploading.remove(file)
                         file.delete()
                         AudioRecordBizHolder.getListenerDispatcher().notifyUpload(file.name, true)
                     } else {
+                        uploading.remove(file)
                         AudioRecordBizHolder.getListenerDispatcher().notifyUpload(file.name, false)
                     }
                 }
