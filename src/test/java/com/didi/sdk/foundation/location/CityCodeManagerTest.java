@@ -1,5 +1,8 @@
 package com.didi.sdk.foundation.location;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.gps;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.resetSdk;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,19 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.LocationServiceHost;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
 import org.junit.After;
@@ -70,14 +66,7 @@ public class CityCodeManagerTest {
         DIDILocationManager.getInstance(app);
         DiLocateManager.getInstance().stopLocate();
         DiLocateManager.getInstance().started = false;
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        resetSdk();
         DIDILocationManager.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -106,23 +95,6 @@ public class CityCodeManagerTest {
             ConfigCenter.getInstance().removeLocationListener((ConfigCenter.LocationListener) listener.get(old));
         }
         instance.set(null, null);
-    }
-
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.didi.sdk.foundation.location;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.gps;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.resetSdk;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.LocateApi;
@@ -21,11 +21,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
 import org.junit.After;
@@ -72,19 +67,11 @@ public class DiLocateManagerTest {
         app = RuntimeEnvironment.getApplication();
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // fresh SDK singletons and locating thread for this test's Android environment
         DIDILocationManager.getInstance(app);
         DiLocateManager.getInstance().stopLocate();
         DiLocateManager.getInstance().started = false;
         DiLocateManager.getInstance().setLocationProvider(null);
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        resetSdk();
         DIDILocationManager.getInstance(app);
         DiLocateManager.getInstance().addListener(listener);
     }
@@ -99,23 +86,6 @@ public class DiLocateManagerTest {
             page.pause().stop().destroy();
         }
         ThreadDispatcher.getInstance().stop();
-    }
-
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.didi.sdk.business.location_report.db;
 
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.gps;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.resetSdk;
+import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DriverInfoService;
@@ -26,12 +27,6 @@ import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.tpush.contrl.TPushController;
 import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
-import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
-import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 import com.squareup.wire.Wire;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -85,14 +80,7 @@ public class LocationReportTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // fresh location SDK and database for this test's Android environment
-        DIDILocationManager.instance = null;
-        DIDILocationManager.delegate = null;
-        DIDILocationManagerImpl.instance = null;
-        ThreadDispatcher.getInstance().stop();
-        PermissionSwitchUtils.getInstance().resetPermissions();
-        GpsManager.getInstance().reset();
-        OSNLPManager.getInstance().stop();
-        LocationStorage.getInstance().currentLocation = null;
+        resetSdk();
         DriverDatabase.INSTANCE = null;
         OrderCache.getInstance().setCurrentOrder(null);
         DriverInfoService.getInstance().logout(null);
@@ -139,16 +127,6 @@ public class LocationReportTest {
         }
     }
 
-    private static Location gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return l;
-    }
-
     private List<CollectSvrCoordinateReq> reports() throws Exception {
         List<CollectSvrCoordinateReq> out = new ArrayList<>();
         for (PushServerStandIn.Frame frame : server.received()) {
@@ -172,13 +150,6 @@ public class LocationReportTest {
     }
 
     /** Runs what the locating thread and the main thread have queued. */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadDispatcher.getInstance().getHandler().getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void collectedFixesAreStoredThenReportedOnTheConnectionAndRemoved() throws Exception {
         signInAndStart();

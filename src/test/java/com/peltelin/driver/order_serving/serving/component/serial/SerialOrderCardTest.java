@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.didi.sdk.foundation.net.TestNet;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.filter.FlagFilter;
 import com.didi.sdk.business.core.broadorder.view.view.PkResultDialogFragment;
-import com.didi.sdk.foundation.net.NetRequestManager;
-import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.R;
@@ -49,24 +47,7 @@ public class SerialOrderCardTest {
 
     @Before
     public void setUp() {
-        final String base = BackendStandIn.start();
-        BackendStandIn.reset();
-        NetRequestManager.getInstance().init(new NetInitCallBack() {
-            @Override
-            public Context getAppContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public boolean isDebuggable() {
-                return true;
-            }
-
-            @Override
-            public String getDefaultBaseUrl() {
-                return base + "/";
-            }
-        });
+        TestNet.init(RuntimeEnvironment.getApplication());
         DriverInfoService.getInstance().onLogin(7001L, "13800000007", "t-7");
         FlagFilter.enabled = true;
         BroadOrderManager.getInstance().getOrderCache().clear();
