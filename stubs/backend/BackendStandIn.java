@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Answers each path with what a test or the start seeded for it ({@link #seed}, or a JSON file
  * named after the path in the folder of the system property "backend.data"), keeps the body that
- * the app posts to a path so that a later read of it returns that body, and records every request.
+ * the app posts to a path so that a later read (GET) of it returns that body, and records every request.
  * {@link #start()} sets the system property "backend.url", which the network layer reads to send
  * every backend host here. Unseeded paths answer 404. No business rule of the backend is written.
  */
@@ -37,6 +37,7 @@ public final class BackendStandIn {
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
     private static final Map<String, Integer> codes = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static final Map<String, String> posted = new ConcurrentHashMap<>();
     private static final List<Request> requests = new CopyOnWriteArrayList<>();
 
     private BackendStandIn() {}
@@ -76,6 +77,7 @@ public final class BackendStandIn {
     public static void reset() {
         files.clear();
         answers.clear();
+        posted.clear();
         codes.clear();
         requests.clear();
     }
@@ -109,9 +111,10 @@ public final class BackendStandIn {
         String answer = answers.get(path);
         int code = codes.getOrDefault(path, 200);
         if (answer == null) answer = fromDataFolder(path);
-        if (answer == null && !body.isEmpty() && "POST".equals(ex.getRequestMethod())) {
-            answers.put(path, body);
-            answer = body;
+        if ("POST".equals(ex.getRequestMethod())) {
+            if (!body.isEmpty()) posted.put(path, body);
+        } else if (answer == null) {
+            answer = posted.get(path);
         }
         byte[] out = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
