@@ -96,6 +96,41 @@ public class UpgradeSDK {
         }
 
         @Override
+        public void onProgress(int percent) {
+            onDownloadProgress(percent);
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg) {
+            onFailed(errorCode, errorMsg);
+        }
+
+        @Override
+        public void onFinish(boolean success, UpgradeInfo info) {
+            Logger2.i(TAG, "onFinish success = " + success);
+        }
+
+        @Override
+        public void onPause() {
+            Logger2.i(TAG, "onPause ");
+        }
+
+        @Override
+        public void onRetry(int time) {
+            Logger2.i(TAG, "onRetry time = " + time);
+        }
+
+        @Override
+        public void onCancel() {
+            Logger2.i(TAG, "onCancel ");
+        }
+
+        @Override
+        public void onStateChanged(int state) {
+            Logger2.i(TAG, "onStateChanged state = " + state);
+        }
+
+        @Override
         public void onPatchStart() {
             Logger2.i(TAG, "onPatchStart ");
         }

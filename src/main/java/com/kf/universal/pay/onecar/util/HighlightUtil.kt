@@ -15,6 +15,8 @@ import android.text.style.TypefaceSpan
  */
 object HighlightUtil {
 
+    private const val HIGHLIGHT_COLOR = 0xFFFE01A2.toInt()
+
     class HighlightRange @JvmOverloads constructor(
         val color: Int,
         val dp: Int = 0,
@@ -71,6 +73,13 @@ object HighlightUtil {
             }
         }
         return out
+    }
+
+    /** The text with its braced parts in the highlight colour; a missing text gives "". */
+    @JvmStatic
+    fun highLight(text: String?): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        return highlightWithTextSize(text, 0, HIGHLIGHT_COLOR, null, false, null)
     }
 
     private fun style(out: SpannableStringBuilder, start: Int, end: Int, range: HighlightRange) {

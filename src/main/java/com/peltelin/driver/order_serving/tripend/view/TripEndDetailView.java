@@ -412,8 +412,8 @@ public class TripEndDetailView implements TripEndContract.DetailView {
             // fails.
             mRightCardTitle.setVisibility(View.GONE);
             mRightCardContent.setText(TextUtil.formatBracketedText(rightCard.getContent(),
-                    15, ExtFunUtilKt.parseColorOrDefault(rightCard.getHighlightColor(), R.color.color_FE2D21), true));
-            mRightCardContent.setTextColor(ExtFunUtilKt.parseColorOrDefault(rightCard.getTextColor(), R.color.color_000000));
+                    15, ExtFunUtilKt.parseColorOrRes(rightCard.getHighlightColor(), R.color.color_FE2D21), true));
+            mRightCardContent.setTextColor(ExtFunUtilKt.parseColorOrRes(rightCard.getTextColor(), R.color.color_000000));
             if (!TextUtils.isEmpty(rightCard.getIconUrl())) {
                 mRightCardIcon.setImageUrl(rightCard.getIconUrl());
                 mRightCardIcon.setVisibility(View.VISIBLE);
@@ -476,10 +476,10 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         }
 
         mFeeTipsLayout.setVisibility(View.VISIBLE);
-        mFeeTipsLayout.setBackgroundColor(ExtFunUtilKt.parseColorOrDefault(tips.backgroundColor, R.color.color_FFEFEF));
+        mFeeTipsLayout.setBackgroundColor(ExtFunUtilKt.parseColorOrRes(tips.backgroundColor, R.color.color_FFEFEF));
 
         mFeeTips.setText(tips.feeTipsText);
-        mFeeTips.setTextColor(ExtFunUtilKt.parseColorOrDefault(tips.fontColor, R.color.color_FE2D21));
+        mFeeTips.setTextColor(ExtFunUtilKt.parseColorOrRes(tips.fontColor, R.color.color_FE2D21));
         // The tip text stays clickable even without a url; the click just does nothing then.
         mFeeTips.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,9 +20,23 @@ public class VerifyBean implements Serializable {
     /** The channel selected when the list opens (0: none). */
     @SerializedName("default_channel")
     public int defaultChannel;
-    /** The channels a person can verify with. */
+    /** The ways a person can verify with; the screen shows the last. */
     @SerializedName("pay_methods")
-    public List<ChannelBean> payMethods;
+    public List<MethodBean> payMethods;
+
+    public static class MethodBean implements Serializable {
+        @SerializedName("title")
+        public String title;
+        /** The verify button's text. */
+        @SerializedName("btn_msg")
+        public String btnMsg;
+        /** The description; its braced parts are highlighted. */
+        @SerializedName("desc")
+        public String desc;
+        /** The channels of this way. */
+        @SerializedName("pay_channel_list")
+        public List<ChannelBean> payChannelList;
+    }
 
     public static class ChannelBean implements Serializable {
         @SerializedName("channel_id")

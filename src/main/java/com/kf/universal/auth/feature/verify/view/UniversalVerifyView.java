@@ -30,6 +30,7 @@ import com.kf.universal.pay.biz.model.ErrorMessage;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.onecar.R;
+import com.kf.universal.pay.onecar.util.HighlightUtil;
 import com.kf.universal.pay.onecar.view.UniversalFailStateView;
 import com.kf.universal.pay.onecar.view.UniversalLoadingStateView;
 import com.kf.universal.pay.onecar.view.listener.PayMethodListener;
@@ -48,7 +49,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
     private VerifyCallback verifyCallback;
     private VerifyContract.Presenter presenter;
 
-    private List<VerifyBean.ChannelBean> channels;
+    private VerifyBean.MethodBean selectedMethod;
 
     private UniversalPayThirdView payMethodView;
 
@@ -190,8 +191,9 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
 
 
     private void refreshPayMethods(int selectChannelId) {
-        // Rows exist only after setPayMethods has kept the channels.
-        final List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(channels, selectChannelId);
+        // Relies on setPayMethods having set selectedMethod; a tap before any data has arrived would
+        // dereference null.
+        final List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(selectedMethod.payChannelList, selectChannelId);
         payMethodView.setPayItems(payItems);
     }
 
@@ -315,13 +317,24 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
 
     @Override
     public void setPayMethods(VerifyBean data) {
-        if (!TextUtils.isEmpty(data.title)) {
-            mainTitleView.setText(data.title);
+        mainTitleView.setText(data.title);
+
+        List<VerifyBean.MethodBean> payMethods = data.payMethods;
+
+        // The loop keeps only the last method, so with several methods only the final one is
+        // shown. An empty list leaves any earlier selection in place, and a null list throws.
+        for (VerifyBean.MethodBean methodBean : payMethods) {
+            selectedMethod = methodBean;
         }
-        channels = data.payMethods;
-        // The default channel from the response decides the initial selection.
-        List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(channels, data.defaultChannel);
-        payMethodView.setPayItems(payItems);
+        if (selectedMethod != null) {
+            onlineTitleView.setText(selectedMethod.title);
+            verifyButton.setText(selectedMethod.btnMsg);
+            onlineDescView.setText(HighlightUtil.highLight(selectedMethod.desc));
+
+            // The default channel from the response decides the initial selection.
+            List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(selectedMethod.payChannelList, data.defaultChannel);
+            payMethodView.setPayItems(payItems);
+        }
     }
 
     @Override

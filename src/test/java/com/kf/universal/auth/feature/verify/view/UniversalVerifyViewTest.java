@@ -50,7 +50,8 @@ public class UniversalVerifyViewTest {
         BackendStandIn.reset();
         BackendStandIn.seed("/web_wallet/passenger/pay/v2/channel/list",
                 "{\"errno\":0,\"title\":\"核验身份\",\"default_channel\":127,"
-                        + "\"pay_methods\":[{\"channel_id\":128,\"channel_name\":\"支付宝\"},{\"channel_id\":127,\"channel_name\":\"微信\"}]}");
+                        + "\"pay_methods\":[{\"title\":\"在线核验\",\"btn_msg\":\"去核验\",\"desc\":\"用{支付宝}或{微信}核验\","
+                        + "\"pay_channel_list\":[{\"channel_id\":128,\"channel_name\":\"支付宝\"},{\"channel_id\":127,\"channel_name\":\"微信\"}]}]}");
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         VerifyParam param = new VerifyParam();
         param.token = "driver-token";
@@ -93,6 +94,8 @@ public class UniversalVerifyViewTest {
     public void showsTheChannelListAndClosesWithTheSelectedChannel() {
         TextView title = verifyView.findViewById(R.id.tv_title_main);
         assertEquals("核验身份", title.getText().toString());
+        assertEquals("去核验", ((TextView) verifyView.findViewById(R.id.btn_verify)).getText().toString());
+        assertEquals("用支付宝或微信核验", ((TextView) verifyView.findViewById(R.id.tv_desc_online)).getText().toString());
         UniversalPayThirdView list = verifyView.findViewById(R.id.universal_verify_method);
         assertEquals("支付宝", ((TextView) list.getChildAt(0).findViewById(R.id.tv_channel_content)).getText().toString());
         assertEquals(127, verifyView.getCheckedChannelId());

@@ -15,7 +15,7 @@ import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.view.tools.ViewBgHelper
-
+import com.didi.sdk.foundation.tools.SpiDepsApi
 import com.didi.sdk.tools.utils.shape.ShapeConfig
 import com.didi.sdk.tools.widgets.KfTextView
 
@@ -124,7 +124,7 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
                 val url = _msgHH?.mBottom?.mUrl
                 if (url != null) {
                     H5Navigator.getInstance()
-                        .openUrl(ActivityStackHelper.getInstance().appContext.applicationContext, url)
+                        .openUrl(SpiDepsApi.getAppContext().applicationContext, url)
                 }
             }
             // itemView may have no id, which makes this branch match any view whose id equals it.

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public class UpgradeContext {
 
-    public static com.didichuxing.upgrade.config.UpgradeConfig config;
+    public static com.didichuxing.upgrade.sdk.UpgradeConfig config;
     public static Map<String, String> params;
     public static PassengerUidProvider passengerUidProvider;
     public static DidiTokenProvider didiTokenProvider;
