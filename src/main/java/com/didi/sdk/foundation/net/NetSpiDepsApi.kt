@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.net
 
 import android.content.Context
+import com.didi.sdk.business.api.KvConfig
 import com.didi.sdk.business.api.KvStorage
 import com.didi.sdk.business.api.Logger2
 

@@ -102,8 +102,7 @@ public abstract class CountdownTimer {
      *
      * @param millisUntilFinished The amount of time until finished.
      */
-    protected void onTick(long millisUntilFinished) {
-    }
+    abstract protected void onTick(long millisUntilFinished);
 
     /**
      * Callback fired on regular interval when the the last tick will not be full ticker interval. For example if

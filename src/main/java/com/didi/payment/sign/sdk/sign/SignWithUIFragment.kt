@@ -34,7 +34,9 @@ class SignWithUIFragment : Fragment() {
     private var mListener: SignResultListener? = null
     private var mProgressDialogFragment: ProgressDialogFragment? = null
 
-    private val mSignApi: ISignApi by lazy(SignWithUIFragmentMSignApiClosure2)
+    private val mSignApi: ISignApi by lazy {
+        SignApiInitializer.instance()
+    }
 
     companion object {
         private var TAG = "SignWithUIFragment"

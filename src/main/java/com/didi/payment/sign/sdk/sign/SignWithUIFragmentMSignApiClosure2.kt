@@ -2,11 +2,13 @@ package com.didi.payment.sign.sdk.sign
 
 import com.didi.payment.sign.sdk.open.ISignApi
 
+import signapi.SignApiFactory
+
 /**
- * Each invoke gives the sign API through SignApiInitializer (SignWithUIFragment's lazy mSignApi).
+ * Each invoke builds a fresh ISignApi through SignApiFactory.
  */
 internal object SignWithUIFragmentMSignApiClosure2 : () -> ISignApi {
     override fun invoke(): ISignApi {
-        return SignApiInitializer.instance()
+        return SignApiFactory.create()
     }
 }

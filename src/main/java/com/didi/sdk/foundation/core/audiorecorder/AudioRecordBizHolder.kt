@@ -87,6 +87,10 @@ object AudioRecordBizHolder {
 
     fun getListenerDispatcher() = _listenerDispatcher
 
+    /** The business side that hears the recorder's results (the listener dispatcher). */
+    val bizService: AudioRecordListenerDispatcher
+        get() = _listenerDispatcher
+
     fun getRecordConfig() = _recordConfig
 
     fun getUserId() = _passportManager.getUserId()

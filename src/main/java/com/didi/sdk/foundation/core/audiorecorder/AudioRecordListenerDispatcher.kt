@@ -139,6 +139,12 @@ class AudioRecordListenerDispatcher(
         if (isGranted) it.onGranted() else it.onDenied()
     }
 
+    /** 麦克风权限已授予 */
+    fun onGranted() = notifyMicPermission(true)
+
+    /** 麦克风权限被拒绝 */
+    fun onDenied() = notifyMicPermission(false)
+
     override fun onLoginStateChanged(isLogin: Boolean) {
         loginStateListeners.forEach { it.onLoginStateChanged(isLogin) }
     }

@@ -34,6 +34,11 @@ public class UniversalPayItemModel implements Serializable {
         return status;
     }
 
+    /** The selection state (1: selected). */
+    public int getSelected() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

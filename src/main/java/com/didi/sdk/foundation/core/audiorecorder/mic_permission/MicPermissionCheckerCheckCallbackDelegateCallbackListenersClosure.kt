@@ -11,9 +11,9 @@ internal class MicPermissionCheckerCheckCallbackDelegateCallbackListenersClosure
         // Exactly one of onGranted or onDenied fires per invocation, chosen by the result captured
         // at construction.
         if (isGranted) {
-            AudioRecordBizHolder.getListenerDispatcher().notifyMicPermission(true)
+            AudioRecordBizHolder.bizService.onGranted()
         } else {
-            AudioRecordBizHolder.getListenerDispatcher().notifyMicPermission(false)
+            AudioRecordBizHolder.bizService.onDenied()
         }
     }
 

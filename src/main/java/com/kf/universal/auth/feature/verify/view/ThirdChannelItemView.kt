@@ -28,7 +28,7 @@ class ThirdChannelItemView @JvmOverloads constructor(
         Glide.with(context).load(itemModel?.iconURL).into(mChannelIcon)
         mChannelContent.text = itemModel?.name
         // Only selected == 1 counts as checked; null model or any other value leaves it unchecked.
-        mChannelCheck.isChecked = itemModel?.status == 1
+        mChannelCheck.isChecked = itemModel?.selected == 1
         // Clicking the row or the checkbox both force checked true and report the id, so tapping a
         // checked box never unchecks it.
         setOnClickListener {
@@ -49,6 +49,6 @@ class ThirdChannelItemView @JvmOverloads constructor(
     fun update(model: UniversalPayItemModel?) {
         Glide.with(context).load(model?.iconURL).into(mChannelIcon)
         mChannelContent.text = model?.name
-        mChannelCheck.isChecked = model?.status == 1
+        mChannelCheck.isChecked = model?.selected == 1
     }
 }

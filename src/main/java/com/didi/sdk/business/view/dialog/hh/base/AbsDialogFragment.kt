@@ -563,6 +563,10 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
             return
         }
         timer = object : CountdownTimer(seconds * 1000L, 1000L) {
+            // The whole-second ticks come through onPartialTick.
+            override fun onTick(millisUntilFinished: Long) {
+            }
+
             override fun onPartialTick(millisUntilFinished: Long) {
                 // Integer division floors the remaining time, so a partial tick under 1000 ms
                 // reads as 0. The timer then cancels itself and calls onFinish directly, because a
@@ -637,9 +641,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
 
     protected abstract fun getButtonByIndex(index: Int): TextView?
 
-    protected open fun handleOnButtonClicked(button: TextView, buttonInfo: DialogButtonInfo) {
-        refreshButtonStyle(button, buttonInfo)
-    }
+    protected abstract fun handleOnButtonClicked(button: TextView, buttonInfo: DialogButtonInfo): Unit
 
     /** Styles one button for its info (highlighted or normal); subclasses choose the look. */
     protected open fun refreshButtonStyle(button: TextView, buttonInfo: DialogButtonInfo) {}

@@ -47,6 +47,9 @@ open class HHDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo?) : Abs
         else -> null
     }
 
+    override fun handleOnButtonClicked(button: TextView, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) =
+        refreshButtonStyle(button, buttonInfo)
+
     override fun refreshButtonStyle(button: TextView, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) {
         if (buttonInfo.is_highlight) button.highlightButton() else button.normalButton()
     }

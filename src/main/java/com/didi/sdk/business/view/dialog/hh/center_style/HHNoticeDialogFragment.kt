@@ -112,6 +112,9 @@ open class HHNoticeDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) 
         }
     }
 
+    override fun handleOnButtonClicked(button: TextView, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) =
+        refreshButtonStyle(button, buttonInfo)
+
     override fun refreshButtonStyle(
         button: TextView,
         buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo
