@@ -15,6 +15,11 @@ public final class AppConfig {
         return INSTANCE;
     }
 
+    /** The app's WeChat app id (set at start). */
+    public String getWxAppId() {
+        return AppInfo.getInstance().getWeChatAppId();
+    }
+
     public ConfigManager.Config getConfig() {
         return ConfigManager.getInstance().getConfig();
     }

@@ -20,6 +20,10 @@ public final class AppConfigProvider {
         return INSTANCE;
     }
 
+    public AppConfig getAppConfig() {
+        return AppConfig.getInstance();
+    }
+
     /** Server time in seconds, from {@link TimeSync}'s clock. */
     public interface ServerTimeProvider {
         long currentTimeInSeconds();

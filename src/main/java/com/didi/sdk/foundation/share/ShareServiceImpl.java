@@ -2,7 +2,6 @@ package com.didi.sdk.foundation.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,8 +9,10 @@ import com.didi.onekeyshare.callback.ShareCallback;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.sdk.business.api.ActivityStackHelper;
+import com.didi.sdk.business.api.AppConfigProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.ShareServiceProvider;
+import com.didi.sdk.business.api.WxAppIdSwitch;
 import com.didi.sdk.foundation.share.view.ShareViewLauncher;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -146,10 +147,9 @@ public class ShareServiceImpl implements ShareServiceProvider {
         info.content = content;
         info.url = url;
         info.extra = new HashMap<>();
-        // Only attach wxAppId when the app has one.
-        String wxAppId = AppInfo.getInstance().getWeChatAppId();
-        if (!TextUtils.isEmpty(wxAppId)) {
-            info.extra.put("wxAppId", wxAppId);
+        // Only attach wxAppId while the switch is on.
+        if(WxAppIdSwitch.INSTANCE.isEnabled()){
+            info.extra.put("wxAppId", AppConfigProvider.getInstance().getAppConfig().getWxAppId());
         }
         if (miniPrgm != null) {
             info.extra.put("appId", miniPrgm.optString("appId"));

@@ -6,6 +6,7 @@ import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.util.PrivacyParamsApollo
 import com.didi.sdk.foundation.net.util.removePrivacyParams
 import com.didi.sdk.foundation.net.util.removeSensitiveParams
+import com.didi.sdk.tools.utils.TextUtil
 
 /**
  * 这是基础网络模块请求预处理框架
@@ -82,7 +83,7 @@ class CommonReqHandle {
                 val idcServer = NetRequestManager.instance.initCallback
                     ?.idcConfig
                     ?.getLocCityId()
-                if (!TextUtils.isEmpty(idcServer)) {
+                if (!TextUtil.isEmpty(idcServer)) {
                     resMap.put("Cityid", idcServer)
                 }
             }
@@ -90,7 +91,7 @@ class CommonReqHandle {
                 ?.idcConfig
                 ?.getOmegaTraceId()
 
-            if (!TextUtils.isEmpty(idcName)) {
+            if (!TextUtil.isEmpty(idcName)) {
                 resMap["didi-header-omgid"] = idcName
             }
 
