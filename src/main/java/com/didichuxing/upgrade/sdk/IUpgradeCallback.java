@@ -6,9 +6,9 @@ import model.UpgradeInfo;
 import model.UpgradeResponse;
 
 /**
- * Receives progress and result events for one upgrade run: the check's answer
- * ({@link #onFinish(boolean, UpgradeResponse)}/{@link #onRequestFailed}), then the download and
- * its check. The download manager reports under its own names (progress changed, complete,
+ * Receives progress and result events for one upgrade run.
+ * The check's answer ({@link #onFinish(boolean, UpgradeResponse)}/{@link #onRequestFailed}), then
+ * the download and its check. The download manager reports under its own names (progress changed, complete,
  * verifying), which lead to the same events.
  */
 public interface IUpgradeCallback {

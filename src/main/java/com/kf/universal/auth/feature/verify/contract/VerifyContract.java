@@ -44,6 +44,18 @@ public interface VerifyContract {
         Fragment getFragment();
     }
 
+    /** The verify panel: the screen's view with its own error and close handling. */
+    interface VerifyView extends View {
+
+        void showErrorView(int code, String message);
+
+        void hideError();
+
+        void showError(int code, String error);
+
+        void finishPage();
+    }
+
     interface Presenter {
 
         void startAuth(int code);

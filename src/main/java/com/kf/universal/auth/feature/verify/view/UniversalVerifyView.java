@@ -44,7 +44,7 @@ import java.util.Map;
  * Verification panel view that shows the pay channels of one verify method, relays the user's
  * choice to the presenter and listens for results broadcast back from external apps.
  */
-public class UniversalVerifyView extends FrameLayout implements VerifyContract.View, VerifyViewContract {
+public class UniversalVerifyView extends FrameLayout implements VerifyContract.VerifyView, VerifyViewContract {
     private VerifyParam verifyParam;
     private VerifyCallback verifyCallback;
     private VerifyContract.Presenter presenter;
@@ -352,6 +352,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
         finishPage();
     }
 
+    @Override
     public void showErrorView(int code, String message) {
         // Old error views are removed first, so repeated errors do not stack.
         networkErrorLayout.removeAllViews();
@@ -381,6 +382,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
         return errorMessage;
     }
 
+    @Override
     public void hideError() {
         networkErrorLayout.setVisibility(View.GONE);
         networkErrorLayout.removeAllViews();
@@ -390,6 +392,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
     /**
      * 统一展示错误提示样式
      */
+    @Override
     public void showError(int code, String error) {
         showErrorView(code, error);
     }
@@ -397,6 +400,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
     /**
      * Assumes the context is an Activity; any other context throws ClassCastException.
      */
+    @Override
     public void finishPage() {
         ((Activity) getContext()).finish();
     }
