@@ -1,5 +1,13 @@
 package com.didi.sdk.business.api;
 
+import com.didi.sdk.foundation.location.DiLocateManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /** City and coordinates, shared with {@link ConfigCenter}. */
 public class CityManager extends ConfigCenter {
 
@@ -47,5 +55,58 @@ public class CityManager extends ConfigCenter {
 
     public static CurrentLocation getCurrentLocation() {
         return new CurrentLocation(INSTANCE.getCityId(), INSTANCE.getLat(), INSTANCE.getLng());
+    }
+
+    /** The location config the app started the location SDK with (LocationService.init), null before it. */
+    public LocationConfig getLocateConfig() {
+        return LocationService.getInstance().getConfig();
+    }
+
+    public boolean isNewLocateModeEnabled() {
+        LocationConfig config = getLocateConfig();
+        return config != null && config.isNewLocateModeEnabled();
+    }
+
+    /** 0 when the system's location switch is off (no position can be had), else 1. */
+    public int getLocatePermission() {
+        return getLocationSwitchState();
+    }
+
+    /** Adds a listener of the locate manager's start and stop; while locating it hears the start at once. */
+    public void addLocateStateListener(LocationCallbacks.LocateStateListener listener) {
+        DiLocateManager.getInstance().addLocateStatusListener((LocationApi.LocateStatusListener) listener);
+        if (DiLocateManager.getInstance().isLocating()) {
+            listener.onLocateStart();
+        }
+    }
+
+    private final Map<LocationCallbacks.LocationCallback, DIDILocationListener> locationListeners = new ConcurrentHashMap<>();
+
+    /** Adds a callback of the locate manager's fixes (after its coordinate override). */
+    public void addLocationListener(final LocationCallbacks.LocationCallback callback) {
+        DIDILocationListener listener = new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                callback.onLocation(new LocationCallbacks.LocationResult(location));
+            }
+
+            @Override
+            public void onLocationError(int err, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String provider, int status, String desc) {
+            }
+        };
+        if (locationListeners.putIfAbsent(callback, listener) == null) {
+            DiLocateManager.getInstance().addListener(listener);
+        }
+    }
+
+    public void removeLocationListener(LocationCallbacks.LocationCallback callback) {
+        DIDILocationListener listener = locationListeners.remove(callback);
+        if (listener != null) {
+            DiLocateManager.getInstance().removeListener(listener);
+        }
     }
 }

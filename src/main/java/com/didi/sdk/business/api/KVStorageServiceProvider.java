@@ -58,6 +58,6 @@ public interface KVStorageServiceProvider {
     }
 
     /** A Storage made by a storage factory. */
-    interface KVStorage extends Storage {
+    interface KVStorage extends Storage, com.didi.sdk.business.api.Storage.PrefStore {
     }
 }

@@ -23,6 +23,42 @@ public final class SdkConfig {
         this.listener = builder.listener;
     }
 
+    private static final SdkConfig EMPTY = new SdkConfig(new Builder());
+
+    /** The config the business SDK was started with, an empty one before {@link BusinessSdk#init}. */
+    public static SdkConfig getInstance() {
+        SdkConfig config = BusinessSdk.getInstance().getConfig();
+        return config != null ? config : EMPTY;
+    }
+
+    /** The driver's switches. */
+    public Switches getSwitches() {
+        return Switches.INSTANCE;
+    }
+
+    public String getAppName() {
+        return AppInfo.getInstance().getAppName();
+    }
+
+    /** The signed-in driver's phone, "" when nobody is signed in. */
+    public String getPhone() {
+        return AppInfo.getInstance().getPhone();
+    }
+
+    /** The switches the driver set, as the location config carries them. */
+    public static final class Switches {
+        static final Switches INSTANCE = new Switches();
+
+        private Switches() {
+        }
+
+        /** Whether the driver turned on battery saving (longer locate intervals). */
+        public boolean isBatterySave() {
+            LocationConfig config = LocationService.getInstance().getConfig();
+            return config != null && config.isBatterySave();
+        }
+    }
+
     public Context getContext() {
         return context;
     }

@@ -23,4 +23,10 @@ public class StorageFactory extends KVStorageService {
     public static KVStorageServiceProvider getKVStorageServiceProvider() {
         return INSTANCE;
     }
+
+    /** A named store of the app's preferences (the stores made here are PrefStores). */
+    @Override
+    public com.didi.sdk.business.api.Storage.PrefStore getPrefStore(String name) {
+        return (com.didi.sdk.business.api.Storage.PrefStore) getStorage(name);
+    }
 }

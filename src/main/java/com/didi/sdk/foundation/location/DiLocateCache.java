@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.didi.sdk.business.api.ActivityProvider;
-import com.didi.sdk.business.api.KVStorageServiceProvider;
+import com.didi.sdk.business.api.CityManager;
+import com.didi.sdk.business.api.Storage;
 import com.didi.sdk.business.api.StorageFactory;
+import com.didi.sdk.tools.utils.TimeUtil;
 
 import org.json.JSONObject;
 
@@ -29,6 +31,13 @@ final class DiLocateCache {
     }
 
     public final boolean hasLocationPermission() {
+        int perm = CityManager.getInstance().getLocatePermission();
+        // A value of 0 from CityManager disables the cached position even if the system permission
+        // is granted.
+        if (perm == 0) {
+            return false;
+        }
+        // Anything other than an explicit denial counts as granted.
         return ContextCompat.checkSelfPermission(ActivityProvider.getInstance().getAppContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED;
     }
@@ -59,7 +68,7 @@ final class DiLocateCache {
                 location.saveTime = driverPosJson.optLong(LocalCachedLocation.KEY_SAVE_TIME, 0);
 
                 // check is driver position expired.
-                long currentTime = System.currentTimeMillis();
+                long currentTime = TimeUtil.clock.currentTimeMs();
                 // Valid only if the age is in [0, 30 min); a save time in the future, e.g. after
                 // the clock moved back, is also treated as expired.
                 if (currentTime - location.saveTime < CACHE_EXPIRE_MS
@@ -84,7 +93,7 @@ final class DiLocateCache {
             data.put(LocalCachedLocation.KEY_LAT, lat);
             data.put(LocalCachedLocation.KEY_LNG, lng);
             // Uses the same clock that getDriverPosition uses to compute age.
-            data.put(LocalCachedLocation.KEY_SAVE_TIME, System.currentTimeMillis());
+            data.put(LocalCachedLocation.KEY_SAVE_TIME, TimeUtil.clock.currentTimeMs());
             locateData.putValue(KEY_DRIVER_POSITION, data.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,7 +123,7 @@ final class DiLocateCache {
     public static final class LocateData {
         public static final String KEY_LOCATE_DATA = "locate_data";
 
-        public final KVStorageServiceProvider.Storage store;
+        public final Storage.PrefStore store;
 
         public LocateData() {
             store = StorageFactory.getInstance().getPrefStore(KEY_LOCATE_DATA);

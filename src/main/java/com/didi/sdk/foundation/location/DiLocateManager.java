@@ -2,16 +2,18 @@ package com.didi.sdk.foundation.location;
 
 import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.CityManager;
 import com.didi.sdk.business.api.LocateApi;
 import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.LocationBridge;
 import com.didi.sdk.business.api.LocationConfig;
-import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.SdkConfig;
+import com.didi.sdk.business.api.TimeSource;
 import com.didi.sdk.foundation.protobuf.CoordinateType;
 import com.didi.sdk.foundation.protobuf.SourceType;
 import com.didi.sdk.tools.utils.GeoUtil;
-import android.text.TextUtils;
+import com.didi.sdk.tools.utils.TextUtil;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
@@ -19,6 +21,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Iterator;
@@ -37,7 +40,7 @@ public final class DiLocateManager {
      * This initial value is always replaced in the constructor, which picks the mode from the
      * new-locate-mode switch.
      */
-    public DIDILocationUpdateOption.IntervalMode intervalMode = isBatterySave()
+    public DIDILocationUpdateOption.IntervalMode intervalMode = SdkConfig.getInstance().getSwitches().isBatterySave()
             ? DIDILocationUpdateOption.IntervalMode.BATTERY_SAVE : DIDILocationUpdateOption.IntervalMode.MORE_BATTERY_SAVE;
     public boolean started = false;
 
@@ -73,7 +76,7 @@ public final class DiLocateManager {
             if (location == null) {
                 return false;
             }
-            long now = System.currentTimeMillis();
+            long now = TimeSource.getInstance().getTimeProvider().now();
             // Writes at time 1000 and then at 1200 give a difference of 200, below 300, so the
             // second is skipped; a read at 1300 passes.
             if (now - lastCacheTime < MIN_CACHE_INTERVAL) {
@@ -151,16 +154,6 @@ public final class DiLocateManager {
         }
     };
 
-    /** The app's location config (LocationService.init), null before it. */
-    public static LocationConfig getLocateConfig() {
-        return LocationService.getInstance().getConfig();
-    }
-
-    public static boolean isBatterySave() {
-        LocationConfig config = getLocateConfig();
-        return config != null && config.isBatterySave();
-    }
-
     public static DiLocateManager getInstance() {
         return Singleton.instance;
     }
@@ -202,14 +195,14 @@ public final class DiLocateManager {
     public final DIDILocationUpdateOption buildLocationOption(DIDILocationUpdateOption.IntervalMode intervalMode) {
         DIDILocationUpdateOption option = new DIDILocationUpdateOption();
         option.setInterval(intervalMode);
-        LocationConfig config = getLocateConfig();
+        LocationConfig config = CityManager.getInstance().getLocateConfig();
         if (null != config) {
             // The SDK serves only requests that name their business: the app's location tag.
             option.setBizTag(config.getAppTag());
             String orderId = config.getOrderId();
             // The order id is set only when it is non-empty; otherwise the option keeps its
             // default.
-            if (!TextUtils.isEmpty(orderId)) {
+            if (!TextUtil.isEmptyText(orderId)) {
                 option.setOrderId(orderId);
             }
         }
@@ -218,13 +211,12 @@ public final class DiLocateManager {
 
     private DiLocateManager() {
         Logger2.getLogger().printLog(TAG, "定位模块创建 -> sdk版本：" + locationManager.getVersion() + ", 构建分支：" + locationManager.getSessionId() + ", 构建版本：" + locationManager.getBuildVersion());
-        LocationConfig config = getLocateConfig();
-        if (config != null && config.isNewLocateModeEnabled()) {
+        if (CityManager.getInstance().isNewLocateModeEnabled()) {
             // With battery saving on, the new mode uses NORMAL where the old one uses
             // BATTERY_SAVE; with it off, both use MORE_BATTERY_SAVE.
-            intervalMode = isBatterySave() ? DIDILocationUpdateOption.IntervalMode.NORMAL : DIDILocationUpdateOption.IntervalMode.MORE_BATTERY_SAVE;
+            intervalMode = SdkConfig.getInstance().getSwitches().isBatterySave() ? DIDILocationUpdateOption.IntervalMode.NORMAL : DIDILocationUpdateOption.IntervalMode.MORE_BATTERY_SAVE;
         } else {
-            intervalMode = isBatterySave() ? DIDILocationUpdateOption.IntervalMode.BATTERY_SAVE : DIDILocationUpdateOption.IntervalMode.MORE_BATTERY_SAVE;
+            intervalMode = SdkConfig.getInstance().getSwitches().isBatterySave() ? DIDILocationUpdateOption.IntervalMode.BATTERY_SAVE : DIDILocationUpdateOption.IntervalMode.MORE_BATTERY_SAVE;
         }
     }
 
@@ -291,7 +283,7 @@ public final class DiLocateManager {
     }
 
     public CoordinateType getCoordinateType() {
-        LocationConfig locateConfig = getLocateConfig();
+        LocationConfig locateConfig = CityManager.getInstance().getLocateConfig();
         // With no config, 2 is used, so the type defaults to GCJ-02.
         return toCoordinateType(locateConfig != null ? locateConfig.getCoordinateType() : 2);
     }
@@ -339,9 +331,9 @@ public final class DiLocateManager {
     public void requestLocateOnce() {
         // The call is dropped unless a start has happened or the SDK is running, and a locate
         // config exists.
-        if (isLocating() && getLocateConfig() != null) {
+        if (isLocating() && CityManager.getInstance().getLocateConfig() != null) {
             logInfo("requestLocateOnce");
-            String orderId = getLocateConfig().getOrderId();
+            String orderId = CityManager.getInstance().getLocateConfig().getOrderId();
             locationManager.requestLocationUpdateOnce(locationListener, orderId);
         }
     }
@@ -358,14 +350,34 @@ public final class DiLocateManager {
 
         // The copy is changed, so the caller's object and the SDK's own object keep the real
         // position.
-        return DIDILocation.copyWithLatLng(location, inject.lat, inject.lng);
+        DIDILocation loc = DIDILocation.copyOf(location);
+        try {
+            // Redirects location position.
+            Field f;
+            // The field name must match the private field of DIDILocation exactly, including its
+            // spelling; if the lookup fails, the original location is returned.
+            f = DIDILocation.class.getDeclaredField("longtitude");
+            f.setAccessible(true);
+            f.set(loc, inject.lng);
+            f = DIDILocation.class.getDeclaredField("latitude");
+            f.setAccessible(true);
+            f.set(loc, inject.lat);
+            // Position successfully modified.
+            return loc;
+
+        } catch (Exception e) {
+            logError("Failed to modify location.", e);
+        }
+
+        // Try returning original location.
+        return location;
     }
 
     public synchronized void startLocate() {
         // Logs the full call stack on every call, even when the method then returns early.
         logInfo("startLocate method stack" + android.util.Log.getStackTraceString(new Throwable()));
 
-        LocationConfig locateConfig = getLocateConfig();
+        LocationConfig locateConfig = CityManager.getInstance().getLocateConfig();
         if (null == locateConfig) {
             return;
         }
@@ -380,7 +392,7 @@ public final class DiLocateManager {
         boolean isRalterix = locateConfig.getSourceType() == SourceType.SourceTypeRalterix;
         logInfo("startLocate " + intervalMode + ", user_ralterix: " + isRalterix);
         locationManager.setUserRalterix(isRalterix, ActivityProvider.getInstance().getAppContext());
-        locationManager.setAppName(AppInfo.getInstance().getAppName());
+        locationManager.setAppName(SdkConfig.getInstance().getAppName());
         locationManager.setAppVersionName(AppInfo.getInstance().getVersionName());
         // 设置是否使用flp
         locationManager.setUseFlp(locateConfig.isUseFlp());
@@ -391,7 +403,7 @@ public final class DiLocateManager {
 
         // The phone number is passed here as the SDK order id; buildLocationOption separately sets
         // the config order id on the option.
-        locationManager.setOrderId(AppInfo.getInstance().getPhone());
+        locationManager.setOrderId(SdkConfig.getInstance().getPhone());
         //仅在Debug模式下进行输出
         if (AppInfo.getInstance().isDebuggable()) {
             locationManager.setDebug(true);
@@ -423,7 +435,7 @@ public final class DiLocateManager {
         // While running, startLocation is called again with the new option; otherwise a full start
         // is made, which does nothing without a locate config.
         if (isLocating()) {
-            locationManager.setAppName(AppInfo.getInstance().getAppName());
+            locationManager.setAppName(SdkConfig.getInstance().getAppName());
             locationManager.startLocation(locationListener, buildLocationOption(this.intervalMode));
         } else {
             startLocate();

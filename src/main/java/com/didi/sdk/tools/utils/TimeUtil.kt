@@ -34,6 +34,10 @@ class TimeUtil {
 
         const val YMD = "yyyy-MM-dd"
 
+        /** The clock the caches age their entries by. */
+        @JvmField
+        val clock = Clock()
+
         /**
          * 返回当前时间的毫秒数
          * @return 返回系统当前时间的毫秒数
@@ -146,5 +150,10 @@ class TimeUtil {
             val s = time / 1000 / 60 % 60.toLong()
             return String.format(Locale.getDefault(), "%02d:%02d", s, second)
         }
+    }
+
+    /** The current time as [currentTimeMillis] gives it. */
+    class Clock {
+        fun currentTimeMs(): Long = currentTimeMillis()
     }
 }

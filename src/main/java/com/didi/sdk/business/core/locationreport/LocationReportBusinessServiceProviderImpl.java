@@ -2,7 +2,9 @@ package com.didi.sdk.business.core.locationreport;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.AccountManager;
+import com.didi.sdk.business.api.BusinessManager;
+import com.didi.sdk.business.api.LoginService;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessServiceProvider;
@@ -25,23 +27,34 @@ public class LocationReportBusinessServiceProviderImpl
      */
     public Set<IReportListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<IReportListener, Boolean>());
 
+    /**
+     * The home starts the report at its start, before anyone may have signed in; a sign-in starts
+     * it then.
+     */
+    public final LoginService.LoginStateListener loginListener = login -> {
+        if (login) {
+            start();
+        }
+    };
+
     @Override
     public void init() {
-        TrackManager.registerListeners();
+        TrackManager.init();
+        AccountManager.getInstance().addLoginStateListener(loginListener);
     }
 
     @Override
     public void setBizStatus(int status) {
         // Every entry point forwards only for driver accounts; for other users the call is
         // silently ignored.
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().updateReportInterval(status);
         }
     }
 
     @Override
     public void start() {
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().startUpload();
         }
     }
@@ -53,7 +66,7 @@ public class LocationReportBusinessServiceProviderImpl
 
     @Override
     public void updateOrder(@Nullable FilterOrderI filterOrderI) {
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().updateOrder(filterOrderI);
         }
     }
@@ -63,21 +76,23 @@ public class LocationReportBusinessServiceProviderImpl
         listeners.remove(listener);
     }
 
+    @Override
     public void resetFinishServingStatus() {
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().resetFinishServingStatus();
         }
     }
 
     @Override
     public void instantUpload() {
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().instantUpload();
         }
     }
 
+    @Override
     public void sendNotifyUpload() {
-        if (isDriver()) {
+        if (BusinessManager.getInstance().getUserInfo().isDriver()) {
             CollectLocationInfoManager.getInstance().sendNotifyUpload();
         }
     }
@@ -103,11 +118,6 @@ public class LocationReportBusinessServiceProviderImpl
     public void destroy() {
         CollectLocationInfoManager.getInstance().stopUpload();
         TrackManager.TrackSaver.stop();
-    }
-
-    /** The location report runs for a signed-in driver. */
-    static boolean isDriver() {
-        return DriverInfoService.getInstance().isLogin();
     }
 
     public static void logInfo(String tag, String msg) {

@@ -22,4 +22,9 @@ public final class LocationReportFlavor {
     public static boolean isPhoneReportEnabled() {
         return true;
     }
+
+    /** The business type whose billing points this flavor reports: the location tracks. */
+    public static int getBizType() {
+        return com.didi.sdk.business.core.locationreport.db.Track.TYPE_LOCATION;
+    }
 }

@@ -3,7 +3,8 @@ package com.didi.sdk.business.location_report.db;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.didi.sdk.business.api.AppContext;
+import com.didi.sdk.business.api.ContextProvider;
+import com.didi.sdk.business.core.locationreport.LocationReportConstants;
 import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackDao;
 import com.didi.sdk.business.location_report.LocationLog;
@@ -25,7 +26,7 @@ public abstract class DriverDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             synchronized (DriverDatabase.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = Room.databaseBuilder(AppContext.getInstance().getContext(), DriverDatabase.class, DB_NAME)
+                    INSTANCE = Room.databaseBuilder(ContextProvider.getInstance().getContext(), DriverDatabase.class, DB_NAME)
                             .setJournalMode(JournalMode.TRUNCATE)
                             .build();
                 }
@@ -74,4 +75,24 @@ public abstract class DriverDatabase extends RoomDatabase {
         return trackDao().count();
     }
 
+    public long insertTrack(Track track) {
+        return insert(track);
+    }
+
+    /**
+     * The phone's tracks, at most DEFAULT_UPLOAD_LOCATION_MAX_NUMBER, oldest first. The track table
+     * holds only the tracks of this build's business type (the flavor's), so bizType narrows
+     * nothing further.
+     */
+    public List<Track> queryUnreportedTracks(String phone, int bizType) {
+        return getTracks(phone, LocationReportConstants.DEFAULT_UPLOAD_LOCATION_MAX_NUMBER);
+    }
+
+    public int deleteTracksUpTo(long lastOldestId) {
+        return trackDao().deleteUpTo(lastOldestId);
+    }
+
+    public int deleteAllTracks() {
+        return trackDao().clear();
+    }
 }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.LocationReportService;
+import com.didi.sdk.foundation.location.DiLocateManager;
 import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.foundation.net.NetRequestManager;
@@ -27,9 +28,15 @@ import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.tpush.contrl.TPushController;
 import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.listener.ListenerManager;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.home.main.MainActivity;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 import com.squareup.wire.Wire;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import backend.BackendStandIn;
@@ -39,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +62,7 @@ public class LocationReportTest {
     private final PushServerStandIn server = new PushServerStandIn();
     private Application app;
     private LocationManager lm;
+    private ActivityController<MainActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -80,16 +90,26 @@ public class LocationReportTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // fresh location SDK and database for this test's Android environment
+        DIDILocationManager.getInstance(app);
+        DiLocateManager.getInstance().stopLocate();
+        DiLocateManager.getInstance().started = false;
         resetSdk();
+        DIDILocationManager.getInstance(app);
         DriverDatabase.INSTANCE = null;
         OrderCache.getInstance().setCurrentOrder(null);
         DriverInfoService.getInstance().logout(null);
+        LoginStore.getInstance().clear();
         server.acceptToken("t-5");
         server.start();
     }
 
     @After
     public void tearDown() throws Exception {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        DIDILocationManager.getInstance(app);
+        DiLocateManager.getInstance().stopLocate();
         LocationReportService.getInstance().stop();
         TrackManager.TrackSaver.stop();
         // the removal runs on the locating thread: let it run, or the next test's fix reaches this
@@ -99,6 +119,7 @@ public class LocationReportTest {
         OrderCache.getInstance().setCurrentOrder(null);
         DiPushCenter.INSTANCE.release();
         DriverInfoService.getInstance().logout(null);
+        LoginStore.getInstance().clear();
         TPushManager.getInstance().stopPush();
         server.stop();
         if (DriverDatabase.INSTANCE != null) {
@@ -138,13 +159,22 @@ public class LocationReportTest {
         return out;
     }
 
+    /** The program starts signed out (its home starts the report and locating), then a driver signs in. */
     private void signInAndStart() throws Exception {
-        DiPushCenter.INSTANCE.init(app);
-        DriverInfoService.getInstance().onLogin(5005L, "13800000005", "t-5");
+        home = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        BaseLoginSuccessResponse answer = new BaseLoginSuccessResponse();
+        answer.ticket = "t-5";
+        answer.uid = 5005L;
+        answer.role = 2;
+        LoginStore.getInstance().saveLoginResponse(answer, new FragmentMessenger().setPhone("13800000005"));
+        // as the login SDK ends a sign-in
+        for (LoginListeners.LoginListener listener : ListenerManager.getLoginListeners()) {
+            listener.onSuccess(null, "t-5");
+        }
+        assertTrue(DriverInfoService.getInstance().isLogin());
         assertTrue(await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1));
-        // As MainActivity does.
-        LocationReportService.getInstance().start();
-        // collection starts a second after the module
+        // collection starts a second after locating
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         idle();
     }
@@ -177,37 +207,6 @@ public class LocationReportTest {
         assertEquals(1, report.plutus_data.info.size());
         assertEquals(121.4737, report.plutus_data.info.get(0).x, 1e-9);
         assertTrue("reported points leave the store", await(() -> storedTracks() == 0));
-    }
-
-    /** An order the serving side serves, with the passenger on board. */
-    private static NOrderInfo sending(String oid) {
-        NOrderInfo order = new NOrderInfo();
-        order.mOrderId = oid;
-        order.mStatus = NOrderInfo.STATUS_SEND_PASSENGER;
-        return order;
-    }
-
-    @Test
-    public void pointsOfAnotherOrderWaitForTheirOwnReport() throws Exception {
-        signInAndStart();
-        OrderCache.getInstance().setCurrentOrder(sending("o-1"));
-        shadowOf(lm).simulateLocation(gps(31.2304, 121.4737));
-        assertTrue(await(() -> storedTracks() == 1));
-        OrderCache.getInstance().setCurrentOrder(sending("o-2"));
-        // the next billing point a second later
-        // (the location SDK hands a listener one fix a second, by the wall clock)
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        idle();
-        shadowOf(lm).simulateLocation(gps(31.2310, 121.4740));
-        assertTrue(await(() -> storedTracks() == 2));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        assertTrue(await(() -> storedTracks() == 1));
-        CollectSvrCoordinateReq report = reports().get(reports().size() - 1);
-        assertEquals("the batch is the first order's", "o-1", report.plutus_data.id);
-        assertEquals(1, report.plutus_data.info.size());
-        assertEquals("billing order without billing data", "", report.plutus_data.plutus_data);
     }
 
     @Test

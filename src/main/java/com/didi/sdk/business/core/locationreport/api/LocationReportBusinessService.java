@@ -114,6 +114,20 @@ public final class LocationReportBusinessService implements LocationReportBusine
         }
     }
 
+    @Override
+    public final void resetFinishServingStatus() {
+        if (delegate != null) {
+            delegate.resetFinishServingStatus();
+        }
+    }
+
+    @Override
+    public final void sendNotifyUpload() {
+        if (delegate != null) {
+            delegate.sendNotifyUpload();
+        }
+    }
+
     /** Reports the current location now (an instant upload). */
     public final void report() {
         instantUpload();

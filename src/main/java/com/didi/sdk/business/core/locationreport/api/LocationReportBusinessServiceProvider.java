@@ -58,6 +58,12 @@ public interface LocationReportBusinessServiceProvider {
     /** Reports the current location now, outside the periodic upload. */
     void instantUpload();
 
+    /** Sets the report interval again from the online state. */
+    void resetFinishServingStatus();
+
+    /** Uploads the location report now, with the current order and state. */
+    void sendNotifyUpload();
+
     void pause();
 
     /**

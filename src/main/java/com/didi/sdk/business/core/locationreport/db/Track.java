@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.locationreport.db;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.didi.mapbizinterface.protobuf.MapTrackExtraPointData;
@@ -43,6 +44,10 @@ public final class Track {
 
     @ColumnInfo(name = "phone")
     public String phone;
+
+    /** The point's id, made from its fix (trackid.IdGenerator); not stored. */
+    @Ignore
+    public String trackId;
 
     /**
      * Stored through MapDataTypeConverter, which must be registered on the database for this

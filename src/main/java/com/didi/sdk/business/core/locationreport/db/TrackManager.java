@@ -7,21 +7,21 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AccountManager;
-import com.didi.sdk.business.api.AppContext;
-import com.didi.sdk.business.api.LoginService;
-import com.didi.sdk.business.api.OmegaTracker;
+import com.didi.sdk.business.api.CityManager;
+import com.didi.sdk.business.api.ErrorReporter;
+import com.didi.sdk.business.api.LocationCallbacks;
+import com.didi.sdk.business.api.LoginCallbacks;
 import com.didi.sdk.business.core.locationreport.LocationReportBusinessServiceProviderImpl;
-import com.didi.sdk.business.core.locationreport.LocationReportConstants;
+import com.didi.sdk.business.core.locationreport.LocationReportFlavor;
 import com.didi.sdk.business.location_report.db.DriverDatabase;
 import com.didi.sdk.foundation.tools.SensorTracker;
 import com.didi.sdk.tools.utils.PhoneCodec;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+
+import trackid.IdGenerator;
+import trackid.LocationInfo;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,14 +33,11 @@ import java.util.concurrent.ThreadFactory;
 public final class TrackManager {
     public static final String LOG_TAG = "TrackManager -> ";
 
-    public static final LoginService.LoginStateListener loginStateListener =
+    public static final LoginCallbacks.LoginStateListener loginStateListener =
             TrackManager:: handleLoginState;
 
-    public static final LoginService.LoginStateListener loginSuccessCallback = isLoggedIn -> {
-        if (isLoggedIn) {
-            onLoginSuccess();
-        }
-    };
+    public static final LoginCallbacks.LoginSuccessCallback loginSuccessCallback =
+            TrackManager:: onLoginSuccess;
 
     public static final TrackLocateStateListener locateStateListener = new TrackLocateStateListener();
 
@@ -57,7 +54,7 @@ public final class TrackManager {
             thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread thread, Throwable throwable) {
-                    OmegaTracker.getInstance().trackException("driver_track", throwable);
+                    ErrorReporter.getInstance().reportError("driver_track", throwable);
                     LocationReportBusinessServiceProviderImpl.logError(LOG_TAG, "计费点处理线程异常!", throwable);
                 }
             });
@@ -95,7 +92,7 @@ public final class TrackManager {
      * ending at that id has been reported. It returns the number of rows removed.
      */
     public static Integer removeTracksUpTo(long lastOldestId) throws Exception {
-        int delCnt = DriverDatabase.getInstance().trackDao().deleteUpTo(lastOldestId);
+        int delCnt = DriverDatabase.getInstance().deleteTracksUpTo(lastOldestId);
         logInfo(LOG_TAG, "移除了" + delCnt + "条序列号<=" + lastOldestId + "的计费点数据");
         return delCnt;
     }
@@ -104,7 +101,7 @@ public final class TrackManager {
         String phone = getCurrentPhone();
         // Unreported tracks are filtered by the encoded phone and the current business type. The
         // returned list may be null, and the log then counts it as zero.
-        List<Track> tracks = DriverDatabase.getInstance().getTracks(phone, LocationReportConstants.DEFAULT_UPLOAD_LOCATION_MAX_NUMBER);
+        List<Track> tracks = DriverDatabase.getInstance().queryUnreportedTracks(phone, LocationReportFlavor.getBizType());
         logInfo(LOG_TAG, "加载到未上报的计费点缓存 " + (tracks == null ? 0 : tracks.size()) + "条");
         return tracks;
     }
@@ -119,7 +116,7 @@ public final class TrackManager {
     }
 
     public static Integer clearAllTracks() throws Exception {
-        int sum = DriverDatabase.getInstance().trackDao().clear();
+        int sum = DriverDatabase.getInstance().deleteAllTracks();
         logInfo(LOG_TAG, "清空计费点缓存，共移除" + sum + "条数据");
         return sum;
     }
@@ -128,12 +125,16 @@ public final class TrackManager {
      * Registers the same listener instances each time it is called. Whether calling it twice adds
      * duplicates depends on the managers.
      */
+    /** Starts the billing points: they are collected while locating runs and a driver is signed in. */
+    public static void init() {
+        registerListeners();
+    }
+
     public static void registerListeners() {
         AccountManager accountManager = AccountManager.getInstance();
         accountManager.addLoginStateListener(loginStateListener);
-        accountManager.addLoginStateListener(loginSuccessCallback);
-        // Locating runs while the report module runs: collection starts with it.
-        locateStateListener.onLocateStart();
+        accountManager.addLoginSuccessCallback(loginSuccessCallback);
+        CityManager.getInstance().addLocateStateListener(locateStateListener);
     }
 
     /**
@@ -178,7 +179,7 @@ public final class TrackManager {
      * Switches track collection on or off one second after the locate state changes,
      * cancelling a pending opposite switch.
      */
-    public static class TrackLocateStateListener {
+    public static class TrackLocateStateListener implements LocationCallbacks.LocateStateListener {
         public final Runnable locateStartTask = new Runnable() {
             @Override
             public void run() {
@@ -196,6 +197,7 @@ public final class TrackManager {
         private TrackLocateStateListener() {
         }
 
+        @Override
         public void onLocateStart() {
             // Cancels a pending stop so that a quick stop-then-start leaves collection running.
             // Without this, the older stop task could fire after the start and switch collection
@@ -204,6 +206,7 @@ public final class TrackManager {
             Schedulers.postDelayed(locateStartTask, 1000L);
         }
 
+        @Override
         public void onLocateStop() {
             Schedulers.removeCallbacks(locateStartTask);
             Schedulers.postDelayed(locateStopTask, 1000L);
@@ -211,17 +214,9 @@ public final class TrackManager {
     }
 
     public static class TrackSaver {
-        public static final DIDILocationListener locationListener = new DIDILocationListener() {
+        public static final LocationCallbacks.LocationCallback locationListener = new LocationCallbacks.LocationListener() {
             @Override
-            public void onLocationError(int errNo, ErrInfo errInfo) {
-            }
-
-            @Override
-            public void onStatusUpdate(String name, int status, String desc) {
-            }
-
-            @Override
-            public void onLocationChanged(final DIDILocation locationResult) {
+            public void onLocation(final LocationCallbacks.LocationResult locationResult) {
                 if (locationResult == null) {
                     logInfo(LOG_TAG, "取消收集计费点数据.(数据为空)");
                     return;
@@ -250,10 +245,10 @@ public final class TrackManager {
                 });
             }
 
-            private void saveTrack(String phone, DIDILocation locationResult) {
-                DIDILocation location = locationResult;
+            private void saveTrack(String phone, LocationCallbacks.LocationResult locationResult) {
+                DIDILocation location = (DIDILocation) locationResult.getLocation();
                 Track track = createTrack(phone, location);
-                long rowId = DriverDatabase.getInstance().insert(track);
+                long rowId = DriverDatabase.getInstance().insertTrack(track);
                 // insertTrack returns -1 when the insert fails. The track is dropped with only a
                 // log line and is not retried.
                 if (-1L == rowId) {
@@ -278,18 +273,13 @@ public final class TrackManager {
             // The sensor tracker starts before the listener is added, so the first location
             // already gets sensor readings for SensorData. Stopping reverses both steps.
             SensorTracker.getInstance().start();
-            DIDILocationManager manager = DIDILocationManager.getInstance(AppContext.getInstance().getContext());
-            DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
-            option.setBizTag("driver_track");
-            // billing points are taken every second
-            option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-            manager.requestLocationUpdates(locationListener, option);
+            CityManager.getInstance().addLocationListener(locationListener);
         }
 
         public static void unregisterLocationListener() {
             logInfo(LOG_TAG, "计费点模块反注册定位回调");
             SensorTracker.getInstance().stop();
-            DIDILocationManager.getInstance(AppContext.getInstance().getContext()).removeLocationUpdates(locationListener);
+            CityManager.getInstance().removeLocationListener(locationListener);
         }
 
         public static Track createTrack(String phone, DIDILocation location) {
@@ -300,8 +290,9 @@ public final class TrackManager {
         public static Track buildTrack(@NonNull String phone, @NonNull DIDILocation location) {
             Track track = new Track();
             track.phone = phone;
-            // Order and sensor data are captured at save time on the track thread, not at the
-            // moment the location was received.
+            // The track id is generated from the location. Order and sensor data are captured at
+            // save time on the track thread, not at the moment the location was received.
+            track.trackId = IdGenerator.getInstance().generate(new LocationInfo(location));
             track.orderData = Track.OrderData.create();
             track.locationData = Track.LocationData.from(location);
             track.sensorData = Track.SensorData.from(SensorTracker.getInstance());
