@@ -20,6 +20,11 @@ public final class BusinessManager {
         return INSTANCE;
     }
 
+    /** The business (car level) the driver drives for. */
+    public String getBusinessId() {
+        return LocationServiceHost.getInstance().getCarLevel();
+    }
+
     public UserInfo getUserInfo() {
         return userInfo;
     }

@@ -3,6 +3,7 @@ package com.didi.sdk.business.api;
 import com.didi.sdk.foundation.location.DiLocateManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import java.util.Map;
@@ -107,6 +108,49 @@ public class CityManager extends ConfigCenter {
         DIDILocationListener listener = locationListeners.remove(callback);
         if (listener != null) {
             DiLocateManager.getInstance().removeListener(listener);
+        }
+    }
+
+    /** Adds a listener of the app's fixes (those reported through {@link #updateLocation}). */
+    public void addLocationListener(final LocationProvider.LocationListener listener) {
+        addLocationListener(new LocationListener() {
+            @Override
+            public void onLocationChanged(final double lat, final double lng, String cityId) {
+                listener.onLocationChanged(new Fix(lat, lng, true));
+            }
+        });
+    }
+
+    /** The location SDK's latest fix, null when it has none. */
+    public LocationProvider.LocationInfo getLocation() {
+        DIDILocation location = DIDILocationManager.getInstance(ActivityStackHelper.getInstance().getAppContext()).getLastKnownLocation();
+        return location == null ? null : new Fix(location.getLatitude(), location.getLongitude(), location.isValid());
+    }
+
+    private static final class Fix implements LocationProvider.LocationInfo {
+        private final double lat;
+        private final double lng;
+        private final boolean valid;
+
+        Fix(double lat, double lng, boolean valid) {
+            this.lat = lat;
+            this.lng = lng;
+            this.valid = valid;
+        }
+
+        @Override
+        public double getLatitude() {
+            return lat;
+        }
+
+        @Override
+        public double getLongitude() {
+            return lng;
+        }
+
+        @Override
+        public boolean isValid() {
+            return valid;
         }
     }
 }

@@ -3,9 +3,9 @@ package com.didi.sdk.business.core.locationreport;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.AppContext;
+import com.didi.sdk.business.api.BusinessManager;
 import com.didi.sdk.business.api.CityManager;
-import com.didi.sdk.business.api.ConfigCenter;
-import com.didi.sdk.business.api.LocationServiceHost;
+import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -13,9 +13,7 @@ import com.didi.sdk.business.core.locationreport.upload.UploadServiceController;
 import com.didi.sdk.business.location_report.CollectInfo;
 import com.didi.sdk.foundation.protobuf.GPSSource;
 import com.didi.sdk.tools.utils.CountdownTimer;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.foundation.spi.ServiceLoader;
 
 import order.OrderInfo;
 import ordercenter.OrderCenter;
@@ -72,9 +70,9 @@ public final class CollectLocationInfoManager {
         registerFilterListeners();
     }
 
-    public final ConfigCenter.LocationListener locationListener = new ConfigCenter.LocationListener() {
+    public final LocationProvider.LocationListener locationListener = new LocationProvider.SimpleLocationListener() {
         @Override
-        public void onLocationChanged(double lat, double lng, String cityId) {
+        public void onLocationChanged(LocationProvider.LocationInfo locationInfo) {
             // A fix has been seen within the last 120 s (lastLocationTime is set by
             // markLocationUpdated), so the timer is left alone; after a longer gap the timer is
             // restarted, which also cancels any running one.
@@ -118,7 +116,7 @@ public final class CollectLocationInfoManager {
      * 注册订单过滤监听
      */
     public final void registerFilterListeners() {
-        for (FilterListener listener : ServiceLoader.load(FilterListener.class)) {
+        for (FilterListener listener : serviceloader.ServiceManager.getServices(FilterListener.class)) {
             filterOrderManager.addListener(listener);
         }
     }
@@ -293,12 +291,12 @@ public final class CollectLocationInfoManager {
         collectInfo.gpsSource = getGpsSource();
         collectInfo.bizStatus = getBizStatus();
         collectInfo.sStatus = getOnlineState();
-        collectInfo.carLevel = LocationServiceHost.getInstance().getCarLevel();
+        collectInfo.carLevel = BusinessManager.getInstance().getBusinessId();
         return collectInfo;
     }
 
     public final int getGpsSource() {
-        DIDILocation location = DIDILocationManager.getInstance(AppContext.getInstance().getContext()).getLastKnownLocation();
+        LocationProvider.LocationInfo location = CityManager.getInstance().getLocation();
         // A missing or invalid fix is reported as a network source, a valid one as GPS.
         if (location == null || !location.isValid()) {
             return GPSSource.GPSSourceFromNetwork.getValue();

@@ -5,6 +5,7 @@ import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.resetSdk;
 import static com.didichuxing.bigdata.dp.locsdk.LocSdkTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.LocationReportService;
+import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 import com.didi.sdk.foundation.location.DiLocateManager;
 import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
@@ -161,22 +163,33 @@ public class LocationReportTest {
 
     /** The program starts signed out (its home starts the report and locating), then a driver signs in. */
     private void signInAndStart() throws Exception {
+        signIn(2);
+        assertTrue(await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1));
+        // collection starts a second after locating
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        idle();
+    }
+
+    private void signIn(int role) {
         home = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         BaseLoginSuccessResponse answer = new BaseLoginSuccessResponse();
         answer.ticket = "t-5";
         answer.uid = 5005L;
-        answer.role = 2;
+        answer.role = role;
         LoginStore.getInstance().saveLoginResponse(answer, new FragmentMessenger().setPhone("13800000005"));
         // as the login SDK ends a sign-in
         for (LoginListeners.LoginListener listener : ListenerManager.getLoginListeners()) {
             listener.onSuccess(null, "t-5");
         }
         assertTrue(DriverInfoService.getInstance().isLogin());
-        assertTrue(await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1));
-        // collection starts a second after locating
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        idle();
+    }
+
+    @Test
+    public void anAccountOfAnotherRoleStartsNoReport() {
+        CollectLocationInfoManager.TimeCounter before = CollectLocationInfoManager.getInstance().timeCounter;
+        signIn(1);
+        assertSame(before, CollectLocationInfoManager.getInstance().timeCounter);
     }
 
     /** Runs what the locating thread and the main thread have queued. */
