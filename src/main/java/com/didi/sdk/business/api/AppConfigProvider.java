@@ -23,12 +23,21 @@ public final class AppConfigProvider {
     /** Server time in seconds, from {@link TimeSync}'s clock. */
     public interface ServerTimeProvider {
         long currentTimeInSeconds();
+
+        /** The server time in seconds. */
+        default long currentTime() {
+            return currentTimeInSeconds();
+        }
     }
 
     private final ServerTimeProvider serverTimeProvider =
             () -> TimeSync.getInstance().getClock().getTime() / 1000L;
 
     public ServerTimeProvider getServerTimeProvider() {
+        return serverTimeProvider;
+    }
+
+    public ServerTimeProvider getTimeProvider() {
         return serverTimeProvider;
     }
 

@@ -62,4 +62,9 @@ public final class LocationService {
         return lm == null || !(lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
+
+    /** The city the city manager found last is the app's city. */
+    public void attachCityCodeManager(com.didi.sdk.foundation.location.CityCodeManager manager) {
+        ConfigCenter.getInstance().setCityId(manager.getCityId());
+    }
 }

@@ -61,4 +61,9 @@ public class LocationServiceHost extends DriverInfoService {
         Logger2.getInstance().log("LocationServiceHost", "logout, scene=" + (args == null ? 0 : args.getInt("logout_scene")));
         logout(null);
     }
+
+    /** The location service the app set up (LocationService.init). */
+    public LocationService getLocationService() {
+        return LocationService.getInstance();
+    }
 }

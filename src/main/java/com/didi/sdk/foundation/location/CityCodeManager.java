@@ -6,12 +6,14 @@ import android.text.TextUtils;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.AppConfigProvider;
+import com.didi.sdk.business.api.AppStateApi;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.KVStorageHelper;
 import com.didi.sdk.business.api.KVStorageServiceProvider;
 import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.LocationConfig;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.business.api.LocationServiceHost;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
 import com.didi.sdk.tools.utils.StringUtils;
@@ -29,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 3. 缓存城市id和位置相关信息
  * 4. 通知城市id变化
  */
-public final class CityCodeManager implements LocationApi.CityIdCallback,
+public final class CityCodeManager implements AppStateApi.Observer.Listener, LocationApi.CityIdCallback,
         CityGeoRequester.RetryCallback {
 
     /**
@@ -148,7 +150,7 @@ public final class CityCodeManager implements LocationApi.CityIdCallback,
     public void onCityIdReady(String cityId) {
         // Marks the time of the last success, which shouldRelocate compares against; failures
         // leave it unchanged.
-        lastLocateTime = AppConfigProvider.getInstance().getServerTimeProvider().currentTimeInSeconds();
+        lastLocateTime = AppConfigProvider.getInstance().getTimeProvider().currentTime();
 
         if (pendingCallback != null) {
             pendingCallback.onCityIdReady(cityId);
@@ -203,14 +205,14 @@ public final class CityCodeManager implements LocationApi.CityIdCallback,
                     retryCount = getRetryLimit();
                     ConfigCenter.getInstance().requestLocation(locationListener);
                 } else {
-                    // The city known from the last lookup is the app's city.
-                    ConfigCenter.getInstance().setCityId(getCityId());
+                    LocationServiceHost.getInstance().getLocationService().attachCityCodeManager(getInstance());
                 }
             }
         });
     }
 
     /** Called when locating starts; the first start looks the city up again when it is due. */
+    @Override
     public void onStateChanged(boolean first) {
         // Only the first state change triggers this; later ones are ignored.
         if (first && shouldRelocate()) {
@@ -222,7 +224,7 @@ public final class CityCodeManager implements LocationApi.CityIdCallback,
     }
 
     private boolean shouldRelocate() {
-        if (!LocationService.getInstance().isLocateEnabled()) {
+        if (!LocationServiceHost.getInstance().getLocationService().isLocateEnabled()) {
             return false;
         }
         // Compared in seconds: lastLocateTime comes from the server time provider in seconds and
