@@ -19,4 +19,28 @@ public class UserProvider {
     public String getCityCode() {
         return CityManager.getInstance().getCityId();
     }
+
+    public String getPhone() {
+        return DriverInfoService.getInstance().getPhone();
+    }
+
+    public String getToken() {
+        return DriverInfoService.getInstance().getToken();
+    }
+
+    /** The sign-in state. */
+    public LoginState getLoginState() {
+        return LoginState.INSTANCE;
+    }
+
+    public static final class LoginState {
+        static final LoginState INSTANCE = new LoginState();
+
+        private LoginState() {
+        }
+
+        public boolean isLoggedIn() {
+            return DriverInfoService.getInstance().isLogin();
+        }
+    }
 }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.business.api.ActivityStackHelper;
-import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.AppStateProvider;
+import com.didi.sdk.business.api.UserProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.location_report.CollectInfo;
 import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
@@ -25,8 +25,6 @@ import com.didi.sdk.foundation.protobuf.GulfstreamOrderType;
 import com.didi.sdk.foundation.protobuf.LocationInfo;
 import com.didi.sdk.foundation.protobuf.LocationType;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.foundation.push.didi.DiPushCenter;
-import com.didi.sdk.tpush.contrl.TPushController;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -36,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+
+import connection.ConnectionManager;
 
 import orderservice.OrderServiceProvider;
 
@@ -87,7 +87,7 @@ public class CollectInfoUploadTask extends UploadTask {
     public void execute(Context context, Bundle bundle) {
         // 通知上报事件
         notifyListeners();
-        if (!DriverInfoService.getInstance().isLogin()) {
+        if (!UserProvider.getInstance().getLoginState().isLoggedIn()) {
             // 取消逻辑：未准入
             logInfo(TAG, "取消上报坐标流（未准入）");
             return;
@@ -96,7 +96,7 @@ public class CollectInfoUploadTask extends UploadTask {
         // and the app is in the foreground.
         if (!LocationReportFlavor.isOverseas() && OnlineStateBusinessService.getInstance().isOnline()
                 && !OrderServiceProvider.getInstance().isServing()
-                && ActivityStackHelper.getInstance().isAppForeground()) {
+                && !AppStateProvider.getInstance().isInBackground()) {
             // 取消逻辑：未服务&在后台
             logInfo(TAG, "取消上报坐标流（未服务&在后台）");
             return;
@@ -228,8 +228,8 @@ public class CollectInfoUploadTask extends UploadTask {
     public final DriverOrderMoneyGetReqV2 buildCurrentRequest() {
         List<LocationInfo> locationInfos = buildLocationInfos();
         // 获取司机手机号与token
-        String phone = DriverInfoService.getInstance().getPhone();
-        String token = DriverInfoService.getInstance().getToken();
+        String phone = UserProvider.getInstance().getPhone();
+        String token = UserProvider.getInstance().getToken();
         // Returns null when the driver has no phone or token, or when no queued point matched the
         // current order.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(token) || locationInfos.isEmpty()) {
@@ -323,7 +323,7 @@ public class CollectInfoUploadTask extends UploadTask {
                 CollectLocationInfoManager.getInstance().getSessionId(),
                 collectInfo, locationFix);
         // 调用发送通道
-        return msg != null ? DiPushCenter.sendMessage(
+        return msg != null ? ConnectionManager.getInstance().sendMessage(
                 MsgType.kMsgTypeCollectSvrNoRspReq.getValue(), msg) : null;
     }
 
@@ -351,7 +351,7 @@ public class CollectInfoUploadTask extends UploadTask {
             LocationReportTrackUtil.resetLocReportErrCount();
         } else {
             // 服务端拒绝上报，是否是连接问题
-            if (TPushController.getInstance().isConnected()) {
+            if (ConnectionManager.getInstance().isConnected()) {
                 // 记录上报失败事件：服务端问题
                 LocationReportTrackUtil.trackLocReportErr(3);
             } else {
