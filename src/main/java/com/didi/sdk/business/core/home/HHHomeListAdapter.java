@@ -11,7 +11,9 @@ import com.didi.sdk.business.core.home.api.HomeItemViewType;
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeHorseRaceLampViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.hundredtwentytwotbrzim.HomeHeaderJinGangWeiViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.hundredtwentytwotbrzim.HomeHeaderViewHolder;
+import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeMsgCardViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.home.component.viewholder.protocol.HomePlatformRulesViewHolder;
 import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardListHeaderViewHolder;
 
@@ -27,10 +29,14 @@ public class HHHomeListAdapter extends RecyclerView.Adapter<HHHomeListAdapter.Ab
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_MSG_WEAK = 3;
+    /** A message centre home message: its card comes from the message centre's card factory. */
+    public static final int TYPE_MSG_CARD = 5;
     public static final int TYPE_REWARD_HEADER = 7;
     public static final int TYPE_HORSE_RACE_LAMP = 11;
     public static final int TYPE_PLATFORM_RULES = 12;
     public static final int TYPE_JIN_GANG = 16;
+    /** View types of message cards: this plus the message's card type. */
+    private static final int VIEW_TYPE_MSG_CARD = 1000;
 
     /** A row of the home list. */
     public static class Item implements HomeItemViewType.ItemData {
@@ -87,7 +93,12 @@ public class HHHomeListAdapter extends RecyclerView.Adapter<HHHomeListAdapter.Ab
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        HomeItemViewType.ItemData item = items.get(position);
+        if (item.getType() == TYPE_MSG_CARD && item.getData() instanceof HomeMsg
+                && ((HomeMsg) item.getData()).mCardType >= 0) {
+            return VIEW_TYPE_MSG_CARD + ((HomeMsg) item.getData()).mCardType;
+        }
+        return item.getType();
     }
 
     @NonNull
@@ -106,11 +117,17 @@ public class HHHomeListAdapter extends RecyclerView.Adapter<HHHomeListAdapter.Ab
             case TYPE_REWARD_HEADER:
                 return HomeRewardListHeaderViewHolder.Companion.build(inflater, parent);
             case TYPE_MSG_WEAK:
-            case 5:
+            case TYPE_MSG_CARD:
             case 6:
             case 20:
                 return HomeWeakNewMsgViewHolder.Companion.build(inflater, parent);
             default:
+                if (viewType >= VIEW_TYPE_MSG_CARD) {
+                    // a card type the factory makes no card for shows as a weak message card
+                    HHHomeListAdapter.AbsViewHolder card =
+                            HomeMsgCardViewHolder.Companion.build(parent, viewType - VIEW_TYPE_MSG_CARD);
+                    return card != null ? card : HomeWeakNewMsgViewHolder.Companion.build(inflater, parent);
+                }
                 throw new IllegalStateException("Unknown home item type " + viewType);
         }
     }

@@ -6,17 +6,20 @@ import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomePageInfo
 import com.didi.sdk.business.core.home.model.HomeRewardInfo
+import com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim.MsgCenter
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
 /**
  * Fills a home list: asks the home index (dIndex) and then the home activities (dGetIndexActs)
  * through [HomeApiRequest] and hands the rows to the adapter on the main thread. A failed
- * activities answer still shows the index rows; a failed index shows no rows.
+ * activities answer still shows the index rows; a failed index shows no rows. The message centre's
+ * home messages come first, newest on top.
  */
 class HomeCardLoader(private val adapter: HHHomeListAdapter) {
 
     private val main = Handler(Looper.getMainLooper())
+    private var pageRows: List<HomeItemViewType.ItemData> = emptyList()
 
     fun load(onDone: ((Int) -> Unit)? = null) {
         HomeApiRequest.getIndex(object : NetRequestCallback<HomeDIndexResponse> {
@@ -49,8 +52,14 @@ class HomeCardLoader(private val adapter: HHHomeListAdapter) {
 
     private fun show(rows: List<HomeItemViewType.ItemData>, onDone: ((Int) -> Unit)?) {
         main.post {
-            adapter.setItems(rows)
+            pageRows = rows
+            showMsgs()
             onDone?.invoke(rows.size)
         }
+    }
+
+    /** Shows the message centre's home messages again above the page rows (main thread). */
+    fun showMsgs() {
+        adapter.setItems(MsgCenter.getHomeMsgs().map { HHHomeListAdapter.Item(HHHomeListAdapter.TYPE_MSG_CARD, it) } + pageRows)
     }
 }

@@ -1,5 +1,7 @@
 package com.didi.sdk.business.core.msg.api.hundredtwentytwotbrzim
 
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import com.didi.sdk.business.api.PlayTaskManager
 import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
@@ -28,6 +30,19 @@ object MsgCenter {
     @JvmStatic
     fun getHomeMsgs(): List<HomeMsg> = homeMsgs
 
+    /** Told on the main thread when a home message arrives (the home's card list). */
+    private val homeMsgListeners = CopyOnWriteArrayList<Runnable>()
+
+    @JvmStatic
+    fun addHomeMsgListener(listener: Runnable) {
+        homeMsgListeners.addIfAbsent(listener)
+    }
+
+    @JvmStatic
+    fun removeHomeMsgListener(listener: Runnable) {
+        homeMsgListeners.remove(listener)
+    }
+
     /**
      * A message pushed to the home page: kept as a home card and its text spoken unless the app's
      * TTS interceptor stops it.
@@ -35,6 +50,7 @@ object MsgCenter {
     @JvmStatic
     fun onHomeMsg(msg: HomeMsg) {
         homeMsgs.add(0, msg)
+        Handler(Looper.getMainLooper()).post { homeMsgListeners.forEach { it.run() } }
         if (!MsgTTSInterceptorServiceProvider.isIntercepted(false)) {
             PlayTaskManager.getInstance().play(msg.mText, 0)
         }
@@ -46,8 +62,13 @@ object MsgCenter {
      */
     @JvmStatic
     fun createCard(parent: ViewGroup, msg: HomeMsg, callBack: ICardFactory.ViewHolderCallBack): Holder? {
-        val holder = mConfig?.cardFactory?.createCard(parent, msg.mCardType, callBack) ?: return null
+        val holder = createCard(parent, msg.mCardType, callBack) ?: return null
         holder.bind(msg)
         return holder
     }
+
+    /** An unbound card of a card type (a list row made before its message is known). */
+    @JvmStatic
+    fun createCard(parent: ViewGroup, cardType: Int, callBack: ICardFactory.ViewHolderCallBack): Holder? =
+        mConfig?.cardFactory?.createCard(parent, cardType, callBack)
 }
