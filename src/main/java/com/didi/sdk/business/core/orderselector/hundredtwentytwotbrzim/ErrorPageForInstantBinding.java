@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.orderselector.R;
-import com.didi.sdk.business.core.orderselector.view.widgets.OrderSelectorBannerView;
+import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorBannerView;
 import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
