@@ -21,6 +21,8 @@ import com.didi.sdk.tools.utils.ActivityUtil
 import com.didi.sdk.tools.utils.HandlerUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.util.TrackUtil
+import kotlinx.android.synthetic.main.activity_permission_manage.*
+import kotlinx.android.synthetic.main.layout_settings_permission_item.view.*
 
 class PermissionManageActivity : BaseRawActivity() {
 
@@ -54,15 +56,14 @@ class PermissionManageActivity : BaseRawActivity() {
 
         titleBar.setTitleHasBack(getString(R.string.permission_manage), BackClickListener(this))
 
-        findViewById<TextView>(R.id.tipsTv).text = getString(R.string.kf_permission_manager_tips, AppInfoService.getInstance().versionName)
+        tipsTv.text = getString(R.string.kf_permission_manager_tips, AppInfoService.getInstance().versionName)
 
-        val permissionItemsLayout = findViewById<ViewGroup>(R.id.permissionItemsLayout)
         for (item in permissions) {
             val layout = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
 
-            layout.findViewById<TextView>(R.id.titleView)?.text = item.name
-            layout.findViewById<TextView>(R.id.descView)?.text = item.desc
-            layout.findViewById<TextView>(R.id.statusView)?.setOnClickListener(StatusClickListener(item, this))
+            layout.titleView?.text = item.name
+            layout.descView?.text = item.desc
+            layout.statusView?.setOnClickListener(StatusClickListener(item, this))
 
             permissionItemsLayout.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
@@ -110,12 +111,11 @@ class PermissionManageActivity : BaseRawActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshPermissionGrantState() {
-        val permissionItemsLayout = findViewById<ViewGroup>(R.id.permissionItemsLayout)
         for ((i, item) in permissions.withIndex()) {
             // Rows were added in the same order as permissions, so child i of
             // permissionItemsLayout is the row for item i; reordering either list breaks this
             // mapping.
-            val statusTv = permissionItemsLayout.getChildAt(i).findViewById<TextView>(R.id.statusView)
+            val statusTv = (permissionItemsLayout.getChildAt(i).statusView as TextView)
 
             // Toggle items use pseudo permission strings that checkSelfPermission cannot evaluate,
             // so they are routed to their own services; everything else is a runtime permission

@@ -87,6 +87,12 @@ public interface DialogServiceProvider {
     }
 
     interface ButtonClickListener extends ButtonClickCallback {
+        void onButtonClick(int buttonType, int schemeType, String key);
+
+        @Override
+        default void onClick(int buttonType, int schemeType, String key) {
+            onButtonClick(buttonType, schemeType, key);
+        }
     }
 
     interface DialogClickListener extends ButtonClickCallback {
@@ -97,6 +103,11 @@ public interface DialogServiceProvider {
         void onConfirm(String dialogOrderId, T response, String key);
 
         void onCancel(String dialogOrderId, String key);
+
+        /** The cancel with the dialog's answer, which a cancel does not use. */
+        default void onCancel(String dialogOrderId, T response, String key) {
+            onCancel(dialogOrderId, key);
+        }
     }
 
     /** A DialogCallback whose methods do nothing. */

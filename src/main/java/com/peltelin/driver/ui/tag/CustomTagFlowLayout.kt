@@ -25,6 +25,6 @@ class CustomTagFlowLayout @JvmOverloads constructor(
             }
         }
 
-        adapter = tagAdapter
+        setAdapter(tagAdapter)
     }
 }

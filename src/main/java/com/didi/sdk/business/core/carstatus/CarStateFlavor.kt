@@ -17,6 +17,12 @@ class CarStateFlavor {
             )
         }
 
+        /** Takes a get-online answer (handleGetOnlineResponse). */
+        @JvmStatic
+        fun updateOnlineState(resp: OnlineStateBusinessServiceProvider.GetOnlineStatusResponse?) {
+            handleGetOnlineResponse(resp)
+        }
+
         @JvmStatic
         fun handleGetOnlineResponse(resp: OnlineStateBusinessServiceProvider.GetOnlineStatusResponse?) = resp?.takeIf { it.errno == 0 }?.data?.let { data ->
             val carStatusManager = CarStatusManager.getInstance()

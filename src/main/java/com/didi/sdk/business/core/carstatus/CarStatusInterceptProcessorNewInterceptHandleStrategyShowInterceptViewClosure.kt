@@ -10,7 +10,7 @@ class CarStatusInterceptProcessorNewInterceptHandleStrategyShowInterceptViewClos
      * schemeType 4 takes precedence over buttonType, so a type-2 button with scheme 4 finishes the
      * page instead of resuming the countdown.
      */
-    override fun onClick(buttonType: Int, schemeType: Int, key: String?) {
+    override fun onButtonClick(buttonType: Int, schemeType: Int, key: String?) {
         if (schemeType == 4) {
             //finish页面
             BroadcastUtil.sendBroadcast(Intent("action_finish_trip_end_page"))

@@ -18,8 +18,8 @@ DialogServiceProvider.DialogCallback<Any>?, val activity: Activity, val dialog: 
 
         if (null != buttonInfo) {
             val clickEvent = buttonInfo.clickEvent
-            callback?.onCancel(null, null)
-            if (!android.text.TextUtils.isEmpty(buttonInfo.url)) {
+            callback?.onCancel(null, null, null)
+            if (!TextUtil.Companion.isEmpty(buttonInfo.url)) {
                 HttpManager.getInstance().openUrl(activity, buttonInfo.url)
             }
         }
@@ -35,7 +35,7 @@ DialogServiceProvider.DialogCallback<Any>?, val activity: Activity, val dialog: 
         if (null != cancelButtonInfo) {
             val clickEvent = cancelButtonInfo.clickEvent
             callback?.onConfirm(null, null, null)
-            if (!android.text.TextUtils.isEmpty(cancelButtonInfo.url)) {
+            if (!TextUtil.Companion.isEmpty(cancelButtonInfo.url)) {
                 HttpManager.getInstance().openUrl(activity, cancelButtonInfo.url)
             }
         }

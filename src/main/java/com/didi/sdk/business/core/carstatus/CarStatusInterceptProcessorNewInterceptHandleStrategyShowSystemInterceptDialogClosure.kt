@@ -19,7 +19,7 @@ DialogServiceProvider.DialogCallback<Any>?, val activity: Activity, val dialog: 
         if (null != buttonInfo) {
             val clickEvent = buttonInfo.clickEvent
             callback?.onConfirm(null, null, null)
-            if (!android.text.TextUtils.isEmpty(buttonInfo.url)) {
+            if (!TextUtil.Companion.isEmpty(buttonInfo.url)) {
                 HttpManager.getInstance().openUrl(activity, buttonInfo.url)
             }
         }

@@ -31,7 +31,7 @@ class CarStatusInterceptProcessorOldInterceptHandleStrategyShowDialogClosure(
      */
     fun openUrl(url: String?) {
         context?.let {
-            if (!android.text.TextUtils.isEmpty(url)) {
+            if (!TextUtil.Companion.isEmpty(url)) {
                 HttpManager.getInstance().openUrl(context, url)
             }
         }

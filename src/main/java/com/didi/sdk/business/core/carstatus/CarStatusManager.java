@@ -5,12 +5,10 @@ import android.util.SparseArray;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ActivityHolder;
 import com.didi.sdk.business.api.ActivityProvider;
-import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.LoadingManager;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.OrderTracker;
@@ -260,7 +258,7 @@ class CarStatusManager {
             @Override
             public void onReceiveResponse(String controllerName, OnlineStateBusinessServiceProvider.GetOnlineStatusResponse response) {
                 // Only successful responses update state; errors are ignored.
-                CarStateFlavor.handleGetOnlineResponse(response);
+                CarStateFlavor.updateOnlineState(response);
             }
 
             @Override
@@ -301,24 +299,10 @@ class CarStatusManager {
                         .class).get();
                 // If no provider is registered, the dialog is skipped and the loading is still
                 // dismissed.
-                if (service != null && activity != null) {
-                    // Confirming the red envelope keeps the end-off for later (action 2), closing
-                    // it closes the red envelope (action 1).
-                    DialogFragment dialog = service.createDialog(activity, setOnlineStatusReponse.interceptData,
-                            new DialogServiceProvider.DialogCallback<Object>() {
-                                @Override
-                                public void onConfirm(String dialogOrderId, Object response, String key) {
-                                    handleRedEnvelopeAction(2, 0, key);
-                                }
-
-                                @Override
-                                public void onCancel(String dialogOrderId, String key) {
-                                    handleRedEnvelopeAction(1, 0, key);
-                                }
-                            });
-                    if (dialog != null) {
-                        dialog.show(activity.getSupportFragmentManager(), "red_envelope");
-                    }
+                if (service != null) {
+                    service.showRedEnvelope(activity, setOnlineStatusReponse.interceptData, (actionType, value, text) -> {
+                        handleRedEnvelopeAction(actionType, value, text);
+                    });
                 }
 
             } else {

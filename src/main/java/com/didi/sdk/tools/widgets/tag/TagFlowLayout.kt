@@ -29,12 +29,17 @@ open class TagFlowLayout @JvmOverloads constructor(
     private val spacing = dp(6f)
 
     /** Makes and binds the tag views; by default one TagView a tag. */
+    @set:JvmName("setTagAdapter")
     var adapter: ITagFlowAdapter? = object : ITagFlowAdapter {
         override fun onCreateView(parent: ViewGroup): View = TagView(parent.context)
 
         override fun onBind(itemView: View, tag: ITag) {
             (itemView as? TagView)?.bind(tag)
         }
+    }
+
+    fun setAdapter(adapter: ITagFlowAdapter?) {
+        this.adapter = adapter
     }
 
     /** Replaces the shown tags; null or empty shows none. */

@@ -29,7 +29,7 @@ class PrivilegeListResponse : BaseNetResponse() {
         data class PrivilegeItem(
             @SerializedName("info") var info: Info? = null,
             @SerializedName("color_key") var colorKey: String? = null,
-            @SerializedName("children") var children: List<PrivilegeChildItem>? = null
+            @SerializedName("children") val children: List<PrivilegeChildItem>? = null
         )
 
         data class PrivilegeChildItem(

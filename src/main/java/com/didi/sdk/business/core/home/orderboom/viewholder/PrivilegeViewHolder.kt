@@ -156,7 +156,9 @@ class PrivilegeViewHolder(
 
             // Null children leave the list empty, so the card renders with an empty child list
             // instead of failing on addAll.
-            item.children?.let { privilegeChildItemList.addAll(it) }
+            if (item.children != null) {
+                privilegeChildItemList.addAll(item.children)
+            }
 
             // The list is copied rather than shared with item.children, so changes to the
             // adapter's items do not touch the response model.

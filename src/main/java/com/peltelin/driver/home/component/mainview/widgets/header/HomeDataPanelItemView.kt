@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 
 import com.didi.sdk.business.api.WebService
 import com.didi.sdk.tools.utils.CountDownFormatter
@@ -15,6 +14,9 @@ import com.didi.sdk.tools.utils.SpannableUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.home.model.NIndexMenuResponse
 import com.peltelin.driver.util.onItemClicked
+import kotlinx.android.synthetic.main.layout_home_data_panel_item.view.descArrow
+import kotlinx.android.synthetic.main.layout_home_data_panel_item.view.descView
+import kotlinx.android.synthetic.main.layout_home_data_panel_item.view.valueView
 
 class HomeDataPanelItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0,
@@ -26,10 +28,6 @@ class HomeDataPanelItemView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_home_data_panel_item, this, true)
         clipChildren = false
     }
-
-    private val descArrow: View = findViewById(R.id.descArrow)
-    private val descView: TextView = findViewById(R.id.descView)
-    private val valueView: TextView = findViewById(R.id.valueView)
 
     fun setSubInfoViewData(info: NIndexMenuResponse.Data.Item): NIndexMenuResponse.Data.Item? {
         // Rebinds only when the item differs from the one shown, so a repeated refresh with equal

@@ -12,17 +12,15 @@ import androidx.lifecycle.LifecycleObserver
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.home.model.NIndexMenuResponse
+import kotlinx.android.synthetic.main.layout_home_data_panel.view.itemLayout
 
 class HomeDataPanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
-    private val itemLayout: LinearLayout
-
     init {
         orientation = HORIZONTAL
         LayoutInflater.from(context).inflate(R.layout.layout_home_data_panel, this, true)
-        itemLayout = findViewById(R.id.itemLayout)
         setBackgroundResource(R.drawable.shape_bg_home_page_header)
     }
 
