@@ -16,6 +16,10 @@ import java.util.HashMap;
 @PublicApi
 public interface OnlineStateServiceProvider {
 
+    /** Hears the driver going online (start off) and offline (end off). */
+    interface OnlineStateListener extends com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListener {
+    }
+
     interface Marker {
     }
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 
 import com.didi.sdk.business.api.ModeSettingsService
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
-import com.didi.sdk.foundation.tools.BroadcastSender
+import com.didi.sdk.business.api.OnlineStateService
+import com.didi.sdk.business.api.OnlineStateServiceProvider
+import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.tools.utils.ClickUtils
 import com.peltelin.driver.home.event.HomeEventBus
 import com.peltelin.driver.util.ModeSettingsTracker
@@ -26,7 +26,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : HomeBottomBtn(context, attrs, defStyleAttr), View.OnClickListener,
-    LifecycleObserver, Observer<Boolean>, OnlineStateBusinessServiceProvider.OnlineStateListener {
+    LifecycleObserver, Observer<Boolean>, OnlineStateServiceProvider.OnlineStateListener {
 
     init {
         // Calls super directly because this class's own setOnClickListener override throws.
@@ -45,7 +45,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         HomeEventBus.getInstance().observe(this)
-        OnlineStateBusinessService.getInstance().addOnlineStateListener(this)
+        OnlineStateService.getInstance().addOnlineStateListener(this)
         registerBroadCastReceiver()
     }
 
@@ -55,7 +55,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         HomeEventBus.getInstance().removeObserver(this)
-        OnlineStateBusinessService.getInstance().removeOnlineStateListener(this)
+        OnlineStateService.getInstance().removeOnlineStateListener(this)
         unRegisterBroadCastReceiver()
         super.onDetachedFromWindow()
     }
@@ -92,7 +92,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
             when (intent.action) {
                 "action_link_state_online" -> {
                     // 恢复为出车状态才更新入口
-                    val onlineStateService = OnlineStateBusinessService.getInstance()
+                    val onlineStateService = OnlineStateService.getInstance()
                     if (onlineStateService.isOnline) {
                         this@HomeModeSettingsBtn.visibility = VISIBLE
                     }
@@ -102,7 +102,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
     }
 
     private fun registerBroadCastReceiver() {
-        BroadcastSender.register(mReceiver,
+        BroadcastHelper.register(mReceiver,
             "action_link_state_online")
     }
 
@@ -111,6 +111,6 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
      * so detaching never throws.
      */
     private fun unRegisterBroadCastReceiver() = runCatching {
-        BroadcastSender.unregister(mReceiver)
+        BroadcastHelper.unregister(mReceiver)
     }.getOrNull()
 }

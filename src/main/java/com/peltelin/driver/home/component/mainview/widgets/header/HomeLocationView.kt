@@ -15,13 +15,13 @@ import com.didi.sdk.business.api.TrackService
 import com.didi.sdk.foundation.tools.getString
 import com.didi.sdk.foundation.tools.setTextAnimated
 import com.didi.sdk.tools.utils.ClickUtils
+import com.didi.sdk.tools.utils.StringUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.dispatcher.HomeDispatcher
 import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.HomePopInfo
 import com.peltelin.driver.util.HomeTracker
-import com.peltelin.driver.util.StringUtil
 
 class HomeLocationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), View.OnClickListener, LifecycleObserver {
@@ -40,11 +40,13 @@ class HomeLocationView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A fast repeat click gives a null id, so neither branch runs and the click is dropped.
         val id = v?.takeIf { !ClickUtils.isFastClick() }?.id
         when (id) {
-            R.id.refreshBtn -> {
+            // The ids are matched against a different R class than the one used to bind the
+            // listeners in init, so both sets of ids must point to the same views.
+            com.peltelin.wanmei.driver.R.id.refreshBtn -> {
                 TrackService.getInstance().trackEvent("hh_home_location_ck")
                 HomeDispatcher.dispatch(512)
             }
-            R.id.entranceContainer -> {
+            com.peltelin.wanmei.driver.R.id.entranceContainer -> {
                 HomeTracker.trackEntranceClick()
                 context.startActivity(Intent(context, ActivityService.getInstance().getActivityClass()))
             }
