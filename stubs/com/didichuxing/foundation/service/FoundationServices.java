@@ -13,6 +13,11 @@ public final class FoundationServices {
         return ServiceLoader.load(service);
     }
 
+    /** The same lookup; {@code getService(api).create()} is the first implementation or null. */
+    public static <S> ServiceLoader<S> getService(Class<S> service) {
+        return ServiceLoader.load(service);
+    }
+
     public static <S> ServiceLoader<S> load(Class<S> service) {
         return ServiceLoader.load(service);
     }

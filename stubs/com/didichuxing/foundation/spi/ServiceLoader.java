@@ -82,6 +82,11 @@ public final class ServiceLoader<S> implements Iterable<S> {
     }
 
     /** The first implementation, or null when there is none. */
+    /** The first implementation (as get()). */
+    public S create() {
+        return get();
+    }
+
     public S get() {
         return services.isEmpty() ? null : services.get(0);
     }

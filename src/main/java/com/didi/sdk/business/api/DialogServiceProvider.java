@@ -146,6 +146,15 @@ public interface DialogServiceProvider {
         public boolean isMainIconCropToCircle = true;
         public boolean hasContentUnderline;
         public int style;
+
+        /** The window style is the dialog's style. */
+        public int getWindowStyle() {
+            return style;
+        }
+
+        public void setWindowStyle(int windowStyle) {
+            style = windowStyle;
+        }
         public int theme;
         public int dialogType;
         public int priority;

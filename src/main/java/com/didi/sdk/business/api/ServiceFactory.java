@@ -5,6 +5,9 @@ public class ServiceFactory extends KVStorageService {
 
     private static final ServiceFactory INSTANCE = new ServiceFactory();
 
+    /** The named stores (Kotlin callers read it as a property). */
+    public static final KVStorageServiceProvider kvStorageServiceProvider = INSTANCE;
+
     protected ServiceFactory() {
     }
 

@@ -73,6 +73,9 @@ inline val @receiver:DrawableRes Int.drawable: Drawable?
 inline val @receiver:DimenRes Int.dimensionPixelSize: Int
     get() = appResource.getDimensionPixelSize(this)
 
+/** The dimension's size in pixels. */
+fun dimenPx(@DimenRes resId: Int): Int = resId.dimensionPixelSize
+
 
 /**
  * 资源id转 Color

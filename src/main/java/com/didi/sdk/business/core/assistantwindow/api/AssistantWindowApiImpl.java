@@ -13,7 +13,7 @@ public final class AssistantWindowApiImpl implements AssistantWindowApi {
     private AssistantWindowApiImpl() {
         // FoundationServices.getService(...).create() is called once, so every later call reuses
         // the same delegate; if it yields null, every method here becomes a no-op.
-        delegate = FoundationServices.get(AssistantWindowApi.class).get();
+        delegate = FoundationServices.getService(AssistantWindowApi.class).create();
     }
 
     /**

@@ -38,7 +38,7 @@ object CommonInterceptProcessor {
                             if (dialogInfo != null) {
                                 // Every dialog shown from here is forced to window style 1,
                                 // whatever style the model carried.
-                                dialogInfo.style = 1
+                                dialogInfo.windowStyle = 1
                             }
                             DialogProvider.getInstance().show(topActivity!!, model.dialogInfo, param.listener)
                             return true

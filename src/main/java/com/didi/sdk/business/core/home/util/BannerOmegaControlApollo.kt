@@ -6,7 +6,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle
 
 object BannerOmegaControlApollo {
 
-    private val storage = ServiceFactory.getKVStorageServiceProvider().getStorage("banner_omega_control")
+    private val storage = ServiceFactory.kvStorageServiceProvider.getStorage("banner_omega_control")
     private const val BANNER_OMEGA_CONTROL = "BANNER_OMEGA_CONTROL"
     /**
      * Read once when the object is first used, so a toggle change stored later only shows up after

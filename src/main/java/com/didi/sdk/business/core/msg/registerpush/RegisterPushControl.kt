@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.msg.registerpush
 
 import com.didi.sdk.business.api.Apollo
-import com.didi.sdk.business.api.ServiceFactory
+import com.didi.sdk.business.api.BusinessServiceFactory
 import com.didi.sdk.business.api.KVStorageServiceProvider
 import com.didichuxing.apollo.sdk.ApolloToggle
 
@@ -12,7 +12,7 @@ object RegisterPushControl {
     private val registerPushParam: Boolean
 
     init {
-        storage = ServiceFactory.getInstance().getStorage("register_push_switch")
+        storage = BusinessServiceFactory.instance.getStorage("register_push_switch")
         // The value is read once when the object is first used, so a later toggle change only
         // updates storage and takes effect after the next process start.
         registerPushParam = storage.getBoolean(REGISTER_PUSH_PARAM, false)

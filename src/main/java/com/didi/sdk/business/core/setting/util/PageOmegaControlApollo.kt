@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.setting.util
 
 import com.didi.sdk.business.api.Apollo
-import com.didi.sdk.business.api.ServiceFactory
+import com.didi.sdk.business.api.SdkBusiness
 import com.didichuxing.apollo.sdk.ApolloToggle
 
 /**
@@ -13,7 +13,7 @@ object PageOmegaControlApollo {
      * The switch is read from this storage only once, when the object initializes, so a value
      * written by the toggle listener applies from the next process start.
      */
-    private val mPageOmegaStorage = ServiceFactory.getKVStorageServiceProvider().getStorage("page_omega_control")
+    private val mPageOmegaStorage = SdkBusiness.getKvStorageServiceProvider().getStorage("page_omega_control")
     /**
      * 页面埋点开关；
      */

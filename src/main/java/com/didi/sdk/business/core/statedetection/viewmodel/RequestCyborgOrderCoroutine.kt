@@ -8,6 +8,7 @@ import com.didi.sdk.business.core.statedetection.data.StateDetectStatus
 import com.didi.sdk.business.core.statedetection.net.StateDetectNet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 private const val TAG = "StateDetectViewModel"
 
@@ -16,6 +17,9 @@ private const val TAG = "StateDetectViewModel"
  * model.
  */
 internal class RequestCyborgOrderCoroutine(private val viewModel: StateDetectViewModel) {
+
+    /** Runs both requests in their own scope. */
+    suspend fun request() = coroutineScope { invoke(this) }
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both requests run concurrently; a failed one leaves its part of the result null.

@@ -133,7 +133,7 @@ class StateDetectViewModel : ViewModel() {
                 coroutineScope {
                     RequestCyborgOrderCoroutine(
                         this@StateDetectViewModel
-                    )(this)
+                    ).request()
                 }
             }
         } else {

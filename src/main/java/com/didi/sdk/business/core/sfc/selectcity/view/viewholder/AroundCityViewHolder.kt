@@ -5,7 +5,7 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.Address
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutAroundCityViewBinding
 import com.didi.sdk.business.core.sfc.selectcity.model.SFCDestCityResponse
-import com.didi.sdk.foundation.tools.dimenPx
+import com.didi.sdk.tools.utils.ktx.dimenPx
 import com.didi.sdk.tools.widgets.recyclerview.decoration.GridSpacingItemDecoration
 import me.drakeet.multitype.MultiTypeAdapter
 
