@@ -66,4 +66,22 @@ public final class NotificationUtil {
             nm.notify(id, notification);
         }
     }
+
+    public static boolean isNotificationEnabled() {
+        return NotificationUtils.isNotificationEnabled();
+    }
+
+    /**
+     * On the current page: runs onEnabled when notifications are on, else opens the app's
+     * notification settings so that the driver can turn them on.
+     */
+    public static void showNotificationGuide(Runnable onEnabled) {
+        android.app.Activity activity = ActivityStackHelper.getInstance().getTopActivity();
+        if (activity != null) {
+            NotificationUtils.checkPermission(activity, () -> {
+                onEnabled.run();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
 }

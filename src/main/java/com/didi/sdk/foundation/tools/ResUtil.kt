@@ -44,3 +44,6 @@ object ResUtil {
         return drawable
     }
 }
+
+/** The string of a resource id. */
+fun getStringRes(@StringRes resId: Int): String = ResUtil.getString(resId)

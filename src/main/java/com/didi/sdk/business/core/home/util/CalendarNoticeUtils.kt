@@ -23,3 +23,9 @@ fun CalendarNoticeInfo?.toCalendarEvent(): CalendarUtil.CalendarEvent? {
         advanceSec
     )
 }
+
+/** Maps an order boom notice to its calendar event. */
+object CalendarNoticeMapper {
+    @JvmStatic
+    fun toCalendarEvent(info: CalendarNoticeInfo?): CalendarUtil.CalendarEvent? = info.toCalendarEvent()
+}

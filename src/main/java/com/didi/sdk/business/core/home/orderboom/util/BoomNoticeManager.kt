@@ -1,21 +1,20 @@
 package com.didi.sdk.business.core.home.orderboom.util
 
+import com.didi.sdk.business.api.AccountProvider
 import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.AppStateManager
-import com.didi.sdk.business.api.AppStateServiceProvider
+import com.didi.sdk.business.api.NotificationPermissionService
 import com.didi.sdk.business.api.OrderTracker
+import com.didi.sdk.business.api.PermissionStates
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.BoomNoticeApi
 import com.didi.sdk.business.core.home.api.OrderBoomBiz
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.foundation.permission.PermissionManager
-import com.didi.sdk.foundation.permission.model.CalendarPermission
-import com.didi.sdk.foundation.tools.NotificationUtils
-import com.didi.sdk.foundation.tools.getString
+import com.didi.sdk.foundation.tools.NotificationUtil
+import com.didi.sdk.foundation.tools.getStringRes
 import com.didi.sdk.tools.utils.ActivityUtils
 
 import kotlinx.coroutines.GlobalScope
@@ -42,10 +41,10 @@ object BoomNoticeManager {
             callback?.onResult(false)
             return
         }
-        ActivityProvider.getInstance().getTopActivity()?.let { NotificationUtils.checkPermission(it) { } }
+        NotificationUtil.showNotificationGuide { }
         // The result arrives later through the permission listener, not here; the callback stays
         // pending until state 1 is seen.
-        AppStateManager.getInstance().registerForegroundStateChangeListener(
+        NotificationPermissionService.getInstance().addListener(
             PermissionStateListener(callback, BoomNoticeManagerHandleNotificationProcessDialogClosure1x2(info, callback))
         )
     }
@@ -63,7 +62,7 @@ object BoomNoticeManager {
         }
         // Without notification permission, the guide dialog runs first and the subscription only
         // continues if the user enables it.
-        if (!NotificationUtils.isNotificationEnabled()) {
+        if (!NotificationUtil.isNotificationEnabled()) {
             showNotificationPermissionDialog(info, innerCallback)
             return
         }
@@ -115,11 +114,11 @@ object BoomNoticeManager {
         callback?.onResult(subscribeResult)
         if (subscribeResult) {
             OrderTracker.getInstance().trackSuccess(
-                getString(R.string.hh_home_add_notice_success)
+                getStringRes(R.string.hh_home_add_notice_success)
             )
         } else {
             OrderTracker.getInstance().trackFailure(
-                getString(R.string.hh_home_add_notice_fail)
+                getStringRes(R.string.hh_home_add_notice_fail)
             )
         }
     }
@@ -132,8 +131,8 @@ object BoomNoticeManager {
     private fun subscribeNotice(info: CalendarNoticeInfo?, callback: BoomNoticeApi.Callback?) {
         // Registers against the current user's uid; the result is delivered through
         // PermissionCallback with the same info and callback.
-        PermissionManager.requestPermission(
-            CalendarPermission.get().getDefault(),
+        AccountProvider.getInstance().register(
+            AccountProvider.getInstance().getUser().getUid(),
             PermissionCallback(info, callback)
         )
     }
@@ -155,17 +154,17 @@ object BoomNoticeManager {
         }
         val dialogInfo: DialogServiceProvider.DialogInfo.Builder =
             DialogServiceProvider.DialogInfo.Builder()
-                .setTitle(getString(R.string.hh_home_notification_permission_tips_window_title))
-                .setMessage(getString(R.string.hh_home_notification_permission_tips_window_content))
+                .setTitle(getStringRes(R.string.hh_home_notification_permission_tips_window_title))
+                .setMessage(getStringRes(R.string.hh_home_notification_permission_tips_window_content))
                 .addButton(
                     DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
-                        .setText(getString(R.string.hh_home_not_open))
+                        .setText(getStringRes(R.string.hh_home_not_open))
                         .setType(2)
                         .build()
                 )
                 .addButton(
                     DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
-                        .setText(getString(R.string.hh_home_go_open))
+                        .setText(getStringRes(R.string.hh_home_go_open))
                         .setType(1)
                         .setDismissOnClick(true)
                         .build()
@@ -191,19 +190,19 @@ object BoomNoticeManager {
      */
     private class PermissionStateListener(
         private val callback: BoomNoticeApi.Callback?, private val callApiAddNotice: () -> Unit
-    ) : AppStateServiceProvider.ForegroundStateChangeListener {
+    ) : PermissionStates.Listener {
 
         /**
          * Fires for every state change; only state 1 acts, and the listener removes itself first
          * so a later change cannot run the add or the callback a second time.
          */
-        override fun onForegroundStateChanged(state: Int) {
-            if (state == AppStateServiceProvider.STATE_FOREGROUND) {
+        override fun onStateChanged(state: Int) {
+            if (state == 1) {
                 // 为了避免多次触发回调，这里移除当前监听
-                AppStateManager.getInstance().unregisterForegroundStateChangeListener(this)
+                NotificationPermissionService.getInstance().removeListener(this)
                 // State 1 alone is not taken as proof; the setting is read again, so a user who
                 // returns without enabling gets false.
-                if (NotificationUtils.isNotificationEnabled()) {
+                if (NotificationUtil.isNotificationEnabled()) {
                     callApiAddNotice()
                 } else {
                     callback?.onResult(false)
