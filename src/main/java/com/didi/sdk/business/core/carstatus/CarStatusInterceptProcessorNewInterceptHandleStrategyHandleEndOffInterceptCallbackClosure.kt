@@ -18,7 +18,9 @@ class CarStatusInterceptProcessorNewInterceptHandleStrategyHandleEndOffIntercept
         EndOffInterveneDialog.setShowing(false)
     }
 
-    override fun onCancel(dialogOrderId: String?, key: String?) {
+    override fun onCancel(dialogOrderId: String?, response: Any?, key: String?) {
         EndOffInterveneDialog.setShowing(false)
     }
+
+    override fun onCancel(dialogOrderId: String?, key: String?) = onCancel(dialogOrderId, null, key)
 }

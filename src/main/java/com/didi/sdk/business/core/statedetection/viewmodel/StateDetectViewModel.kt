@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.core.statedetection.data.CommonDataBean
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
-import com.didi.sdk.business.core.statedetection.data.StateDetectDriverFeature
 import com.didi.sdk.business.core.statedetection.data.StateDetectPush
 import com.didi.sdk.business.core.statedetection.data.StatusResult
 import com.didi.sdk.business.core.statedetection.net.StateDetectNet
@@ -151,10 +150,7 @@ class StateDetectViewModel : ViewModel() {
      */
     fun requestUpdateDriverFeature(updateFeature: MutableList<StateDetectBean.WeakInfo.DriverFeature>?, callback: NetRequestCallback<BaseNetResponse>) {
         viewModelScope.launch {
-            UpdateDriverFeatureCoroutine(
-                updateFeature.orEmpty().map { StateDetectDriverFeature.Feature.FeatureValue(it.key, it.value) },
-                callback
-            )()
+            UpdateDriverFeatureCoroutine(updateFeature, callback).request()
         }
     }
 

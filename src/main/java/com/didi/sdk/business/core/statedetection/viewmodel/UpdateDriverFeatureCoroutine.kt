@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.statedetection.viewmodel
 
+import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.data.StateDetectDriverFeature
 import com.didi.sdk.business.core.statedetection.net.StateDetectNet
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -18,4 +19,16 @@ internal class UpdateDriverFeatureCoroutine(private val updateFeature: List<Stat
         StateDetectNet().updateDriverFeature(updateFeature, callback)
     }
 
+    suspend fun request() = invoke()
+
+    companion object {
+        /** The coroutine for the driver features of a detection result (key and value each). */
+        operator fun invoke(
+            features: MutableList<StateDetectBean.WeakInfo.DriverFeature>?,
+            callback: NetRequestCallback<BaseNetResponse>
+        ) = UpdateDriverFeatureCoroutine(
+            features.orEmpty().map { StateDetectDriverFeature.Feature.FeatureValue(it.key, it.value) },
+            callback
+        )
+    }
 }
