@@ -34,6 +34,7 @@ public final class PushServerStandIn {
     private final Set<String> acceptedTokens = Collections.synchronizedSet(new HashSet<String>());
     private final List<Frame> received = Collections.synchronizedList(new ArrayList<Frame>());
     private final List<DataOutputStream> clients = Collections.synchronizedList(new ArrayList<DataOutputStream>());
+    private final List<Socket> sockets = Collections.synchronizedList(new ArrayList<Socket>());
     private ServerSocket server;
 
     /** Tokens the server lets in; none accepted means every token is. */
@@ -92,6 +93,7 @@ public final class PushServerStandIn {
                 return;
             }
             received.add(auth);
+            sockets.add(s);
             clients.add(out);
             while (true) {
                 received.add(read(in));
@@ -152,9 +154,16 @@ public final class PushServerStandIn {
         }
     }
 
+    /** Closes the server and the connections it holds. */
     public synchronized void stop() throws IOException {
         if (server != null) {
             server.close();
+        }
+        synchronized (sockets) {
+            for (Socket s : sockets) {
+                s.close();
+            }
+            sockets.clear();
         }
     }
 }

@@ -156,7 +156,9 @@ public final class PushClient {
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
             int[] type = new int[1];
             byte[][] seqAndData = readFrame(in, type);
-            int code = type[0] == MSG_TYPE_AUTH && seqAndData[1].length > 0 ? seqAndData[1][0] : PushConnResult.REFUSED;
+            // the server's answer byte: 0 accepted, anything else refused the token
+            int code = type[0] == MSG_TYPE_AUTH && seqAndData[1].length > 0 && seqAndData[1][0] == 0
+                    ? PushConnResult.CONNECTED : PushConnResult.REFUSED;
             connected = code == PushConnResult.CONNECTED;
             notifyConnection(code);
             if (!connected) {

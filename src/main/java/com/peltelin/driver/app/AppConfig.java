@@ -7,6 +7,9 @@ import com.didi.sdk.business.api.ApiConfig;
  */
 public final class AppConfig {
 
+    /** The app's id at the driver backend: login, pay and config requests carry it. */
+    public static final String APP_ID = "101";
+
     private AppConfig() {
     }
 

@@ -17,6 +17,7 @@ import com.didi.onehybrid.FusionEngine;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper;
 import com.peltelin.driver.app.third.config.ConfigInitHelper;
 import com.peltelin.driver.app.third.drn.DRNInitHelper;
+import com.peltelin.driver.app.third.hybrid.HybridInitHelper;
 import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.app.third.log.LogInitHelper;
 import com.peltelin.driver.app.third.net.NetInit;
@@ -62,6 +63,7 @@ public class DriverApplication extends Application {
         super.onCreate();
         instance = this;
         AppContext.init(this);
+        AppInfo.getInstance().setAppId(AppConfig.APP_ID);
         AppLifecycle.register(this);
         ActivityStackHelper.init(this);
         AppLaunchState.getInstance().init(this);
@@ -104,7 +106,7 @@ public class DriverApplication extends Application {
         LocationInitHelper.init(this);
         PermissionInitHelper.init(this);
         // The web container that the hybrid pages and their bridge run in.
-        FusionEngine.init(this);
+        FusionEngine.init(this, HybridInitHelper.fusionConfig());
         // DRN pages send their requests through a net engine on the API base URL set above.
         DRNInitHelper.init(this);
         TrackInitHelper.init(this);

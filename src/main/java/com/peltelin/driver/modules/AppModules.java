@@ -31,8 +31,8 @@ public final class AppModules {
 
         /**
          * The push centre: its listeners (the DMC receivers listed in META-INF/services among them)
-         * are registered now; the connection opens when the home screen asks PushService to start
-         * and a driver is signed in.
+         * are registered now; the connection opens now when a driver is already signed in, and at a
+         * later sign-in through the centre's login listener.
          */
         private static void startPush(Application app) {
             DiPushCenter.INSTANCE.init(app);
@@ -42,6 +42,7 @@ public final class AppModules {
                     DiPushCenter.INSTANCE.start();
                 }
             });
+            DiPushCenter.INSTANCE.start();
         }
     }
 }

@@ -15,6 +15,7 @@ import com.didi.sdk.dpush.DPush;
 import com.didi.sdk.dpush.thread.ThreadMode;
 import com.didi.sdk.push.ByteArrayPushResponse;
 import com.didi.sdk.push.PushClient;
+import com.didi.sdk.push.PushConnResult;
 import com.didi.sdk.push.PushKey;
 import com.didi.sdk.push.PushReceiveListener;
 import com.didi.sdk.tpush.contrl.TPushManager;
@@ -105,7 +106,7 @@ public class TPushManagerTest {
         TPushManager.getInstance().initPush(params("bad"));
         TPushManager.getInstance().startPush();
         await(() -> !results.isEmpty());
-        assertEquals(Integer.valueOf(1), results.get(0));
+        assertEquals(Integer.valueOf(PushConnResult.REFUSED), results.get(0));
         assertFalse(TPushManager.getInstance().isConnected());
         TPushManager.getInstance().unregisterConnListener(conn);
     }

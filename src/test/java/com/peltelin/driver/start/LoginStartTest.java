@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,10 +26,13 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.peltelin.driver.home.main.MainActivity;
 
 import java.util.concurrent.TimeUnit;
+
+import carrier.onekey.CarrierOneKeyLogin;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -58,6 +62,7 @@ public class LoginStartTest {
 
     @After
     public void tearDown() {
+        CarrierOneKeyLogin.answerPhone(null, null, null, null);
         LoginStore.getInstance().clear();
         DriverInfoService.getInstance().logout(null);
     }
@@ -104,6 +109,26 @@ public class LoginStartTest {
         assertEquals(7001L, DriverInfoService.getInstance().getDriverId());
         assertEquals("13812345678", DriverInfoService.getInstance().getPhone());
         assertEquals("tkt-42", AppInfo.getInstance().getToken());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLoginPageOffersTheCarrierNumber() throws Exception {
+        // the phone's carrier gateway knows this SIM's number
+        CarrierOneKeyLogin.answerPhone("138****5678", "carrier-token", "中国移动认证服务", "https://law.carrier.example/");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent login = null;
+        for (Intent next; (next = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
+            if (OneLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                login = next;
+            }
+        }
+        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class, login).setup().get();
+
+        waitFor(() -> page(activity) instanceof OneKeyLoginFragment);
+        assertEquals("138****5678", ((TextView) page(activity).getView().findViewById(R.id.text_pre_phone)).getText().toString());
         home.pause().stop().destroy();
     }
 

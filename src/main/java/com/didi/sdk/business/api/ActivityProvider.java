@@ -1,5 +1,7 @@
 package com.didi.sdk.business.api;
 
+import androidx.fragment.app.FragmentActivity;
+
 /** Application and activity stack, shared with {@link ActivityStackHelper}. */
 public class ActivityProvider extends ActivityStackHelper {
 
@@ -14,5 +16,11 @@ public class ActivityProvider extends ActivityStackHelper {
 
     public static ActivityProvider get() {
         return INSTANCE;
+    }
+
+    /** The activity on top, as the pay service opens its page from it. */
+    @Override
+    public FragmentActivity getActivity() {
+        return getTopActivity();
     }
 }

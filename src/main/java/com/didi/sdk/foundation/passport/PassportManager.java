@@ -11,15 +11,21 @@ import com.didi.sdk.business.api.LoginService;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.foundation.passport.prefs.DriverInfoPrefs;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didi.thirdpartylogin.base.AbsThirdPartyLoginBase;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
+import com.didi.thirdpartylogin.wechat.WeChatLogin;
 import com.didi.unifylogin.api.ILoginStoreApi;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.api.LoginInitParam;
+import com.didi.unifylogin.api.LoginPreferredConfig;
 import com.didi.unifylogin.api.OneLoginFacade;
 import com.didi.unifylogin.base.net.LoginNetParamListener;
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
 
 import java.util.Map;
+
+import carrier.onekey.CarrierOneKeyLogin;
 
 /**
  * The driver's sign-in as the business parts ask for it. {@link #init} starts the login SDK and
@@ -35,6 +41,8 @@ public final class PassportManager {
     private static final PassportManager INSTANCE = new PassportManager();
 
     private Context appContext;
+
+    private AbsThirdPartyLoginBase weChatLogin;
 
     private final LoginListeners.LoginListener loginListener = new LoginListeners.LoginListener() {
         @Override
@@ -88,6 +96,12 @@ public final class PassportManager {
         param.logListener = msg -> Logger2.getInstance().log(TAG, msg);
         param.netParamListener = new NetParams();
         OneLoginFacade.init(appContext, param);
+        // The login ways the page offers besides the phone: the carrier's one-key login and WeChat.
+        ThirdPartyLoginManager.setOneKeyLogin(new CarrierOneKeyLogin(AppInfo.getInstance().getAppId()));
+        ThirdPartyLoginManager.removeLogin(weChatLogin);
+        weChatLogin = new WeChatLogin(appContext, AppInfo.getInstance().getWeChatAppId());
+        ThirdPartyLoginManager.addLogin(weChatLogin);
+        LoginPreferredConfig.setOneKeyEnabled(true);
         // The SDK's listener registry (no ILoginFunctionApi implementation is built): each listener once.
         ListenerManager.removeLoginListener(loginListener);
         ListenerManager.addLoginListener(loginListener);

@@ -41,7 +41,7 @@ public class PayServiceProviderImpl implements PayService {
 
   @Override
   public void startPay(final String tradeId, int source, @Nullable final String orderId, final ResultCallback callback) {
-    FragmentActivity fragmentActivity = ActivityProvider.getInstance().getTopActivity();
+    FragmentActivity fragmentActivity = ActivityProvider.getInstance().getActivity();
     if (ActivityUtils.isActivityInvalid(fragmentActivity)) {
       if (callback != null) {
         callback.onFailure();
