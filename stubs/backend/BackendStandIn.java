@@ -55,6 +55,8 @@ public final class BackendStandIn {
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("backend.url", url);
+        // the login server behind the passport host publishes its public key with it
+        passportserver.LoginServerStandIn.start();
         return url;
     }
 

@@ -9,9 +9,7 @@ import android.text.style.ClickableSpan;
 
 import androidx.annotation.NonNull;
 
-import com.didi.unifylogin.listener.ListenerManager;
-import com.didi.unifylogin.listener.LoginListeners;
-import com.didi.unifylogin.listener.pojo.WebViewModel;
+import com.didi.unifylogin.utils.CertificationController;
 
 /**
  * An agreement's name in a login page's law text: a tap opens its page through the host's web view
@@ -27,23 +25,12 @@ public class LawClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        open(activityOf(widget.getContext()), url);
+        CertificationController.openUrl(activityOf(widget.getContext()), url);
     }
 
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
         ds.setUnderlineText(false);
-    }
-
-    /** Opens the url in the host's web view (nothing when the host set no web view listener). */
-    public static void open(Activity activity, String url) {
-        LoginListeners.WebViewListener webViewListener = ListenerManager.getWebViewListener();
-        if (webViewListener != null && activity != null) {
-            WebViewModel webViewModel = new WebViewModel();
-            webViewModel.setActivity(activity);
-            webViewModel.setUrl(url);
-            webViewListener.open(webViewModel);
-        }
     }
 
     private static Activity activityOf(Context context) {

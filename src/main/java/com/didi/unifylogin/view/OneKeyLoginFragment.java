@@ -36,6 +36,7 @@ import com.didi.unifylogin.onekey.OneKeyLoginHelper;
 import com.didi.unifylogin.presenter.OneKeyLoginPresenter;
 import com.didi.unifylogin.presenter.ability.IOneKeyLoginPresenter;
 import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.CertificationController;
 import com.didi.unifylogin.utils.DimensionUtils;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
@@ -347,7 +348,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
                 @Override
                 public void onClick(View widget) {
                     if (!TextUtils.isEmpty(phoneModel.getLawUrl())) {
-                        LawClickSpan.open(getActivity(), phoneModel.getLawUrl());
+                        CertificationController.openUrl(getActivity(), phoneModel.getLawUrl());
                         new LoginOmegaUtil("pub_pas_one_click_login_law_link_ck")
                                 .addParam("law_link", phoneModel.getLawName())
                                 .track();
@@ -375,7 +376,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                LawClickSpan.open(getActivity(), pLink);
+                CertificationController.openUrl(getActivity(), pLink);
                 new LoginOmegaUtil("tone_p_x_login_law_ck").track();
             }
 

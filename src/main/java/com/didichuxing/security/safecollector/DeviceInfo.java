@@ -18,6 +18,15 @@ public final class DeviceInfo {
         return Build.MODEL;
     }
 
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    /** The device's brand, e.g. "google". */
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
     /** The device's Android id (Settings.Secure), null when it can't be read. */
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
