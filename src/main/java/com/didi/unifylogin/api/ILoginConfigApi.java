@@ -54,6 +54,12 @@ public interface ILoginConfigApi {
             return text;
         }
 
+        /** The agreement's name, its text. */
+        @NonNull
+        public String getName() {
+            return text;
+        }
+
         /**
          * Returns null when text or url is null or empty, so callers of create must handle a null
          * result.

@@ -72,8 +72,13 @@ class OneKeyRecommendStrategy extends AbsRecommendStrategy {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onFail(String msg) {
                     // do nothing
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    onFail(msg);
                 }
 
                 @Override

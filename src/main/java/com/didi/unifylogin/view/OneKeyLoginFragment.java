@@ -120,7 +120,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_one_key, container, false);
         prePhoneText = view.findViewById(R.id.text_pre_phone);
         nextButton = view.findViewById(R.id.btn_next);
@@ -234,7 +234,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
             @Override
             public void onClick(View v) {
                 new LoginOmegaUtil("pub_passport_app_login_other_number_ck").track();
-                presenter.switchState(LoginState.STATE_INPUT_PHONE);
+                presenter.changeState(LoginState.STATE_INPUT_PHONE);
             }
         });
         rejectedLoginText.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
      * 加载第三方登录入口
      */
     public void loadThirdPartyEntrances() {
-        final List<AbsThirdPartyLoginBase> logins = presenter.getThirdPartyPlatforms();
+        final List<AbsThirdPartyLoginBase> logins = presenter.getThirdPartyLogins();
         if (logins != null && logins.size() > 0) {
             thirdPartyGrid.setVisibility(View.VISIBLE);
             thirdPartyHintLayout.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
             for (int i = 0; i < laws.size(); i++) {
                 ILoginConfigApi.Law law = laws.get(i);
                 int s = message.length();
-                message.append(law.getText());
+                message.append(law.getName());
                 int e = message.length();
                 message.setSpan(new ForegroundColorSpan(law.getColor()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 message.setSpan(new LawClickSpan(law.getUrl()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -49,7 +49,7 @@ public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> imp
             @Override
             public void onClick(View v) {
                 messenger.setFaceResult(null);
-                presenter.startFaceVerify();
+                presenter.onNextClick();
                 LoginOmegaUtil.trackEvent("tone_p_x_login_face_desc_ck");
             }
         });

@@ -154,7 +154,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<IResetPasswordPresent
     public final void onForgetPasswordClicked() {
         // The scene is set before switching state so the code-verification step runs under the
         // forgot-password scene. onResume sets the reset scene again when this screen returns.
-        messenger.setScene(LoginScene.SCENE_FORGETPWD);
+        model.setScene(LoginScene.SCENE_FORGETPWD);
         presenter.switchState(LoginState.STATE_CODE);
         // Both fields are cleared so typed passwords are not still there if the user comes back.
         oldPasswordEdit.setText("");
@@ -186,7 +186,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<IResetPasswordPresent
         // A dialog text from the adapter takes priority. With globalization on, the built-in
         // confirmation appears only for a "zh-cn" language. In every other case the reset is sent
         // without asking.
-        LoginTextAdapter.DialogText iLoginDialogInfo = LoginPreferredConfig.getTextAdapter(messenger)
+        LoginTextAdapter.DialogText iLoginDialogInfo = LoginPreferredConfig.getTextAdapter(model)
                 .getDialogText(context);
         if (iLoginDialogInfo != null) {
             showDialog(iLoginDialogInfo.title, iLoginDialogInfo.message,
@@ -212,7 +212,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<IResetPasswordPresent
         super.onResume();
         // Set on every resume, because onForgetPasswordClicked switches the scene to
         // forgot-password.
-        messenger.setScene(LoginScene.SCENE_RESET_PWD);
+        model.setScene(LoginScene.SCENE_RESET_PWD);
     }
 
     public class OldPasswordTextWatcher extends LoginTextWatcher {

@@ -25,12 +25,12 @@ public class ThirdPartyPhoneFragment extends InputPhoneFragment {
         setSubTitle(getString(R.string.login_unify_input_phone_sub_title));
         // Runs after the country-selector flag is set so the input reflects it.
         refreshPhoneInput();
-        messenger.setThirdPartyMode(true);
+        model.setThirdPartyMode(true);
         // When the third-party info already carries a phone number, it replaces the title. An
         // empty or absent phone keeps the default title.
-        if (messenger.getThirdPartyInfo() != null && !TextUtils
-                .isEmpty(messenger.getThirdPartyInfo().getPhone())) {
-            tvTitle.setText(messenger.getThirdPartyInfo().getPhone());
+        if (model.getThirdPartyInfo() != null && !TextUtils
+                .isEmpty(model.getThirdPartyInfo().getPhone())) {
+            titleView.setText(model.getThirdPartyInfo().getPhone());
         }
     }
 }

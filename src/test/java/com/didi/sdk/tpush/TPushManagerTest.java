@@ -60,7 +60,7 @@ public class TPushManagerTest {
                 .setAppKey("driver")
                 .setPlatformType(2)
                 .setPrimaryAddress(new PushAddress("127.0.0.1", server.getPort()))
-                .setToken(token)
+                .setUserId(token)
                 .build();
     }
 

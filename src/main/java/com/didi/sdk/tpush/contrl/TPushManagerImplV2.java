@@ -42,7 +42,7 @@ class TPushManagerImplV2 implements TPushManagerInterface
   {
     // Every field of params is read here, and primaryAddress must be non-null. Note the mapping:
     // deviceId goes to phone, pushToken to token, and token to the region key name.
-    PushOption option = new PushOption.Builder().context(params.context).appId(params.appKey).phone(params.deviceId).token(params.token).role(params.platformType).ip(params.primaryAddress.getAddress()).port(params.primaryAddress.getPort()).lat(params.latitude).lng(params.longitude).build();
+    PushOption option = new PushOption.Builder().context(params.context).appId(params.appId).phone(params.deviceId).token(params.pushToken).role(params.platformType).ip(params.primaryAddress.getIp()).port(params.primaryAddress.getPort()).lat(params.latitude).lng(params.longitude).XRegionKeyName(params.token).XRegionKeyValue(params.regionKeyValue).build();
     PushClient.getClient().setOption(option);
   }
 

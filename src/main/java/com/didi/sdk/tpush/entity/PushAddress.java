@@ -30,4 +30,9 @@ public class PushAddress {
         return address;
     }
 
+
+    /** The host's address (getAddress). */
+    public String getIp() {
+        return address;
+    }
 }

@@ -95,7 +95,18 @@ public final class TPushConnParams {
         this.extraParams = builder.extraParams;
         this.uid = builder.uid;
         this.phone = builder.phone;
+        this.appId = builder.appKey;
+        this.pushToken = builder.userId;
     }
+
+    /** The app's id at the push server (the app key). */
+    public String appId;
+
+    /** The token the connection signs in with: the user id the push centre hands in (the driver's ticket). */
+    public String pushToken;
+
+    /** The value of the region key header; none is set by the app. */
+    public String regionKeyValue;
 
     /** The driver's uid. */
     public String uid;

@@ -23,6 +23,12 @@ public interface OnGetPhoneListener {
     void onFailure(String message);
 
     /**
+     * 获取手机号失败时监听方自己的处理（其 onFailure 交给它）
+     */
+    default void onFail(String message) {
+    }
+
+    /**
      * 获取手机号的场景
      */
     RequestOneKeyScene getScene();

@@ -27,4 +27,9 @@ public interface ILoginBasePresenter {
     int getSceneCode();
 
     void switchState(LoginState state);
+
+    /** The same as {@link #switchState}, as the one-key page calls it. */
+    default void changeState(LoginState state) {
+        switchState(state);
+    }
 }

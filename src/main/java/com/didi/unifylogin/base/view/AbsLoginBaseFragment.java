@@ -36,8 +36,12 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
     public Context context;
     public P presenter;
     public FragmentMessenger messenger;
+    /** The same messenger, under the name some pages use. */
+    public FragmentMessenger model;
     public View rootView;
     public TextView tvTitle;
+    /** The same title view, under the name some pages use. */
+    public TextView titleView;
     public TextView tvSubTitle;
     public TextView tvError;
     public View nextButton;
@@ -111,6 +115,7 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
         if (messenger == null) {
             messenger = new FragmentMessenger();
         }
+        model = messenger;
         presenter = createPresenter();
     }
 
@@ -121,6 +126,7 @@ public abstract class AbsLoginBaseFragment<P extends ILoginBasePresenter> extend
         if (tvTitle == null) {
             tvTitle = rootView.findViewById(R.id.tv_title);
         }
+        titleView = tvTitle;
         if (tvSubTitle == null) {
             tvSubTitle = rootView.findViewById(R.id.tv_sub_title);
         }

@@ -25,4 +25,9 @@ public interface ILoginHomePresenter extends ILoginBasePresenter {
      * Return the list of third-party platforms.
      */
     List<AbsThirdPartyLoginBase> getThirdPartyPlatforms();
+
+    /** The same list, as the one-key page asks for it. */
+    default List<AbsThirdPartyLoginBase> getThirdPartyLogins() {
+        return getThirdPartyPlatforms();
+    }
 }

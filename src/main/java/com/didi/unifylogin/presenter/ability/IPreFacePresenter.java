@@ -11,4 +11,9 @@ public interface IPreFacePresenter extends ILoginBasePresenter {
      * Starts face verification; takes no arguments.
      */
     void startFaceVerify();
+
+    /** The page's next button: the face verification starts. */
+    default void onNextClick() {
+        startFaceVerify();
+    }
 }

@@ -12,8 +12,8 @@ object UpgradeInitHelper {
     const val API_HOST = "https://apm.example"
 
     /**
-     * Uses the upgrade config supplied for the app, or falls back to one pointing at [API_HOST],
-     * and points the upgrade SDK at its host, with the signed-in driver's id and phone.
+     * Uses the upgrade config supplied for the app, or falls back to one pointing at [API_HOST].
+     * Then points the upgrade SDK at its host, with the signed-in driver's id and phone.
      */
     @JvmStatic
     fun init(app: Application) {

@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  * A DMC push message: its header and the body parsed (with Gson) into the type the listener
  * declares as DmcDiPushListener's type argument.
  */
-public final class DmcMsg<T> {
+public class DmcMsg<T> {
 
     public String msgId;
     public String msgType;

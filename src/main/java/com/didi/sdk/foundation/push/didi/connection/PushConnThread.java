@@ -120,8 +120,7 @@ final class PushConnThread extends Thread {
                     .setAppKey(SpiDepsApi.getAppKey())
                     .setUid(connParam.getUid())
                     .setPhone(connParam.getPhone())
-                    .setUserId(connParam.getUid())
-                    .setToken(connParam.getToken())
+                    .setUserId(connParam.getToken())
                     .setPrimaryAddress(new PushAddress(
                             connParam.getHost(), Integer.parseInt(connParam.getPort())))
                     .setDeviceId(connParam.getDeviceId())

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi.listener
 import androidx.collection.ArrayMap
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener
-import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didi.sdk.business.api.push.message.DmcDiPushMessage
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
@@ -50,7 +50,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
      * listener is logged and does not stop the rest.
      */
     private fun <T : Any> performDispatchDmcMsg(listener: DmcDiPushListener<T>, json: JSONObject) = try {
-        listener.onReceived(DmcMsg(json, listener))
+        listener.onReceived(DmcDiPushMessage(json, listener))
     } catch (e: Exception) {
         PushLogger.error(TAG, "Failed to parse dmc msg body. " + e.localizedMessage)
     }

@@ -40,6 +40,12 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
       return NotificationFactory.createNotification(config?.pushDisconnectedTitle!!, false)
   }
 
+  override fun getSuccessNotification(): Notification? = createForPushConnected()
+
+  override fun getFailureNotification(): Notification? = createForPushDisconnected()
+
+  override fun getIdleNotification(): Notification? = createForPushConnecting()
+
   /**
    * Null if any link in the chain is null, which selects the resource text in every method above.
    */

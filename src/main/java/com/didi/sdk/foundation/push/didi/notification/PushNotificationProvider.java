@@ -36,9 +36,7 @@ public interface PushNotificationProvider {
    * @return the success notification
    */
   @Nullable
-  default Notification getSuccessNotification() {
-    return createForPushConnected();
-  }
+  Notification getSuccessNotification();
 
   /**
    * 失败状态通知.
@@ -46,9 +44,7 @@ public interface PushNotificationProvider {
    * @return the failure notification
    */
   @Nullable
-  default Notification getFailureNotification() {
-    return createForPushDisconnected();
-  }
+  Notification getFailureNotification();
 
   /**
    * Gets idle notification.
@@ -56,9 +52,7 @@ public interface PushNotificationProvider {
    * @return the idle notification
    */
   @Nullable
-  default Notification getIdleNotification() {
-    return createForPushConnecting();
-  }
+  Notification getIdleNotification();
 
   /**
    * 推送端连接状态.

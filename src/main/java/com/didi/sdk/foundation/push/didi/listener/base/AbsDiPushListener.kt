@@ -4,6 +4,8 @@ import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.tools.utils.runOnBackgroundThread
 import com.didi.sdk.tools.utils.runOnMainThread
+import com.didi.sdk.foundation.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.squareup.wire.Wire
 import com.didi.sdk.dpush.thread.ThreadMode as DispatchThreadMode
 
@@ -20,7 +22,7 @@ abstract class AbsDiPushListener<PayloadMsgType> : AbsPushRcvDataListener(), DiP
     val wire: Wire = Wire()
 
     final override fun getMsgType(): Int {
-        return getMsgTypeEnum().value
+        return getMessageType().value
     }
 
     val getWire: Wire
@@ -57,7 +59,7 @@ abstract class AbsDiPushListener<PayloadMsgType> : AbsPushRcvDataListener(), DiP
 
     final override fun getPushMsgType(): Int {
         // Returns 0 when no pushMessageType is set.
-        return getPayloadTypeEnum()?.value ?: 0
+        return pushMessageType?.value ?: 0
     }
 
     /**
@@ -68,7 +70,7 @@ abstract class AbsDiPushListener<PayloadMsgType> : AbsPushRcvDataListener(), DiP
     }
 
     private fun handleMsg(payloadMsg: PayloadMsgType) {
-        onReceived(getWire, payloadMsg)
+        handleMessage(getWire, payloadMsg)
     }
 
     // Runs the handler on the thread chosen by getDispatchThreadMode(); other modes run it in place.
@@ -102,4 +104,14 @@ abstract class AbsDiPushListener<PayloadMsgType> : AbsPushRcvDataListener(), DiP
 
     @Throws(Throwable::class)
     abstract fun parseMessage(data: ByteArray): PayloadMsgType?
+
+    /** The listener's message type (getMsgTypeEnum). */
+    fun getMessageType(): MsgType = getMsgTypeEnum()
+
+    /** The listener's push payload type (getPayloadTypeEnum), null when none. */
+    val pushMessageType: PushMessageType?
+        get() = getPayloadTypeEnum()
+
+    /** Hands the parsed payload to the listener's onReceived. */
+    fun handleMessage(wire: Wire, payloadMsg: PayloadMsgType) = onReceived(wire, payloadMsg)
 }

@@ -15,13 +15,16 @@ abstract class AbsNormalDiPushListener<PayloadMsgType : Message> : AbsDiPushList
         // For kMsgTypeCdntSvrDownReq the bytes are the payload itself; every other type is wrapped
         // in BinaryMsg and needs two parses.
         return (if (getMsgType() == MsgType.kMsgTypeCdntSvrDownReq.value)
-            getWire.parseFrom(data, getPayloadMsgTypeClazz())
+            getWire.parseFrom(data, getPayloadClass())
         else
             getWire.parseFrom(data, BinaryMsg::class.java)
                 .payload.toByteArray().let {
-                    // The inner payload bytes are decoded as getPayloadMsgTypeClazz(); an IOException
+                    // The inner payload bytes are decoded as getPayloadClass(); an IOException
                     // from either parse reaches onReceive's runCatching.
-                    getWire.parseFrom(it, getPayloadMsgTypeClazz())
+                    getWire.parseFrom(it, getPayloadClass())
                 }) as PayloadMsgType?
     }
+
+    /** The payload's class (getPayloadMsgTypeClazz). */
+    fun getPayloadClass(): Class<PayloadMsgType> = getPayloadMsgTypeClazz()
 }
