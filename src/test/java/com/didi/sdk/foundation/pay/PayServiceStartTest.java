@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The started program's pay service opens the pay page for a trade (the app id the start set makes its params). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,8 @@ public class PayServiceStartTest {
     public void startPayOpensThePayPageWithTheBill() throws Exception {
         BackendStandIn.seed("/gulfstream/pay/v1/client/getPayInfo", "{\"errno\":0,\"data\":{\"title\":\"Trip 7 fare\","
                 + "\"pay_fee_text\":\"12.00\",\"fee_items\":[],\"pay_channels\":[]}}");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         boolean[] failed = {false};
         ServiceHub.getInstance().get(PayService.class).startPay("trade-7", 1, "o-7", new PayService.ResultCallback() {
             @Override
@@ -67,5 +69,7 @@ public class PayServiceStartTest {
         }
         assertEquals("Trip 7 fare", title.getText().toString());
         assertTrue(BackendStandIn.requests("getPayInfo").get(0).body.contains("out_trade_id=trade-7"));
+        // the home's receivers go with it (LocalBroadcastManager outlives the test)
+        controller.pause().stop().destroy();
     }
 }
