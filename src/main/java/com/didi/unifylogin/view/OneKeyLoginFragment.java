@@ -36,6 +36,7 @@ import com.didi.unifylogin.onekey.OneKeyLoginHelper;
 import com.didi.unifylogin.presenter.OneKeyLoginPresenter;
 import com.didi.unifylogin.presenter.ability.IOneKeyLoginPresenter;
 import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.CertificationController;
 import com.didi.unifylogin.utils.DimensionUtils;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
@@ -119,7 +120,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_one_key, container, false);
         prePhoneText = view.findViewById(R.id.text_pre_phone);
         nextButton = view.findViewById(R.id.btn_next);
@@ -233,7 +234,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
             @Override
             public void onClick(View v) {
                 new LoginOmegaUtil("pub_passport_app_login_other_number_ck").track();
-                presenter.switchState(LoginState.STATE_INPUT_PHONE);
+                presenter.changeState(LoginState.STATE_INPUT_PHONE);
             }
         });
         rejectedLoginText.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +253,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
      * 加载第三方登录入口
      */
     public void loadThirdPartyEntrances() {
-        final List<AbsThirdPartyLoginBase> logins = presenter.getThirdPartyPlatforms();
+        final List<AbsThirdPartyLoginBase> logins = presenter.getThirdPartyLogins();
         if (logins != null && logins.size() > 0) {
             thirdPartyGrid.setVisibility(View.VISIBLE);
             thirdPartyHintLayout.setVisibility(View.VISIBLE);
@@ -323,7 +324,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
             for (int i = 0; i < laws.size(); i++) {
                 ILoginConfigApi.Law law = laws.get(i);
                 int s = message.length();
-                message.append(law.getText());
+                message.append(law.getName());
                 int e = message.length();
                 message.setSpan(new ForegroundColorSpan(law.getColor()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 message.setSpan(new LawClickSpan(law.getUrl()), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -347,7 +348,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
                 @Override
                 public void onClick(View widget) {
                     if (!TextUtils.isEmpty(phoneModel.getLawUrl())) {
-                        LawClickSpan.open(getActivity(), phoneModel.getLawUrl());
+                        CertificationController.openUrl(getActivity(), phoneModel.getLawUrl());
                         new LoginOmegaUtil("pub_pas_one_click_login_law_link_ck")
                                 .addParam("law_link", phoneModel.getLawName())
                                 .track();
@@ -375,7 +376,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                LawClickSpan.open(getActivity(), pLink);
+                CertificationController.openUrl(getActivity(), pLink);
                 new LoginOmegaUtil("tone_p_x_login_law_ck").track();
             }
 
