@@ -15,4 +15,9 @@ public class ActivityProvider extends ActivityStackHelper {
     public static ActivityProvider get() {
         return INSTANCE;
     }
+
+    /** The page a pulled broad order is shown on. */
+    public String getPageName() {
+        return ActivityRouter.PAGE_BROAD_ORDER;
+    }
 }

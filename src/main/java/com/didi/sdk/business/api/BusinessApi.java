@@ -12,6 +12,10 @@ public final class BusinessApi {
 
     private static final BusinessApi INSTANCE = new BusinessApi();
 
+    /** What a business part hands the shell through its service (e.g. the broad-order service's getApi()). */
+    public interface Api {
+    }
+
     private BusinessApi() {
     }
 

@@ -20,6 +20,11 @@ public final class ServiceProvider {
     }
 
     /** Shows the loading dialog over the current page. */
+    /** The key-value storage service. */
+    public static KVStorageService getStorageService() {
+        return KVStorageService.getInstance();
+    }
+
     public void showLoading() {
         LoadingManager.getInstance().showLoading(ActivityStackHelper.getInstance().getCurrentActivity());
     }

@@ -10,7 +10,7 @@ import com.didichuxing.apollo.sdk.ToggleConfig;
 public interface ToggleServiceProvider {
 
     /** One toggle: whether the feature is on for this client, and its experiment parameters. */
-    interface Toggle extends IToggle {
+    interface Toggle extends ToggleApi.IToggle {
     }
 
     /** Hears a toggle's new state after the toggles were fetched again. */

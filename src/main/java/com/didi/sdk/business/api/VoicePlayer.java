@@ -28,6 +28,20 @@ public final class VoicePlayer {
         void onError(int code);
     }
 
+    private static final VoicePlayer INSTANCE = new VoicePlayer();
+
     private VoicePlayer() {
+    }
+
+    public static VoicePlayer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Queues the items (raw sound ids and texts) in order; returns how many were handed on. */
+    public int play(java.util.List<Object> items, @Priority int priority) {
+        for (Object item : items) {
+            PlayTaskManager.getInstance().play(item, priority);
+        }
+        return items.size();
     }
 }

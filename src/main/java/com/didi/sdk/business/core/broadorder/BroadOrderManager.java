@@ -10,12 +10,13 @@ import androidx.annotation.RawRes;
 
 import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.AppInfo;
-import com.didi.sdk.business.api.AppStateManager;
-import com.didi.sdk.business.api.DriverInfoService;
-import com.didi.sdk.business.api.Apollo;
-import com.didi.sdk.business.api.PlayTaskManager;
-import com.didi.sdk.business.api.TtsApi;
+import com.didi.sdk.business.api.LoginInfo;
 import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.RecoveryRegistry;
+import com.didi.sdk.business.api.ToggleApi;
+import com.didi.sdk.business.api.ToggleManager;
+import com.didi.sdk.business.api.VoicePlayer;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderAction;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.filter.BroadOrderFilter;
@@ -40,14 +41,15 @@ import com.didi.sdk.foundation.protobuf.DriverBroadcastOrderExtraInfo;
 import com.didi.sdk.foundation.protobuf.DriverFilterOrderReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.tools.AudioManager;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.foundation.tools.NotificationUtil;
+import com.didi.sdk.foundation.tools.TtsHelper;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.didi.sdk.tools.utils.Schedulers;
-import android.text.TextUtils;
+import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didichuxing.apollo.sdk.IExperiment;
-import com.didichuxing.apollo.sdk.IToggle;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
@@ -193,7 +195,7 @@ public class BroadOrderManager {
                 }
                 // Only a result for the same order id as the cached one may move that order to
                 // serving; results for other orders only clear the cache.
-                if (TextUtils.equals(cacheOrder.getOid(), result.getOrderID())) {
+                if (TextUtil.textEquals(cacheOrder.getOrderId(), result.getOrderID())) {
                     // A plain broadcast order that is neither top speed nor assigned is served
                     // here only while a pull is still pending, i.e. the server completed the order
                     // before the pull finished.
@@ -204,8 +206,8 @@ public class BroadOrderManager {
 
                             // Any voice prompt for the order is stopped before it switches to
                             // serving.
-                            PlayTaskManager.getInstance().stopAll();
-                            TtsApi.getInstance().stop();
+                            AudioManager.getInstance().stopPlaying();
+                            TtsHelper.stopTts();
                             topSpeedProcessor.processOrderToServing(cacheOrder);
                         }
                     } else if ((result.striveType == 1 || cacheOrder.isTopSpeed()) && cacheOrder.isAutoBroadOrder) {
@@ -267,9 +269,8 @@ public class BroadOrderManager {
 
         });
 
-        // Recovery after a restart is recoverOrder(), which listens to the recovery service; the
-        // one on coming back to the foreground is BroadOrderRecovery.
-        AppStateManager.getInstance().registerForegroundStateChangeListener(new BroadOrderRecovery());
+        // Recovery is registered together with the listeners, once per process.
+        RecoveryRegistry.getInstance().register(new BroadOrderRecovery());
     }
     public BroadOrderConfig getBroadOrderConfig() {
         return config;
@@ -305,7 +306,7 @@ public class BroadOrderManager {
         sendOrderFilterRequest(order, DriverOrderFilterType.DriverOrderFilterType_NewOrder.getValue());
 
         if (!filter.filterOrder(order)) {
-            BroadOrderBizOmegaUtil.pullOrderEnable(order.getOid(), order.getPushToken());
+            BroadOrderBizOmegaUtil.pullOrderEnable(order.getOrderId(), order.getPushToken());
             cache.setOrder(order);
             puller.handleBroadOrderReceived(order);
         }
@@ -315,7 +316,7 @@ public class BroadOrderManager {
      * Each call adds a new listener; recoveryPending makes sure the cached order is restored or
      * dropped at most once, whichever outcome comes first.
      */
-    public void recoverOrder(RecoveryCallback callback) {
+    public void recoverOrder(BroadOrderBusinessServiceProvider.RecoveryCallback callback) {
         ServiceLocator.getInstance().getRecoveryService().addRecoveryListener(new RecoveryCallbacks.RecoveryListener() {
             @Override
             public void onRecoverSucceed() {
@@ -405,17 +406,17 @@ public class BroadOrderManager {
      * Returns null when nothing is sent: null order, empty order id, or empty login token.
      * Otherwise it returns the sequence id that PushClient gives back.
      */
-    public BigInteger sendOrderFilterRequest(BroadOrder order, int type) {
+    public BigInteger sendOrderFilterRequest(BroadOrderI order, int type) {
         BigInteger seqId = null;
-        if (order == null || TextUtils.isEmpty(order.getOid())) {
+        if (order == null || TextUtil.isEmptyText(order.getOrderId())) {
             return seqId;
         }
 
-        String orderId = order.getOid();
-        DriverInfoService.getInstance().getPhone();
-        String token = DriverInfoService.getInstance().getToken();
+        String orderId = order.getOrderId();
+        LoginInfo.getInstance().getPhone();
+        String token = LoginInfo.getInstance().getToken();
 
-        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(token)) {
+        if (TextUtil.isEmptyText(orderId) || TextUtil.isEmptyText(token)) {
             return seqId;
         }
 
@@ -424,7 +425,7 @@ public class BroadOrderManager {
         DriverFilterOrderReq.LastFilter.Builder filterBuilder = new DriverFilterOrderReq.LastFilter.Builder();
         filterBuilder.order_id(orderId);
         filterBuilder.filter_type(type);
-        filterBuilder.broadcast_type(order.getZhipaiType());
+        filterBuilder.broadcast_type(order.getPassengerCount());
         filterBuilder.history_num(order.getHistoryNum());
         Activity curActivity = ActivityProvider.getInstance().getTopActivity();
         if (curActivity != null) {
@@ -468,7 +469,7 @@ public class BroadOrderManager {
 
     public final void notifyOrderPullSucceed(BroadOrder order) {
         Logger2.getInstance().logWithTag(TAG,
-                "notifyOrderPullSucceed oid = " + (order != null ? order.getOid() : null));
+                "notifyOrderPullSucceed oid = " + (order != null ? order.getOrderId() : null));
         processOrderToBeShown(order);
     }
 
@@ -486,8 +487,8 @@ public class BroadOrderManager {
             Logger2.getInstance().logWithTag(TAG, "processOrderToBeShown -> TopSpeedProcessor.processOrderToServing");
             topSpeedProcessor.processOrderToServing(order);
         } else {
-            PlayTaskManager.getInstance().stopAll();
-            TtsApi.getInstance().stop();
+            AudioManager.getInstance().stopPlaying();
+            TtsHelper.stopTts();
 
             Logger2.getInstance().logWithTag(TAG, "processOrderToBeShown -> FlavorBroadOrderManager.processBroadOrderToBeShown");
             // Only one pending prompt is kept: the previous order's scheduled prompt is cancelled,
@@ -513,10 +514,10 @@ public class BroadOrderManager {
         }
         if (order != null) {
             String ttsInfo =  order.mPlayTxt;
-            items.add(TextUtils.isEmpty(order.mExtraInfo) ? ttsInfo : ttsInfo + " " + order.mExtraInfo);
+            items.add(TextUtil.isEmptyText(order.mExtraInfo) ? ttsInfo : ttsInfo + " " + order.mExtraInfo);
         }
 
-        return playItems(items);
+        return VoicePlayer.getInstance().play(items, 3);
     }
 
     @NonNull
@@ -530,8 +531,8 @@ public class BroadOrderManager {
      * exception, falls back to the default voice.
      */
     public int playGuideTtsAndShowNotification(BroadOrder order, @RawRes int id) {
-        IToggle toggle = Apollo.getInstance().getToggle("hhdriver_broadorder_guide_tips");
-        if (toggle == null || !toggle.allow()) {
+        ToggleApi.IToggle toggle = ToggleManager.getInstance().get("hhdriver_broadorder_guide_tips");
+        if (toggle == null || !toggle.isEnabled()) {
             Logger2.getInstance().logWithTag(TAG, "cancel playGuideTtsAndShowNotification.(apollo disallow)");
             return playDefaultVoice(order, id);
         }
@@ -542,9 +543,9 @@ public class BroadOrderManager {
 
         if (experiment != null) {
             // Experiment values other than 1, or a missing experiment, count as off.
-            playTTS = experiment.getInt("tts", 0) == 1 ? 1 : 0;
+            playTTS = experiment.hundredtwentytwocnjtatgl("tts", 0) == 1 ? 1 : 0;
 
-            notify = experiment.getInt("notification", 0) == 1 ? 1 : 0;
+            notify = experiment.hundredtwentytwocnjtatgl("notification", 0) == 1 ? 1 : 0;
         }
 
         if (playTTS == 0 && notify == 0) {
@@ -587,12 +588,12 @@ public class BroadOrderManager {
                 items.add(context.getString(R.string.hh_broadorder_guide_tts, appName));
                 if (order != null) {
                     String ttsInfo =  order.mPlayTxt;
-                    items.add(TextUtils.isEmpty(order.mExtraInfo) ? ttsInfo : ttsInfo + " " + order.mExtraInfo);
+                    items.add(TextUtil.isEmptyText(order.mExtraInfo) ? ttsInfo : ttsInfo + " " + order.mExtraInfo);
                 }
 
                 // When both flags are on, the notification is shown first and then the guide TTS
                 // plays; the default voice does not play in that case.
-                return playItems(items);
+                return VoicePlayer.getInstance().play(items, 3);
             }
 
             return playDefaultVoice(order, id);
@@ -616,23 +617,6 @@ public class BroadOrderManager {
             // the result of the play call is stored in the cache.
             cache.setLastState(playGuideTtsAndShowNotification(order.isZhipai() ? null : order, 0));
         }
-    }
-
-    /** Plays the items (raw sounds and texts) in order; returns how many were handed to the player. */
-    public final int playItems(List<Object> items) {
-        for (Object item : items) {
-            PlayTaskManager.getInstance().play(item, 3);
-        }
-        return items.size();
-    }
-
-    /** How the recovery of the cached order after a restart ended. */
-    public interface RecoveryCallback {
-        void onSuccess();
-
-        void onFailure();
-
-        void onCancel();
     }
 
     /** Hears the broad-order changes (an order shown, taken or gone), e.g. the home page. */

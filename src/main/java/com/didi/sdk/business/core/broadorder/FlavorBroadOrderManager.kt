@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.ActivityRouter
 import com.didi.sdk.business.api.Logger2
-import com.didi.sdk.business.api.StriveRecorder
+import com.didi.sdk.business.api.OrderStatusManager
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBiz
-import trip.TripManager
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse
 import com.didi.sdk.business.core.broadorder.model.NOrderCardResponse
@@ -26,7 +26,7 @@ class FlavorBroadOrderManager {
         @JvmStatic
         fun acceptBroadOrder(broadOrder : BroadOrder) {
             // 串单：上个订单不在服务中，或者当前在线时，走串单抢单流程
-            if (broadOrder.isSerial && (!TripManager.getInstance().isOnTrip(ActivityProvider.getInstance().currentActivity) || ServiceLocator.getInstance().isOnline)) {
+            if (broadOrder.isSerial && (!BroadOrderBusinessService.getInstance().isOrderServing || ServiceLocator.getInstance().isOnline)) {
                 val session = ServiceLocator.getInstance().imService.session
                 // Without an IM session in state 4 the serial flow stops and does nothing, so no
                 // sound, tracking or page opening happens for this order.
@@ -45,7 +45,7 @@ class FlavorBroadOrderManager {
                 val bundle = Bundle()
                 bundle.putParcelable("topSpeed", TopSpeedInfo(broadOrder.mOid, broadOrder.mPushToken, 4))
                 ServiceLocator.getInstance().orderNavigator.openOrderPage(broadOrder.mOid, false, bundle, null)
-                StriveRecorder.getInstance().recordStriveSucceed(broadOrder.mOid)
+                OrderStatusManager.getInstance().onOrderAccepted(broadOrder.mOid)
             }
         }
 
@@ -141,7 +141,7 @@ class FlavorBroadOrderManager {
                 })
             } else { //单子展示
 
-                ActivityRouter.getInstance().openPage(ActivityRouter.PAGE_BROAD_ORDER)
+                ActivityRouter.getInstance().openPage(ActivityProvider.getInstance().pageName)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.locationreport;
 
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
@@ -26,7 +27,7 @@ public class FilterOrderManager {
                 // The first listener that accepts decides; its filter type is recorded and later
                 // listeners are not consulted, so registration order matters.
                 if (listener.accept(orderI)) { // 拒绝过滤
-                    LocationReportBusinessServiceProviderImpl.logLocReport("filterOrder type:" + listener.getFilterType());
+                    BroadOrderBusinessService.getInstance().setOrderFilterType(orderI, listener.getFilterType().getValue());
                     return true;
                 }
             }

@@ -14,4 +14,14 @@ public class ServingInfo {
     public ServingOrder getOrder() {
         return order;
     }
+
+    /** The served order's status (0 when nothing is served). */
+    public int getServiceType() {
+        return order != null ? order.getOrderStatus() : 0;
+    }
+
+    /** The business the driver serves in. */
+    public int getBusinessId() {
+        return com.didi.sdk.business.api.BusinessConfig.getInstance().getBusinessId();
+    }
 }

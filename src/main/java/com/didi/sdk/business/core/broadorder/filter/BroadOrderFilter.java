@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.Logger2;
-import com.didi.sdk.business.core.broadorder.BroadOrderManager;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
-import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.track.BroadOrderBizOmegaUtil;
 
 import java.util.Arrays;
@@ -32,14 +32,14 @@ public class BroadOrderFilter {
     /**
      * Returns true when some filter rejects the order; false means the order box may be shown.
      */
-    public boolean filterOrder(@NonNull BroadOrder orderInfo) {
+    public boolean filterOrder(@NonNull BroadOrderI orderInfo) {
         boolean filtered = false;
         for (FilterListener listener : filterListeners) {
             if (listener.accept(orderInfo)) {
                 //订单丢弃上报
-                BroadOrderManager.getInstance().sendOrderFilterRequest(orderInfo, listener.getFilterType().getValue());
+                BroadOrderBusinessService.getInstance().recordFilterResult(orderInfo, listener.getFilterType().getValue());
                 Logger2.getLogger().log(LOG_TAG, "filterOrder true (filter: " + listener + ")");
-                BroadOrderBizOmegaUtil.trackOrderFiltered(orderInfo.getOid(), orderInfo.getPushToken(), listener.getFilterType().getValue());
+                BroadOrderBizOmegaUtil.trackOrderFiltered(orderInfo.getBroadOrderParam(), orderInfo.getOrderSource(), listener.getFilterType().getValue());
                 filtered = true;
                 break;
             }
@@ -47,7 +47,7 @@ public class BroadOrderFilter {
 
         // The result line is written at info level only in non-debuggable builds.
         if (!AppInfo.getInstance().isDebuggable()) {
-            Logger2.getLogger().info(LOG_TAG + "filterOrder result: " + filtered + ", oid = " + orderInfo.getOid());
+            Logger2.getLogger().info(LOG_TAG + "filterOrder result: " + filtered + ", oid = " + orderInfo.getBroadOrderParam());
         }
 
         return filtered;

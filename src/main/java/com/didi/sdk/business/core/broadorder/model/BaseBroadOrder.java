@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.broadorder.model.BroadOrderInfo;
+import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ import java.util.List;
  * Order model filled by Gson. The alternate names let one class read several payload spellings of
  * the same field.
  */
-public class BaseBroadOrder implements BroadOrderInfo, Serializable, Cloneable {
+public class BaseBroadOrder implements BroadOrderInfo, BroadOrderI, Serializable, Cloneable {
     private static final int PRIVATE_FLAG_ON = 1;
 
     public static final int TYPE_NONE = 0;
@@ -303,5 +304,113 @@ public class BaseBroadOrder implements BroadOrderInfo, Serializable, Cloneable {
                 ", mStartPoi=" + mStartPoi +
                 ", mEndPoi=" + mEndPoi +
                 '}';
+    }
+
+    // BroadOrderI, as the first commit's manager, biz and filters read the order.
+    @Override
+    public String getOrderId() {
+        return mOid;
+    }
+
+    /** The order id as the strive, pull and refuse requests send it. */
+    @Override
+    public String getBroadOrderParam() {
+        return mOid;
+    }
+
+    /** The pull type the requests send. */
+    @Override
+    public int getOrderType() {
+        return mPullType;
+    }
+
+    /** The assign flag the requests send as is_assign and the filter report as broadcast_type. */
+    @Override
+    public int getPassengerCount() {
+        return mIsZhipaiOrder;
+    }
+
+    @Override
+    public boolean isAssigned() {
+        return isZhipai();
+    }
+
+    @Override
+    public boolean isRobOrder() {
+        return !isZhipai();
+    }
+
+    /** A serial order strives through the invite endpoint. */
+    @Override
+    public boolean isPriorityOrder() {
+        return isSerial();
+    }
+
+    @Override
+    public boolean isAutoGrab() {
+        return mSkipFlag == 1;
+    }
+
+    @Override
+    public boolean isOrderValid() {
+        return !isExpired();
+    }
+
+    @Override
+    public boolean isTimeout() {
+        return isExpired();
+    }
+
+    @Override
+    public String getOrderNumber() {
+        return mKey;
+    }
+
+    @Override
+    public List<MapServiceProvider.Poi> getPoiList() {
+        List<MapServiceProvider.Poi> pois = new ArrayList<>();
+        pois.add(getStartPoi());
+        pois.add(getEndPoi());
+        return pois;
+    }
+
+    @Override
+    public int getCategory() {
+        return productCategory;
+    }
+
+    @Override
+    public int getStatus() {
+        return mType;
+    }
+
+    @Override
+    public String getPassengerPhone() {
+        return null;
+    }
+
+    @Override
+    public int getCountdownSeconds() {
+        return mTWait;
+    }
+
+    @Override
+    public boolean isRealtime() {
+        return true;
+    }
+
+    @Override
+    public boolean isCarpool() {
+        return false;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return false;
+    }
+
+    @Override
+    public String getOrderSource() {
+        return mPushToken;
     }
 }

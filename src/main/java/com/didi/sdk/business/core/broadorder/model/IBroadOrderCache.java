@@ -21,6 +21,10 @@ public interface IBroadOrderCache {
 
     void removeResultListener(IOnBroadOrderResultListener listener);
 
+    default void addOnBroadOrderResultListener(IOnBroadOrderResultListener listener) {
+        addResultListener(listener);
+    }
+
     /** Another driver got the order. */
     void onOrderStrived(BroadOrderStriveResult result);
 

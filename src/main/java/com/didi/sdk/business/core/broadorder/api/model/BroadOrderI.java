@@ -47,4 +47,11 @@ public interface BroadOrderI {
     boolean isCarpool();
 
     boolean isSelected();
+
+    /** The push token the order came with (tracked with a filtered order). */
+    String getOrderSource();
+
+    String getPushToken();
+
+    int getHistoryNum();
 }

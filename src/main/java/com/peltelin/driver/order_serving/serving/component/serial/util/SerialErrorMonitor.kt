@@ -1,8 +1,8 @@
 package com.peltelin.driver.order_serving.serving.component.serial.util
 
-import com.didi.sdk.business.api.OmegaTracker
-import com.didi.sdk.business.api.StorageFactory
-import com.didi.sdk.business.core.broadorder.BroadOrderManager
+import com.didi.sdk.business.api.ServiceProvider
+import com.didi.sdk.business.api.TrackServiceProvider
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache
@@ -21,13 +21,13 @@ object SerialErrorMonitor {
     /**
      * 本地存储
      */
-    private val storage = StorageFactory.getDefault().open("hh_serial_error_monitor_start_track_info")
+    private val storage = ServiceProvider.getStorageService().getStorage("hh_serial_error_monitor_start_track_info")
     private const val KEY_START_TRACK_INFO = "key_start_track_info"
 
     init {
         // Every result callback except strive failure reports type 3 as an end event for that
         // order, using the current time as its end time.
-        BroadOrderManager.getInstance().getOrderCache().addResultListener(object : IBroadOrderCache.IOnBroadOrderResultListener {
+        BroadOrderBusinessService.getInstance().getBroadOrderCache().addOnBroadOrderResultListener(object : IBroadOrderCache.IOnBroadOrderResultListener {
             override fun onOrderStriveSucceed(result: BroadOrderStriveResult) {
                 onTrackEvent(SerialTrackEvent(
                     eventType = 3,
@@ -124,7 +124,7 @@ object SerialErrorMonitor {
             Pair("timestamp_sec", timestamp / 1000L),
             Pair("diff_sec", diffMills / 1000L)
         )
-        OmegaTracker.getInstance().trackEvent("hh_broadorder_serial_error_bt", map)
+        TrackServiceProvider.getTrackService().trackEvent("hh_broadorder_serial_error_bt", map)
     }
 
     /**

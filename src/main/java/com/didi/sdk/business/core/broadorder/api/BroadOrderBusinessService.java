@@ -151,4 +151,31 @@ public final class BroadOrderBusinessService implements BroadOrderBusinessServic
     }
     return null;
   }
+
+  /**
+   * The broad-order manager's cache of the offered order, whose results the serial card's error
+   * monitor hears.
+   */
+  public final com.didi.sdk.business.core.broadorder.model.IBroadOrderCache getBroadOrderCache() {
+    return com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().getOrderCache();
+  }
+
+  /** Whether the driver is on a trip (a served order) on the top page. */
+  public final boolean isOrderServing() {
+    return trip.TripManager.getInstance().isOnTrip(
+        com.didi.sdk.business.api.ActivityProvider.getInstance().getCurrentActivity());
+  }
+
+  /** A filter dropped the order: the drop is reported through the long connection. */
+  public final void recordFilterResult(
+      com.didi.sdk.business.core.broadorder.api.model.BroadOrderI order, int filterType) {
+    com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance()
+        .sendOrderFilterRequest(order, filterType);
+  }
+
+  /** The same report, as the location-report filters give it. */
+  public final void setOrderFilterType(
+      com.didi.sdk.business.core.broadorder.api.model.BroadOrderI order, int filterType) {
+    recordFilterResult(order, filterType);
+  }
 }
