@@ -104,6 +104,15 @@ public class BroadOrderButton extends BaseLayout {
         return titleView.getText().toString();
     }
 
+    public int getState() {
+        return state;
+    }
+
+    /** Shows or hides the message under the title. */
+    public void setSubMsgVisible(int visibility) {
+        msgView.setVisibility(visibility);
+    }
+
     public void setMsg(String msg) {
         // A non-empty message replaces the loading dots; an empty or null one only hides the
         // message view.

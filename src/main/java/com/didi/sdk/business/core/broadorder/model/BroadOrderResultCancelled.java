@@ -25,4 +25,9 @@ public class BroadOrderResultCancelled extends BaseBroadOrderResultCancelled {
         cancel.mMsg = data.optString("title");
         return cancel;
     }
+
+    /** The cancel as a strive result of the same order. */
+    public static BroadOrderStriveResult convertStriveResult(BroadOrderResultCancelled cancelled) {
+        return new BroadOrderStriveResult(cancelled.mOrderId);
+    }
 }

@@ -164,6 +164,11 @@ public class BroadOrderViewModel extends ViewModel {
         this.refuser = new BroadOrderRefuser();
     }
 
+    /** Binds the page's striver. */
+    public void attach(@NonNull com.didi.sdk.business.core.broadorder.BroadOrderPageListener pageListener) {
+        bindStriver(pageListener);
+    }
+
     // 倒计时秒数: waitTime 不大于 0 时使用 defaultTime
     public void startTimer(int waitTime, final String desc, final int defaultTime, @NonNull CountDownListener listener) {
         // Any running timer is cancelled so only one countdown is active.

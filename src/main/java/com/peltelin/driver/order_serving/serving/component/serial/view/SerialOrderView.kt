@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.api.ToastHelper
-import com.didi.sdk.business.api.LoadingManager
-import com.didi.sdk.business.core.broadorder.BroadOrderManager
-import com.didi.sdk.business.core.broadorder.BroadOrderStriver
+import com.didi.sdk.business.core.broadorder.BroadOrderPageListener
+import com.didi.sdk.business.core.broadorder.api.BroadOrderApiHolder
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse
-import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache
+import com.didi.sdk.business.core.broadorder.model.BroadOrderResult
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel
 import com.didi.sdk.business.core.broadorder.view.util.BroadOrderDialogs
 import com.didi.sdk.business.core.broadorder.view.util.MutualExclusionLogic
 import com.didi.sdk.business.broadorder.view.view.BroadOrderButton
+import com.didi.sdk.business.view.tools.ViewStyleHelper
 import com.didi.sdk.foundation.tools.ResourceUtils as ResourceUtil
 import com.didi.sdk.tools.utils.accessibility.ViewDisabler
 import com.didi.sdk.tools.utils.DoubleClickUtil
@@ -32,7 +32,8 @@ import com.peltelin.driver.order_serving.serving.component.serial.presenter.Seri
 import com.peltelin.driver.order_serving.serving.component.serial.track.SerialTracker
 import com.peltelin.driver.order_serving.serving.model.SerialTrackEvent
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.order_serving.serving.util.CancelUtil
+import com.peltelin.driver.order_serving.serving.util.ServingCancelUtil
+import com.peltelin.driver.order_serving.serving.util.ServingDialogUtil
 import com.peltelin.driver.order_serving.serving.util.ServingUtil
 import com.peltelin.driver.util.StringUtil
 
@@ -63,12 +64,12 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
     }
 
     // 抢单、拒单结果回调
-    private val mBroadOrderResultListener = object : IBroadOrderCache.IOnBroadOrderResultListener {
+    private val mBroadOrderResultListener = object : BroadOrderResult.Listener {
 
         // Result callbacks arrive only while this listener is registered: showSpeedOrderView adds
         // it, while showZhiPaiView, onViewHided and onDestroy remove it. Every branch clears the
         // loading flag first so later button clicks are not swallowed by the isLoading() guard.
-        override fun onOrderStriveSucceed(result: BroadOrderStriveResult) {
+        override fun onStriveSuccess(result: BroadOrderStriveResult) {
             // Set before striveSuccess so that a later performGrabOrder in invite mode skips the
             // PK-fail dialog.
             mIsStriveSucceed = true
@@ -80,34 +81,34 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
             striveSuccess(tts, result.orderID)
         }
 
-        override fun onStriveFailed(result: BroadOrderStriveResult) {
+        override fun onStriveFail(result: BroadOrderStriveResult) {
             hideLoading()
             striveFailed(result)
         }
 
-        override fun onCanceledFromPush(result: BroadOrderResultCancelled) {
+        override fun onCancelled(result: BroadOrderResultCancelled) {
             hideLoading()
             // A cancelled result is converted to a strive result so that it reaches the same
             // failure path as fail, timeout and error.
-            striveFailed(BroadOrderStriveResult(result.mOrderId))
+            striveFailed(BroadOrderResultCancelled.convertStriveResult(result))
         }
 
-        override fun onOrderStrived(result: BroadOrderStriveResult) {
+        override fun onTimeout(result: BroadOrderStriveResult) {
             hideLoading()
             striveFailed(result)
         }
 
-        override fun onOrderCanceledFromApi(result: BroadOrderStriveResult) {
+        override fun onError(result: BroadOrderStriveResult) {
             hideLoading()
             striveFailed(result)
         }
 
-        override fun onRefuseSucceed(result: BroadOrderRefuseResponse) {
+        override fun onRefuseSuccess(result: BroadOrderRefuseResponse) {
             hideLoading()
             refuseSuccess(result)
         }
 
-        override fun onRefuseFailed(result: BroadOrderRefuseResponse) {
+        override fun onRefuseFail(result: BroadOrderRefuseResponse) {
             hideLoading()
             ToastHelper.getInstance().showToast(result.errmsg ?: "")
         }
@@ -120,7 +121,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
             throw  IllegalArgumentException("The type of context must be FragmentActivity.")
         }
         mBroadOrderViewModel = ViewModelProvider(context).get(BroadOrderViewModel::class.java)
-        mBroadOrderViewModel.bindStriver(BroadOrderStriver())
+        mBroadOrderViewModel.attach(BroadOrderPageListener())
     }
 
     /**
@@ -131,20 +132,20 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         removeAllZhipaiPushObservers()
         // With grabbing enabled, the view model becomes cancelable only when a current order
         // exists and its orderType is not 4. Otherwise it always becomes cancelable.
-        if (mBroadOrderViewModel.striver.isEnabled) {
-            val order = BroadOrderManager.getInstance().getOrderCache().getOrder()
+        if (BroadOrderApiHolder.getInstance().isGrabEnabled()) {
+            val order = BroadOrderApiHolder.getInstance().getOrderDispatcher().getCurrentOrder()
             if (null != order) {
                 // The third argument is true only for orderType 4, matching the cancelable check
                 // below.
                 val event: SerialTrackEvent = SerialTrackEvent(
                     1,
                     order.oid,
-                    order.pullType == 4,
+                    order.orderType == 4,
                     System.currentTimeMillis()
                 )
                 SerialTracker.track(event)
             }
-            if (order != null && order.pullType != 4) {
+            if (order != null && order.orderType != 4) {
                 mBroadOrderViewModel.setCancelable(true)
             }
         } else {
@@ -162,7 +163,12 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         // refuse background.
         if (AppInfo.getInstance().isRefuseStyle()) {
             setMarginForQuJieDan()
-            mCancelBtn.setBackgroundResource(R.drawable.shape_bg_btn_refuse)
+            ViewStyleHelper.setBackground(
+                mCancelBtn,
+                R.drawable.hh_broadorder_shape_bg_btn_refuse,
+                true,
+                3
+            )
         }
         return view
     }
@@ -185,7 +191,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         mSerialCardView.showZhiPaiView(broadOrder)
         mCancelBtn.text = ResourceUtil.getString(R.string.hh_main_serial_refuse_text)
         mCancelBtn.setGrabColor(R.color.color_000000)
-        mConfirmBtn.setState(2)
+        mConfirmBtn.state = 2
         // The lock is taken before the double-click and loading checks, so even an ignored click
         // keeps the cancel key locked until the next reset. Which keys block each other is decided
         // by MutualExclusionLogic.
@@ -201,7 +207,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            val isInviteMode = false // the built broad-order API has no invite mode
+            val isInviteMode = BroadOrderApiHolder.getInstance().getOrderDispatcher().isInviteMode()
             // In invite mode there is no refuse request; the refuse dialog is shown directly with
             // a null response.
             if (isInviteMode) {
@@ -248,7 +254,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         removeAllZhipaiPushObservers()
         hideLoading()
         mSerialCardView.showZhiPaiView(broadOrder)
-        mConfirmBtn.setState(2)
+        mConfirmBtn.state = 2
         mConfirmBtn.setOnClickListener { view ->
             // 防快速点击
             if (DoubleClickUtil.isFastDoubleClick()) {
@@ -258,13 +264,13 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         }
         mCancelBtn.text = context?.getString(R.string.hh_main_cancel_order)
         mCancelBtn.setGrabColor(R.color.color_000000)
-        mCancelBtn.setMsg(null)
+        mCancelBtn.setSubMsgVisible(View.GONE)
         mCancelBtn.setOnClickListener { view ->
             // 防快速点击
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            ServingUtil.markCancel(broadOrder.pullType)
+            ServingUtil.markCancel(broadOrder.orderType)
             // With an empty oid the order type is still marked, but the countdown keeps running
             // and no cancel is recorded.
             if (!StringUtil.isEmpty(broadOrder.oid)) {
@@ -273,7 +279,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
                 mBroadOrderViewModel.cancelCountDown()
                 mConfirmBtn.text = mConfirmBtn.context.getString(R.string.hh_main_serial_i_known_default)
 
-                CancelUtil.cancel(context as? Activity, broadOrder.oid)
+                ServingCancelUtil.recordCancel(context, broadOrder.oid)
             }
         }
 
@@ -313,11 +319,11 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
     }
 
     private fun removeAllZhipaiPushObservers() {
-        BroadOrderManager.getInstance().getOrderCache().removeResultListener(mBroadOrderResultListener)
+        BroadOrderApiHolder.getInstance().getOrderDispatcher().removeListener(mBroadOrderResultListener)
     }
 
     private fun addAllZhipaiPushObservers() {
-        BroadOrderManager.getInstance().getOrderCache().addResultListener(mBroadOrderResultListener)
+        BroadOrderApiHolder.getInstance().getOrderDispatcher().addListener(mBroadOrderResultListener)
     }
 
     private fun striveSuccess(tts: String, oid: String) {
@@ -352,7 +358,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         }
         mMutualExclusionLogic.lock(MUTUAL_KEY_CONFIRM_BTN)
 
-        val isInviteMode = false // the built broad-order API has no invite mode
+        val isInviteMode = BroadOrderApiHolder.getInstance().getOrderDispatcher().isInviteMode()
         if (isInviteMode) {
             // In invite mode no request is sent; the presenter is released, and the PK-fail dialog
             // appears unless a grab already succeeded.
@@ -390,12 +396,12 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
 
     private fun showLoading() {
         mIsLoading = true
-        LoadingManager.getInstance().showLoading(context as? Activity)
+        ServingDialogUtil.showLoading(context as? Activity)
     }
 
     private fun hideLoading() {
         mIsLoading = false
-        LoadingManager.getInstance().hideLoading()
+        ServingDialogUtil.hideLoading()
     }
 
 }

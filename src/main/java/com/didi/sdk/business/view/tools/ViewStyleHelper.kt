@@ -1,0 +1,4 @@
+package com.didi.sdk.business.view.tools
+
+/** The serving pages' name for [ViewStyles]. */
+typealias ViewStyleHelper = ViewStyles
