@@ -57,7 +57,7 @@ public final class TripManager {
     }
 
     /** The state of the trip's service (e.g. 4: sending the passenger). */
-    public interface ServiceState {
+    public interface ServiceState extends com.didi.sdk.business.api.IMServiceProvider.ServiceState {
         int getStatus();
     }
 

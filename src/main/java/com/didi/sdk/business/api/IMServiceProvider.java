@@ -9,6 +9,11 @@ import java.io.Serializable;
  */
 public class IMServiceProvider {
 
+    /** The state of the served order's service (e.g. 4: sending the passenger). */
+    public interface ServiceState {
+        int getStatus();
+    }
+
     /** An order as the IM SDK sees it: what a chat entrance is opened for. */
     public interface IMOrder {
     }

@@ -9,7 +9,7 @@ public interface KVStorageServiceProvider {
     Storage getStorage(String name);
 
     /** A named key-value store. */
-    interface Storage {
+    interface Storage extends KvStorage.Store, StorageServiceProvider.Storage {
         /** Told whether an asynchronous commit succeeded. */
         interface Callback {
             void onResult(boolean success);

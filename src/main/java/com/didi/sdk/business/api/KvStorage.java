@@ -4,7 +4,14 @@ package com.didi.sdk.business.api;
 public class KvStorage {
 
     /** One named store. */
-    public interface Store extends KVStorageServiceProvider.Storage {
+    public interface Store {
+        boolean contains(String key);
+
+        String getString(String key, String defValue);
+
+        void putString(String key, String value);
+
+        void remove(String key);
     }
 
     private static final KvStorage INSTANCE = new KvStorage();

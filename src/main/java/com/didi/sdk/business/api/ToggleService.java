@@ -13,6 +13,11 @@ import com.didichuxing.apollo.sdk.IToggle;
  */
 public interface ToggleService {
 
+    /** The app's toggles ({@link com.didi.sdk.business.api.Apollo}), whose listeners hear a toggle's changes. */
+    static com.didi.sdk.business.api.Apollo getInstance() {
+        return com.didi.sdk.business.api.Apollo.getInstance();
+    }
+
     void init(@NonNull ToggleConfig config);
 
     void addListener(StateListener listener);
@@ -32,6 +37,10 @@ public interface ToggleService {
     AsyncSwitch getSwitchAsync(@NonNull String name, boolean loadCache, @NonNull SwitchCallback callback);
 
     /** Hears that the fetched switches changed. */
+    /** Hears a toggle's new state (an {@link com.didi.sdk.business.api.Apollo.ToggleListener}). */
+    interface ToggleListener extends com.didi.sdk.business.api.Apollo.ToggleListener {
+    }
+
     interface StateListener {
         void onStateChanged();
     }

@@ -17,6 +17,11 @@ public interface ToggleServiceProvider {
     interface OnToggleChangedListener extends Apollo.ToggleListener {
     }
 
+    /** The app's toggles ({@link Apollo}). */
+    static ToggleServiceProvider getInstance() {
+        return Apollo.getInstance();
+    }
+
     Toggle getToggle(String name);
 
     Toggle getToggle(String name, boolean defaultAllow);

@@ -30,5 +30,9 @@ public final class OrderServiceManager {
             OrderProvider.Order order = ServingApi.getInstance().getCurrentOrder();
             return order == null ? null : new ServingOrder(order);
         }
+
+        public ServingOrder currentOrder() {
+            return getCurrentOrder();
+        }
     }
 }

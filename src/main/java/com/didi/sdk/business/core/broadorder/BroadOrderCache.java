@@ -2,8 +2,8 @@ package com.didi.sdk.business.core.broadorder;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.business.api.KVStorageServiceProvider;
-import com.didi.sdk.business.api.LoginService;
+import com.didi.sdk.business.api.KvStorage;
+import com.didi.sdk.business.api.LoginStates;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.StorageFactory;
 import com.didi.sdk.business.api.StriveRecorder;
@@ -48,7 +48,7 @@ public class BroadOrderCache implements IBroadOrderCache {
      * Storage is scoped per user id; the login listener reopens it so a new user never reads the
      * previous user's saved order.
      */
-    public KVStorageServiceProvider.Storage storage = StorageFactory.getDefault().open("hh_broadorder_broadOrderCache" + UserManager.getInstance().getId());
+    public KvStorage.Store storage = StorageFactory.getDefault().open("hh_broadorder_broadOrderCache" + UserManager.getInstance().getId());
     @NonNull
     public BroadOrderConfig config;
 
@@ -65,7 +65,7 @@ public class BroadOrderCache implements IBroadOrderCache {
             Logger2.getInstance().logWithTag(LOG_TAG, "Location Report check broadOrder is expired, post canceled");
             // Reuses the API-cancel path, which matches on the same order id and so always reaches
             // the listeners.
-            onOrderCanceledFromApi(new BroadOrderStriveResult(current.getOid()));
+            onOrderCanceledFromApi(new BroadOrderStriveResult(current.getOrderId()));
         }
     };
 
@@ -77,7 +77,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         UserManager.getInstance().addLoginStateListener(loginStateListener);
     }
 
-    public final LoginService.LoginStateListener loginStateListener = new LoginService.LoginStateListener() {
+    public final LoginStates.Listener loginStateListener = new LoginStates.Listener() {
         @Override
         public void onLoginStateChanged(boolean logged) {
             if (logged) {

@@ -1,8 +1,8 @@
 package com.didi.sdk.business.core.broadorder;
 
-import com.didi.sdk.business.api.Apollo;
-import com.didi.sdk.business.api.KVStorageService;
-import com.didi.sdk.business.api.KVStorageServiceProvider;
+import com.didi.sdk.business.api.StorageService;
+import com.didi.sdk.business.api.StorageServiceProvider;
+import com.didi.sdk.business.api.ToggleService;
 import com.didichuxing.apollo.sdk.IToggle;
 
 /**
@@ -12,7 +12,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 public class BroadOrderConfig
 {
     public static final int DEFAULT_SILENT_TIME = 1;
-    public final KVStorageServiceProvider.Storage storage;
+    public final StorageServiceProvider.Storage storage;
     public static final String KEY_LAST_STRIVE_ORDER_SUCCESS_TIME = "last_strive_order_success_time";
     /**
      * -1 marks the value as not yet loaded, so the getter reads storage on first use.
@@ -30,8 +30,8 @@ public class BroadOrderConfig
 
     public BroadOrderConfig()
     {
-        storage = KVStorageService.getInstance().getStorage("BroadOrderConfig");
-        Apollo.getInstance().registerToggleListener(KEY_SILENT_TIME, toggle -> onSilentTimeToggleChanged(toggle));
+        storage = StorageService.getInstance().getStorage("BroadOrderConfig");
+        ToggleService.getInstance().registerToggleListener(KEY_SILENT_TIME, toggle -> onSilentTimeToggleChanged(toggle));
     }
 
     public final void onSilentTimeToggleChanged(final IToggle toggle)
@@ -77,9 +77,9 @@ public class BroadOrderConfig
     public void resetRecords()
     {
         broadOrderSuccessTime = -1;
-        storage.putLong(KEY_LAST_BROAD_ORDER_SUCCESS_TIME, -1);
+        storage.setLong(KEY_LAST_BROAD_ORDER_SUCCESS_TIME, -1);
         lastPkFailTime = -1;
-        storage.putLong(KEY_LAST_PK_FAIL_TIME, -1);
+        storage.setLong(KEY_LAST_PK_FAIL_TIME, -1);
     }
 
     public long getSilentTimeMs()

@@ -5,7 +5,6 @@ import com.didi.sdk.business.api.ActivityRouter
 import com.didi.sdk.business.api.ActivityStackHelper
 import com.didi.sdk.business.api.AppStateServiceProvider
 import com.didi.sdk.business.api.Logger2
-import com.didi.sdk.business.api.serving.ServingHelper
 import com.didi.sdk.business.api.serving.ServingOrderManager
 import com.didi.sdk.business.core.broadorder.helper.BroadOrderHelper
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
@@ -24,11 +23,11 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
             // 回到前台 1 秒后再检查
             ThreadUtils.postDelayed({
                 val servingInstance = ServingOrderManager.getInstance()
-                val servingOrderInfo = servingInstance.orderStore().currentOrder
+                val servingOrderInfo = servingInstance.orderStore().currentOrder()
                 // 有服务中订单时主动拉取服务单
-                if (servingOrderInfo != null && ServingHelper.getInstance().isServing && !servingInstance.isRecovering()) {
-                    BroadOrderHelper.handleServingOrder(servingOrderInfo.orderId)
-                    servingInstance.orderFetcher().fetch(servingOrderInfo.orderId)
+                if (servingOrderInfo != null && servingOrderInfo.isInvoiceRequired && !servingInstance.isRecovering()) {
+                    BroadOrderHelper.handleServingOrder(servingOrderInfo.oid())
+                    servingInstance.orderFetcher().fetch(servingOrderInfo.oid())
                     return@postDelayed
                 }
                 val broadOrderManager = BroadOrderManager.getInstance()

@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.broadorder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.StriveRecorder;
+import com.didi.sdk.business.api.StriveOrderRecorder;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBiz;
 import com.didi.sdk.business.core.broadorder.model.BaseBroadOrderStriveResult;
@@ -14,7 +14,7 @@ import com.didi.sdk.business.core.broadorder.model.StriveOrderResultCode;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.utils.Schedulers;
-import android.text.TextUtils;
+import com.didi.sdk.tools.utils.TextUtil;
 
 /**
  * 抢单动作执行器
@@ -162,7 +162,7 @@ public class BroadOrderStriver {
         this.serving = true;
         recordStartTime();
         striveCall = doStrive(order, cheatModel, striveCallback);
-        StriveRecorder.getInstance().onStriveOrder(order.mOid);
+        StriveOrderRecorder.getInstance().onStriveOrder(order.mOid);
     }
 
     /**
@@ -249,7 +249,7 @@ public class BroadOrderStriver {
                 postQueryDelayed(3000);
                 return;
             }
-            if (TextUtils.isEmpty(result.getOrderID())) {
+            if (TextUtil.isEmptyText(result.getOrderID())) {
                 // Falls back to the order being strived when the server leaves the id empty, so
                 // handlers always get an order id.
                 result.setOrderID(order.mOid);

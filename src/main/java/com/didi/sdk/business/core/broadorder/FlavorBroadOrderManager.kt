@@ -26,7 +26,7 @@ class FlavorBroadOrderManager {
         @JvmStatic
         fun acceptBroadOrder(broadOrder : BroadOrder) {
             // 串单：上个订单不在服务中，或者当前在线时，走串单抢单流程
-            if (broadOrder.isSerial && (!BroadOrderBusinessService.getInstance().isOrderServing || ServiceLocator.getInstance().isOnline)) {
+            if (broadOrder.isSerialOrder && (!BroadOrderBusinessService.getInstance().isOrderServing || ServiceLocator.getInstance().isOnline)) {
                 val session = ServiceLocator.getInstance().imService.session
                 // Without an IM session in state 4 the serial flow stops and does nothing, so no
                 // sound, tracking or page opening happens for this order.
@@ -125,7 +125,7 @@ class FlavorBroadOrderManager {
             // dropped for a missing session.
             ViewUtil.getInstance().setFlag(16)
             // 串单展示
-            if (broadOrder.isSerial) {
+            if (broadOrder.isSerialOrder) {
                 val session = ServiceLocator.getInstance().imService.session
                 // With no IM session in state 4 the whole order cache is cleared, not just this
                 // order, and nothing is shown.

@@ -17,6 +17,15 @@ public class ServingOrder {
         return order.getOid();
     }
 
+    public String oid() {
+        return getOrderId();
+    }
+
+    /** The order still waits for its serving (the serving API holds it): the app fetches it again. */
+    public boolean isInvoiceRequired() {
+        return com.didi.sdk.business.api.serving.ServingHelper.getInstance().isServing();
+    }
+
     /** -1: the shared order contract ({@link OrderProvider.Order}) carries only the order id. */
     public int getOrderStatus() {
         return -1;

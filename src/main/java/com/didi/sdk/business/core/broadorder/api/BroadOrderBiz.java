@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.CityManager;
-import com.didi.sdk.business.api.broadorder.model.BroadOrderInfo;
+import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
@@ -43,14 +43,14 @@ public class BroadOrderBiz {
      * Sends a strive request for the order and returns the request handle; the callback is
      * delivered on the main thread.
      */
-    public static Object requestStriveOrder(@NonNull final BroadOrderInfo availableOrder,
+    public static Object requestStriveOrder(@NonNull final BroadOrderI availableOrder,
                                             @Nullable final BroadOrderCheatModel receiver,
                                             @NonNull final NetRequestCallback<String> cb) {
         String base = AccountStore.getInstance().getBaseUrl();
         String path = "dStriveOrder/index";
         // Priority orders go to the invite endpoint on the invite base URL instead of the strive
         // path on the normal base URL; both the base URL and the path must switch together.
-        if (availableOrder.isSerial()) {
+        if (availableOrder.isPriorityOrder()) {
             path = "dCreateInvite";
             base = AccountStore.getInstance().getInviteBaseUrl();
         }
@@ -60,12 +60,12 @@ public class BroadOrderBiz {
         NetParam.Builder builder = new NetParam.Builder()
                 .setBaseUrl(base)
                 .setPath(path)
-                .setTag(availableOrder.getOid())
-                .addParam("pull_type", availableOrder.getPullType())
-                .addParam("oid", availableOrder.getOid())
+                .setTag(availableOrder.getBroadOrderParam())
+                .addParam("pull_type", availableOrder.getOrderType())
+                .addParam("oid", availableOrder.getBroadOrderParam())
                 .addParam("push_token", availableOrder.getPushToken())
-                .addParam("is_assign", availableOrder.getZhipaiType())
-                .addParam("base_product_id", availableOrder.getProductCategory())
+                .addParam("is_assign", availableOrder.getPassengerCount())
+                .addParam("base_product_id", availableOrder.getOrderId())
                 .addParam("lat", CityManager.getInstance().getLat())
                 .addParam("lng", CityManager.getInstance().getLng())
                 .addParam("city_id", CityManager.getInstance().getCityId())
@@ -78,13 +78,13 @@ public class BroadOrderBiz {
     /**
      * Reports the driver's answer to a pushed order; the callback may be null.
      */
-    public static Object rejectOrder(@NonNull final BroadOrderInfo availableOrder,
+    public static Object rejectOrder(@NonNull final BroadOrderI availableOrder,
                                                 boolean reject,
                                                 @Nullable final NetRequestCallback<BroadOrderRefuseResponse> cb) {
         int rejectType;
         // For a non-rob order the reject flag is ignored and NOT_ROB is always sent; only rob
         // orders report ACCEPT or REJECT.
-        if (availableOrder.isZhipai()) {
+        if (!availableOrder.isRobOrder()) {
             rejectType = RejectType.NOT_ROB;
         } else {
             rejectType = reject ? RejectType.REJECT : RejectType.ACCEPT;
@@ -92,12 +92,12 @@ public class BroadOrderBiz {
         NetParam param = new NetParam.Builder()
                 .setBaseUrl(AccountStore.getInstance().getBaseUrl())
                 .setPath("dPushDispatch/index")
-                .addParam("oid", availableOrder.getOid())
+                .addParam("oid", availableOrder.getBroadOrderParam())
                 .addParam("push_token", availableOrder.getPushToken())
-                .addParam("pull_type", availableOrder.getPullType())
-                .addParam("is_assign", availableOrder.getZhipaiType())
+                .addParam("pull_type", availableOrder.getOrderType())
+                .addParam("is_assign", availableOrder.getPassengerCount())
                 .addParam("reject_type", rejectType)
-                .addParam("base_product_id", availableOrder.getProductCategory())
+                .addParam("base_product_id", availableOrder.getOrderId())
                 .addParam("lat", CityManager.getInstance().getLat())
                 .addParam("lng", CityManager.getInstance().getLng())
                 .addParam("city_id", CityManager.getInstance().getCityId())
@@ -141,18 +141,18 @@ public class BroadOrderBiz {
     /**
      * 抢单结果确认
      */
-    public static Object queryStriveStatus(@NonNull BroadOrderInfo availableOrder, @NonNull NetRequestCallback<String> cb) {
+    public static Object queryStriveStatus(@NonNull BroadOrderI availableOrder, @NonNull NetRequestCallback<String> cb) {
         // This is the only request here forced to POST, and it sends no location or city fields.
         NetParam param = new NetParam.Builder()
                 .setRequestType(NetRequestType.POST)
                 .setBaseUrl(AccountStore.getInstance().getBaseUrl())
                 .setPath("dQueryStriveStatus/index")
-                .setTag(availableOrder.getOid())
-                .addParam("pull_type", availableOrder.getPullType())
-                .addParam("oid", availableOrder.getOid())
+                .setTag(availableOrder.getBroadOrderParam())
+                .addParam("pull_type", availableOrder.getOrderType())
+                .addParam("oid", availableOrder.getBroadOrderParam())
                 .addParam("push_token", availableOrder.getPushToken())
-                .addParam("is_assign", availableOrder.getZhipaiType())
-                .addParam("base_product_id", availableOrder.getProductCategory())
+                .addParam("is_assign", availableOrder.getPassengerCount())
+                .addParam("base_product_id", availableOrder.getOrderId())
                 .setThreadType(ThreadType.MAIN)
                 .build();
         return NetRequestManager.getInstance().sendRequest(param, cb);
@@ -161,17 +161,17 @@ public class BroadOrderBiz {
     /**
      * 拉单
      */
-    public static Object pullOrder(@NonNull BroadOrderInfo availableOrder, @NonNull NetRequestCallback<BroadOrderPullResponse> cb) {
+    public static Object pullOrder(@NonNull BroadOrderI availableOrder, @NonNull NetRequestCallback<BroadOrderPullResponse> cb) {
         // Same parameters as the strive request but always on the normal base URL, with no
         // priority branch and no tag.
         NetParam.Builder builder = new NetParam.Builder()
                 .setBaseUrl(AccountStore.getInstance().getBaseUrl())
                 .setPath("dPullOrder/index")
-                .addParam("pull_type", availableOrder.getPullType())
-                .addParam("oid", availableOrder.getOid())
+                .addParam("pull_type", availableOrder.getOrderType())
+                .addParam("oid", availableOrder.getBroadOrderParam())
                 .addParam("push_token", availableOrder.getPushToken())
-                .addParam("is_assign", availableOrder.getZhipaiType())
-                .addParam("base_product_id", availableOrder.getProductCategory())
+                .addParam("is_assign", availableOrder.getPassengerCount())
+                .addParam("base_product_id", availableOrder.getOrderId())
                 .addParam("lat", CityManager.getInstance().getLat())
                 .addParam("lng", CityManager.getInstance().getLng())
                 .addParam("city_id", CityManager.getInstance().getCityId())

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.broadorder.filter;
 
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
-import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.api.model.FilterReportModelI;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -24,10 +24,10 @@ public class CarStatusFilter implements FilterListener {
      */
     @Override
     public boolean accept(Object o) {
-        if (!(o instanceof BroadOrder)) {
+        if (!(o instanceof BroadOrderI)) {
             return false;
         }
-        BroadOrder orderInfo = (BroadOrder) o;
+        BroadOrderI orderInfo = (BroadOrderI) o;
         // Cleared first so a type left over from an earlier order is never reported for this one.
         filterType = null;
 

@@ -3,11 +3,12 @@ package com.didi.sdk.business.core.broadorder.filter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ActivityProvider;
-import com.didi.sdk.business.api.ActivityRouter;
+import com.didi.sdk.business.api.IMServiceProvider;
 import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.PageUtils;
 import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
-import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.didi.sdk.business.core.broadorder.api.model.FilterReportModelI;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 
@@ -33,10 +34,10 @@ public class TopActivityOrderFilter implements FilterListener {
      */
     @Override
     public boolean accept(Object o) {
-        if (!(o instanceof BroadOrder)) {
+        if (!(o instanceof BroadOrderI)) {
             return false;
         }
-        BroadOrder orderInfo = (BroadOrder) o;
+        BroadOrderI orderInfo = (BroadOrderI) o;
         // Cleared first so a type left over from an earlier order is never reported for this one.
         filterType = null;
 
@@ -47,14 +48,14 @@ public class TopActivityOrderFilter implements FilterListener {
             // A page is usable if the manager allows it, or if the order is force-play and
             // PageUtils allows the page.
             if (BroadOrderManager.getInstance().isOrderFilterAllowed(topActivity) ||
-                    (orderInfo.isForcePlay() && !ActivityRouter.getInstance().isBroadOrderActivity(topActivity))) {
-                TripManager.ServiceState serviceState = TripManager.getInstance().getServiceState().getServiceState();
+                    (orderInfo.isForcePlay() && PageUtils.getInstance().isAllowedPage(topActivity))) {
+                IMServiceProvider.ServiceState serviceState = TripManager.getInstance().getServiceState().getServiceState();
                 // On an allowed page, the order is rejected while on a trip unless the exception
                 // below applies; off trip it passes.
                 if (TripManager.getInstance().isOnTrip(topActivity)) {//不在接单界面，不显示
                     // Exception: service status 4 with a serial order, when the current page is
                     // not serial, lets the order through.
-                    if (null != serviceState && serviceState.getStatus() == 4 && orderInfo.isSerial() && !isCurrentPageSerial()) {
+                    if (null != serviceState && serviceState.getStatus() == 4 && orderInfo.isSerialOrder() && !isCurrentPageSerial()) {
                         Logger2.getLogger().log(LOG_TAG, "onFilter -> false (on Trip with send psg state  & is serial order)");
                         return false;
                     }

@@ -410,6 +410,11 @@ public class BaseBroadOrder implements BroadOrderInfo, BroadOrderI, Serializable
     }
 
     @Override
+    public boolean isSerialOrder() {
+        return isSerial();
+    }
+
+    @Override
     public String getOrderSource() {
         return mPushToken;
     }

@@ -7,15 +7,17 @@ import android.os.Bundle
 import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger2
-import com.didi.sdk.business.api.ActivityRouter
-import com.didi.sdk.business.api.Apollo
+import com.didi.sdk.business.api.ServingPageService
+import com.didi.sdk.business.api.ToggleService
+import com.didi.sdk.business.api.ToggleServiceProvider
 import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.utils.Schedulers
-import android.text.TextUtils
+import com.didi.sdk.tools.utils.TextUtil
 import com.didichuxing.apollo.sdk.IToggle
 
+import orderserving.ServingPageRouter
 
-import wg.FloatWindowHelper
+import assistwindow.AssistWindow
 
 /**
  * Watchdog for order-flow anomalies: each monitor arms a delayed task and reports if it is not
@@ -24,7 +26,7 @@ import wg.FloatWindowHelper
  */
 class BroadOrderTechOmegaUtil {
 
-    companion object : Apollo.ToggleListener, Application.ActivityLifecycleCallbacks {
+    companion object : ToggleService.ToggleListener, Application.ActivityLifecycleCallbacks {
         private const val TAG = "HhBroadOrderTechOmegaUtil -> "
         private fun logInfo(info: String) {
             Logger2.getLogger().info(TAG + info)
@@ -54,12 +56,12 @@ class BroadOrderTechOmegaUtil {
          * value or a disabled toggle yields 0, which disables that monitor.
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
-            if (toggle.allow()) {
-                orderCacheTimeout = (toggle.experiment
-                    ?.getInt("broadorder_cache_timeout", 0) ?: 0) * 1000L
+            if (toggle.hundredtwentytwotbrzim()) {
+                orderCacheTimeout = (toggle.hundredtwentytwovlosrb()
+                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
-                orderCacheTimeoutV2 = (toggle.experiment
-                    ?.getInt("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
+                orderCacheTimeoutV2 = (toggle.hundredtwentytwovlosrb()
+                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
                 // reports, so V2 is turned off in that case.
@@ -68,11 +70,11 @@ class BroadOrderTechOmegaUtil {
                     logInfo("播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
 
-                broadOrderPageShowTimeout = (toggle.experiment
-                    ?.getInt("broadorder_show_timeout", 0) ?: 0) * 1000L
+                broadOrderPageShowTimeout = (toggle.hundredtwentytwovlosrb()
+                    ?.hundredtwentytwocnjtatgl("broadorder_show_timeout", 0) ?: 0) * 1000L
 
-                orderServingPageShowTimeout = (toggle.experiment
-                    ?.getInt("orderserving_show_timeout", 0) ?: 0) * 1000L
+                orderServingPageShowTimeout = (toggle.hundredtwentytwovlosrb()
+                    ?.hundredtwentytwocnjtatgl("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0
                 orderCacheTimeoutV2 = 0
@@ -128,7 +130,7 @@ class BroadOrderTechOmegaUtil {
          * the listener.
          */
         init {
-            loadTimeoutConfigFor(Apollo.getInstance().getToggle("kfdriver_mixing_err_report",
+            loadTimeoutConfigFor(ToggleServiceProvider.getInstance().getToggle("kfdriver_mixing_err_report",
                 false, this))
         }
 
@@ -137,7 +139,7 @@ class BroadOrderTechOmegaUtil {
          */
         @JvmStatic
         fun startOrderCacheTimeoutMonitor(oid: String?) {
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -185,7 +187,7 @@ class BroadOrderTechOmegaUtil {
                 return
             }
 
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -198,7 +200,7 @@ class BroadOrderTechOmegaUtil {
                 trackingBroadOrderPageAppOnBackground =
                     ActivityUtils.AppState.isAppInBackground(context)
                 trackingBroadOrderPageAssistWindowShowing =
-                    FloatWindowHelper.getInstance().isShowing()
+                    AssistWindow.getInstance().isShowing()
             }
             Schedulers.postDelayed(trackBroadOrderPageShowTask, broadOrderPageShowTimeout)
         }
@@ -223,7 +225,7 @@ class BroadOrderTechOmegaUtil {
                 return
             }
 
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -234,7 +236,7 @@ class BroadOrderTechOmegaUtil {
                 trackingOrderServingPageAppOnBackground =
                     ActivityUtils.AppState.isAppInBackground(context)
                 trackingOrderServingPageAssistWindowShowing =
-                    FloatWindowHelper.getInstance().isShowing()
+                    AssistWindow.getInstance().isShowing()
             }
             Schedulers.postDelayed(trackOrderServingPageShowTask, orderServingPageShowTimeout)
             // Lifecycle callbacks are registered only while this monitor is active, so that
@@ -262,7 +264,7 @@ class BroadOrderTechOmegaUtil {
                 return
             }
 
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -295,7 +297,7 @@ class BroadOrderTechOmegaUtil {
                 return
             }
 
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -306,7 +308,7 @@ class BroadOrderTechOmegaUtil {
                     trackingBroadOrderPageAppOnBackground =
                         ActivityUtils.AppState.isAppInBackground(context)
                     trackingBroadOrderPageAssistWindowShowing =
-                        FloatWindowHelper.getInstance().isShowing()
+                        AssistWindow.getInstance().isShowing()
                 }
             }
             val map = mapOf(
@@ -343,7 +345,7 @@ class BroadOrderTechOmegaUtil {
                 return
             }
 
-            if (TextUtils.isEmpty(oid)) {
+            if (TextUtil.isEmpty(oid)) {
                 return
             }
 
@@ -381,7 +383,8 @@ class BroadOrderTechOmegaUtil {
          * Creating a serving page means it did appear, so the pending failure report is cancelled.
          */
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            if (ActivityRouter.getInstance().isServingActivity(activity)
+            if (ServingPageRouter.getInstance().isServingPage(activity) ||
+                ServingPageService.getInstance().isOrderServingPage(activity)
             ) {
                 stopOrderServingPageMonitor(trackingOrderServingPageOid)
             }

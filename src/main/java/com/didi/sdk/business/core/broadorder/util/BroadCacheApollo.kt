@@ -47,7 +47,7 @@ object BroadCacheApollo {
     private fun refreshConfig(toggle: IToggle) {
         // Falls back to 3600 seconds when the key is absent; the value is not clamped to
         // MAX_ORDER_LIFE_SECOND.
-        cacheExpireTimeSecond = toggle.getExperiment().getInt("cache_expire_time_second", 3600)
+        cacheExpireTimeSecond = toggle.config.getInt("cache_expire_time_second", 3600)
         Logger2.getInstance().info(TAG, "kfdriver_broadorder_cache: cache_expire_time_second=$cacheExpireTimeSecond")
     }
 }

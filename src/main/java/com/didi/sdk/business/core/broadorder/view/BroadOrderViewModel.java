@@ -16,7 +16,7 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
-import com.didi.sdk.foundation.tools.ViewUtil;
+import com.didi.sdk.foundation.tools.ToolsManager;
 import com.didi.sdk.tools.utils.TickTimer;
 
 /**
@@ -100,7 +100,7 @@ public class BroadOrderViewModel extends ViewModel {
         refuser.cancel();
 
         // Cancels tool 16 in ToolsManager along with the order state.
-        ViewUtil.getInstance().clearFlag(16);
+        ToolsManager.getInstance().cancel(16);
     }
     public void startGrabOrder(BroadOrderCheatModel model) {
         BroadOrder broadOrder = cache.getOrder();
@@ -142,7 +142,7 @@ public class BroadOrderViewModel extends ViewModel {
     }
 
     public void startCountDown(@NonNull CountDownListener listener) {
-        BroadOrder order = cache.getOrder();
+        BaseBroadOrder order = cache.getOrder();
         if (order == null) {
             log(TAG + "cancel startCountDown. (order is null)");
             return;

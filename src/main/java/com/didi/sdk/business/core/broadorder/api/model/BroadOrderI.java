@@ -54,4 +54,8 @@ public interface BroadOrderI {
     String getPushToken();
 
     int getHistoryNum();
+
+    boolean isForcePlay();
+
+    boolean isSerialOrder();
 }
