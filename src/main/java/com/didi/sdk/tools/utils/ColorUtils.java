@@ -12,4 +12,9 @@ public final class ColorUtils {
     public static int applyAlpha(int color, float alpha) {
         return ColorUtil.getColorWithAlpha(color, alpha);
     }
+
+    /** The colour with its alpha replaced by {@code alpha} (0..1). */
+    public static int withAlpha(int color, float alpha) {
+        return ColorUtil.withAlpha(color, alpha);
+    }
 }

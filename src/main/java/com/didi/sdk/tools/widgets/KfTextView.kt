@@ -43,14 +43,4 @@ open class KfTextView @JvmOverloads constructor(
         }
         super.setText(text, type)
     }
-
-    /** Shows text, or hides the view when text is empty. */
-    fun setTextOrHide(text: CharSequence?) {
-        if (text.isNullOrEmpty()) {
-            visibility = View.GONE
-        } else {
-            this.text = text
-            visibility = View.VISIBLE
-        }
-    }
 }

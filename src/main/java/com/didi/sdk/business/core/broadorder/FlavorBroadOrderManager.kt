@@ -130,7 +130,7 @@ class FlavorBroadOrderManager {
                 // With no IM session in state 4 the whole order cache is cleared, not just this
                 // order, and nothing is shown.
                 if (session == null || session.state != 4) {
-                    BroadOrderManager.getInstance().getOrderCache().clear()
+                    BroadOrderManager.getInstance().orderCache.clear()
                     return
                 }
 

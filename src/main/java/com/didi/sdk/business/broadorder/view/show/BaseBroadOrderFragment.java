@@ -15,10 +15,8 @@ import com.didi.sdk.business.api.ContextHolder;
 import com.didi.sdk.business.api.DialogHelper;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.PlayTaskManager;
+import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.broadorder.R;
-import com.didi.sdk.business.core.broadorder.BroadOrderManager;
-import com.didi.sdk.business.core.broadorder.BroadOrderStriver;
-import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.didi.sdk.foundation.tools.AppFrontHelper;
@@ -108,14 +106,7 @@ public class BaseBroadOrderFragment extends Fragment {
      * 抢单
      */
     protected void striveOrder(String orderId, final BroadOrderStriveResult orderResult, final String defaultSpeakText, final boolean backToMyOrderDetailImmediately, final int delayTimeAfterSpeaking) {
-        // Strives the held order through the broad-order striver (the serving strive service of
-        // the other version is absent).
-        BroadOrder order = BroadOrderManager.getInstance().getOrderCache().getOrder();
-        if (order == null || !TextUtils.equals(orderId, order.mOid)) {
-            AppLogger.getInstance().warn(TAG + "Cancel strive order. (not the held order) " + orderId);
-            return;
-        }
-        new BroadOrderStriver().strive(order, null, new StriveCallback(this, defaultSpeakText, orderResult, backToMyOrderDetailImmediately, delayTimeAfterSpeaking));
+        ServingManager.getInstance().getStriveService().strive(orderId, true, new StriveCallback(this, defaultSpeakText, orderResult, backToMyOrderDetailImmediately, delayTimeAfterSpeaking));
     }
 
     /**

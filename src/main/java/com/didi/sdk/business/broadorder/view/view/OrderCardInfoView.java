@@ -13,13 +13,13 @@ import com.didi.sdk.business.api.BusinessConfig;
 import com.didi.sdk.business.broadorder.R;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.view.view.CustomTagFlowLayout;
-import com.didi.sdk.foundation.tools.GradientExtKt;
-import com.didi.sdk.tools.utils.ColorUtil;
+import com.didi.sdk.foundation.tools.DrawableUtils;
+import com.didi.sdk.tools.utils.ColorUtils;
 import com.didi.sdk.tools.utils.CountDownFormatter;
 import com.didi.sdk.tools.utils.ScreenUtils;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.sdk.tools.widgets.NetImageView;
-import com.didi.sdk.tools.widgets.tag.ITag;
+import com.didi.sdk.tools.widgets.tag.TagEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +101,10 @@ public class OrderCardInfoView extends LinearLayout {
      */
     public void setData(BroadOrder order) {
         // 主题色(15%透明度)到白色的渐变背景
-    int iconColor = ColorUtil.withAlpha(BusinessConfig.getInstance().getThemeColor(), 0.15f);
+    int iconColor = ColorUtils.withAlpha(BusinessConfig.getInstance().getThemeColor(), 0.15f);
         // Only the top two corners are rounded by 12dp and the bottom ones stay square; the
         // gradient is rebuilt on every setData call.
-        bgImage.setBackground(GradientExtKt.applyGradient(new GradientDrawable(), iconColor,
+        bgImage.setBackground(DrawableUtils.buildGradient(new GradientDrawable(), iconColor,
                 Color.WHITE, GradientDrawable.Orientation.TOP_BOTTOM, ScreenUtils.dp(12.0F), ScreenUtils.dp(12.0F), 0.0F, 0.0F));
 
         // 价格信息填充,大里程信息填充
@@ -121,7 +121,7 @@ public class OrderCardInfoView extends LinearLayout {
 
 
         // 拼装tag集合
-        List<ITag> tagEntities = new ArrayList<>();
+        List<TagEntity> tagEntities = new ArrayList<>();
         // The tag list is copied into a fresh list, so a null order list becomes an empty one,
         // which setTags receives instead of null.
         if (order.tagEntities != null && !order.tagEntities.isEmpty()) {

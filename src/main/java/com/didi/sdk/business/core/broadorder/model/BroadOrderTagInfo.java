@@ -1,12 +1,12 @@
 package com.didi.sdk.business.core.broadorder.model;
 
 import com.didi.sdk.tools.utils.CountDownFormatter;
-import com.didi.sdk.tools.widgets.tag.ITag;
+import com.didi.sdk.tools.widgets.tag.TagEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class BroadOrderTagInfo implements ITag, Serializable {
+public class BroadOrderTagInfo implements TagEntity, Serializable {
 
     /**
      * Used as the default display time when expire_time is absent from the JSON.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.core.broadorder.R
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.tools.utils.GradientDrawableUtils
+import com.didi.sdk.tools.utils.ktx.setTextOrHide
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 import kotlin.jvm.JvmOverloads
