@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.broadorder.R
@@ -18,7 +18,7 @@ import com.didi.sdk.business.broadorder.view.show.BaseBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.NormalBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.SpecialBroadOrderFragment
 import com.didi.sdk.business.view.BaseRawActivity
-import com.didi.sdk.tools.utils.ActivityUtil
+import com.didi.sdk.tools.utils.activity.ActivityUtil
 
 @OrderFiltering(OrderFilteringPolicy.DISCARD)
 class BroadOrderActivity : BaseRawActivity(), Observer<BroadOrder> {
@@ -50,7 +50,7 @@ class BroadOrderActivity : BaseRawActivity(), Observer<BroadOrder> {
           .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
       // Whether the app was in the background is captured here, before the activity starts,
       // because once the page is shown the app is in the foreground.
-      intent.putExtra(IS_OPEN_FROM_BACKGROUND, !ActivityUtil.ForegroundChecker.isForeground(mContext))
+      intent.putExtra(IS_OPEN_FROM_BACKGROUND, ActivityUtil.isBackground(mContext))
       // A failed start is logged and swallowed, so callers never see an exception from this
       // method.
       try {
@@ -71,7 +71,7 @@ class BroadOrderActivity : BaseRawActivity(), Observer<BroadOrder> {
 
     setContentView(R.layout.activity_borad_order)
 
-    val viewModel = ViewModelProvider(this).get(BroadOrderViewModel::class.java)
+    val viewModel = ViewModelProviders.of(this).get(BroadOrderViewModel::class.java)
     // The activity observes as its own lifecycle owner, so onChanged runs only while it is at
     // least started.
     viewModel.getOrderLiveData().observe(this, this)
