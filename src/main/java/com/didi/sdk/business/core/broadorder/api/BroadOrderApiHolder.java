@@ -61,7 +61,7 @@ public final class BroadOrderApiHolder {
             BroadOrderPageListener striver = pageStriver;
             BroadOrder order = getCurrentOrder();
             return striver != null && striver.isServing() && order != null && order.isSerial()
-                    && order == striver.order;
+                    && striver.order != null && android.text.TextUtils.equals(order.mOid, striver.order.mOid);
         }
 
         public void addListener(BroadOrderResult.Listener listener) {

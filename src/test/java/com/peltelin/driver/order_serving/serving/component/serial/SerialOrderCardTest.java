@@ -124,4 +124,23 @@ public class SerialOrderCardTest {
         assertNotNull("the lost-order dialog shows", dialog);
         assertEquals(null, OrderCache.getInstance().getCurrentOrder().serialOid);
     }
+
+    @Test
+    public void aSecondGrabWhileTheInviteIsOutSendsNoSecondInviteAndClosesTheCard() throws Exception {
+        View card = showSerialOrder();
+        int before = BackendStandIn.requests("dCreateInvite").size();
+        // 15011: the server still decides, the striver keeps waiting for the invite's answer.
+        BackendStandIn.seed("/dCreateInvite", "{\"errno\":15011,\"errmsg\":\"wait\"}");
+        page.get().findViewById(R.id.btn_confirm).performClick();
+        assertTrue("the invite is sent", await(() -> BackendStandIn.requests("dCreateInvite").size() > before));
+
+        // The buttons ignore a click within a (wall-clock) second of the last accepted one.
+        Thread.sleep(1000);
+        page.get().findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue("the card closes", await(() -> !card.isShown()));
+        assertEquals(before + 1, BackendStandIn.requests("dCreateInvite").size());
+        assertNotNull("the lost-order dialog shows", page.get().getSupportFragmentManager()
+                .findFragmentByTag("hh_broadorder_pk_fail"));
+    }
 }
