@@ -107,7 +107,7 @@ public class BroadOrderManager {
         this.puller = new BroadOrderPuller(cache, new BroadOrderPuller.Callback() {
             @Override
             public void onStriveResult(
-                    @NonNull BroadOrderPuller puller,
+                    BroadOrderPuller puller,
                     @Nullable BroadOrderStriveResult striveResult) {
                 Logger2.getInstance().log(TAG + "BroadOrderPuller -> onFinish: ");
                 // Refreshes before clear() so the refresh still sees the order that was just
