@@ -23,4 +23,9 @@ public class ActivityProvider extends ActivityStackHelper {
     public FragmentActivity getActivity() {
         return getTopActivity();
     }
+
+    /** The page a pulled broad order is shown on. */
+    public String getPageName() {
+        return ActivityRouter.PAGE_BROAD_ORDER;
+    }
 }
