@@ -12,21 +12,177 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Public surface of the location SDK. requestLocationUpdates takes a listener with its option and
- * returns 0 once the request is queued (-1 when refused); removeLocationListener takes that same
- * listener.
+ * Public surface of the location SDK. The start methods take a listener and return an int, and
+ * stopLocating takes that same listener.
  */
 public interface IDIDILocationManager {
+    boolean isInitialized();
+
+    void destroy();
+
+    boolean isSdkReady();
+
+    String getVersion();
+
+    String getAccessKey();
+
+    String getSdkKey();
+
+    int getPriority();
+
+    int startLocating(DIDILocationListener locationListener, DIDILocationUpdateOption options);
+
+    int startLocatingWithOrder(DIDILocationListener locationListener, String orderId);
+
+    int startLocatingWithTag(DIDILocationListener locationListener, String tag);
+
+    int getErrorCode();
+
+    int getState();
+
+    int getStatusCode();
+
+    int stopLocating(DIDILocationListener locationListener);
+
+    boolean isRunning();
+
+    DIDILocation getLocation();
+
+    /**
+     * This may return null, so callers must check the result before using it.
+     */
+    @Nullable
+    Location getLocationByProvider(@NonNull String provider);
+
+    void refreshLocation();
+
+    void setLogDir(File logDir);
+
+    void setDebugMode(boolean debugMode);
+
+    boolean isDebugMode();
+
+    boolean isForeground();
+
+    void setForeground(boolean foreground);
+
+    void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy);
+
+    void setLocateMode(Config.LocateMode mode);
+
+    void setCustomParam(String params);
+
+    DIDILocationUpdateOption getUpdateOption();
+
+    void setOrderId(String orderId);
+
+    void setChannel(String channel);
+
+    String getOrderId();
+
+    void setRecordEnabled(boolean enabled);
+
+    boolean isRecordEnabled();
+
+    void setLocationEnabled(boolean enabled);
+
+    boolean isLocationEnabled();
+
+    void setCityId(String cityId);
+
+    void setInterval(int interval);
+
+    void setScene(DIDIScene scene);
+
+    /**
+     * Both the result and the order id must be non-null. getReverseGeoResult may still return
+     * null.
+     */
+    void setReverseGeoResult(@NonNull ReverseGeoResult geoResult, @NonNull String orderId);
+
+    @Nullable
+    ReverseGeoResult getReverseGeoResult();
+
+    boolean isWifiScanEnabled();
+
+    void setWifiScanEnabled(boolean enabled);
+
+    void setTag(Object tag);
+
+    void setAppKey(String appKey);
+
+    void reportPoiInfo(String key, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> oldList);
+
+    void reset();
+
+    // The forms the manager forwards and the implementation serves.
+
+    int startLocation(DIDILocationListener listener, DIDILocationUpdateOption option);
+
+    void setReverseGeo(@NonNull ReverseGeoResult rgcResult, @NonNull String coordType);
+
+    @Nullable
+    Location getLastKnownLocation(@NonNull String coordType);
+
+    String getSessionId();
+
+    boolean isAvailable();
+
+    int getLocateStatus();
+
+    int removeListener(DIDILocationListener listener, String sessionId);
+
+    void setAppName(String appName);
+
+    void setPoiInfos(String desAddr, RpcPoiBaseInfo desPoi, RpcPoiBaseInfo endPoi, List<RpcPoiBaseInfo> poiList);
+
+    String getDeviceInfo();
+
+    void setUseFlp(boolean isUseFlp);
+
+    int removeListener(DIDILocationListener listener);
+
+    boolean isListening();
+
+    void setBackgroundEnabled(boolean enabled);
+
+    boolean isNavigationMode();
+
+    void setDeviceInfo(String deviceInfo);
+
+    void setLocateInterval(int intervalInSeconds);
+
+    @Deprecated
+    void setExtraData(Object obj);
+
+    int getLocateType();
+
+    void stopLocating();
+
+    void start();
+
+    boolean isAbroadMode();
+
+    String getSdkVersion();
+
+    void setOnlyOsLocationAbroad(boolean isOnlyOsLocationAbroad);
+
+    boolean isPermissionGranted();
+
+    void setCacheDir(File cacheDir);
+
     int getPermissionFlags();
 
     int getSensorFlags();
 
     int getSimStateFlags();
 
-    String getVersion();
-
     String getBuildVersion();
 
+    /**
+     * requestLocationUpdates takes a listener with its option and returns 0 once the request is
+     * queued (-1 when refused); removeLocationListener takes that same listener.
+     */
     int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption option);
 
     /**
@@ -50,10 +206,6 @@ public interface IDIDILocationManager {
 
     void setLocDriftEnabled(boolean enabled);
 
-    void setScene(DIDIScene scene);
-
-    void setLocateMode(Config.LocateMode mode);
-
     @Deprecated
     void setApolloConfig(String config);
 
@@ -61,10 +213,6 @@ public interface IDIDILocationManager {
 
     @Deprecated
     void setLegacyObject(Object obj);
-
-    void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy);
-
-    void setLogDir(File logDir);
 
     boolean isLocationPermitted();
 
@@ -83,9 +231,6 @@ public interface IDIDILocationManager {
      * null.
      */
     void saveReverseGeoResult(@NonNull ReverseGeoResult geoResult, @NonNull String orderId);
-
-    @Nullable
-    ReverseGeoResult getReverseGeoResult();
 
     /**
      * This may return null, so callers must check the result before using it.
@@ -116,8 +261,6 @@ public interface IDIDILocationManager {
     boolean isDriftAndLowConfidence();
 
     int getFlpAllSceneDelayTime();
-
-    boolean isRunning();
 
     void saveAppVersion(String version);
 

@@ -310,6 +310,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     public final void dispatchLocationError(int errNo, ErrInfo errInfo) {
+        lastErrorCode = errNo;
         // The set is read through a local reference with no copy made; a listener that changes the
         // set during the loop will break iteration.
         HashSet<DIDILocationListener> listeners = this.listeners;
@@ -772,6 +773,349 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public DIDILocationUpdateOption createUpdateOption() {
         return new DIDILocationUpdateOption();
+    }
+
+    // The other forms of the SDK's surface, served by the members above.
+    public volatile int lastErrorCode;
+    public String accessKey = "";
+    public String orderId = "";
+    public String channel = "";
+    public String customParam = "";
+    public String cityId = "";
+    public String appName = "";
+    public String deviceInfo = "";
+    public Object tag;
+    public File cacheDir;
+    public boolean recordEnabled;
+    public boolean locationEnabled = true;
+    public boolean wifiScanEnabled = true;
+    public boolean backgroundEnabled = true;
+    public boolean onlyOsLocationAbroad;
+    public int locateIntervalSeconds;
+
+    public void scheduleDrain() {
+        releaseAll();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return sdkInited;
+    }
+
+    @Override
+    public void destroy() {
+        releaseAll();
+    }
+
+    @Override
+    public boolean isSdkReady() {
+        return sdkInited && running;
+    }
+
+    @Override
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    @Override
+    public String getSdkKey() {
+        return buildTag;
+    }
+
+    @Override
+    public int getPriority() {
+        return updateOption.getRequestOption().getPriority();
+    }
+
+    @Override
+    public int startLocating(DIDILocationListener locationListener, DIDILocationUpdateOption options) {
+        return requestLocationUpdates(locationListener, options);
+    }
+
+    @Override
+    public int startLocatingWithOrder(DIDILocationListener locationListener, String orderId) {
+        setOrderId(orderId);
+        return requestLocationUpdatesByRefer(locationListener, orderId);
+    }
+
+    @Override
+    public int startLocatingWithTag(DIDILocationListener locationListener, String tag) {
+        DIDILocationUpdateOption option = createUpdateOption();
+        option.setBizTag(tag);
+        return requestLocationUpdates(locationListener, option);
+    }
+
+    @Override
+    public int getErrorCode() {
+        return lastErrorCode;
+    }
+
+    @Override
+    public int getState() {
+        return running ? 1 : 0;
+    }
+
+    @Override
+    public int getStatusCode() {
+        return getPermissionFlags() | getSensorFlags();
+    }
+
+    @Override
+    public int stopLocating(DIDILocationListener locationListener) {
+        return removeLocationListener(locationListener);
+    }
+
+    @Override
+    public DIDILocation getLocation() {
+        return getCurrentLocation();
+    }
+
+    @Override
+    public Location getLocationByProvider(@NonNull String provider) {
+        return getLocationByKey(provider);
+    }
+
+    @Override
+    public void refreshLocation() {
+        DIDIStartPointRequestWifiLocHelper.getInstance().refreshWifiLoc();
+    }
+
+    @Override
+    public void setDebugMode(boolean debugMode) {
+        Utils.setDebugFlag(debugMode);
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return Utils.isDebugEnabled();
+    }
+
+    @Override
+    public boolean isForeground() {
+        return AppStateMonitor.getInstance().getState() == AppStateMonitor.AppState.FOREGROUND;
+    }
+
+    @Override
+    public void setForeground(boolean foreground) {
+        onAppStateChanged(foreground ? AppStateMonitor.AppState.FOREGROUND : AppStateMonitor.AppState.BACKGROUND);
+    }
+
+    @Override
+    public void setCustomParam(String params) {
+        customParam = params;
+    }
+
+    @Override
+    public DIDILocationUpdateOption getUpdateOption() {
+        return updateOption;
+    }
+
+    @Override
+    public void setOrderId(String orderId) {
+        this.orderId = orderId == null ? "" : orderId;
+    }
+
+    @Override
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public String getOrderId() {
+        return orderId;
+    }
+
+    @Override
+    public void setRecordEnabled(boolean enabled) {
+        recordEnabled = enabled;
+    }
+
+    @Override
+    public boolean isRecordEnabled() {
+        return recordEnabled;
+    }
+
+    @Override
+    public void setLocationEnabled(boolean enabled) {
+        locationEnabled = enabled;
+    }
+
+    @Override
+    public boolean isLocationEnabled() {
+        return locationEnabled && isLocationPermitted();
+    }
+
+    @Override
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    @Override
+    public void setInterval(int interval) {
+        setLocateInterval(interval);
+    }
+
+    @Override
+    public void setReverseGeoResult(@NonNull ReverseGeoResult geoResult, @NonNull String orderId) {
+        saveReverseGeoResult(geoResult, orderId);
+    }
+
+    @Override
+    public boolean isWifiScanEnabled() {
+        return wifiScanEnabled;
+    }
+
+    @Override
+    public void setWifiScanEnabled(boolean enabled) {
+        wifiScanEnabled = enabled;
+    }
+
+    @Override
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public void setAppKey(String appKey) {
+        accessKey = appKey;
+    }
+
+    @Override
+    public void reportPoiInfo(String key, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> oldList) {
+        updateOrderPoi(key, start, end, oldList);
+    }
+
+    @Override
+    public void reset() {
+        releaseAll();
+    }
+
+    @Override
+    public int startLocation(DIDILocationListener listener, DIDILocationUpdateOption option) {
+        return requestLocationUpdates(listener, option);
+    }
+
+    @Override
+    public void setReverseGeo(@NonNull ReverseGeoResult rgcResult, @NonNull String coordType) {
+        saveReverseGeoResult(rgcResult, coordType);
+    }
+
+    @Override
+    public Location getLastKnownLocation(@NonNull String coordType) {
+        return getLocationByKey(coordType);
+    }
+
+    @Override
+    public String getSessionId() {
+        return TraceUtils.getSessionId();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return isLocationPermitted();
+    }
+
+    @Override
+    public int getLocateStatus() {
+        return getState();
+    }
+
+    @Override
+    public int removeListener(DIDILocationListener listener, String sessionId) {
+        return removeLocationListener(listener);
+    }
+
+    @Override
+    public void setAppName(String appName) {
+        this.appName = appName == null ? "" : appName;
+    }
+
+    @Override
+    public void setPoiInfos(String desAddr, RpcPoiBaseInfo desPoi, RpcPoiBaseInfo endPoi, List<RpcPoiBaseInfo> poiList) {
+        updateOrderPoi(desAddr, desPoi, endPoi, poiList);
+    }
+
+    @Override
+    public String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    @Override
+    public int removeListener(DIDILocationListener listener) {
+        return removeLocationListener(listener);
+    }
+
+    @Override
+    public boolean isListening() {
+        return running;
+    }
+
+    @Override
+    public void setBackgroundEnabled(boolean enabled) {
+        backgroundEnabled = enabled;
+    }
+
+    @Override
+    public boolean isNavigationMode() {
+        return navLocating;
+    }
+
+    @Override
+    public void setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+
+    @Override
+    public void setLocateInterval(int intervalInSeconds) {
+        locateIntervalSeconds = intervalInSeconds;
+    }
+
+    @Override
+    public void setExtraData(Object obj) {
+        setLegacyObject(obj);
+    }
+
+    @Override
+    public int getLocateType() {
+        return mode;
+    }
+
+    @Override
+    public void stopLocating() {
+        releaseAll();
+    }
+
+    @Override
+    public void start() {
+        if (!sdkInited) {
+            sdkinit.SdkInitializer.getInstance().init(getContext());
+            sdkInited = true;
+        }
+    }
+
+    @Override
+    public boolean isAbroadMode() {
+        return onlyOsLocationAbroad;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return getVersion();
+    }
+
+    @Override
+    public void setOnlyOsLocationAbroad(boolean isOnlyOsLocationAbroad) {
+        onlyOsLocationAbroad = isOnlyOsLocationAbroad;
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        return isLocationPermitted();
+    }
+
+    @Override
+    public void setCacheDir(File cacheDir) {
+        this.cacheDir = cacheDir;
     }
 
     public final void log(String msg) {
