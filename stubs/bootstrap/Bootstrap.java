@@ -33,6 +33,13 @@ public final class Bootstrap {
         return android.os.Build.MODEL;
     }
 
+    /** Whether this process runs without a foreground screen (ActivityManager's importance of the process). */
+    public static boolean isBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
     public static String getDeviceModel() {
         return android.os.Build.MODEL;
     }

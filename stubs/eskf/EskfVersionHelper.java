@@ -13,4 +13,9 @@ public final class EskfVersionHelper {
     public static int getAllSceneDelayTime() {
         return 0;
     }
+
+    /** The engine's event tracking (its Omega events) is on. */
+    public static boolean isTrackEnabled() {
+        return true;
+    }
 }

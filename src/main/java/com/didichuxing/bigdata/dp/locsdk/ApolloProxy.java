@@ -56,7 +56,7 @@ public class ApolloProxy {
         startPointWifiLocEnabled = sp != null;
         startPointWifiLocValidTime = sp != null ? sp.getInt("valid_time_ms", 60_000) : 60_000L;
         startPointWifiLocRequestInterval = sp != null ? sp.getInt("request_interval_ms", 30_000) : 30_000L;
-        fileLogEnabled = allow("locsdk_file_log");
+        fileLogEnabled = allowByDefault("locsdk_file_log");
         skipExcludedProcessLog = allow("locsdk_skip_excluded_process_log");
         verboseLogEnabled = allow("locsdk_verbose_log");
         IExperiment flp = experiment("locsdk_flp");
@@ -66,7 +66,7 @@ public class ApolloProxy {
         useBluetoothAbsoluteLoc = allow("locsdk_bluetooth_absolute_loc");
         bluetoothTransferEnabled = allow("locsdk_bluetooth_transfer");
         startAtUserOffEnabled = allow("locsdk_bluetooth_start_at_user_off");
-        ntpAdjustLocTimeEnabled = allow("locsdk_ntp_adjust_loc_time");
+        ntpAdjustLocTimeEnabled = allowByDefault("locsdk_ntp_adjust_loc_time");
         ntpAdjustWhenLocCreate = allow("locsdk_ntp_adjust_on_create");
         gpsStuckStatEnabled = allow("locsdk_gps_stuck_stat");
         IExperiment fw = experiment("locsdk_first_wifi_request");
@@ -89,6 +89,16 @@ public class ApolloProxy {
     private static boolean allow(String name) {
         IToggle t = toggle(name);
         return t != null && t.allow();
+    }
+
+    /** On unless the toggle is served and says no: the SDK's file log and NTP time. */
+    private static boolean allowByDefault(String name) {
+        try {
+            IToggle t = Apollo.getBooleanToggle(name, true);
+            return t == null || t.allow();
+        } catch (Throwable t) {
+            return true;
+        }
     }
 
     /** The experiment of an allowing toggle, or null when the toggle is off. */

@@ -198,7 +198,7 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
     public void getCurrentWifiListAsync(@NonNull Context ctx, @NonNull AsyncWifiManagerWrapper.WifiListCallback callback) {
         ensureInit();
         final IDIDILocBusinessHelper impl = getImpl();
-        LogHelper.debug("getCurrentWifiListAsync, mAllowUseWifisCells:" + allowUseWifisCells + ", impl:" + impl);
+        Utils.debug("getCurrentWifiListAsync, mAllowUseWifisCells:" + allowUseWifisCells + ", impl:" + impl);
         if (allowUseWifisCells && impl != null) {
             impl.getCurrentWifiListAsync(ctx, callback);
         } else {
@@ -264,6 +264,12 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
      * Runs once per process; the flag is not synchronized, so a racing first call may read the
      * config twice. Later config changes are ignored.
      */
+    /** Reads the wifi/cell config and follows the system location switch (providersChangedReceiver). */
+    public void prepare() {
+        ensureInit();
+        registerProvidersReceiver();
+    }
+
     public final void ensureInit() {
         if (initialized) {
             return;
@@ -323,7 +329,7 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
     public final BroadcastReceiver providersChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isLocationSwitchOff = PermissionSwitchUtils.getInstance().isSystemLocationPermitted(context);
+            boolean isLocationSwitchOff = PermissionSwitchUtils.getInstance().checkLocationSwitchOff(context);
             // Passes the switch-off state into updateLocationSwitch, whose parameter is named
             // locationSwitch.
             updateLocationSwitch(isLocationSwitchOff);

@@ -18,6 +18,7 @@ public class DIDILocation implements Serializable {
     /** Coordinate types: 0 is WGS84 (what the OS gives), 1 is GCJ02. */
     public static final int COORDINATE_TYPE_WGS84 = 0;
     public static final int COORDINATE_TYPE_GCJ02 = 1;
+    public static final int TYPE_LOCATION = 1;
 
     /** Coordinate systems of synthetic points (interpolated or dead-reckoned). */
     public static final int COORD_SYSTEM_NONE = 0;
@@ -491,7 +492,27 @@ public class DIDILocation implements Serializable {
         return addressText;
     }
 
-    public ErrInfo getError() {
+    /** The error number the fix stands for, 0 for a real fix. */
+    public int getError() {
+        return error == null ? 0 : error.getErrNo();
+    }
+
+    /** The kind of this DIDILocation: 1 (TYPE_LOCATION) for a fix, 0 for one that stands for an error. */
+    public int getType() {
+        return getError() == 0 ? TYPE_LOCATION : 0;
+    }
+
+    /** The fix's own time (the source's clock). */
+    public long getTimestampLoc() {
+        return time;
+    }
+
+    /** When the phone took the fix (its own clock). */
+    public long getTimestampMobile() {
+        return localTime;
+    }
+
+    public ErrInfo getErrInfo() {
         return error;
     }
 

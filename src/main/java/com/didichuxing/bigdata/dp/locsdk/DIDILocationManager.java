@@ -647,6 +647,7 @@ public class DIDILocationManager implements IDIDILocationManager {
         return getImpl().createUpdateOption();
     }
 
+    @Override
     public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
         return getImpl().createUpdateOption();
     }
@@ -657,6 +658,7 @@ public class DIDILocationManager implements IDIDILocationManager {
     }
 
     /** Stops the listener's updates; locating stops when no listener is left. */
+    @Override
     public int removeLocationUpdates(DIDILocationListener listener) {
         return getImpl().removeLocationListener(listener);
     }

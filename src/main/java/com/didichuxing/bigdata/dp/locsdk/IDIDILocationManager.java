@@ -171,6 +171,10 @@ public interface IDIDILocationManager {
 
     void setCacheDir(File cacheDir);
 
+    DIDILocationUpdateOption getDefaultLocationUpdateOption();
+
+    int removeLocationUpdates(DIDILocationListener listener);
+
     int getPermissionFlags();
 
     int getSensorFlags();

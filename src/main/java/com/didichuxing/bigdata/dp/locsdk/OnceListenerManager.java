@@ -52,7 +52,7 @@ public class OnceListenerManager {
             }
         };
 
-        updateOption = clzMgr.createUpdateOption();
+        updateOption = clzMgr.getDefaultLocationUpdateOption();
         // This changes the option object returned by the manager, so it must not be shared with
         // other requests.
         updateOption.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
@@ -108,7 +108,7 @@ public class OnceListenerManager {
         // simply not unregistered.
         IDIDILocationManager clz = managerRef.get();
         if (clz != null) {
-            clz.removeLocationListener(onceListener);
+            clz.removeLocationUpdates(onceListener);
         }
     }
 

@@ -69,6 +69,11 @@ public class PermissionSwitchUtils {
         return getPermissionStatus(context) == 0;
     }
 
+    /** Same as isSystemLocationPermitted: true when the system location switch is off. */
+    public boolean checkLocationSwitchOff(Context context) {
+        return isSystemLocationPermitted(context);
+    }
+
     /**
      * Which providers the system lets the app use: 3 GPS and network, 2 GPS only, 1 network only,
      * 0 none.

@@ -84,6 +84,10 @@ public class Utils {
         LogHelper.log(message);
     }
 
+    public static void debug(String message) {
+        LogHelper.debug(message);
+    }
+
     public static void logError(String message) {
         logToLogger(message);
         LogHelper.logError(message);
@@ -200,6 +204,11 @@ public class Utils {
     /**
      * Same string round trip the other way: 0.1f gives 0.1 instead of 0.10000000149011612.
      */
+    /** A double is kept as it is. */
+    public static double floatToDouble(double value) {
+        return value;
+    }
+
     public static double floatToDouble(float value) {
         BigDecimal bd = new BigDecimal(String.valueOf(value));
         return bd.doubleValue();
@@ -348,7 +357,7 @@ public class Utils {
         if (loc == null) {
             return false;
         }
-        if (loc.getError() != null && loc.getError().getErrNo() != 0) {
+        if(loc.getError() != 0) {
             return false;
         }
         // Both coordinates within 1e-7 degrees of zero counts as the null island position, not a

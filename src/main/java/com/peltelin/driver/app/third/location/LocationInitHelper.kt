@@ -21,6 +21,8 @@ import com.didi.sdk.business.api.serving.ServingApi
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.foundation.protobuf.SourceType
 import com.didi.sdk.tools.utils.ThreadUtils
+import com.didichuxing.bigdata.dp.locsdk.ntp.TimeServiceManager
+import java.io.File
 
 object LocationInitHelper {
     private const val DEFAULT_MAX_RETRY_COUNT = 3
@@ -124,6 +126,7 @@ object LocationInitHelper {
                     }
                 }).build()
         )
+        syncNtpTime()
         // The foundation's locate manager runs the location SDK once the location permission is
         // there; its fixes become the app's current position. Each page start locates again when
         // the SDK is not running (e.g. the permission came after the start).
@@ -141,10 +144,23 @@ object LocationInitHelper {
             != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        // Binds the SDK to this application before the locate manager drives it.
-        DIDILocationManager.getInstance(app)
+        // Binds the SDK to this application before the locate manager drives it; the SDK writes
+        // its log under the app's files.
+        DIDILocationManager.getInstance(app)?.setLogDir(File(app.filesDir, LOC_LOG_DIR))
         DiLocateManager.getInstance().addListener(mAppPositionListener)
         DiLocateManager.getInstance().startLocate()
+    }
+
+    private const val LOC_LOG_DIR = "locsdk_log"
+    private const val NTP_SERVER = "ntp.server" // the setting: host[:port] of the NTP server
+    private const val NTP_TIMEOUT_MS = 3000
+
+    /** The location SDK's NTP time (LocNTPHelper), synced once at start against the server of the setting. */
+    private fun syncNtpTime() {
+        val server = System.getProperty(NTP_SERVER) ?: return
+        val host = server.substringBefore(':')
+        val port = server.substringAfter(':', "123").toIntOrNull() ?: 123
+        Thread({ TimeServiceManager.getInstance().sync(host, port, NTP_TIMEOUT_MS) }, "LocNtpSync").start()
     }
 
     private val mAppPositionListener = object : DIDILocationListener {

@@ -182,7 +182,7 @@ public class BluetoothTransferManager implements DataReceivedListener, BizStateL
             return;
         }
         // Only locations of type 1 are forwarded.
-        if (location.getCoordinateType() != 1) {
+        if (location.getType() != 1) {
             return;
         }
         // A source of -1 means the location has no transferable source and is dropped.
@@ -191,15 +191,15 @@ public class BluetoothTransferManager implements DataReceivedListener, BizStateL
             return;
         }
         Map<String, String> data = new HashMap<String, String>();
-        data.put(lngKey, String.valueOf(location.getLongitude()));
-        data.put(latKey, String.valueOf(location.getLatitude()));
+        data.put(lngKey, String.valueOf(Utils.floatToDouble(location.getLongitude())));
+        data.put(latKey, String.valueOf(Utils.floatToDouble(location.getLatitude())));
         data.put(sourceKey, String.valueOf(source));
         data.put(accuracyKey, String.valueOf(location.getAccuracy()));
         data.put(bearingKey, String.valueOf(location.getBearing()));
         data.put(speedKey, String.valueOf(location.getSpeed()));
-        data.put(altitudeKey, String.valueOf(location.getAltitude()));
-        data.put(timestampLocKey, String.valueOf(location.getTime()));
-        data.put(timestampMobileKey, String.valueOf(location.getLocalTime()));
+        data.put(altitudeKey, String.valueOf(Utils.floatToDouble(location.getAltitude())));
+        data.put(timestampLocKey, String.valueOf(location.getTimestampLoc()));
+        data.put(timestampMobileKey, String.valueOf(location.getTimestampMobile()));
         // Type 1 is the location type, matching the only type accepted in onReceivedDataChanged.
         transferService.sendData(1, data);
         lastSendTime = SystemClock.elapsedRealtime();

@@ -167,7 +167,7 @@ public class DIDILocBusinessHelperImpl implements IDIDILocBusinessHelper {
 
     private JSONArray cellsJson() {
         JSONArray out = new JSONArray();
-        ICellManager m = cellManager;
+        ICellManager m = cells();
         if (m == null) {
             return out;
         }
@@ -215,6 +215,15 @@ public class DIDILocBusinessHelperImpl implements IDIDILocBusinessHelper {
             m.destroy();
         }
         cellManager = null;
-        context = null;
+    }
+
+    /** The cell manager, opened again after destroy (the SDK stops between sessions). */
+    private synchronized ICellManager cells() {
+        if (cellManager == null && context != null) {
+            com.didichuxing.bigdata.dp.locsdk.CellManager cells = com.didichuxing.bigdata.dp.locsdk.CellManager.getInstance();
+            cells.init(context);
+            cellManager = cells;
+        }
+        return cellManager;
     }
 }

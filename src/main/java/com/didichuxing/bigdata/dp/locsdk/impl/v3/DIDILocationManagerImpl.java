@@ -17,6 +17,7 @@ import com.didi.mapbizinterface.common.AppStateMonitor;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
 import com.didichuxing.bigdata.dp.locsdk.Config;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
@@ -27,7 +28,6 @@ import com.didichuxing.bigdata.dp.locsdk.IDIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.SensorMonitor;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocBusinessHelper;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 import com.peltelin.driver.util.SystemServiceUtils;
@@ -108,6 +108,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         SystemUtil.init(context.getApplicationContext());
         AppStateMonitor.getInstance().addListener(this);
         DIDILocBusinessHelper.getInstance().init(context);
+        DIDILocBusinessHelper.getInstance().prepare();
+        com.didi.flp.v3.FlpInitializer.INSTANCE.init(context);
         log("DIDILocationManager single instance constructed!!");
     }
 
@@ -179,9 +181,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             }
             return;
         }
-        // read once: a recovery on another thread may drop locCenter meanwhile
-        LocCenter center = locCenter;
-        if (!running || center == null) {
+        if (!running || locCenter == null) {
             return;
         }
         // The shared internal listener stays registered while any refer listener still waits for a
@@ -189,9 +189,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         if (listener == internalListener && listeners.size() > 0) {
             return;
         }
-        center.removeWrapperByListener(listener);
+        locCenter.removeWrapperByListener(listener);
         // The service stops only when no wrappers and no refer listeners remain.
-        if (center.getWrapperCount() == 0) {
+        if (locCenter.getWrapperCount() == 0) {
             if (listeners.size() == 0) {
                 stopLocService();
             }
@@ -296,6 +296,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             locCenter.release();
         }
         locCenter = null;
+        DIDILocBusinessHelper.getInstance().destroy();
         LogHelper.release();
         running = false;
     }
@@ -617,11 +618,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Nullable
     @Override
     public Location getLocationByKey(@NonNull String refer) {
-        try {
-            return LocationStorage.getInstance().getLastKnownLocation(refer);
-        } catch (SecurityException | IllegalArgumentException e) {
-            return null;
-        }
+        return LocationStorage.getInstance().getLastKnownLocation(refer);
     }
 
     @Override
@@ -710,8 +707,17 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
         removeLocationListener(Config.locListener);
         Config.locListener = null;
-        // FLPManager (setNaviStopInfo under all-scene fusion) is still in src/pending.
-        // The navigation out-times report (LocOutToNavOmegaUtils) is still in src/pending.
+        if (EskfVersionHelper.isAllSceneEnabled()) {
+            FLPManager.getInstance().setNaviStopInfo(1);
+        }
+        // The report is posted only when a dispatcher instance exists and is active; otherwise the
+        // counters are neither reported nor reset.
+        if (ThreadDispatcher.peekInstance() != null && ThreadDispatcher.peekInstance().isActive()) {
+            ThreadDispatcher.peekInstance().post(() -> {
+                LocOutToNavOmegaUtils.reportTimes();
+                LocOutToNavOmegaUtils.resetTimes();
+            });
+        }
     }
 
     @Override
@@ -792,6 +798,16 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public boolean backgroundEnabled = true;
     public boolean onlyOsLocationAbroad;
     public int locateIntervalSeconds;
+
+    @Override
+    public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
+        return createUpdateOption();
+    }
+
+    @Override
+    public int removeLocationUpdates(DIDILocationListener listener) {
+        return removeLocationListener(listener);
+    }
 
     public void scheduleDrain() {
         releaseAll();

@@ -63,7 +63,7 @@ public class FLPManager implements BizStateListener {
      */
     public static int lastStateCode = CODE_NONE;
     public static String lastStateText = "";
-    public static String lastOrderId = "";
+    public static String orderId = "";
 
     public BluetoothTransferManager bluetoothManager;
 
@@ -86,7 +86,7 @@ public class FLPManager implements BizStateListener {
     }
 
     public static String getOrderId() {
-        return lastOrderId;
+        return orderId;
     }
 
     public static String getLastStateText() {
@@ -406,7 +406,7 @@ public class FLPManager implements BizStateListener {
         final int code = toStateCode(state);
         lastStateCode = code;
         lastStateText = stateText;
-        lastOrderId = orderId == null ? "" : orderId;
+        FLPManager.orderId = orderId == null ? "" : orderId;
         DIDISceneHelper.setOrderStatus(code); //给出orderStatus
 
         ThreadDispatcher.getMainDispatcher().post(new Runnable() {

@@ -119,6 +119,8 @@ public class LocCenter {
     }
 
     public void startWithWrapper(LocationListenerWrapper wrapper) {
+        // The permission may have been granted since the last session: ask the system again.
+        Utils.refreshPermissionState();
         addWrapper(wrapper);
         if (started) {
             return;
@@ -159,12 +161,17 @@ public class LocCenter {
         }
     }
 
+    /** Whether the last fix came from the normal sources, not the engine's dead reckoning ("vdr"). */
+    public static volatile boolean isNormalLoc = true;
+
     private void onFix(DIDILocation location) {
         if (location == null) {
             return;
         }
         lastLocation = location;
         lastKnownLocation = location;
+        isNormalLoc = !DIDILocation.PROVIDER_H.equals(location.getProvider());
+        LocNTPHelper.adjustDidiLocation(location);
         if (location.isGpsLocation()) {
             DIDISceneHelper.cacheGpsLocation(location);
         }

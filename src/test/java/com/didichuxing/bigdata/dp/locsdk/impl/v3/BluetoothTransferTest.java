@@ -61,7 +61,6 @@ public class BluetoothTransferTest {
         fix.setAccuracy(6f);
         fix.setTime(System.currentTimeMillis());
         fix.setSource(DIDILocation.SOURCE_GPS);
-        fix.setCoordinateType(DIDILocation.COORDINATE_TYPE_GCJ02);
         // sends are at least 830 ms apart (of elapsed time, which starts near 0 here)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

@@ -41,6 +41,29 @@ public class LocOutToNavOmegaUtils {
      */
     public static HashMap<Long, Long> delayInfoMap = new HashMap<>();
 
+    /**
+     * Reports what was counted since the last report (navigation stops), under the same event as the
+     * periodic report, then clears the counters.
+     */
+    public static void reportTimes() {
+        if (locTotalCount == 0) {
+            return;
+        }
+        if (EskfVersionHelper.isTrackEnabled()) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put(LocCenter.isNormalLoc ? "loc_total_count" : "loc_total_count_vdr", locTotalCount);
+            if (!delayInfoMap.isEmpty()) {
+                params.put(LocCenter.isNormalLoc ? "delay_info_array" : "delay_info_array_vdr", delayInfoMap.toString());
+            }
+            params.put("device_model", Bootstrap.getDeviceModel());
+            params.put("order_id", FLPManager.orderId);
+            params.put("driver_state", FLPManager.lastStateCode);
+            params.put("is_back_ground", Bootstrap.isBackground());
+            Omega.trackEvent(EVENT_NAME, params);
+        }
+        resetCounters();
+    }
+
     public static void resetCounters() {
         locTotalCount = 0;
         delayInfoMap.clear();
