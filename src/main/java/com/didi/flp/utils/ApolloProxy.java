@@ -110,6 +110,11 @@ public class ApolloProxy {
     }
 
     /** Whether a network fix is asked for as soon as locating starts (read from the location SDK's config). */
+    /** Whether a last network fix makes the strategy prefer the network path (the location SDK's switch). */
+    public static boolean isPreferNlpEnabled() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.isPreferNlpEnabled();
+    }
+
     public boolean isFirstWifiRequestEnabled() {
         return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().isFirstWifiRequestEnabled();
     }

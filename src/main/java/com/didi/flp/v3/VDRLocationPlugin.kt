@@ -9,7 +9,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraGNSSCalInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
-import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
+import com.didichuxing.bigdata.dp.locsdk.common.ext.isLocCorrect
 import com.didichuxing.bigdata.dp.locsdk.common.ext.isNaNError
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import dump.LocationDumper
@@ -92,13 +92,13 @@ open class VDRLocationPlugin : DLocationPlugin {
      * analysis and dropped, so no listener or callback ever sees them.
      */
     private fun locationOutPutStrategy(location: DLocation?) {
-        if (location != null && location.isNaNError()) {
+        if (location != null && location.isNaNError) {
             LogHelper.d("[ESKF] --> DLocation isNaNError")
             // Nan错误
             LocationDumper.dump("Nan", location)
             return
         }
-        if (location != null && location.locCorrect().not()) {
+        if (location != null && location.isLocCorrect().not()) {
             LogHelper.d("[ESKF] --> DLocation locCorrect")
             LocationDumper.dump("Correct", location)
             return

@@ -11,6 +11,13 @@ import com.didichuxing.apollo.sdk.hundredtwentytwopqdprf;
  */
 public interface ApolloService extends ApolloApi {
 
+    /** A toggle as the location start reads it: on or off, and its experiment's parameters. */
+    interface ApolloItem {
+        boolean isAllow();
+
+        IExperiment getExperiment();
+    }
+
     /** The registered implementation. */
     static ApolloService getInstance() {
         ApolloService service = ServiceHub.getInstance().get(ApolloService.class);

@@ -10,7 +10,11 @@ import com.didichuxing.apollo.sdk.ToggleConfig;
 public interface ToggleServiceProvider {
 
     /** One toggle: whether the feature is on for this client, and its experiment parameters. */
-    interface Toggle extends IToggle {
+    interface Toggle extends IToggle, ApolloService.ApolloItem {
+        @Override
+        default boolean isAllow() {
+            return allow();
+        }
     }
 
     /** Hears a toggle's new state after the toggles were fetched again. */

@@ -447,8 +447,8 @@ public class ApolloProxy {
         public float minAccuracy;
         public double nearDistThreshold;
         public double speedThreshold;
-        public long trackMaxAge;
-        public long validMaxAge;
+        public int trackMaxAge;
+        public int validMaxAge;
     }
 
     public static class RestrictLatLngArea {

@@ -6,6 +6,13 @@ package com.didichuxing.bigdata.dp.locsdk;
  * (FLP) locating is on.
  */
 public class Config {
+    private static final Config DEFAULT_CONFIG = new Config();
+
+    /** The SDK's settings (the static fields here) as one object, for the parts that take a config. */
+    public static Config getDefaultConfig() {
+        return DEFAULT_CONFIG;
+    }
+
 
     /** When the SDK may locate, judged from the app permission and the system location switch. */
     public enum LocatePermissonStrategy {

@@ -158,7 +158,7 @@ public class DIDISystemLocationMultiCache {
      * 1. 过期数量问题
      * 2. 过期时间问题
      */
-    public final void trimByCountAndAge(LinkedList<DIDILocation> locations, int maxCount, long maxAge) {
+    public final void trimByCountAndAge(LinkedList<DIDILocation> locations, int maxCount, int maxAge) {
         lock.lock();
         try {
             // 裁剪过期点

@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.location
 import android.app.Application
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.Apollo
-import com.didi.sdk.business.api.ToggleServiceProvider
+import com.didi.sdk.business.api.ApolloService
 import com.didi.sdk.business.api.LocationConfig
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks
@@ -17,8 +17,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager
-import com.didi.sdk.business.api.serving.ServingApi
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
+import com.didi.sdk.business.api.serving.ServingManager
+import com.didi.sdk.business.core.carstatus.api.CarStatusManager
 import com.didi.sdk.foundation.protobuf.SourceType
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didichuxing.bigdata.dp.locsdk.ntp.TimeServiceManager
@@ -67,9 +67,9 @@ object LocationInitHelper {
     fun getUpdateCityInterval(): Long {
         // Interval and retry count share one toggle, so turning it off resets both to their
         // defaults together.
-        val apolloItem: ToggleServiceProvider.Toggle =
+        val apolloItem: ApolloService.ApolloItem =
             Apollo.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG)
-        if (!apolloItem.allow()) {
+        if (!apolloItem.isAllow()) {
             // Toggle off uses the same 20 minute default the experiment fallback gives, as a
             // literal 1200000 ms.
             return 1200000L
@@ -86,9 +86,9 @@ object LocationInitHelper {
      */
     @JvmStatic
     fun getMaxRetryGeoCount(): Int {
-        val apolloItem: ToggleServiceProvider.Toggle =
+        val apolloItem: ApolloService.ApolloItem =
             Apollo.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG)
-        if (!apolloItem.allow()) {
+        if (!apolloItem.isAllow()) {
             return DEFAULT_MAX_RETRY_COUNT
         }
         // The experiment value is passed through unchecked; only the missing-param case falls back
@@ -118,11 +118,11 @@ object LocationInitHelper {
                     // Car status and serving order are queried live on each callback, not cached
                     // at init.
                     override fun isCarOnline(): Boolean {
-                        return OnlineStateBusinessService.getInstance().isOnline()
+                        return CarStatusManager.getInstance().isOnline()
                     }
 
                     override fun hasServingOrder(): Boolean {
-                        return ServingApi.getInstance().getCurrentOrder() != null
+                        return ServingManager.getInstance().hasServingOrder()
                     }
                 }).build()
         )

@@ -14,6 +14,10 @@ public final class CarStatusManager {
         return INSTANCE;
     }
 
+    public boolean isOnline() {
+        return OnlineStateBusinessService.getInstance().isOnline();
+    }
+
     /** Idle: online and waiting for orders, with no order being served. */
     public boolean isIdle() {
         return OnlineStateBusinessService.getInstance().isOnline() && !ServingHelper.getInstance().isServing();

@@ -16,3 +16,11 @@ fun DLocation.isNaNError(): Boolean {
     return latitude.isNaN() || longitude.isNaN() ||
             accuracy.isNaN() || bearing.isNaN() || speed.isNaN()
 }
+
+/** Same as [locCorrect]. */
+fun DLocation.isLocCorrect(): Boolean = locCorrect()
+
+/** Same as [isNaNError], read as a property. */
+val DLocation.isNaNError: Boolean
+    @JvmName("readNaNError")
+    get() = isNaNError()

@@ -148,6 +148,19 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
      * Re-evaluates the running state, Wi-Fi AP tracing and GPS settings on every config change. It
      * is called with the min distance that applies in SAVE_GPS_POWER mode.
      */
+    public volatile long interval;
+    public volatile long retryDelay;
+
+    @Override
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    @Override
+    public void setRetryDelay(long retryDelay) {
+        this.retryDelay = retryDelay;
+    }
+
     @Override
     public void onConfigChanged(long distance) {
         if (Utils.isLocatePermitted(context)) {

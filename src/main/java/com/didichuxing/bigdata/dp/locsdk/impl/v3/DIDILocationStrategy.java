@@ -114,7 +114,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
 
             // A last fix from provider N selects the network path, while G, L or H clear it. With
             // no last fix the flag is false; any other provider keeps the previous value.
-            if (com.didichuxing.bigdata.dp.locsdk.ApolloProxy.isPreferNlpEnabled()) {
+            if (ApolloProxy.isPreferNlpEnabled()) {
                 if (didiLocation != null) {
                     if (didiLocation.getProvider().equals(DIDILocation.PROVIDER_N)) {
                         preferNlp = true;
@@ -195,7 +195,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             apTracer.isRunning();
         }
 
-        GpsManager.getInstance().applyConfig();
+        gpsFlp.setConfig(Config.getDefaultConfig());
         // The GPS manager is reset before requesting updates, so the new config and mode start
         // from a clean state.
         GpsManager.getInstance().reset();
@@ -285,6 +285,14 @@ public class DIDILocationStrategy implements ILocationStrategy {
 
     private void registerGpsListener() {
         gpsFlp.addListener(listener);
+    }
+
+    /** How long a failed network request waits before the next try. */
+    public volatile long retryDelay;
+
+    @Override
+    public void setRetryDelay(long retryDelay) {
+        this.retryDelay = retryDelay;
     }
 
     @Override

@@ -296,6 +296,11 @@ public class GPSFLPUnifier {
         absoluteListeners.add(listener);
     }
 
+    /** Applies the SDK's settings (locate mode, permission strategy) to the GPS source. */
+    public void setConfig(Config config) {
+        GpsManager.getInstance().applyConfig();
+    }
+
     public void restartGpsIfNeeded() {
         // Only when some source is active. Restarts GPS if neither a GPS nor any location was seen
         // for over 120 s, airplane mode is off and the device is moving, so a stationary device is

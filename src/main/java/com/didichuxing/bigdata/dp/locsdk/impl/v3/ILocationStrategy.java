@@ -9,10 +9,8 @@ interface ILocationStrategy {
     public void start();
     public void stop();
     public void destroy();
-    public default void setInterval(long interval) {
-    }
-    public default void setRetryDelay(long retryDelay) {
-    }
+    public void setInterval(long interval);
+    public void setRetryDelay(long retryDelay);
     /** The locate mode or the save-power distance changed; distance applies in SAVE_GPS_POWER mode. */
     public default void onConfigChanged(long distance) {
     }
