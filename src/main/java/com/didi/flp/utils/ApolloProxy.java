@@ -619,4 +619,14 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flpsdk_wifi_location_nav");
         return toggle != null && toggle.allow();
     }
+
+    /** The network check of the location SDK (DNetWorkUtils): on, and how often. */
+    public static class NetworkCheckConfig {
+        public boolean enabled;
+        public long checkInterval;
+    }
+
+    public NetworkCheckConfig getNetworkCheckConfig() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().getNetworkCheckConfig();
+    }
 }

@@ -35,7 +35,7 @@ public class ApolloProxy {
     private final boolean firstWifiEnabled;
     private final boolean firstWifiForced;
     private final int[] geoAddressConfig;
-    private volatile NetworkCheckConfig networkCheckConfig;
+    private volatile com.didi.flp.utils.ApolloProxy.NetworkCheckConfig networkCheckConfig;
     private volatile Object config;
 
     public static ApolloProxy getInstance() {
@@ -143,10 +143,10 @@ public class ApolloProxy {
 
     public Object getCurrentConfig() { return config; }
 
-    public NetworkCheckConfig getNetworkCheckConfig() {
+    public com.didi.flp.utils.ApolloProxy.NetworkCheckConfig getNetworkCheckConfig() {
         if (networkCheckConfig == null) {
             IExperiment e = experiment("locsdk_network_check");
-            NetworkCheckConfig c = new NetworkCheckConfig();
+            com.didi.flp.utils.ApolloProxy.NetworkCheckConfig c = new com.didi.flp.utils.ApolloProxy.NetworkCheckConfig();
             c.enabled = e != null;
             c.checkInterval = intParam(e, "check_interval_ms", 10_000);
             networkCheckConfig = c;
@@ -248,15 +248,15 @@ public class ApolloProxy {
         p.interceptDuration = intParam(e, "intercept_duration_ms", 10 * 60_000);
         p.driftLocDistance = doubleParam(e, "drift_loc_distance", 5000);
         p.driftLocValidTime = intParam(e, "drift_loc_valid_time_ms", 10 * 60_000);
-        p.gpsDistanceLimit = doubleParam(e, "gps_distance_limit", 10_000);
-        p.gpsSpeedLimit = doubleParam(e, "gps_speed_limit", 100);
+        p.gpsDistanceLimit = intParam(e, "gps_distance_limit", 10_000);
+        p.gpsSpeedLimit = (float) doubleParam(e, "gps_speed_limit", 100);
         p.gpsToWifiDistance = doubleParam(e, "gps_to_wifi_distance", 3000);
         p.lastValidGpsTime = intParam(e, "last_valid_gps_time_ms", 5 * 60_000);
         p.uploadBatchSize = intParam(e, "upload_batch_size", 20);
         p.wifiAccuracyLimit = doubleParam(e, "wifi_accuracy_limit", 100);
-        p.wifiDistanceLimit = doubleParam(e, "wifi_distance_limit", 5000);
+        p.wifiDistanceLimit = intParam(e, "wifi_distance_limit", 5000);
         p.wifiExitDistance = doubleParam(e, "wifi_exit_distance", 500);
-        p.wifiSpeedLimit = doubleParam(e, "wifi_speed_limit", 80);
+        p.wifiSpeedLimit = (float) doubleParam(e, "wifi_speed_limit", 80);
         p.wifiValidTime = intParam(e, "wifi_valid_time_ms", 60_000);
         return p;
     }
@@ -346,11 +346,6 @@ public class ApolloProxy {
         public int group = -1;
     }
 
-    public static class NetworkCheckConfig {
-        public boolean enabled;
-        public long checkInterval;
-    }
-
     public static class Config {
         int cacheTtlSeconds;
         int statPercent;
@@ -398,15 +393,15 @@ public class ApolloProxy {
         public long interceptDuration;
         public double driftLocDistance;
         public long driftLocValidTime;
-        public double gpsDistanceLimit;
-        public double gpsSpeedLimit;
+        public int gpsDistanceLimit;
+        public float gpsSpeedLimit;
         public double gpsToWifiDistance;
         public long lastValidGpsTime;
         public int uploadBatchSize;
         public double wifiAccuracyLimit;
-        public double wifiDistanceLimit;
+        public int wifiDistanceLimit;
         public double wifiExitDistance;
-        public double wifiSpeedLimit;
+        public float wifiSpeedLimit;
         public long wifiValidTime;
     }
 

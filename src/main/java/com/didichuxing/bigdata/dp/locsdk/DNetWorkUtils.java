@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.annotation.WorkerThread;
 
+import com.didi.flp.utils.ApolloProxy;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizState;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizStateListener;

@@ -105,6 +105,11 @@ public class BluetoothLocation {
         return localElapsedRealtime;
     }
 
+    /** Same as getTime. */
+    public long getTimestamp() {
+        return getTime();
+    }
+
     public long getTime() {
         return localTime;
     }

@@ -260,7 +260,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
         stopOsNlpManager();
         stopWifiApTrace();
 
-        DIDIStartPointRequestWifiLocHelper.getInstance().registerListener();
+        DIDIStartPointRequestWifiLocHelper.getInstance().reset();
         DNetWorkUtils.getInstance().registerBizListener();
         started = false;
     }

@@ -123,6 +123,13 @@ public class DIDIStartPointRequestWifiLocHelper implements BizStateListener {
         BizManager.getInstance().addListener(this);
     }
 
+    /** Forgets the last start-point answer and follows the order state again (locating stopped). */
+    public void reset() {
+        wifiLocResult = null;
+        lastSuccessTime = 0L;
+        registerListener();
+    }
+
     public void unregisterListener() {
         if (!enabled) {
             return;

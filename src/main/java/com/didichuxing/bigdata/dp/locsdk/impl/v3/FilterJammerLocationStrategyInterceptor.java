@@ -342,7 +342,7 @@ public class FilterJammerLocationStrategyInterceptor {
         try {
             // 判断定位点的速度是否异常
             boolean isDriftByGps = isDriftBySpeed(lastValidGpsLoc, gpsDidiLoc,
-                    (float) jammerParams.gpsSpeedLimit, (int) jammerParams.gpsDistanceLimit);
+                    jammerParams.gpsSpeedLimit, jammerParams.gpsDistanceLimit);
 
             if (isDriftByGps) {
                 // 开启wifi定位
@@ -355,8 +355,8 @@ public class FilterJammerLocationStrategyInterceptor {
                 if (isRecentLocation(didiWifiLocation,
                         jammerParams.wifiValidTime)) {
                     isNeedInterceptor = isDriftBySpeed(didiWifiLocation, gpsDidiLoc,
-                            (float) jammerParams.wifiSpeedLimit,
-                            (int) jammerParams.wifiDistanceLimit);
+                            jammerParams.wifiSpeedLimit,
+                            jammerParams.wifiDistanceLimit);
 
                     // The cached wifi fix agrees with the GPS jump, so the valid-location cache is
                     // cleared, which makes the jump the new reference.

@@ -169,7 +169,7 @@ public class GPSFLPUnifier {
                         if (lastLocation != null) {
                             // 上次位置来自蓝牙且时间间隔小于阈值时，丢弃本次蓝牙位置
                             if (DIDILocation.SOURCE_BLUETOOTH.equals(lastLocation.getProvider())
-                                    && (location.getTime() - lastLocation.getTime())
+                                    && (location.getTimestamp() - lastLocation.getTime())
                                     < BLUETOOTH_SKIP_INTERVAL_MS) {
                                 LogHelper.debug("[Bluetooth] dont need bluetooth location");
                                 return;
