@@ -110,6 +110,11 @@ public class ApolloProxy {
     }
 
     /** Whether a network fix is asked for as soon as locating starts (read from the location SDK's config). */
+    /** Whether a last network fix makes the strategy prefer the network path (the location SDK's switch). */
+    public static boolean isPreferNlpEnabled() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.isPreferNlpEnabled();
+    }
+
     public boolean isFirstWifiRequestEnabled() {
         return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().isFirstWifiRequestEnabled();
     }
@@ -613,5 +618,15 @@ public class ApolloProxy {
     public static boolean isOpenWifiLocationNav() {
         IToggle toggle = Apollo.getToggle("flpsdk_wifi_location_nav");
         return toggle != null && toggle.allow();
+    }
+
+    /** The network check of the location SDK (DNetWorkUtils): on, and how often. */
+    public static class NetworkCheckConfig {
+        public boolean enabled;
+        public long checkInterval;
+    }
+
+    public NetworkCheckConfig getNetworkCheckConfig() {
+        return com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getInstance().getNetworkCheckConfig();
     }
 }

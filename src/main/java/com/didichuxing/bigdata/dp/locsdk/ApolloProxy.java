@@ -35,7 +35,7 @@ public class ApolloProxy {
     private final boolean firstWifiEnabled;
     private final boolean firstWifiForced;
     private final int[] geoAddressConfig;
-    private volatile NetworkCheckConfig networkCheckConfig;
+    private volatile com.didi.flp.utils.ApolloProxy.NetworkCheckConfig networkCheckConfig;
     private volatile Object config;
 
     public static ApolloProxy getInstance() {
@@ -56,7 +56,7 @@ public class ApolloProxy {
         startPointWifiLocEnabled = sp != null;
         startPointWifiLocValidTime = sp != null ? sp.getInt("valid_time_ms", 60_000) : 60_000L;
         startPointWifiLocRequestInterval = sp != null ? sp.getInt("request_interval_ms", 30_000) : 30_000L;
-        fileLogEnabled = allow("locsdk_file_log");
+        fileLogEnabled = allowByDefault("locsdk_file_log");
         skipExcludedProcessLog = allow("locsdk_skip_excluded_process_log");
         verboseLogEnabled = allow("locsdk_verbose_log");
         IExperiment flp = experiment("locsdk_flp");
@@ -66,7 +66,7 @@ public class ApolloProxy {
         useBluetoothAbsoluteLoc = allow("locsdk_bluetooth_absolute_loc");
         bluetoothTransferEnabled = allow("locsdk_bluetooth_transfer");
         startAtUserOffEnabled = allow("locsdk_bluetooth_start_at_user_off");
-        ntpAdjustLocTimeEnabled = allow("locsdk_ntp_adjust_loc_time");
+        ntpAdjustLocTimeEnabled = allowByDefault("locsdk_ntp_adjust_loc_time");
         ntpAdjustWhenLocCreate = allow("locsdk_ntp_adjust_on_create");
         gpsStuckStatEnabled = allow("locsdk_gps_stuck_stat");
         IExperiment fw = experiment("locsdk_first_wifi_request");
@@ -89,6 +89,16 @@ public class ApolloProxy {
     private static boolean allow(String name) {
         IToggle t = toggle(name);
         return t != null && t.allow();
+    }
+
+    /** On unless the toggle is served and says no: the SDK's file log and NTP time. */
+    private static boolean allowByDefault(String name) {
+        try {
+            IToggle t = Apollo.getBooleanToggle(name, true);
+            return t == null || t.allow();
+        } catch (Throwable t) {
+            return true;
+        }
     }
 
     /** The experiment of an allowing toggle, or null when the toggle is off. */
@@ -133,10 +143,10 @@ public class ApolloProxy {
 
     public Object getCurrentConfig() { return config; }
 
-    public NetworkCheckConfig getNetworkCheckConfig() {
+    public com.didi.flp.utils.ApolloProxy.NetworkCheckConfig getNetworkCheckConfig() {
         if (networkCheckConfig == null) {
             IExperiment e = experiment("locsdk_network_check");
-            NetworkCheckConfig c = new NetworkCheckConfig();
+            com.didi.flp.utils.ApolloProxy.NetworkCheckConfig c = new com.didi.flp.utils.ApolloProxy.NetworkCheckConfig();
             c.enabled = e != null;
             c.checkInterval = intParam(e, "check_interval_ms", 10_000);
             networkCheckConfig = c;
@@ -238,15 +248,15 @@ public class ApolloProxy {
         p.interceptDuration = intParam(e, "intercept_duration_ms", 10 * 60_000);
         p.driftLocDistance = doubleParam(e, "drift_loc_distance", 5000);
         p.driftLocValidTime = intParam(e, "drift_loc_valid_time_ms", 10 * 60_000);
-        p.gpsDistanceLimit = doubleParam(e, "gps_distance_limit", 10_000);
-        p.gpsSpeedLimit = doubleParam(e, "gps_speed_limit", 100);
+        p.gpsDistanceLimit = intParam(e, "gps_distance_limit", 10_000);
+        p.gpsSpeedLimit = (float) doubleParam(e, "gps_speed_limit", 100);
         p.gpsToWifiDistance = doubleParam(e, "gps_to_wifi_distance", 3000);
         p.lastValidGpsTime = intParam(e, "last_valid_gps_time_ms", 5 * 60_000);
         p.uploadBatchSize = intParam(e, "upload_batch_size", 20);
         p.wifiAccuracyLimit = doubleParam(e, "wifi_accuracy_limit", 100);
-        p.wifiDistanceLimit = doubleParam(e, "wifi_distance_limit", 5000);
+        p.wifiDistanceLimit = intParam(e, "wifi_distance_limit", 5000);
         p.wifiExitDistance = doubleParam(e, "wifi_exit_distance", 500);
-        p.wifiSpeedLimit = doubleParam(e, "wifi_speed_limit", 80);
+        p.wifiSpeedLimit = (float) doubleParam(e, "wifi_speed_limit", 80);
         p.wifiValidTime = intParam(e, "wifi_valid_time_ms", 60_000);
         return p;
     }
@@ -336,11 +346,6 @@ public class ApolloProxy {
         public int group = -1;
     }
 
-    public static class NetworkCheckConfig {
-        public boolean enabled;
-        public long checkInterval;
-    }
-
     public static class Config {
         int cacheTtlSeconds;
         int statPercent;
@@ -388,15 +393,15 @@ public class ApolloProxy {
         public long interceptDuration;
         public double driftLocDistance;
         public long driftLocValidTime;
-        public double gpsDistanceLimit;
-        public double gpsSpeedLimit;
+        public int gpsDistanceLimit;
+        public float gpsSpeedLimit;
         public double gpsToWifiDistance;
         public long lastValidGpsTime;
         public int uploadBatchSize;
         public double wifiAccuracyLimit;
-        public double wifiDistanceLimit;
+        public int wifiDistanceLimit;
         public double wifiExitDistance;
-        public double wifiSpeedLimit;
+        public float wifiSpeedLimit;
         public long wifiValidTime;
     }
 
@@ -437,8 +442,8 @@ public class ApolloProxy {
         public float minAccuracy;
         public double nearDistThreshold;
         public double speedThreshold;
-        public long trackMaxAge;
-        public long validMaxAge;
+        public int trackMaxAge;
+        public int validMaxAge;
     }
 
     public static class RestrictLatLngArea {

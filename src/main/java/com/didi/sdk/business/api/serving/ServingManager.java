@@ -8,7 +8,8 @@ import com.didi.sdk.business.core.broadorder.BroadOrderStriver;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 
 /**
- * The serving side's services that the broad-order pages call.
+ * The serving side's services that the broad-order pages call, and whether the driver serves an
+ * order now, as the location start asks it (the serving API's current order).
  */
 public final class ServingManager {
 
@@ -21,6 +22,10 @@ public final class ServingManager {
 
     public static ServingManager getInstance() {
         return INSTANCE;
+    }
+
+    public boolean hasServingOrder() {
+        return ServingApi.getInstance().getCurrentOrder() != null;
     }
 
     public StriveService getStriveService() {

@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.location
 import android.app.Application
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.Apollo
-import com.didi.sdk.business.api.ToggleServiceProvider
+import com.didi.sdk.business.api.ApolloService
 import com.didi.sdk.business.api.LocationConfig
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks
@@ -17,10 +17,12 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager
-import com.didi.sdk.business.api.serving.ServingApi
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
+import com.didi.sdk.business.api.serving.ServingManager
+import com.didi.sdk.business.core.carstatus.api.CarStatusManager
 import com.didi.sdk.foundation.protobuf.SourceType
 import com.didi.sdk.tools.utils.ThreadUtils
+import com.didichuxing.bigdata.dp.locsdk.ntp.TimeServiceManager
+import java.io.File
 
 object LocationInitHelper {
     private const val DEFAULT_MAX_RETRY_COUNT = 3
@@ -65,9 +67,9 @@ object LocationInitHelper {
     fun getUpdateCityInterval(): Long {
         // Interval and retry count share one toggle, so turning it off resets both to their
         // defaults together.
-        val apolloItem: ToggleServiceProvider.Toggle =
+        val apolloItem: ApolloService.ApolloItem =
             Apollo.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG)
-        if (!apolloItem.allow()) {
+        if (!apolloItem.isAllow()) {
             // Toggle off uses the same 20 minute default the experiment fallback gives, as a
             // literal 1200000 ms.
             return 1200000L
@@ -84,9 +86,9 @@ object LocationInitHelper {
      */
     @JvmStatic
     fun getMaxRetryGeoCount(): Int {
-        val apolloItem: ToggleServiceProvider.Toggle =
+        val apolloItem: ApolloService.ApolloItem =
             Apollo.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG)
-        if (!apolloItem.allow()) {
+        if (!apolloItem.isAllow()) {
             return DEFAULT_MAX_RETRY_COUNT
         }
         // The experiment value is passed through unchecked; only the missing-param case falls back
@@ -116,14 +118,15 @@ object LocationInitHelper {
                     // Car status and serving order are queried live on each callback, not cached
                     // at init.
                     override fun isCarOnline(): Boolean {
-                        return OnlineStateBusinessService.getInstance().isOnline()
+                        return CarStatusManager.getInstance().isOnline()
                     }
 
                     override fun hasServingOrder(): Boolean {
-                        return ServingApi.getInstance().getCurrentOrder() != null
+                        return ServingManager.getInstance().hasServingOrder()
                     }
                 }).build()
         )
+        syncNtpTime()
         // The foundation's locate manager runs the location SDK once the location permission is
         // there; its fixes become the app's current position. Each page start locates again when
         // the SDK is not running (e.g. the permission came after the start).
@@ -141,10 +144,23 @@ object LocationInitHelper {
             != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        // Binds the SDK to this application before the locate manager drives it.
-        DIDILocationManager.getInstance(app)
+        // Binds the SDK to this application before the locate manager drives it; the SDK writes
+        // its log under the app's files.
+        DIDILocationManager.getInstance(app)?.setLogDir(File(app.filesDir, LOC_LOG_DIR))
         DiLocateManager.getInstance().addListener(mAppPositionListener)
         DiLocateManager.getInstance().startLocate()
+    }
+
+    private const val LOC_LOG_DIR = "locsdk_log"
+    private const val NTP_SERVER = "ntp.server" // the setting: host[:port] of the NTP server
+    private const val NTP_TIMEOUT_MS = 3000
+
+    /** The location SDK's NTP time (LocNTPHelper), synced once at start against the server of the setting. */
+    private fun syncNtpTime() {
+        val server = System.getProperty(NTP_SERVER) ?: return
+        val host = server.substringBefore(':')
+        val port = server.substringAfter(':', "123").toIntOrNull() ?: 123
+        Thread({ TimeServiceManager.getInstance().sync(host, port, NTP_TIMEOUT_MS) }, "LocNtpSync").start()
     }
 
     private val mAppPositionListener = object : DIDILocationListener {
