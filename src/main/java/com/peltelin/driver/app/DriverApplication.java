@@ -27,6 +27,15 @@ import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper;
 import com.peltelin.driver.app.third.toast.ToastInitHelper;
 import com.peltelin.driver.app.third.track.TrackInitHelper;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
+import com.didi.sdk.business.api.FaceVerifyContext;
+import com.didi.sdk.business.api.FaceVerifyService;
+import com.didi.sdk.business.api.SecurityHelper;
+import com.didi.sdk.business.api.SecurityInitParams;
+import com.didi.speech.res.SpeechResManager;
+import com.peltelin.driver.app.third.httpdns.HttpDnsInitHelper;
+import com.peltelin.driver.app.third.smartcall.SmartCallInitHelper;
+import com.peltelin.driver.app.third.teemo.TeemoInitHelper;
+import com.peltelin.driver.app.third.tracker.TrackerInitHelper;
 import com.peltelin.driver.lifecycle.AppLifecycle;
 import com.peltelin.driver.message.HHCardFactory;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
@@ -123,5 +132,14 @@ public class DriverApplication extends Application {
         // The white-listed pages turn grey when the server's flag says so.
         GreyStyleManager.init(this, new DriverGreyStyleFlagRequest(), new DriverGreyStyleFlagStorage(this),
                 GrayWhitePages.getWhitePages());
+        // Face checks go to the face gateway on the driver API's host.
+        FaceVerifyService.getInstance().init(() -> new FaceVerifyContext.Config(this,
+                ApiConfig.getInstance().getBaseUrl(), AppInfo.getInstance().isDebug(), AppInfo.getInstance().getAppId()));
+        SecurityHelper.getInstance().init(new SecurityInitParams.Builder().build(this));
+        SmartCallInitHelper.init(this);
+        SpeechResManager.Companion.getInstance().init(this);
+        HttpDnsInitHelper.init(this);
+        TeemoInitHelper.init(this);
+        TrackerInitHelper.init();
     }
 }

@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.hardware.Camera;
 
+import android.content.Intent;
+
+import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.DriverInfoService;
-import com.didi.sdk.business.api.FaceVerifyContext;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
+import org.robolectric.Robolectric;
 import com.didi.sdk.business.api.FaceVerifyService;
-import com.didichuxing.diface.core.DiFaceFacade;
 import com.didichuxing.diface.core.DiFaceResult;
 
 import org.json.JSONObject;
@@ -23,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,9 +36,11 @@ import java.util.function.BooleanSupplier;
 import backend.BackendStandIn;
 import onesdk.OneSdkManager;
 
-/** Face verify: the app's FaceVerifyService runs DiFace on the front camera and hands the compare's result back. */
+/**
+ * Face verify: the FaceVerifyService the app starts runs DiFace on the front camera and hands the
+ * compare's result back; the trip end's face check goes through it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FaceVerifyTest {
 
     private static final String SESSION = "/sec/risk-gateway/common/dd_face_get_session";
@@ -52,14 +56,12 @@ public class FaceVerifyTest {
         app = RuntimeEnvironment.getApplication();
         BackendStandIn.start();
         BackendStandIn.reset();
-        DiFaceFacade.instance = null;
         ShadowCamera.clearCameraInfo();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         BackendStandIn.seed(SESSION, "{\"code\":100000,\"data\":{\"sessionId\":\"s-1\"}}");
-        FaceVerifyService.getInstance().init(() -> new FaceVerifyContext.Config(app, null, false, "test"));
     }
 
     @After
@@ -129,6 +131,27 @@ public class FaceVerifyTest {
         assertEquals("tkn", body.getString("token"));
         assertEquals("s-1", body.getString("sessionId"));
         assertFalse(body.getString("image").isEmpty());
+    }
+
+    @Test
+    public void tripEndFaceCheckReachesTheFaceStandIn() throws Exception {
+        BackendStandIn.seed(COMPARE, "{\"code\":100000,\"message\":\"ok\",\"data\":{}}");
+        String base = new java.net.URL(AccountStore.getInstance().getBaseUrl()).getPath();
+        BackendStandIn.seed((base.endsWith("/") ? base : base + "/") + "dGetOrderFinalDetail/index",
+                "{\"errno\":0,\"data\":{\"order_id\":\"o-5\",\"order_status\":5,\"total_fee\":\"9.00\","
+                        + "\"pay_status\":1,\"soter_detail\":{\"face\":{\"status\":4,\"biz_code\":10002,"
+                        + "\"face_session\":\"\"}}}}");
+        DriverInfoService.getInstance().onLogin(42L, "13800000000", "tkn-5");
+        TripEndActivity page = Robolectric.buildActivity(TripEndActivity.class, new Intent()
+                .putExtra(TripEndActivity.PARAMS_OID, "o-5")).setup().get();
+        waitFor(() -> page.getDetailPresenter() != null && page.getDetailPresenter().getParent().getTripEndInfo().getFace() != null);
+
+        page.getDetailPresenter().onPayClick();
+        waitFor(() -> OneSdkManager.currentCamera() != null);
+        feed(10, true);
+        waitFor(() -> !BackendStandIn.requests(COMPARE).isEmpty());
+
+        assertEquals(10002, new JSONObject(BackendStandIn.requests(COMPARE).get(0).body).getInt("bizCode"));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.didi.sdk.foundation.core.audiorecorder.delegate.BizTtsServiceDelegate
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizViewServiceDelegate
 import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionChecker
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecorderController
+import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi
+import com.didi.sdk.foundation.hybrid.RecorderAudioRecordControl
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -100,6 +102,8 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
      */
     private val _initFlag = AtomicBoolean(false)
 
+    private val _hybridControl by lazy { RecorderAudioRecordControl(this) }
+
     /**
      * Synchronized so two concurrent init calls cannot interleave the config swap and the setup
      * sequence.
@@ -144,6 +148,8 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
             // 更新当前初始化状态标志
             _initFlag.set(true)
+            // 网页（客服语音）通过它暂停、恢复录音
+            HybridSpiDepsApi.setAudioRecordControl(_hybridControl.also { _listenerDispatcher.addStateListener(it) })
         }
     }
 

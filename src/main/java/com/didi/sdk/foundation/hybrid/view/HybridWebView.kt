@@ -2,7 +2,9 @@ package com.didi.sdk.foundation.hybrid.view
 
 import android.content.Context
 import android.util.AttributeSet
+import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.container.FusionWebView
+import com.didi.sdk.foundation.hybrid.module.VoiceBridgeModule
 
 /**
  * The web view of a HybridFragment: the container's FusionWebView that also says whether its
@@ -12,6 +14,11 @@ open class HybridWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FusionWebView(context, attrs), HybridContainer {
+
+    init {
+        // The driver pages' customer-service voice.
+        FusionEngine.registerModule(VoiceBridgeModule.NAME, VoiceBridgeModule::class.java)
+    }
 
     var needShowProgressBar: Boolean = true
         private set

@@ -1,0 +1,162 @@
+package com.peltelin.driver.app.third;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Looper;
+import android.util.Log;
+
+import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.core.smartcall.api.SmartCallManager;
+import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorGrabButton;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.tpush.contrl.TPushController;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didi.security.wireless.adapter.SecurityWrapper;
+import com.didi.speech.res.SpeechResManager;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.tracklib.component.hundredtwentytwotbrzim.TrackerFacade;
+import com.peltelin.driver.home.main.MainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import backend.BackendStandIn;
+import okio.ByteString;
+import pushserver.PushServerStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** The SDKs the app's start sets up (DriverApplication.initThirdParty), used as the program uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkStartTest {
+
+    private static final String SPEECH_ZIP = "/speech/tts_new_1.zip";
+
+    /** The backend runs, with the Apollo toggles of speech resources and HTTP DNS, before the app starts. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream zos = new ZipOutputStream(zip)) {
+            zos.putNextEntry(new ZipEntry("model.bin"));
+            zos.write("tts model".getBytes());
+            zos.closeEntry();
+        }
+        BackendStandIn.seedBytes(SPEECH_ZIP, zip.toByteArray());
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip.toByteArray())));
+        JSONObject res = new JSONObject().put("resType", "tts_new").put("mode", 1).put("version", 1).put("minSDK", 1)
+                .put("url", "https://speech.res.example" + SPEECH_ZIP).put("md5", md5).put("resName", "model.bin");
+        JSONArray toggles = new JSONArray()
+                .put(new JSONObject().put("name", "Android_detect_res_download").put("allow", 1).put("experiment",
+                        new JSONObject().put("params", new JSONObject().put("resList", new JSONArray().put(res).toString()))))
+                .put(new JSONObject().put("name", "lolly_httpdns").put("allow", 1).put("experiment",
+                        new JSONObject().put("params", new JSONObject().put("hosts", "api.driver.example"))));
+        BackendStandIn.seed("/ep/as/toggles", new JSONObject().put("errno", 0)
+                .put("data", new JSONObject().put("toggles", toggles)).toString());
+        BackendStandIn.seed("/d", "{\"list\":[{\"host\":\"api.driver.example\",\"ips\":[{\"ip\":\"127.0.0.1\"}],\"ttl\":300}]}");
+        BackendStandIn.seed("/" + SecurityWrapper.REPORT_PATH, "{\"errno\":0}");
+        BackendStandIn.seed("/dUploadCallStatus", "{\"errno\":0}");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void theGrabReportCarriesTheDriver() throws Exception {
+        DriverInfoService.getInstance().onLogin(4242L, "13800004242", "ticket-4242");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderSelectorGrabButton grab = new OrderSelectorGrabButton(page);
+        page.setContentView(grab);
+        grab.setOnClickListener(v -> { });
+        grab.updateOrderId("o-42");
+        grab.performClick();
+        OrderSelectorGrabButton.Companion.resetSecurityReportInfo();
+
+        await(() -> !BackendStandIn.requests(SecurityWrapper.REPORT_PATH).isEmpty());
+        BackendStandIn.Request report = BackendStandIn.requests(SecurityWrapper.REPORT_PATH).get(0);
+        String sent = report.query + " " + report.body;
+        assertTrue(sent, sent.contains("event_grab_order") && sent.contains("o-42"));
+        assertTrue(sent, sent.contains("4242"));
+        DriverInfoService.getInstance().logout(null);
+    }
+
+    @Test
+    public void aSecurityCallPushWithThePhonePermissionShowsTheCallViewAndUploadsTheStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        DriverInfoService.getInstance().logout(null);
+        PushServerStandIn server = new PushServerStandIn();
+        server.acceptToken("ticket-8");
+        server.start();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            DriverInfoService.getInstance().onLogin(8L, "13800000008", "ticket-8");
+            await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1);
+            UnifyReq dmc = new UnifyReq.Builder().id(990005).msg_id("m-8")
+                    .msg_body("{\"oid\":\"order-88\",\"phone_id\":\"p-8\",\"phone_type\":1}").build();
+            server.publish(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8],
+                    new BinaryMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                            .payload(ByteString.of(dmc.toByteArray())).build().toByteArray());
+            await(() -> !BackendStandIn.requests("dUploadCallStatus").isEmpty());
+
+            assertTrue(SmartCallManager.getInstance().getCallView().isShowing());
+            assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+            List<BackendStandIn.Request> sent = BackendStandIn.requests("dUploadCallStatus");
+            String status = sent.get(0).query + " " + sent.get(0).body;
+            assertTrue(status, status.contains("order-88") && status.contains("status=1"));
+        } finally {
+            SmartCallManager.getInstance().endCall();
+            DiPushCenter.INSTANCE.release();
+            DriverInfoService.getInstance().logout(null);
+            TPushManager.getInstance().stopPush();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theStartedSdksSendTheirFirstRequestsToTheBackend() throws Exception {
+        // speech resources: the resource the toggle lists is downloaded
+        await(() -> new File(SpeechResManager.Companion.getInstance().getTTSRes("tts_new", false).getPath()).isFile());
+        assertTrue(!BackendStandIn.requests(SPEECH_ZIP).isEmpty());
+        // HTTP DNS: the hosts of the toggle are asked for
+        await(() -> !BackendStandIn.requests("/d").isEmpty());
+        assertEquals("dn=api.driver.example", BackendStandIn.requests("/d").get(0).query);
+        // the detector's ping reaches the backend's port
+        await(() -> Omega.getTrackedEvents().stream().anyMatch(e -> "tech_teemo_ping_reach".equals(e.getEventId())));
+        // the tracker writes for the driver app
+        TrackerFacade.trackRisk("speeding");
+        assertTrue(ShadowLog.getLogsForTag("track").stream().anyMatch(l -> l.type == Log.ERROR && l.msg.equals("speeding")));
+    }
+}
