@@ -1,0 +1,125 @@
+package com.didi.sdk.foundation.hybrid;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.OnlineStateManager;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.hybrid.module.VoiceBridgeModule;
+import com.didi.sdk.foundation.hybrid.view.HybridFragment;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.RecordInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+
+import backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import status.OnlineStatusManager;
+
+/**
+ * A hybrid page's customer-service voice during a served order: the page's message pauses the
+ * order recording (the audio record service the app registered), and goes out when the page comes
+ * back, with the recording going on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HybridVoiceRecordTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> page;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        BackendStandIn.seed("/dGetOnlineStatus/index", "{\"errno\":0,\"data\":{\"is_online\":1}}");
+        BackendStandIn.seed("/kefu/voice/message", "{\"errno\":0,\"reply\":\"received\"}");
+        DriverInfoService.getInstance().onLogin(1001L, "13800000001", "t-1");
+        OnlineStateManager.getInstance().init();
+        await(() -> OnlineStatusManager.getInstance().isOnline());
+    }
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+        AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+        ShadowAudioRecord.clearSource();
+        DriverInfoService.getInstance().logout(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void aPageVoiceMessagePausesTheOrderRecordingAndGoesOutWhenThePageIsBack() throws Exception {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o1";
+        order.mRecordInfo = new RecordInfo(RecordInfo.FLAG_RECORDABLE);
+        ServingUtil.startServing(order);
+        OrderCache.getInstance().replaceOrders(new ArrayList<>(Collections.singletonList(order)));
+        await(() -> AudioRecordService.getInstance().isRecording());
+
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HybridFragment web = new HybridFragment();
+        Bundle args = new Bundle();
+        args.putString(HybridFragment.KEY_URL, "about:blank");
+        web.setArguments(args);
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+
+        web.getWebView().getJavascriptBridge().invoke(VoiceBridgeModule.NAME, "sendVoiceMessage",
+                "{\"text\":\"my passenger left a bag\"}", "cb-1");
+        await(() -> !AudioRecordService.getInstance().isRecording());
+        assertTrue(BackendStandIn.requests("/kefu/voice/message").isEmpty());
+
+        page.pause().resume();
+        await(() -> !BackendStandIn.requests("/kefu/voice/message").isEmpty());
+        assertTrue(BackendStandIn.requests("/kefu/voice/message").get(0).body.contains("my passenger left a bag"));
+        assertTrue(AudioRecordService.getInstance().isRecording());
+    }
+}
