@@ -3,9 +3,11 @@ package com.didi.drn.download.pkg
 import android.content.Context
 import com.didi.drn.download.pkg.base.DownloadChainBuilder
 import com.didi.drn.download.pkg.base.IBundleDownloadChain
+import com.didi.drn.download.pkg.model.AssetBundleModel
 import com.didi.drn.download.pkg.model.BundleDownloadResult
 import com.didi.drn.download.pkg.model.ChainRequest
 import com.didi.drn.download.pkg.model.DownloadModel
+import com.didi.drn.download.pkg.impl.AssetParamValidationHandler
 import com.didi.drn.download.pkg.impl.CheckMD5Chain
 import com.didi.drn.download.pkg.impl.DownloadChain
 import com.didi.drn.download.pkg.impl.UnzipChain
@@ -48,4 +50,32 @@ object BundleDownloadManager {
      * 获取Bundles目录
      */
     fun getDRNBundlesPath(context: Context): String = DownloadPathUtils.getDRNBundlesPath(context)
+
+    /**
+     * 处理internalBundle
+     */
+    fun handleAssetBundle(
+        context: Context,
+        assetBundleModel: AssetBundleModel
+    ): Deferred<BundleDownloadResult> {
+        // Asset bundles skip the MD5 and network steps and only get validated and unzipped.
+        return GlobalScope.async(Dispatchers.IO + exceptionHandler) {
+            val handler: IBundleDownloadChain = DownloadChainBuilder()
+                .addChain(AssetParamValidationHandler())
+                .addChain(UnzipChain())
+                .build()
+            val model = ChainRequest().apply {
+                this.context = context
+                // Marks the request as an asset bundle so later handlers can treat it differently
+                // from a download.
+                this.isAssetBundle = true
+                this.name = assetBundleModel.name
+                this.downloadModel = DownloadModel().apply {
+                    this.url = assetBundleModel.url
+                    this.md5 = assetBundleModel.md5
+                }
+            }
+            handler.handle(model)
+        }
+    }
 }

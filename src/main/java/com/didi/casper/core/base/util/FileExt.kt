@@ -26,6 +26,9 @@ fun File.unzipEx(targetDir: File? = parentFile): Boolean {
     }
 }
 
+/** Unzips this file into the folder at targetDirPath. */
+fun File.unzipEx(targetDirPath: String): Boolean = unzipEx(File(targetDirPath))
+
 /**
  * Reads this stream in blocks of bufferSize bytes, handing each block and its length to action;
  * closes the stream at the end when close is true.

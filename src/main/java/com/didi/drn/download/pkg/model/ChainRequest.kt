@@ -17,4 +17,8 @@ class ChainRequest {
     var destinationPath: String = ""
     var zipFileName: String = ""
     var suffixName: String = ""
+
+    /** A bundle of the app's assets (handleAssetBundle): its zip is copied, not downloaded. */
+    var isAssetBundle: Boolean = false
+    var name: String = ""
 }

@@ -1,5 +1,6 @@
 package com.didi.casper.core.util
 
+import com.didi.casper.core.base.util.unzipEx
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
@@ -10,7 +11,7 @@ import java.io.FileOutputStream
 internal class JSFileExtConvertToJSFileClosure4(
     private val bytes: ByteArray,
     private val fileDirPath: String
-) : suspend CoroutineScope.() -> File? {
+) : suspend (CoroutineScope) -> File? {
 
     override suspend fun invoke(scope: CoroutineScope): File? {
         val fileDir = File(fileDirPath)
@@ -32,7 +33,7 @@ internal class JSFileExtConvertToJSFileClosure4(
         return when (type) {
             80 -> {
                 //zip文件
-                tmpFile.unZipFile(fileDir.absolutePath)
+                tmpFile.unzipEx(fileDir.absolutePath)
                 val jsFile = fileDir.listFiles()?.find { it.absolutePath.endsWith(".js") }
                 tmpFile.delete()
                 jsFile
