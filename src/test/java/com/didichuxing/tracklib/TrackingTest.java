@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackingTest {
 
     static ITrackerContext app(AppSource source) {
@@ -45,12 +44,7 @@ public class TrackingTest {
     }
 
     @Test
-    public void trackerWritesEachCategoryOnlyForTheDriverAppAndWhileLoggingIsOn() {
-        TrackerFacade.init(app(AppSource.DIDI_DESIGNATED_DRIVER));
-        TrackerFacade.trackRisk("ignored");
-        assertTrue(trackLines().isEmpty());
-
-        TrackerFacade.init(app(AppSource.DIDI_DRIVER));
+    public void theStartedTrackerWritesEachCategoryWhileLoggingIsOn() {
         TrackerFacade.trackRisk("speeding");
         TrackerFacade.trackInterface("open");
         TrackerFacade.trackJolt("Brake", "onSensor", "hard");
@@ -60,6 +54,14 @@ public class TrackingTest {
 
         assertEquals("[" + Log.ERROR + ":speeding, " + Log.INFO + ":open, " + Log.INFO + ":Brake&&onSensor&&hard]",
                 trackLines().toString());
+    }
+
+    @Test
+    public void theDesignatedDriverAppWritesNothing() {
+        TrackerFacade.logger = null;
+        TrackerFacade.init(app(AppSource.DIDI_DESIGNATED_DRIVER));
+        TrackerFacade.trackRisk("ignored");
+        assertTrue(trackLines().isEmpty());
 
         TrackerSettings.init(app(AppSource.DIDI_DRIVER));
         TrackerSettings.init(new IEnvContext() {

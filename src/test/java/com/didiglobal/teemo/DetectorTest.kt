@@ -1,6 +1,5 @@
 package com.didiglobal.teemo
 
-import android.app.Application
 import android.os.Looper
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
@@ -8,22 +7,29 @@ import backend.BackendStandIn
 import com.didichuxing.omega.sdk.Omega
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.SignalStrengthBuilder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DetectorTest {
+
+    companion object {
+        /** The backend runs before the app starts, so the start points the detector at it. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
 
     private fun event(id: String) = Omega.getTrackedEvents().lastOrNull { it.eventId == id }
 
@@ -38,9 +44,7 @@ class DetectorTest {
         shadowOf(Looper.getMainLooper()).idle()
         Omega.clearTrackedEvents()
         Detector.pingCounter.set(0)
-        val port = URL(BackendStandIn.start()).port
-
-        Detector.start(DetectorConfig("127.0.0.1", port, staleMillis = 0, reachCount = 1, cleanupMillis = 60_000))
+        // the detector the app started pings the backend
         runBlocking { Detector.ping()!!.join() }
         val end = System.currentTimeMillis() + 10_000
         while (event("tech_teemo_ping_reach") == null && System.currentTimeMillis() < end) Thread.sleep(10)

@@ -139,7 +139,7 @@ public class DriverApplication extends Application {
         SmartCallInitHelper.init(this);
         SpeechResManager.Companion.getInstance().init(this);
         HttpDnsInitHelper.init(this);
-        TeemoInitHelper.init(this);
+        TeemoInitHelper.init();
         TrackerInitHelper.init();
     }
 }

@@ -74,7 +74,7 @@ public class HybridVoiceRecordTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (page != null) {
             page.pause().stop().destroy();
         }
@@ -83,6 +83,9 @@ public class HybridVoiceRecordTest {
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         ShadowAudioRecord.clearSource();
+        BackendStandIn.seed("/dGetOnlineStatus/index", "{\"errno\":0,\"data\":{\"is_online\":0}}");
+        OnlineStateManager.getInstance().init();
+        await(() -> !OnlineStatusManager.getInstance().isOnline());
         DriverInfoService.getInstance().logout(null);
     }
 

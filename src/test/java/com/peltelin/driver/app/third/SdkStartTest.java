@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
-import android.util.Log;
 
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.core.smartcall.api.SmartCallManager;
@@ -23,8 +22,7 @@ import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didi.speech.res.SpeechResManager;
-import com.didichuxing.omega.sdk.Omega;
-import com.didichuxing.tracklib.component.hundredtwentytwotbrzim.TrackerFacade;
+import com.didiglobal.lolly.HttpDnsManager;
 import com.peltelin.driver.home.main.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -49,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-/** The SDKs the app's start sets up (DriverApplication.initThirdParty), used as the program uses them. */
+/**
+ * The SDKs the app's start sets up (DriverApplication.initThirdParty), used as the program uses them
+ * (the detector's ping: DetectorTest; the tracker: TrackingTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
 
@@ -61,6 +61,11 @@ public class SdkStartTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendStandIn.start();
+        // HTTP DNS keeps its state for the process; an earlier test's app start is not this one's
+        HttpDnsManager.INSTANCE.getDnsInited().set(false);
+        java.lang.reflect.Field state = HttpDnsManager.class.getDeclaredField("state");
+        state.setAccessible(true);
+        state.set(null, null);
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream zos = new ZipOutputStream(zip)) {
             zos.putNextEntry(new ZipEntry("model.bin"));
@@ -120,8 +125,10 @@ public class SdkStartTest {
         PushServerStandIn server = new PushServerStandIn();
         server.acceptToken("ticket-8");
         server.start();
+        // the home screen goes away with its receivers at the end (LocalBroadcastManager outlives the test)
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class);
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            home.setup();
             DriverInfoService.getInstance().onLogin(8L, "13800000008", "ticket-8");
             await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1);
             UnifyReq dmc = new UnifyReq.Builder().id(990005).msg_id("m-8")
@@ -137,6 +144,7 @@ public class SdkStartTest {
             String status = sent.get(0).query + " " + sent.get(0).body;
             assertTrue(status, status.contains("order-88") && status.contains("status=1"));
         } finally {
+            home.pause().stop().destroy();
             SmartCallManager.getInstance().endCall();
             DiPushCenter.INSTANCE.release();
             DriverInfoService.getInstance().logout(null);
@@ -153,10 +161,5 @@ public class SdkStartTest {
         // HTTP DNS: the hosts of the toggle are asked for
         await(() -> !BackendStandIn.requests("/d").isEmpty());
         assertEquals("dn=api.driver.example", BackendStandIn.requests("/d").get(0).query);
-        // the detector's ping reaches the backend's port
-        await(() -> Omega.getTrackedEvents().stream().anyMatch(e -> "tech_teemo_ping_reach".equals(e.getEventId())));
-        // the tracker writes for the driver app
-        TrackerFacade.trackRisk("speeding");
-        assertTrue(ShadowLog.getLogsForTag("track").stream().anyMatch(l -> l.type == Log.ERROR && l.msg.equals("speeding")));
     }
 }
