@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.ReportApi;
 import com.didi.sdk.business.api.SecurityHelper;
-import com.didi.sdk.business.api.SecurityInitParams;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.security.wireless.adapter.SecurityWrapper;
@@ -72,12 +71,11 @@ public class SecurityReportTest {
 
     @Test
     public void grabAndRefuseEventsReachTheSecurityBackendOnFlush() throws Exception {
-        // As the app does it at start: SecurityHelper finds the ReportApi registered for the program.
-        SecurityHelper.getInstance().init(new SecurityInitParams.Builder().setReleaseEnv(false).build(app));
+        // The app's start inited SecurityHelper, which found the ReportApi registered for the program.
         ReportApi api = SecurityHelper.getInstance().getReportApi();
         assertNotNull(api);
         assertTrue(api instanceof SecurityReportImpl);
-        assertEquals(SecurityWrapper.uMode.UNCOM, SecurityWrapper.getMode());
+        assertEquals(SecurityWrapper.uMode.COM, SecurityWrapper.getMode());
 
         api.reportGrabOrder("broad");
         api.reportRefuseOrder("manual");
@@ -94,7 +92,6 @@ public class SecurityReportTest {
 
     @Test
     public void flushWithoutEventsSendsNothing() {
-        SecurityHelper.getInstance().init(new SecurityInitParams.Builder().build(app));
         SecurityWrapper.flush();
         SecurityHelper.getInstance().getReportApi().getListener().flush();
         assertTrue(BackendStandIn.requests(SecurityWrapper.REPORT_PATH).isEmpty());
