@@ -8,7 +8,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcClient
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.j
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
@@ -21,7 +21,7 @@ object FileDownloader {
      * @param destinationPath Zip根目录
      * @param zipFileName zip包名，带后缀
      */
-    suspend fun downloadFile(url: String, destinationPath: String, zipFileName: String):Boolean = withContext(Dispatchers.IO) {
+    suspend fun downloadFile(url: String, destinationPath: String, zipFileName: String):Boolean = withContext(j.hundredtwentytwoeshvovil()) {
         // Every failure, thrown or returned, ends in false, so callers only see a Boolean and the
         // log holds the reason.
         try {
