@@ -21,11 +21,13 @@ class SecurityInitializer {
     private static boolean pushListenerRegistered;
 
     //注册消息推送的监听
-    public static synchronized void registerPushListener() {
-        if (pushListenerRegistered) {
-            return;
+    public static void registerPushListener() {
+        synchronized (SecurityInitializer.class) {
+            if (pushListenerRegistered) {
+                return;
+            }
+            pushListenerRegistered = true;
         }
-        pushListenerRegistered = true;
         //注册监听push的消息类型
         PushClient.getClient().registerMessageListener(PushKey.Creator.createAppPushMsgKey(APP_PUSH_TYPE),
                 new PushReceiveListener() {
