@@ -1,6 +1,5 @@
 package com.peltelin.driver.app.third;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.didi.sdk.tpush.contrl.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didi.speech.res.SpeechResManager;
-import com.didiglobal.lolly.HttpDnsManager;
 import com.peltelin.driver.home.main.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -50,22 +48,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The SDKs the app's start sets up (DriverApplication.initThirdParty), used as the program uses them
- * (the detector's ping: DetectorTest; the tracker: TrackingTest).
+ * (HTTP DNS: HttpDnsManagerTest; the detector's ping: DetectorTest; the tracker: TrackingTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
 
     private static final String SPEECH_ZIP = "/speech/tts_new_1.zip";
 
-    /** The backend runs, with the Apollo toggles of speech resources and HTTP DNS, before the app starts. */
+    /** The backend runs, with the Apollo toggle of speech resources, before the app starts. */
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendStandIn.start();
-        // HTTP DNS keeps its state for the process; an earlier test's app start is not this one's
-        HttpDnsManager.INSTANCE.getDnsInited().set(false);
-        java.lang.reflect.Field state = HttpDnsManager.class.getDeclaredField("state");
-        state.setAccessible(true);
-        state.set(null, null);
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream zos = new ZipOutputStream(zip)) {
             zos.putNextEntry(new ZipEntry("model.bin"));
@@ -78,12 +71,9 @@ public class SdkStartTest {
                 .put("url", "https://speech.res.example" + SPEECH_ZIP).put("md5", md5).put("resName", "model.bin");
         JSONArray toggles = new JSONArray()
                 .put(new JSONObject().put("name", "Android_detect_res_download").put("allow", 1).put("experiment",
-                        new JSONObject().put("params", new JSONObject().put("resList", new JSONArray().put(res).toString()))))
-                .put(new JSONObject().put("name", "lolly_httpdns").put("allow", 1).put("experiment",
-                        new JSONObject().put("params", new JSONObject().put("hosts", "api.driver.example"))));
+                        new JSONObject().put("params", new JSONObject().put("resList", new JSONArray().put(res).toString()))));
         BackendStandIn.seed("/ep/as/toggles", new JSONObject().put("errno", 0)
                 .put("data", new JSONObject().put("toggles", toggles)).toString());
-        BackendStandIn.seed("/d", "{\"list\":[{\"host\":\"api.driver.example\",\"ips\":[{\"ip\":\"127.0.0.1\"}],\"ttl\":300}]}");
         BackendStandIn.seed("/" + SecurityWrapper.REPORT_PATH, "{\"errno\":0}");
         BackendStandIn.seed("/dUploadCallStatus", "{\"errno\":0}");
     }
@@ -154,12 +144,9 @@ public class SdkStartTest {
     }
 
     @Test
-    public void theStartedSdksSendTheirFirstRequestsToTheBackend() throws Exception {
+    public void theSpeechResourcesOfTheToggleAreDownloadedFromTheStart() throws Exception {
         // speech resources: the resource the toggle lists is downloaded
         await(() -> new File(SpeechResManager.Companion.getInstance().getTTSRes("tts_new", false).getPath()).isFile());
         assertTrue(!BackendStandIn.requests(SPEECH_ZIP).isEmpty());
-        // HTTP DNS: the hosts of the toggle are asked for
-        await(() -> !BackendStandIn.requests("/d").isEmpty());
-        assertEquals("dn=api.driver.example", BackendStandIn.requests("/d").get(0).query);
     }
 }
