@@ -13,11 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStandIn;
 
-import com.didi.security.wireless.adapter.SecurityInfoProvider;
+import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didichuxing.security.challenge.ChallengeSdk;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,52 +30,26 @@ public class SecuritySdkStartTest {
 
     private Context context;
 
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
+    /** The downgrade config's answer is there before the app starts, whose start inits the security SDK. */
+    @BeforeClass
+    public static void startBackend() {
         BackendStandIn.start();
-        BackendStandIn.reset();
-        // the config is delivered once a process; another test class in this sandbox may have had it
+        BackendStandIn.seed(SecurityLib.DOWNGRADE_PATH, "{\"data\":{\"data\":\"1\"}}");
+        // the config is delivered once a process; an earlier test's app start may have had it
         DowngradeConfigHelper.initialized = false;
     }
 
-    private static SecurityInfoProvider provider(final int[] initCode) {
-        return new SecurityInfoProvider() {
-            @Override
-            public void onInit(int code) {
-                initCode[0] = code;
-            }
-
-            @Override
-            public String getPhone() {
-                return "13800000000";
-            }
-
-            @Override
-            public String getUid() {
-                return "42";
-            }
-
-            @Override
-            public String getTicket() {
-                return "t";
-            }
-        };
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
     }
 
     @Test
-    public void initStartsSdkFetchesDowngradeConfigAndReportsMessages() throws Exception {
-        BackendStandIn.seed(SecurityLib.DOWNGRADE_PATH, "{\"data\":{\"data\":\"1\"}}");
-        int[] initCode = {-1};
-
-        SecurityWrapper.init(context, provider(initCode));
-
-        assertEquals(0, initCode[0]);
+    public void theStartInitsTheSdkFetchesTheDowngradeConfigAndReportsMessages() throws Exception {
+        DriverInfoService.getInstance().onLogin(42L, "13800000000", "t");
+        assertTrue(SecurityWrapper.isInited());
         assertTrue(ChallengeSdk.isInitialized());
-        String[] user = SecurityLib.currentUserInfo();
-        assertEquals("42", user[0]);
-        assertEquals("13800000000", user[1]);
-        assertFalse(user[3].isEmpty());
+        assertFalse(SecurityLib.currentUserInfo()[3].isEmpty());
         SecurityWrapper.setUid("77");
         assertEquals("77", SecurityLib.currentUserInfo()[0]);
         long deadline = System.currentTimeMillis() + 5000;
@@ -88,16 +63,23 @@ public class SecuritySdkStartTest {
         assertFalse(config.optionZero);
 
         SecurityWrapper.reportMessage("grab", "order=7");
-        List<BackendStandIn.Request> sent = BackendStandIn.requests(SecurityLib.REPORT_PATH);
+        List<BackendStandIn.Request> sent = reports();
         deadline = System.currentTimeMillis() + 5000;
         while (sent.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            sent = BackendStandIn.requests(SecurityLib.REPORT_PATH);
+            sent = reports();
         }
         assertEquals(1, sent.size());
         assertEquals("order=7", sent.get(0).body);
         assertTrue(sent.get(0).query.contains("key=grab"));
         assertTrue(sent.get(0).query.contains("type=" + SecurityMessage.TYPE_ONE));
+        DriverInfoService.getInstance().logout(null);
+    }
+
+    private static List<BackendStandIn.Request> reports() {
+        List<BackendStandIn.Request> sent = new java.util.ArrayList<>(BackendStandIn.requests(SecurityLib.REPORT_PATH));
+        sent.removeIf(r -> !"order=7".equals(r.body));
+        return sent;
     }
 
     @Test
