@@ -40,7 +40,7 @@ public class DIDILocation implements Serializable {
     public static final String SOURCE_DIDI_NLP = "didi_nlp";
     public static final String LOW_CONFIDENCE_SOURCE = "low_confidence";
 
-    public double longitude;
+    public double longtitude;
     public double latitude;
     public double altitude;
     public float accuracy;
@@ -77,7 +77,7 @@ public class DIDILocation implements Serializable {
             return null;
         }
         DIDILocation l = new DIDILocation();
-        l.longitude = other.longitude;
+        l.longtitude = other.longtitude;
         l.latitude = other.latitude;
         l.altitude = other.altitude;
         l.accuracy = other.accuracy;
@@ -109,7 +109,7 @@ public class DIDILocation implements Serializable {
         DIDILocation l = copy(other);
         if (l != null) {
             l.latitude = latitude;
-            l.longitude = longitude;
+            l.longtitude = longitude;
         }
         return l;
     }
@@ -127,7 +127,7 @@ public class DIDILocation implements Serializable {
             l.time = time;
             return l;
         }
-        l.longitude = location.getLongitude();
+        l.longtitude = location.getLongitude();
         l.latitude = location.getLatitude();
         l.altitude = location.getAltitude();
         l.accuracy = location.getAccuracy();
@@ -187,7 +187,7 @@ public class DIDILocation implements Serializable {
             return null;
         }
         DIDILocation l = new DIDILocation();
-        l.longitude = data.lon;
+        l.longtitude = data.lon;
         l.latitude = data.lat;
         l.accuracy = data.accuracy;
         l.coordinateType = COORDINATE_TYPE_GCJ02;
@@ -206,7 +206,7 @@ public class DIDILocation implements Serializable {
         }
         DIDILocation l = new DIDILocation();
         l.latitude = flp.getLatitude();
-        l.longitude = flp.getLongitude();
+        l.longtitude = flp.getLongitude();
         l.accuracy = flp.getAccuracy();
         l.bearing = flp.getBearing();
         l.speed = flp.getSpeed();
@@ -230,7 +230,7 @@ public class DIDILocation implements Serializable {
         }
         DIDILocation l = new DIDILocation();
         l.latitude = d.getLatitude();
-        l.longitude = d.getLongitude();
+        l.longtitude = d.getLongitude();
         l.accuracy = d.getAccuracy();
         l.bearing = d.getBearing();
         l.speed = d.getSpeed();
@@ -250,7 +250,7 @@ public class DIDILocation implements Serializable {
         }
         DIDILocation l = new DIDILocation();
         l.latitude = b.getLatitude();
-        l.longitude = b.getLongitude();
+        l.longtitude = b.getLongitude();
         l.altitude = b.getAltitude();
         l.accuracy = b.getAccuracy();
         l.bearing = b.getBearing();
@@ -266,14 +266,14 @@ public class DIDILocation implements Serializable {
 
     /** This fix as a wifi fix for the fusion engine. */
     public com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation toWifiLocation() {
-        return new com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation(latitude, longitude, accuracy, time, source);
+        return new com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation(latitude, longtitude, accuracy, time, source);
     }
 
     /** A fix from the fields of a stored point (lon, lat, direction, accuracy, coordinate type, speed, time). */
     public static DIDILocation createLocation(double lon, double lat, float direction, float accuracy,
                                               int coordinateType, float speed, long time) {
         DIDILocation l = new DIDILocation();
-        l.longitude = lon;
+        l.longtitude = lon;
         l.latitude = lat;
         l.bearing = direction;
         l.accuracy = accuracy;
@@ -288,11 +288,11 @@ public class DIDILocation implements Serializable {
     // ---- accessors ----
 
     public double getLongitude() {
-        return longitude;
+        return longtitude;
     }
 
     public void setLongitude(double longitude) {
-        this.longitude = longitude;
+        this.longtitude = longitude;
     }
 
     public double getLatitude() {
@@ -304,7 +304,7 @@ public class DIDILocation implements Serializable {
     }
 
     public double getLon() {
-        return longitude;
+        return longtitude;
     }
 
     public double getLat() {
@@ -313,7 +313,7 @@ public class DIDILocation implements Serializable {
 
     /** Same as getLon. */
     public double getLng() {
-        return longitude;
+        return longtitude;
     }
 
     public double getAltitude() {
@@ -533,16 +533,16 @@ public class DIDILocation implements Serializable {
     }
 
     public boolean isValid() {
-        return !Double.isNaN(latitude) && !Double.isNaN(longitude)
-                && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180
-                && !(latitude == 0 && longitude == 0);
+        return !Double.isNaN(latitude) && !Double.isNaN(longtitude)
+                && Math.abs(latitude) <= 90 && Math.abs(longtitude) <= 180
+                && !(latitude == 0 && longtitude == 0);
     }
 
     /** Great-circle distance to another fix in metres. */
     public double distanceTo(DIDILocation other) {
         double r = 6378137.0;
         double dLat = Math.toRadians(other.latitude - latitude);
-        double dLng = Math.toRadians(other.longitude - longitude);
+        double dLng = Math.toRadians(other.longtitude - longtitude);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(latitude))
                 * Math.cos(Math.toRadians(other.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
@@ -552,7 +552,7 @@ public class DIDILocation implements Serializable {
     public Location toLocation() {
         Location l = new Location(provider);
         l.setLatitude(latitude);
-        l.setLongitude(longitude);
+        l.setLongitude(longtitude);
         l.setAltitude(altitude);
         l.setAccuracy(accuracy);
         l.setBearing(bearing);
@@ -566,6 +566,6 @@ public class DIDILocation implements Serializable {
     public String toString() {
         return String.format(Locale.US, "DIDILocation{lon=%.6f, lat=%.6f, acc=%.1f, bearing=%.1f, speed=%.1f, "
                         + "time=%d, provider=%s, source=%s, coordType=%d}",
-                longitude, latitude, accuracy, bearing, speed, time, provider, source, coordinateType);
+                longtitude, latitude, accuracy, bearing, speed, time, provider, source, coordinateType);
     }
 }
