@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 
 /**
  * 订单服务模块对外的入口：查询与更新服务中的订单
@@ -22,12 +23,15 @@ public final class OrderServingClient {
     }
 
     /**
-     * 当前服务中的订单
+     * 当前服务中的订单；订单离开服务后，仍是最后服务的那一单（服务页收尾时的广播还要读它）
      *
-     * @throws IllegalStateException 没有服务中的订单时
+     * @throws IllegalStateException 从未有服务中的订单时
      */
     public static NOrderInfo getCurrentServingOrder() {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (order == null) {
+            order = ServingUtil.getLastServingOrder();
+        }
         if (order == null) {
             throw new IllegalStateException("no order in service");
         }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
@@ -134,11 +136,14 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
                 if (isFinishing()) {
                     return;
                 }
-                NOrderInfo order = toOrder(oid, response);
+                ArrayList<NOrderInfo> orders = toOrders(response);
+                NOrderInfo order = toOrder(oid, orders);
                 if (order == null) {
                     finish();
                     return;
                 }
+                // 行程的订单与其录音信息进入缓存（录音缓存随之更新）
+                OrderCache.getInstance().replaceOrders(orders);
                 ServingUtil.startServing(order);
                 startServing();
             }
@@ -152,14 +157,25 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         });
     }
 
-    static NOrderInfo toOrder(String oid, NTripInfoResponse response) {
+    static NOrderInfo toOrder(String oid, ArrayList<NOrderInfo> orders) {
+        for (NOrderInfo order : orders) {
+            if (StringUtils.isEqual(oid, order.mOrderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** 行程下的全部订单（拼车时不止一单），带拼车标记与录音信息 */
+    static ArrayList<NOrderInfo> toOrders(NTripInfoResponse response) {
+        ArrayList<NOrderInfo> orders = new ArrayList<>();
         if (response == null || response.errno != 0 || response.travel_list == null
                 || response.travel_list.order_list == null) {
-            return null;
+            return orders;
         }
         for (NTripInfoResponse.OrderInfo info : response.travel_list.order_list) {
             NTripInfoResponse.OrderDetail detail = info == null ? null : info.order_detail;
-            if (detail == null || !StringUtils.isEqual(oid, detail.oid)) {
+            if (detail == null || StringUtils.isEmpty(detail.oid)) {
                 continue;
             }
             NOrderInfo order = new NOrderInfo();
@@ -169,9 +185,11 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
             order.passengerName = detail.passengerName;
             order.mFromAddr = detail.fromName;
             order.mToAddr = detail.toName;
-            return order;
+            order.carpool = detail.isCarpool;
+            order.mRecordInfo = detail.recordInfo;
+            orders.add(order);
         }
-        return null;
+        return orders;
     }
 
     private void startServing() {

@@ -90,6 +90,13 @@ public final class ServingUtil {
         });
     }
 
+    /** 最后离开服务的当前订单 */
+    private static volatile NOrderInfo lastServingOrder;
+
+    public static NOrderInfo getLastServingOrder() {
+        return lastServingOrder;
+    }
+
     /**
      * 订单离开服务：不再是当前订单，恢复记录随之清除
      */
@@ -100,6 +107,7 @@ public final class ServingUtil {
         OrderCache cache = OrderCache.getInstance();
         NOrderInfo current = cache.getCurrentOrder();
         if (current != null && orderId.equals(current.mOrderId)) {
+            lastServingOrder = current;
             cache.setCurrentOrder(null);
         }
         if (orderId.equals(OrderServingRecord.INSTANCE.getRecoverOrderId())) {

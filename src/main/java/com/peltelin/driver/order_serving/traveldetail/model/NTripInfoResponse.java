@@ -5,6 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.business.api.IMServiceProvider;
 import com.didi.sdk.business.api.OrderProvider;
 import com.google.gson.annotations.SerializedName;
+import com.peltelin.driver.order_serving.serving.model.RecordInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,6 +51,13 @@ public class NTripInfoResponse extends BaseNetResponse {
 
         @SerializedName("to_name")
         public String toName;
+
+        /** 1为拼车单 */
+        @SerializedName("is_carpool")
+        public int isCarpool;
+
+        @SerializedName("record_info")
+        public RecordInfo recordInfo;
     }
 
     public static class OrderInfo implements Serializable, IMServiceProvider.IMOrder, OrderProvider.Order {

@@ -20,6 +20,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailContract;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailPresenter;
+import com.peltelin.driver.order_serving.serving.component.bottombar.util.PassengerNameParseUtil;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 
 /**
@@ -147,7 +148,10 @@ public class TravelDetailActivity extends RawActivity implements TravelDetailCon
                     continue;
                 }
                 NTripInfoResponse.OrderDetail d = order.order_detail;
-                TextView row = row(join(d.passengerName, d.fromName, d.toName));
+                // 乘客称呼同服务页：“王{师傅}”显示为“王师傅”
+                String[] name = PassengerNameParseUtil.splitNickname(d.passengerName);
+                String passengerName = name == null ? null : name[0] + (name[1] == null ? "" : name[1]);
+                TextView row = row(join(passengerName, d.fromName, d.toName));
                 row.setOnClickListener(v -> presenter.onOrderClick(order));
                 ordersView.addView(row);
             }

@@ -44,7 +44,11 @@ public class TripEndOrderCardItemView extends LinearLayout {
         addView(payView);
         addView(banTitleView);
         addView(banButton);
-        routeView.setText(orderInfo.startPOIName + " → " + orderInfo.endPOIName);
+        // 起终点缺一时只显示另一个，都没有时不显示
+        String from = StringUtils.isEmpty(orderInfo.startPOIName) ? "" : orderInfo.startPOIName;
+        String to = StringUtils.isEmpty(orderInfo.endPOIName) ? "" : orderInfo.endPOIName;
+        routeView.setText(from.isEmpty() || to.isEmpty() ? from + to : from + " → " + to);
+        routeView.setVisibility(from.isEmpty() && to.isEmpty() ? GONE : VISIBLE);
         payView.setText(payText(context, orderInfo));
         banButton.setOnClickListener(v -> onBanClick());
         refreshBanView(this);

@@ -8,7 +8,9 @@ import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.tools.utils.DistanceUtils;
 import com.peltelin.driver.order_serving.OrderServingConstants;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.OrderServingClient;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
 import com.peltelin.driver.order_serving.serving.model.NOrderActionResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -68,6 +70,10 @@ public class SendPassengerState extends BaseState {
                 }
                 BroadcastUtil.INSTANCE.sendAction(OrderServingConstants.actionEndChargeSuccess);
                 OrderServingClient.removeOrder(oid, true);
+                // 行程的最后一单结束：行程结束（录音停止并上传，或转入延长录音）
+                if (OrderCache.getInstance().countOrdersByTravelId(travelId) == 0) {
+                    AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+                }
                 TripEndActivity.start(mContext, Scene.SCENE_END, oid, travelId);
                 controller.finishActivity();
             }
