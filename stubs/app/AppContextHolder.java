@@ -11,6 +11,10 @@ public final class AppContextHolder {
     private AppContextHolder() {
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Context getAppContext() {
         return appcontext.ApplicationHolder.getContext();
     }

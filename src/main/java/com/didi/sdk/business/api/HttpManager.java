@@ -26,6 +26,19 @@ public class HttpManager extends H5Navigator {
         return open(context, options == null ? url : options.apply(url));
     }
 
+    /**
+     * Opens url (a path under baseUrl, or a full address) on the current page with the options'
+     * query appended; false when there is no url.
+     */
+    public boolean openUrlWithParams(String baseUrl, String url, HttpRequest2.Options options) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String full = url.contains("://") || TextUtils.isEmpty(baseUrl) ? url
+                : baseUrl.replaceAll("/+$", "") + "/" + url.replaceAll("^/+", "");
+        return open(ActivityStackHelper.getInstance().getCurrentActivity(), full, options);
+    }
+
     /** The web page of url as a fragment to embed in a native page. */
     public androidx.fragment.app.Fragment createFragment(String url) {
         if (TextUtils.isEmpty(url)) {

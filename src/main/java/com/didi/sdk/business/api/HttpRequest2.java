@@ -50,4 +50,45 @@ public final class HttpRequest2 {
             }
         }
     }
+
+    public static final class Builder {
+
+        /** Options with an open mode only (see {@link HttpRequest2.Options}). */
+        public static final class Options {
+            private int mode;
+
+            public Options setMode(int mode) {
+                this.mode = mode;
+                return this;
+            }
+
+            public HttpRequest2.Options build() {
+                return new HttpRequest2.Options.Builder().setOpenMode(mode).build();
+            }
+        }
+
+        /** Options of a page opened with params: the query joined from the params given. */
+        public static final class ParamBuilder {
+            private final StringBuilder query = new StringBuilder();
+            private String title;
+
+            /** The page's title; the web container shows the page's own title. */
+            public ParamBuilder setTitle(String title) {
+                this.title = title;
+                return this;
+            }
+
+            /** A "key=value" pair (or several joined by '&') for the page's query. */
+            public ParamBuilder addParam(String param) {
+                if (!TextUtils.isEmpty(param)) {
+                    query.append(query.length() > 0 ? "&" : "").append(param);
+                }
+                return this;
+            }
+
+            public HttpRequest2.Options build() {
+                return new HttpRequest2.Options.Builder().setQuery(query.toString()).build();
+            }
+        }
+    }
 }

@@ -13,6 +13,16 @@ import com.didichuxing.apollo.sdk.IToggle;
  */
 public interface ToggleService {
 
+    /** The toggle service the app registered in ServiceHub. */
+    static ToggleService getInstance() {
+        return ServiceHub.getInstance().get(ToggleService.class);
+    }
+
+    /** A switch as a toggle; one the server did not send answers defaultAllow. */
+    default ToggleServiceProvider.Toggle getToggle(String name, boolean defaultAllow) {
+        return com.didi.sdk.business.api.Apollo.getInstance().getToggle(name, defaultAllow);
+    }
+
     void init(@NonNull ToggleConfig config);
 
     void addListener(StateListener listener);

@@ -14,6 +14,10 @@ object BroadcastUtil {
     @JvmOverloads
     fun sendBroadcast(action: String, fill: ((Intent) -> Unit)? = null) = BroadcastSender.sendBroadcast(action, fill)
 
+    /** Sends action with what the filler puts on its intent (the filler's answer is not used). */
+    @JvmStatic
+    fun hundredtwentytwonlqhvmw(action: String, fill: (Intent) -> Any?) = BroadcastSender.sendBroadcast(action) { fill(it) }
+
     @JvmStatic
     fun sendAction(action: String) = BroadcastSender.sendBroadcast(action)
 

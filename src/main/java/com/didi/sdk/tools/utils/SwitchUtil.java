@@ -12,4 +12,14 @@ public final class SwitchUtil {
     public static boolean isFastClick() {
         return ClickUtils.isFastClick();
     }
+
+    /** On while the last tap is too recent (the trip pages then drop the tap). */
+    public static boolean isOn() {
+        return isFastClick();
+    }
+
+    /** The same guard under the name the trip end page calls it by. */
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
 }

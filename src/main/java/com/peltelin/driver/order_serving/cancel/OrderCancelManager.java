@@ -15,7 +15,7 @@ import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
-import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.OrderServingClient;
 import com.peltelin.driver.order_serving.ServingOmegaUtil;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
@@ -106,7 +106,7 @@ public final class OrderCancelManager {
         // ConcurrentHashMap gives no order guarantee.
         if (pendingActions.keySet().iterator().hasNext()) {
             String orderId2 = pendingActions.keySet().iterator().next();
-            TripEndActivity.start(DriverApplication.getInstance(), 3, orderId2, travelId);
+            TripEndActivity.start(HHDriverApplication.getInstance(), 3, orderId2, travelId);
             pendingActions.remove(orderId2);
             // The entry has already been removed, so this logs null for the action.
             Logger2.getLogger().info("manualCheckAndShow -> action" + pendingActions.get(orderId2));
@@ -130,7 +130,7 @@ public final class OrderCancelManager {
         boolean bShow = isCurrentActivityMatchIntent();
         if (pendingActions.keySet().iterator().hasNext() && !bShow) {
             String orderId = pendingActions.keySet().iterator().next();
-            TripEndActivity.start(DriverApplication.getInstance(), 3, orderId, "");
+            TripEndActivity.start(HHDriverApplication.getInstance(), 3, orderId, "");
             pendingActions.remove(orderId);
             Logger2.getLogger().info("onOrderCanceled -> action" + pendingActions.get(orderId));
         }
@@ -296,7 +296,7 @@ public final class OrderCancelManager {
             return false;
         }
 
-        Intent intent = TopIntentProvider.getInstance().getTopIntent(DriverApplication.getInstance());
+        Intent intent = TopIntentProvider.getInstance().getTopIntent(HHDriverApplication.getInstance());
 
         if (intent == null) {
             return false;
@@ -349,7 +349,7 @@ public final class OrderCancelManager {
         // cleared and the end page opens.
         if (orderCount <= 0) {
             PopupManager.dismissDialogs();
-            TripEndActivity.start(DriverApplication.getInstance(), 3, cancelModel.orderId, cancelModel.travelId);
+            TripEndActivity.start(HHDriverApplication.getInstance(), 3, cancelModel.orderId, cancelModel.travelId);
         } else {
             //行程中还有其他订单，只播报tts
             String tts = cancelModel.tts;
@@ -364,7 +364,7 @@ public final class OrderCancelManager {
         if (StringUtils.isEmpty(cancelModel.orderId)) {
             return;
         }
-        TripEndActivity.start(DriverApplication.getInstance(), 3, cancelModel.orderId, cancelModel.travelId);
+        TripEndActivity.start(HHDriverApplication.getInstance(), 3, cancelModel.orderId, cancelModel.travelId);
     }
 
     /**
@@ -383,7 +383,7 @@ public final class OrderCancelManager {
             intent.putExtra("im_product_id", order.getImProductId());
             intent.putExtra("order_passenger_id", order.getPassengerId());
         }
-        LocalBroadcastManager.getInstance(DriverApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
     }
 
     /**
@@ -472,7 +472,7 @@ public final class OrderCancelManager {
         }
         // Sent synchronously, so receivers finish before removeOrder runs in handleCancel and can
         // still read the order.
-        LocalBroadcastManager.getInstance(DriverApplication.getInstance()).sendBroadcastSync(intent);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcastSync(intent);
     }
 
     /**

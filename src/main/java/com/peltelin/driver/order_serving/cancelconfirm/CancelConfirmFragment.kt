@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.didi.sdk.business.api.CancelStyle
+import com.didi.sdk.business.api.H5PageToggleManager
 import com.didi.sdk.business.api.H5ResourceManager
 import com.didi.sdk.business.api.HttpManager
 import com.didi.sdk.business.api.HttpRequest2
@@ -20,8 +21,7 @@ import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.view.base.PresenterFragment
 import com.didi.sdk.business.view.titlebar.TitleBarInTrip
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import com.didi.sdk.business.api.ToggleServiceProvider
-import com.didi.sdk.foundation.tools.dimenPx
+import com.didi.sdk.foundation.tools.dimenPixelSize
 import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.KfTextView
@@ -45,13 +45,13 @@ class CancelConfirmFragment : PresenterFragment<CancelConfirmPresenter>(),
      * Created lazily on first use; mH5PageUrl and shouldRenderH5 read it, so the toggle is built
      * only when a page is actually bound.
      */
-    private val mH5PageToggle: ToggleServiceProvider.Toggle? by lazy {
-        cancelConfirmToggle()
+    private val mH5PageToggle: H5PageToggleManager.Toggle by lazy {
+        H5PageToggleInitializer.create()
     }
     private val mH5PageUrl: String? by lazy {
         // Defaults to an empty string, so a missing key makes shouldRenderH5 return false and the
         // native view is used.
-        mH5PageToggle?.experiment?.getString("d_cancel_confirm_url", "")
+        mH5PageToggle.config().getString("d_cancel_confirm_url", "")
     }
 
     private val mLayoutInflater: LayoutInflater by lazy {
@@ -98,7 +98,7 @@ class CancelConfirmFragment : PresenterFragment<CancelConfirmPresenter>(),
                     HttpManager.getInstance().open(
                         v.context,
                         it,
-                        HttpRequest2.Options.Builder().setOpenMode(1).build()
+                        HttpRequest2.Builder.Options().setMode(1).build()
                     )
                 }
                 CancelTracker.flush()
@@ -183,7 +183,7 @@ class CancelConfirmFragment : PresenterFragment<CancelConfirmPresenter>(),
     }
 
     private fun shouldRenderH5(): Boolean {
-        return mH5PageToggle?.allow() == true && !TextUtil.isEmptyText(mH5PageUrl)
+        return mH5PageToggle.isEnabled() && !TextUtil.isEmptyText(mH5PageUrl)
     }
 
     /**
@@ -266,7 +266,7 @@ class CancelConfirmFragment : PresenterFragment<CancelConfirmPresenter>(),
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)
             // Every row, the first included, gets the same top margin.
-            lp.setMargins(0, dimenPx(R.dimen._10_dp), 0, 0)
+            lp.setMargins(0, dimenPixelSize(R.dimen._10_dp), 0, 0)
             view.layoutParams = lp
             llReassignExplain.addView(view)
         }
@@ -330,8 +330,8 @@ class CancelConfirmFragment : PresenterFragment<CancelConfirmPresenter>(),
                     HttpManager.getInstance().open(
                         it,
                         rule.link,
-                        HttpRequest2.Options.Builder()
-                            .setOpenMode(1)
+                        HttpRequest2.Builder.Options()
+                            .setMode(1)
                             .build()
                     )
                 }

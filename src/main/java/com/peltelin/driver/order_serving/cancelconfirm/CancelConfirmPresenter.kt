@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.cancelconfirm
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.didi.sdk.business.api.serving.OrderServingService
+import com.didi.sdk.business.api.serving.ServingServiceProvider
 import com.didi.sdk.business.view.base.PresenterGroup
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel
@@ -47,8 +47,8 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) :
                 }
                 // The page closes only when the affected order is still in the order service;
                 // updates for unknown orders leave it open.
-                if (OrderServingService.getInstance().orderQuery
-                        .queryOrder(oid) != null
+                if (ServingServiceProvider.getInstance().getOrderService()
+                        .getOrder(oid) != null
                 ) {
                     this.m_.closePage()
                 }
@@ -56,8 +56,8 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) :
             "action_request_modify_destination" -> {
                 val requestModifyDestinationModel: RequestModifyDestinationModel? =
                     intent?.getSerializableExtra("dataModel") as? RequestModifyDestinationModel
-                if (OrderServingService.getInstance().orderQuery
-                        .queryOrder(
+                if (ServingServiceProvider.getInstance().getOrderService()
+                        .getOrder(
                             if (requestModifyDestinationModel != null) requestModifyDestinationModel.oid else null
                         ) != null
                 ) {
@@ -68,8 +68,8 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) :
                 // The safety tips intent carries its order id under "params_oid", not inside a
                 // data model.
                 val safetyOid: String? = intent?.getStringExtra("params_oid")
-                if (OrderServingService.getInstance().orderQuery
-                        .queryOrder(safetyOid) != null
+                if (ServingServiceProvider.getInstance().getOrderService()
+                        .getOrder(safetyOid) != null
                 ) {
                     this.m_.closePage()
                 }
@@ -77,8 +77,8 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) :
             "action_destination_modified_by_passenger" -> {
                 val modifyDestinationResultModel: ModifyDestinationResultModel? =
                     ModifyDestinationHelper.getResultModel(intent)
-                if (OrderServingService.getInstance().orderQuery
-                        .queryOrder(
+                if (ServingServiceProvider.getInstance().getOrderService()
+                        .getOrder(
                             if (modifyDestinationResultModel != null) modifyDestinationResultModel.oid else null
                         ) != null
                 ) {

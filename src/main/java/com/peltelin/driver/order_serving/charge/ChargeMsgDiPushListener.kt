@@ -22,7 +22,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             val plutusData = Wire.get(msg.plutus_data, "")
             // Plutus data is cached before the fee is parsed, so it stays stored even if parsing
             // fails below.
-            OrderCache.getInstance().setPlusData(info.orderId, plutusData)
+            OrderCache.getInstance().put(info.orderId, plutusData)
             var total = Wire.get(msg.total_fee, "")
             // An absent or empty total is treated as zero, so fee is 0.0 rather than a parse
             // error.

@@ -12,26 +12,26 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.OrderNavigator;
-import com.didi.sdk.business.api.VoiceManager;
+import com.didi.sdk.business.api.VoiceHelper;
 import com.didi.sdk.business.api.DialogServiceManager;
 import com.didi.sdk.business.api.ActivityProvider;
-import com.didi.sdk.business.api.BusinessConfig;
+import com.didi.sdk.business.api.ProductProvider;
 import com.didi.sdk.business.api.OrderTracker;
 import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.HttpManager;
 import com.didi.sdk.business.api.HttpRequest2;
-import com.didi.sdk.business.api.AppConfigManager;
+import com.didi.sdk.business.api.SessionHolder;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.business.view.dialog.KfDialog;
+import com.didi.sdk.business.view.dialog.PopupDialog;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.utils.SwitchUtil;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.peltelin.driver.R;
-import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.ServingOmegaUtil;
 import com.peltelin.driver.order_serving.api.TripInfoBiz;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
@@ -43,8 +43,9 @@ import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 import com.peltelin.driver.order_serving.traveldetail.model.TripInfoModel;
 import com.peltelin.driver.util.AppToastUtil;
 import com.peltelin.driver.util.TripLogUtil;
+import com.peltelin.driver.util.ToastHelper;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +53,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     public static final String LOG_PREFIX = "TravelDetailPresenter -> ";
     public final TravelDetailContract.View view;
 
-    public KfDialog popupDialog;
+    public PopupDialog popupDialog;
     public DialogFragment dialogFragment;
 
     public String orderId;  // 订单id
@@ -72,7 +73,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     @Override
     public void onClose() {
         // Ends the off-duty flow on close only when the switch is off.
-        if (!SwitchUtil.isFastClick()) {
+        if (!SwitchUtil.isOn()) {
             OnlineStateBusinessService.getInstance()
                     .endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
         }
@@ -127,7 +128,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     @Override
     public void onOperationClick(@NonNull final NTripInfoResponse.Operation itemData, final String orderId) {
         // While the switch is on, operation buttons do nothing at all.
-        if (SwitchUtil.isFastClick()) {
+        if (SwitchUtil.isOn()) {
             return;
         }
         if (!itemData.hasAlert()) {
@@ -135,7 +136,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             return;
         }
         final NTripInfoResponse.OperationAlert alert = itemData.alert;
-        VoiceManager.getInstance().speak(alert.tts);
+        VoiceHelper.getInstance().speak(alert.tts);
         switch (alert.type) {
             case 1:
             case 2:
@@ -163,7 +164,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
                                               final String orderId) {
         Intent intent = new Intent("action_cancel_trip");
         intent.putExtra("params_oid", orderId);
-        LocalBroadcastManager.getInstance(DriverApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
     }
 
     public final boolean containsOrder(String orderId) {
@@ -202,14 +203,14 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             case 16:
                 HttpRequest2.Options options = new HttpRequest2.Options.Builder()
                         .setQuery("oid=" + orderId +
-                                "&product=" + BusinessConfig.getInstance().getBusinessId())
+                                "&product=" + ProductProvider.getInstance().getProductId())
                         .setOpenMode(1)
                         .build();
                 HttpManager.getInstance().open(view.getActivity(), AccountStore.getInstance().getPageUrl(), options);
                 ServingOmegaUtil.trackOperationPage(orderId, travelId);
                 break;
             case 9:
-                String uri = AppConfigManager.getInstance().getCustomerConfig().getCustomerPhone();
+                String uri = SessionHolder.getInstance().getConfig().getCustomerLink();
                 Context context = ActivityProvider.getInstance().getAppContext();
                 // Reads the first order's customer link through getData(), not getTravelDetail();
                 // tripInfo must already be loaded or this throws. An empty order list falls back
@@ -422,7 +423,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     public void cancelOrder(String orderId) {
         // An empty id cannot be cancelled, so only a toast is shown.
         if (TextUtil.isEmpty(orderId)) {
-            OrderTracker.getInstance().showRes(R.string.hh_main_disable_cancel_order);
+            ToastHelper.show(R.string.hh_main_disable_cancel_order);
         } else {
             CancelUtil.cancel(view.getActivity(), orderId);
         }

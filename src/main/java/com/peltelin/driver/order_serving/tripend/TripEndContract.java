@@ -78,8 +78,7 @@ public interface TripEndContract {
     interface SubView<T> extends BaseView<T> {
         void onCreateSubView(LayoutInflater inflater, @NonNull ViewGroup parent);
 
-        default void onViewAttached() {
-        }
+        void onViewAttached();
 
         RawActivity getActivity();
 
@@ -96,17 +95,13 @@ public interface TripEndContract {
 
         void onNavigateClick();
 
-        default void onFeedbackClick() {
-        }
+        void onFeedbackClick();
 
-        default void onShareClick() {
-        }
+        void onShareClick();
 
-        default void onEvaluateClick() {
-        }
+        void onEvaluateClick();
 
-        default void onHelpClick() {
-        }
+        void onHelpClick();
 
         void onDetailExpand();
 

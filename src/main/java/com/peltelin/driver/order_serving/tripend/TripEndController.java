@@ -12,7 +12,7 @@ import com.peltelin.driver.util.StringUtils;
 
 import utils.ListUtils;
 
-import com.peltelin.driver.app.AppContext;
+import app.AppContext;
 
 public class TripEndController {
 

@@ -41,5 +41,8 @@ class DefaultAudioSource private constructor() : IVoiceDataSource {
                 return null
             }
         }
+
+        /** The same source under the name the built voice assistant copy calls. */
+        fun instance(): DefaultAudioSource? = create()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import com.didi.sdk.foundation.core.audiorecorder.recorder.ExtendRecordControlApollo
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import com.didi.sdk.util.TextUtil
+import com.didi.sdk.tools.utils.TextUtil
 import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo

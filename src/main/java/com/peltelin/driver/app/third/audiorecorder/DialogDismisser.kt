@@ -10,6 +10,7 @@ internal class DialogDismisser(private val dialog: DialogFragment) :
         // Allowing state loss lets dismissal proceed even after the host activity has saved its
         // state.
         // a dialog whose page has gone has nothing left to dismiss
-        if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+        if (!dialog.isAdded) return
+        dialog.dismissAllowingStateLoss()
     }
 }

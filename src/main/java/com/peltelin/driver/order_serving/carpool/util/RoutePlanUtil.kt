@@ -138,7 +138,7 @@ class RoutePlanUtil {
         }
         // Only the first entry's oid is checked against the order cache; the route list counts as
         // valid only if that order is known locally.
-        val order = OrderCache.getInstance().getOrder(routeList.first().oid)
+        val order = OrderCache.getInstance().findByOid(routeList.first().oid)
         if (order == null) {
             Logger2.getInstance().info(TAG, "onReceiveResponse：routeList not same oid")
             return false

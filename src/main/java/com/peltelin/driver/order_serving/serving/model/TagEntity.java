@@ -3,8 +3,6 @@ package com.peltelin.driver.order_serving.serving.model;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.util.StringUtils;
 
-import com.didi.sdk.tools.widgets.tag.ITag;
-
 import hu.TagInfoProvider;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Tag data parsed from JSON by Gson through the serialized names; every field may be null when the
  * key is absent.
  */
-public class TagEntity implements TagInfoProvider, ITag {
+public class TagEntity implements TagInfoProvider {
 
     @SerializedName("tag_icon_url")
     public String iconUrl;

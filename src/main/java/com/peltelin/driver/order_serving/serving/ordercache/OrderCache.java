@@ -37,6 +37,10 @@ public final class OrderCache {
         return SingletonHolder.getInstance();
     }
 
+    public static OrderCache get() {
+        return SingletonHolder.getInstance();
+    }
+
     private OrderCache() {
     }
 
@@ -141,6 +145,11 @@ public final class OrderCache {
             return;
         }
         orderInfo.serialOid = serialOid;
+    }
+
+    /** 同 setPlusData：订单计费推送带来的plusData */
+    public void put(String orderId, String plutusData) {
+        setPlusData(orderId, plutusData);
     }
 
     /**
@@ -334,6 +343,11 @@ public final class OrderCache {
         return orderMap.get(orderId);
     }
 
+    /** 同 getOrder：按订单id取缓存中的订单 */
+    public NOrderInfo findByOid(String orderId) {
+        return getOrder(orderId);
+    }
+
     public String getFirstActiveOrderId() {
         Iterator<NOrderInfo> iterator = orderMap.values().iterator();
         while (iterator.hasNext()) {
@@ -366,6 +380,11 @@ public final class OrderCache {
 
     public boolean containsOrder(String orderId) {
         return !StringUtils.isEmpty(orderId) && orderMap.containsKey(orderId);
+    }
+
+    /** 当前订单 */
+    public NOrderInfo getOrderInfo() {
+        return getCurrentOrder();
     }
 
     /**

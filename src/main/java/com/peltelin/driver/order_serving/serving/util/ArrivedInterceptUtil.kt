@@ -3,12 +3,12 @@ package com.peltelin.driver.order_serving.serving.util
 import android.app.Activity
 import com.didi.sdk.business.api.ActivityRouter
 import com.didi.sdk.business.api.ActivityStackManager
-import com.didi.sdk.business.api.DialogService
-import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.LoadingManager
+import com.didi.sdk.business.api.LoadingDialogHelper
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.api.ToastHelper
+import com.didi.sdk.business.core.carstatus.api.model.CarStatusDialog
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
+import com.didi.sdk.business.core.carstatus.api.CarStatusManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.StringUtils
@@ -22,7 +22,7 @@ object ArrivedInterceptUtil {
     @JvmStatic
     fun applyArrivedAppoint() {
         val mOrderInfo =
-            OrderCache.getInstance().currentOrder
+            OrderCache.get().orderInfo
 
         // Checks the id through a safe call, so a null order and an empty id both stop here.
         if (StringUtils.isEmpty(mOrderInfo?.mOrderId)) {
@@ -36,13 +36,13 @@ object ArrivedInterceptUtil {
             return
         }
         // Every callback path dismisses this loading dialog, both on response and on error.
-        LoadingManager.get().showLoading(topActivity())
+        LoadingDialogHelper.get().showLoading()
 
         ApplyArrivedRequest().execute(
             mOrderInfo.mOrderId,
             object : NetRequestCallback<ApplyArrivedResponse> {
                 override fun onReceiveResponse(s: String?, response: ApplyArrivedResponse?) {
-                    LoadingManager.get().dismissLoading()
+                    LoadingDialogHelper.get().dismissLoading()
                     // A dialog needs both errno 0 and an intercept model; anything else shows the
                     // server message as a toast.
                     if (response?.interceptModel != null && response.errno == 0) {
@@ -53,7 +53,7 @@ object ArrivedInterceptUtil {
                 }
 
                 override fun onReceiveError(s: String?, baseNetResponse: BaseNetResponse?) {
-                    LoadingManager.get().dismissLoading()
+                    LoadingDialogHelper.get().dismissLoading()
                     Logger2.get()
                         .info(TAG, "applyArrivedAppoint error = " + baseNetResponse?.errno)
                 }
@@ -65,7 +65,7 @@ object ArrivedInterceptUtil {
     @JvmStatic
     fun showPickupCommonDialog(model: InterceptModel?): Boolean {
         if (model == null) return false
-        val orderInfo = OrderCache.getInstance().currentOrder
+        val orderInfo = OrderCache.get().orderInfo
         // Status is checked again against the current cached order, since it may have changed
         // while the request was in flight.
         return if (orderInfo == null || !orderInfo.isArrivedStatus) {
@@ -73,30 +73,22 @@ object ArrivedInterceptUtil {
                 .info(TAG, "showPickupCommonDialog order status = " + orderInfo?.mStatus)
             false
         } else {
-            val activity = topActivity()
-            val info = model.dialogInfo
-            if (activity == null || info == null) {
-                Logger2.get().info(TAG, "showPickupCommonDialog no page or no dialog")
-                return false
+            // Falls back to the router's current activity when the stack has no top activity.
+            var activity = ActivityStackManager.get().topActivity()
+            if (activity == null) {
+                activity = ActivityRouter.get().currentActivity() as Activity?
             }
+            LoadingDialogHelper.get().activity=activity
+            val builder = CarStatusDialog.Builder()
             // Action 19 shows the same model again, so the dialog reopens instead of closing.
-            val listener = DialogServiceProvider.ButtonClickCallback { _, i1, _ ->
+            builder.setListener { _, i1, _ ->
                 if (i1 == 19) {
                     model.intercepted = model.intercepted
                     showPickupCommonDialog(model)//重弹弹窗
                 }
             }
-            model.intercepted = DialogService.get().showDialog(activity, info, listener) != null
-            model.intercepted
+            val dialog = builder.build(model)
+            CarStatusManager.get().show(dialog)
         }
-    }
-
-    /** Falls back to the router's current activity when the stack has no top activity. */
-    private fun topActivity(): Activity? {
-        var activity: Activity? = ActivityStackManager.get().topActivity()
-        if (activity == null) {
-            activity = ActivityRouter.get().currentActivity()
-        }
-        return activity
     }
 }

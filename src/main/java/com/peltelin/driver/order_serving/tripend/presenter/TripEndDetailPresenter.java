@@ -15,8 +15,8 @@ import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.VerifyServiceProvider;
 import com.didi.sdk.business.api.VerifyService;
-import com.didi.sdk.business.api.AppInfo;
-import com.didi.sdk.business.api.Apollo;
+import com.didi.sdk.business.api.AccountService;
+import com.didi.sdk.business.api.ToggleService;
 import com.didi.sdk.business.api.EventTracker;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.HttpManager;
@@ -25,7 +25,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.CacheUtil;
 import com.peltelin.driver.R;
-import com.peltelin.driver.app.AppContext;
+import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
 import com.peltelin.driver.order_serving.modifydestination.util.PauseEnableLocalCountDownTimer;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
@@ -41,7 +41,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import session.OrderSession;
+
+import appcontext.AppContextHolder;
 
 public class TripEndDetailPresenter implements
         TripEndContract.DetailPresenter, PauseEnableLocalCountDownTimer.OnTimeTickCallback {
@@ -136,7 +138,7 @@ public class TripEndDetailPresenter implements
         CacheUtil.getInstance().put(COUNTDOWN_PAUSE_KEY, true);
         // Once the reminder is confirmed, or at once when there is no reminder, payment checks run
         // through onPayClick.
-        showDestRemindDialog(AppContext.getContext().getString(R.string.hh_main_trip_end_order_dest_desc_done),
+        showDestRemindDialog(AppContextHolder.getContext().getString(R.string.hh_main_trip_end_order_dest_desc_done),
                 this::onPayClick);
     }
 
@@ -207,7 +209,7 @@ public class TripEndDetailPresenter implements
             VerifyServiceProvider.VoiceParams voiceVerifyParam = new VerifyServiceProvider.VoiceParams();
             voiceVerifyParam.bizCode = voiceDetail.bizCode;
             voiceVerifyParam.voiceSession = voiceDetail.voiceSession;
-            voiceVerifyParam.token = AppInfo.getInstance().getToken();
+            voiceVerifyParam.token = AccountService.getInstance().getToken();
 
             VerifyService.getInstance().verifyVoice(voiceVerifyParam, verified -> handleEndOffResult(verified));
         } else {
@@ -233,7 +235,7 @@ public class TripEndDetailPresenter implements
             return;
         }
         DialogService.getInstance()
-                .showDialog(AppContext.getContext(), popInfo.hookInfo, new DialogServiceProvider.DialogClickListener() {
+                .showDialog(HHDriverApplication.getInstance(), popInfo.hookInfo, new DialogServiceProvider.DialogClickListener() {
                     @Override
                     public void onClick(int buttonType, int schemeType, @Nullable String key) {
                         // Button type 1 with scheme type 9 continues the order, button type 2
@@ -279,6 +281,23 @@ public class TripEndDetailPresenter implements
         resumeCountDown();
     }
 
+    /** The trip end page has no feedback, share, evaluate or help entry of its own: nothing to do. */
+    @Override
+    public void onFeedbackClick() {
+    }
+
+    @Override
+    public void onShareClick() {
+    }
+
+    @Override
+    public void onEvaluateClick() {
+    }
+
+    @Override
+    public void onHelpClick() {
+    }
+
     @Override
     public void onCallClick() {
         finishPage();
@@ -310,7 +329,7 @@ public class TripEndDetailPresenter implements
         CacheUtil.getInstance().put(COUNTDOWN_PAUSE_KEY, true);
         // Cancels the delayed finish so it cannot continue the order while a discard is pending.
         Schedulers.removeCallbacks(finishRunnable);
-        showDestRemindDialog(AppContext.getContext().getString(R.string.hh_main_trip_end_order_discard), () -> discardOrder());
+        showDestRemindDialog(AppContextHolder.getContext().getString(R.string.hh_main_trip_end_order_discard), () -> discardOrder());
 
 
     }
@@ -364,7 +383,7 @@ public class TripEndDetailPresenter implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(actionReceiver);
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).unregisterReceiver(actionReceiver);
         // Clears the shared pause flag so the next page does not start paused.
         CacheUtil.getInstance().remove(COUNTDOWN_PAUSE_KEY);
         Schedulers.removeCallbacks(finishRunnable);
@@ -390,7 +409,7 @@ public class TripEndDetailPresenter implements
      * 重置 travelId
      */
     public final void resetOrderCancel() {
-        OrderCache.getInstance().setCurrentOrder(null);
+        OrderSession.getInstance().getCurrentOrder().setValue(null);
         TripEndContract.TripEndPresenter presenter = parent;
         // With no parent an empty travel id is passed to the reset.
         String travelId = presenter != null ? presenter.getTripEndInfo().getTravelId() : "";
@@ -519,7 +538,7 @@ public class TripEndDetailPresenter implements
      * @return false: 关闭, true: 打开
      */
     public static boolean isOnlineStatusRemedyEnabled() {
-        return Apollo.getInstance().getToggle("hhdriver_trip_end_online_status_remedy", false)
+        return ToggleService.getInstance().getToggle("hhdriver_trip_end_online_status_remedy", false)
                 .isEnabled();
     }
 

@@ -56,6 +56,11 @@ public class TripEndCancelView implements TripEndContract.CancelView {
         return mActivity;
     }
 
+    /** Nothing to do once the page has attached the view. */
+    @Override
+    public void onViewAttached() {
+    }
+
     @Override
     public void onPause() {
         mPresenter.onNavigateClick();

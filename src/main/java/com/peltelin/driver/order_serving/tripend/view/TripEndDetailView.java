@@ -19,13 +19,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.didi.sdk.business.api.HttpManager;
+import com.didi.sdk.business.api.HttpRequest2;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.home.api.HomeStateService;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.didi.sdk.tools.utils.SwitchUtil;
 import com.didi.sdk.tools.utils.TextUtil;
+import com.didi.sdk.tools.utils.UrlUtil;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.sdk.tools.widgets.NetImageView;
 import com.peltelin.driver.R;
@@ -53,6 +55,10 @@ import com.didi.sdk.tools.widgets.tag.ITag;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import router.PageRouter;
+
+import costurl.OrderCostUrls;
 
 /**
  * View for display detail info
@@ -149,6 +155,11 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         mPresenter.onCreate();
     }
 
+    /** Nothing to do once the page has attached the view. */
+    @Override
+    public void onViewAttached() {
+    }
+
     @Override
     public void onPause() {
         // Pausing the page is reported to the presenter as a navigate click.
@@ -205,7 +216,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         mBtnsView.addPrimaryButton(R.string.hh_main_trip_end_order_done, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SwitchUtil.isFastClick()) {
+                if (SwitchUtil.isFastDoubleClick()) {
                     return;
                 }
                 TrackUtil.trackFinishOrderClick("trip_end");
@@ -230,7 +241,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         mBtnsView.addSecondaryButton(R.string.hh_main_trip_end_order_offline_done, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SwitchUtil.isFastClick()) {
+                if (SwitchUtil.isFastDoubleClick()) {
                     return;
                 }
                 TrackUtil.trackFinishOrderClick("trip_end");
@@ -238,14 +249,14 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
                 // Goes offline only after finishOrder has been requested, so finishing is
                 // attempted even if going offline fails.
-                OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.createDefault());    // 下线
+                HomeStateService.getInstance().setOffline();    // 下线
             }
         });
 
         mBtnsView.addPrimaryButton(R.string.hh_main_trip_end_order_offline_go_home, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SwitchUtil.isFastClick()) {
+                if (SwitchUtil.isFastDoubleClick()) {
                     return;
                 }
 
@@ -259,9 +270,10 @@ public class TripEndDetailView implements TripEndContract.DetailView {
                     mPresenter.onDetailExpand();
                 } else {
                     // 退出当前界面
-                    // Finishing the page goes back to the one below it; then the back navigation
-                    // is logged.
                     mActivity.finish();
+                    // The activity is finished before the router navigates back, then the back
+                    // navigation is logged.
+                    PageRouter.getInstance().getNavigator().navigateBack(null);
                     ServingOmegaUtil.logNavBack("trip_end");
                 }
             }
@@ -372,7 +384,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         TripEndOrderView orderView = mRoot.findViewById(R.id.trip_end_order_view);
         // mCustomerLink and mTravelId must be set before this call, or the order view receives
         // null.
-        orderView.initTripEndOrderView(detail.getAllOrders(), "trip_end", mCustomerLink, mTravelId);
+        orderView.bindOrder(detail.getOrderId(), "trip_end", mCustomerLink, mTravelId);
 
         // Each sub binder hides its own section on missing data, so the order here only affects
         // when each section updates.
@@ -452,7 +464,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
             feeView.setText(card.feeText);
 
             // Only cards with a non-empty url get the arrow and a click handler.
-            if (!StringUtils.isEmpty(card.url)) {
+            if (!UrlUtil.isEmpty(card.url)) {
                 rightArrowView.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -603,12 +615,13 @@ public class TripEndDetailView implements TripEndContract.DetailView {
                 if (mOrderId != null && mPresenter != null && mPresenter.getParent() != null) {
                     if (mActivity != null) {
                         String param = "oid=" + mOrderId;
-                        String url = ConfigUtil.getString("fee_detail_url");
-                        if (StringUtils.isEmpty(url)) {
-                            ToastUtil.showToast(R.string.hh_main_tips_not_mingxi);
-                        } else {
-                            HttpManager.getInstance().openUrl(mActivity, url + (url.contains("?") ? "&" : "?") + param);
-                        }
+
+                        HttpManager.getInstance().openUrlWithParams(OrderCostUrls.getBaseUrl(),
+                                ConfigUtil.getString("fee_detail_url"),
+                                new HttpRequest2.Builder.ParamBuilder()
+                                        .setTitle(StringUtils.getString(mActivity, R.string.hh_main_order_cost_detail_check))
+                                        .addParam(param)
+                                        .build());
                     }
                 } else {
                     ToastUtil.showToast(R.string.hh_main_tips_not_mingxi);

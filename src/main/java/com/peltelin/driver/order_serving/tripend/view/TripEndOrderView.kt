@@ -44,4 +44,14 @@ class TripEndOrderView @JvmOverloads constructor(context: Context, attrs: Attrib
             rootView.addView(itemView, layoutParams)
         }
     }
+
+    /**
+     * Cards of the orders of the trip end page this view sits on, as its trip end info holds them
+     * (orderId, the page's main order, first).
+     */
+    fun bindOrder(orderId: String?, omegaPageType: String, customerLink: String?, travelId: String?) {
+        val detail = (context as? TripEndActivity)?.presenter?.tripEndInfo?.detail
+        initTripEndOrderView(detail?.allOrders?.sortedBy { if (it.oid == orderId) 0 else 1 },
+                omegaPageType, customerLink, travelId)
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.LoadingManager
-import com.didi.sdk.business.view.DialogFragmentShower
+import com.didi.sdk.business.view.DialogHelper
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.DoubleClickUtil
@@ -27,7 +27,7 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.request.Eval
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.DialogUnEvaluateFragment
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateDialogFragment
-import com.peltelin.driver.order_serving.tripend.api.TripEndBiz
+import com.peltelin.driver.order_serving.tripend.request.TripDetailRequest
 
 class EvaluateComponent : ConstraintLayout {
     private lateinit var contentContainer: LinearLayout
@@ -166,7 +166,7 @@ class EvaluateComponent : ConstraintLayout {
                         // After the dialog submits, the trip detail is fetched again so this view
                         // shows the new reply state.
                         fragment.setListener(SubmitCommitListener(this))
-                        DialogFragmentShower.getInstance().show(activity!!.supportFragmentManager, fragment, 0)
+                        DialogHelper.getInstance().showDialog(activity!!.supportFragmentManager, fragment, 0)
                     } else if (satisfaction.isReplied == 1) {
                         // Defaults to the first entry, then prefers one whose isChosen equals
                         // isReplied (1); an empty collection throws here.
@@ -243,7 +243,7 @@ class EvaluateComponent : ConstraintLayout {
         fragment.arguments = bundle
         // Any change made in the dialog triggers a reload of the trip detail.
         fragment.setRefreshCallback { refreshEvaluateData() }
-        DialogFragmentShower.getInstance().show(activity!!.supportFragmentManager, fragment, 0)
+        DialogHelper.getInstance().showDialog(activity!!.supportFragmentManager, fragment, 0)
     }
 
     fun refreshEvaluateData() {
@@ -252,7 +252,7 @@ class EvaluateComponent : ConstraintLayout {
         if (StringUtils.isEmpty(orderId)) return
 
         LoadingManager.getInstance().showLoading(activity)
-        TripEndBiz().requestFinalDetail(
+        TripDetailRequest().requestTripDetail(
             orderId!!, travelId, scene != 1, scene == 3,
             object : NetRequestCallback<NTripDetailResponse> {
                 override fun onReceiveResponse(tag: String?, responseData: NTripDetailResponse?) {

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.statedetection.net
 
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.ConfigCenter
-import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowApiImpl
+import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowApi
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
@@ -32,7 +32,7 @@ class StateDetectRemoteBiz {
         val request = NetRequest.Builder()
                 .baseUrl(ApiConfig.instance.host)
                 .path("dCheckDriverStatus")
-                .param("message_notice_status", if (AssistantWindowApiImpl.getInstance().isShowing()) 1 else 0)
+                .param("message_notice_status", if (AssistantWindowApi.instance.isShowing()) 1 else 0)
                 .param("lat", ConfigCenter.instance.lat)
                 .param("lng", ConfigCenter.instance.lng)
                 .param("city_id", ConfigCenter.instance.cityId)

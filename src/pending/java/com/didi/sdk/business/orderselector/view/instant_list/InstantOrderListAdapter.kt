@@ -3,7 +3,7 @@ package com.didi.sdk.business.orderselector.view.instant_list
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.core.broadorder.model.BroadOrder
+import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorBannerView
 import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorGrabButton

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.core.broadorder.model.BroadOrder
+import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.track.OrderSelectorTracker
 import com.didi.sdk.business.orderselector.model.OrderSelectorSortType

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.PermissionService
-import com.didi.sdk.business.core.broadorder.model.BroadOrder
-import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
+import com.didi.sdk.business.broadorder.model.BroadOrder
+import com.didi.sdk.business.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.constants.RefreshLayoutState
 import com.didi.sdk.business.orderselector.tracker.OrderSelectorTracker

@@ -8,10 +8,10 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.peltelin.driver.R;
-import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.OrderServingClient;
 import com.peltelin.driver.order_serving.ServingConstant;
 import com.peltelin.driver.order_serving.charge.ChargeService;
@@ -61,7 +61,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
 
             BottomBarModel bottombar = new BottomBarModel();
             bottombar.costVisible = true;
-            bottombar.costText = formatCost(DriverApplication.getInstance(), feeNModel.amount);
+            bottombar.costText = formatCost(HHDriverApplication.getInstance(), feeNModel.amount);
             bottombar.clickable = true;
             bottombar.priceTypeText = newOrderInfo.priceTypeText;
             updateViews(newOrderInfo, bottombar, true);
@@ -87,7 +87,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
                         countdown.start();
                     }
                     refreshStatus();
-                    Logger2.getInstance().debug("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
+                    Logger.getInstance().debug("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
                 default:
                     break;
             }

@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.AccountManager;
 import com.didi.sdk.business.view.base.IBaseView;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
-import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.app.HHDriverApplication;
 
 import model.UserInfo;
 
@@ -44,7 +44,7 @@ public class FlowMapView implements IBaseView, MapRouter.View {
 
         // 设置业务信息
         presenter.setBizType(258);// 设置业务类型，业务需要将自己的bizType告诉给MapRouter
-        presenter.setAppVersion(DriverApplication.getInstance().getVersionName()); // 设置APP版本号
+        presenter.setAppVersion(HHDriverApplication.getApplicationContext().getVersionName()); // 设置APP版本号
         presenter.setUserInfo(userInfo);
     }
 

@@ -29,7 +29,7 @@ class PassengerCardTopPresenter(val mContext: Context) {
      * All five child presenters are created with this presenter and share its context, so they
      * live exactly as long as it does.
      */
-    private val mSubPsgInfoPresenter = SubPassengerInfoPresenter()
+    private val mSubPsgInfoPresenter = SubPassengerInfoPresenter(mContext)
     private val mRecommendPsgPresenter = RecommendPsgPresenter(mContext)
     private val mSceneCardPresenter = SceneCardPresenter(mContext)
     private val mVoiceAssistantPresenter = VoiceAssistantPresenter(mContext)
@@ -56,6 +56,16 @@ class PassengerCardTopPresenter(val mContext: Context) {
     }
 
     fun getView(): PassengerCardTopViewLayout? = mView
+
+    /** The order the card-top cards are for, as the status change last gave it. */
+    var orderId: String? = null
+        private set
+
+    fun getModel(): PassengerCardTopPresenter = this
+
+    fun updateOrderId(orderId: String?) {
+        this.orderId = orderId
+    }
 
     /**
      * The view gets this presenter before it is stored, so the view can call back as soon as it is

@@ -104,6 +104,7 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
                     if (cardTopPresenter.getView() != null) {
                         cardTopPresenter.getView().setOrderId(orderInfo.getOrderId());
                     }
+                    cardTopPresenter.getModel().updateOrderId(orderInfo.getOrderId());
                     break;
                 case "action_end_charge_success":
                     sceneType = SCENE_END_CHARGE_SUCCESS;
@@ -292,7 +293,7 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
         }
 
         if (!StringUtils.isEmpty(model.costText)) {
-            mView.setPassengerName(model.costText.toString());
+            mView.setPassengerName(model.costText);
         }
 
 
@@ -301,7 +302,8 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
         NOrderInfo info = OrderCache.getInstance().getCurrentOrder();
         if (info != null && !TextUtils.isEmpty(info.serialOid)) {
             String serialOid = info.serialOid;
-            BroadcastUtil.sendBroadcast(putSerialOid(serialOid, new Intent("action_serial_received_view_show")));
+            BroadcastUtil.hundredtwentytwonlqhvmw("action_serial_received_view_show",
+                    intent -> putSerialOid(serialOid, intent));
         }
 
     }

@@ -22,6 +22,11 @@ public interface IPassengerInfoView extends IView {
      */
     void setPassengerName(String passengerName);
 
+    /** A name given as styled text (the status text's cost line) is shown as its plain text. */
+    default void setPassengerName(CharSequence passengerName) {
+        setPassengerName(passengerName == null ? null : passengerName.toString());
+    }
+
     /**
      * 设置乘客电话号码
      *

@@ -23,6 +23,9 @@ class SubPassengerInfoPresenter : BaseComponentPresenter<SubPassengerInfoView?> 
 
     constructor() : super()
 
+    /** The card-top presenter makes it with the page's context; the host view's own context is used. */
+    constructor(context: Context?) : super()
+
     private fun notifyImControl(
         order: IMServiceProvider.IMOrder,
         controlInfo: NTripInfoResponse.ImControl?

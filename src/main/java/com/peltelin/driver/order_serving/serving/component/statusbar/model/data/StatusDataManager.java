@@ -18,7 +18,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import push.PushListener;
 
-import com.peltelin.driver.app.AppContext;
+import app.AppContextHolder;
 
 public class StatusDataManager {
 
@@ -153,7 +153,7 @@ public class StatusDataManager {
         @Override
         public void onPushReceived(@Nullable String data) throws Throwable {
 
-            Context context = AppContext.getContext();
+            Context context = AppContextHolder.getContext();
             Intent intent = new Intent(ACTION_RECEIVE_MSG_BY_PUSH);
             intent.putExtra("parameter_receive_msg_data_by_push", data);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

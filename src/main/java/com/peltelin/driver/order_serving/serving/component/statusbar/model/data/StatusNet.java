@@ -7,7 +7,7 @@ import com.peltelin.driver.order_serving.serving.component.statusbar.model.IReqC
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData.GetMsgBox;
 import com.peltelin.driver.util.StringUtils;
-import com.peltelin.driver.util.ToastUtil;
+import com.peltelin.driver.util.ToastUtils;
 
 /**
  * Fetches the msg box from the server; callBack may be null.
@@ -40,7 +40,7 @@ class StatusNet {
                         callBack.success(data);
                     }
                 } else if (msgBoxData.errno != ERRNO_MSG_EMPTY) {
-                    ToastUtil.showToast(msgBoxData.errmsg);
+                    ToastUtils.showToast(msgBoxData.errmsg);
                     if (callBack != null) {
                         callBack.failed();
                     }

@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.voiceassistant
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IRecognizeTask
-import com.peltelin.driver.order_serving.voiceassistant.hundredtwentytwotbrzim.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 import com.peltelin.driver.order_serving.voiceassistant.task.AssistantRecognizeTask
 
 /**
@@ -17,7 +17,7 @@ object VoiceAssistantHelper {
      */
     fun getVoiceDataSource(): IVoiceDataSource? {
         // Callers must handle a null source.
-        return DefaultAudioSource.create()
+        return DefaultAudioSource.instance()
     }
 
     /**
