@@ -66,6 +66,7 @@ public class AcceptedOrderServingTest {
 
     @Before
     public void setUp() {
+        DriverInfoService.getInstance().logout(null);
         BackendStandIn.reset();
         BackendStandIn.start();
         OrderCache.getInstance().clearOrders();
@@ -183,17 +184,19 @@ public class AcceptedOrderServingTest {
         OnlineStateManager.getInstance().init();
         await(() -> OnlineStatusManager.getInstance().isOnline());
         BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0}");
-        BackendStandIn.seed(path("dFinishOrder/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-1\",\"order_status\":5}}");
+        BackendStandIn.seed(path("dFinishOrder/index"), "{\"errno\":0,\"data\":{\"oid\":\"o7\",\"order_status\":5}}");
 
-        accept("o-1", order("o-1", 4, ",\"record_info\":{\"record_flag\":1}"));
+        accept("o7", order("o7", 4, ",\"record_info\":{\"record_flag\":1}"));
         await(() -> AudioRecordService.getInstance().isRecording());
 
         Button slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
         slide.performClick();
-        await(() -> page.get().isFinishing() && !AudioRecordService.getInstance().isRecording());
+        await(() -> page.get().isFinishing());
+        await(() -> !AudioRecordService.getInstance().isRecording());
+        // this order's recording reaches the backend (an earlier one may be sent first)
         await(() -> BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH).stream()
-                .anyMatch(r -> r.body.contains("filename=\"record_o-1_")));
+                .anyMatch(r -> r.body.matches("(?s).*name=\"oid\".*?\r\n\r\no7\r\n.*")));
         // the page's receivers still read the order that has left
-        assertEquals("o-1", OrderServingClient.getCurrentServingOrder().mOrderId);
+        assertEquals("o7", OrderServingClient.getCurrentServingOrder().mOrderId);
     }
 }
