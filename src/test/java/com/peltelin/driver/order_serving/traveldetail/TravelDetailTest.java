@@ -45,7 +45,7 @@ public class TravelDetailTest {
 
     private static final String TRIP = "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-9\","
             + "\"order_list\":[{\"oid\":\"o-9\",\"order_detail\":{\"oid\":\"o-9\",\"status\":1,"
-            + "\"passenger_name\":\"李女士\",\"from_name\":\"东站\",\"to_name\":\"西湖\"}}],"
+            + "\"passenger_name\":\"李{女士}\",\"from_name\":\"东站\",\"to_name\":\"西湖\"}}],"
             + "\"operation_list\":[{\"title\":\"取消订单\",\"page_type\":10}],"
             + "\"tips\":{\"text\":\"请按时到达上车点\"}}}";
 

@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.serving.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.os.SystemClock
 import com.didi.sdk.business.api.Apollo
 import com.didi.sdk.business.api.ConfigCenter
@@ -81,8 +82,8 @@ class EndChargeDelayBehaviorMonitor(
                 && DistanceUtils.getDistance(
                     order.mToLat,
                     order.mToLng,
-                    driverLocation.latitude,
-                    driverLocation.longitude
+                    driverLocation.lat,
+                    driverLocation.lng
                 ).toLong() >= distanceDetectThreshold
             ) {
                 return null
@@ -223,12 +224,12 @@ class EndChargeDelayBehaviorMonitor(
         // skipped and do not advance any detector.
         _futureTask = ThreadUtils.scheduleAtFixedRate({
             val driverLocation = ConfigCenter.getInstance().getLastLocation() ?: return@scheduleAtFixedRate
-            Logger2.getInstance().info(TAG, "目的地经纬度——lat：${destLat}  lng：${destLng} 司机经纬度——lat：${driverLocation.latitude}  lng：${driverLocation.longitude}")
+            Logger2.getInstance().info(TAG, "目的地经纬度——lat：${destLat}  lng：${destLng} 司机经纬度——lat：${driverLocation.lat}  lng：${driverLocation.lng}")
             val distance = DistanceUtils.getDistance(
                 destLat,
                 destLng,
-                driverLocation.latitude,
-                driverLocation.longitude
+                driverLocation.lat,
+                driverLocation.lng
             ).toLong()
             _detectors.forEach {
                 it.detect(distance)
@@ -279,3 +280,10 @@ class EndChargeDelayBehaviorMonitor(
         }
     }
 }
+
+/** The fix's coordinates under the short names the monitor reads. */
+private val Location.lat: Double
+    get() = latitude
+
+private val Location.lng: Double
+    get() = longitude
