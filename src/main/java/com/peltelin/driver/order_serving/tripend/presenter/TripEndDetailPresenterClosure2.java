@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptBizController;
 import com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController;
 
 /**
@@ -24,17 +23,16 @@ class TripEndDetailPresenterClosure2 extends OnlineStateBusinessServiceProvider.
     }
 
     @Override
-    public void onStartOff(boolean triggeredBySetOnline, @Nullable Bundle extras) {
+    public void onOnline(boolean triggeredBySetOnline) {
         // The dialog listener is installed only when the order-boom intercept is on screen;
         // otherwise going online does nothing here.
-        final IOrderBoomInterceptBizController controller = OrderBoomInterceptBizController.getInstance();
-        if (controller.isIntercepted()) {
-            controller.proxyInterceptDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {
+        if (OnlineStateBusinessService.getInstance().getBoomService().getBoomInterceptBizController().isIntercepted()) {
+            OnlineStateBusinessService.getInstance().getBoomService().getBoomInterceptBizController().proxyInterceptDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {
                 @Override
                 public void onButtonClick(int boomButtonType, @NonNull Bundle bundle) {
                     // Cleared first so the one-shot listener does not hold the presenter or fire
                     // again for a later dialog.
-                    controller.proxyInterceptDialogListener(null);
+                    OnlineStateBusinessService.getInstance().getBoomService().getBoomInterceptBizController().proxyInterceptDialogListener(null);
                     if (boomButtonType == 1) {
                         presenter.onContinueAction();
                     } else if (boomButtonType == 2) {

@@ -31,6 +31,22 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
         return Singleton.instance;
     }
 
+    /** The order-boom service: the controller of its intercept dialog. */
+    public final BoomService getBoomService() {
+        return BoomService.INSTANCE;
+    }
+
+    public static final class BoomService {
+        static final BoomService INSTANCE = new BoomService();
+
+        private BoomService() {
+        }
+
+        public com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController getBoomInterceptBizController() {
+            return com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptBizController.getInstance();
+        }
+    }
+
     private OnlineStateBusinessService() {
         delegate = (OnlineStateBusinessServiceProvider) serviceloader.ServiceRegistry.load(OnlineStateBusinessServiceProvider.class).get();
     }

@@ -139,6 +139,15 @@ public interface OnlineStateBusinessServiceProvider {
     }
 
     class OnlineStateListenerAdapter2 extends OnlineStateListenerAdapter implements OnlineStateListener2 {
+        /** Going online (start off) hands on to {@link #onOnline}. */
+        @Override
+        public void onStartOff(boolean triggeredBySetOnline, Bundle extras) {
+            onOnline(triggeredBySetOnline);
+        }
+
+        public void onOnline(boolean triggeredBySetOnline) {
+        }
+
         @Override
         public void onStartOffFail(boolean triggeredBySetOnline) {
         }
