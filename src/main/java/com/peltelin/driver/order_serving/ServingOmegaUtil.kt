@@ -17,6 +17,10 @@ class ServingOmegaUtil {
         const val tripCancelPage = "trip_cancel"
         const val tripEndPage = "trip_end"
 
+        /** 醉酒上报确认弹窗的埋点 */
+        @JvmField
+        val drunkReport = DrunkReportTracker()
+
         @JvmStatic
         fun logNavBack(page: String?) {
             val params = HashMap<String, Any?>().apply {
@@ -437,5 +441,14 @@ class ServingOmegaUtil {
             OmegaUtils.getInstance().trackEvent("hh_trip_drunkcard_ck", params)
         }
 
+    }
+
+    /** 醉酒上报确认弹窗：展示、确认、取消 */
+    class DrunkReportTracker {
+        fun trackDialogShow(orderId: String?) = logDrunkConfirmCardSwitch(orderId)
+
+        fun trackConfirmClick(orderId: String?) = logDrunkConfirmYes(orderId)
+
+        fun trackCancelClick(orderId: String?) = logDrunkConfirmNo(orderId)
     }
 }

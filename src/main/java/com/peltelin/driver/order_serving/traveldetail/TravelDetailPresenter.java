@@ -383,9 +383,9 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
                     if (itemData.page_type == 20) {
                         performOperation(itemData, orderId, buttonType);
                         if (buttonType == 1) {
-                            ServingOmegaUtil.Companion.logDrunkConfirmYes(orderId);
+                            ServingOmegaUtil.drunkReport.trackConfirmClick(orderId);
                         } else {
-                            ServingOmegaUtil.Companion.logDrunkConfirmNo(orderId);
+                            ServingOmegaUtil.drunkReport.trackCancelClick(orderId);
                         }
                         return;
                     }
@@ -404,7 +404,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
 
             dialogFragment = DialogServiceManager.getInstance().showDialog(activity, info);
             if (itemData.page_type == 20) {
-                ServingOmegaUtil.Companion.logDrunkConfirmCardSwitch(orderId);
+                ServingOmegaUtil.drunkReport.trackDialogShow(orderId);
             }
 
             // Reports false only when the dialog service returns no fragment, so the caller runs
