@@ -3,13 +3,13 @@ package com.peltelin.driver.order_serving.push
 import android.content.Intent
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener
-import com.didi.sdk.business.api.push.model.DmcMsg
+import dmclistener.PushListener
+import dmcmsg.DmcMsg
 
 /**
  * 推荐乘客浮条展示推送
  */
-class RecommendPsgDmcMsgReceiver : DmcDiPushListener<RecommendPsgDmcMsg> {
+class RecommendPsgDmcMsgReceiver : PushListener<RecommendPsgDmcMsg> {
     override fun getTargetMsgTypes(): IntArray {
         return intArrayOf(991010)
     }
