@@ -32,10 +32,12 @@ public class SecuritySdkStartTest {
 
     /** The downgrade config's answer is there before the app starts, whose start inits the security SDK. */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws InterruptedException {
         BackendStandIn.start();
         BackendStandIn.seed(SecurityLib.DOWNGRADE_PATH, "{\"data\":{\"data\":\"1\"}}");
-        // the config is delivered once a process; an earlier test's app start may have had it
+        // the config is delivered once a process; an earlier test's app start may have had it, and
+        // its two-second timeout may still be pending: let it pass before the flag is cleared
+        Thread.sleep(2500);
         DowngradeConfigHelper.initialized = false;
     }
 
