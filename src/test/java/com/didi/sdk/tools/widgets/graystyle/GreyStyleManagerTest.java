@@ -12,16 +12,26 @@ import android.view.View;
 import com.didi.sdk.tools.widgets.graystyle.storage.GreyStyleFlagStorage;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreyStyleManagerTest {
+
+    private ActivityController<MsgBoxActivity> page;
+
+    /** The page leaves its window, so its list's late answer lays out no view in the next test. */
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+    }
 
     /** Keeps the flag in memory, as the app's preferences would. */
     private static final class Flag implements GreyStyleFlagStorage {
@@ -53,8 +63,8 @@ public class GreyStyleManagerTest {
         GreyStyleManager.init(app, callback -> callback.onNeedApplyGreyStyle(), flag,
                 Collections.singletonList(MsgBoxActivity.class.getName()));
 
-        Activity page = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
-        assertTrue(isGrey(page));
+        page = Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        assertTrue(isGrey(page.get()));
         // the answer is only stored for the next start
         assertFalse(flag.enabled);
     }
@@ -67,9 +77,9 @@ public class GreyStyleManagerTest {
                 Collections.singletonList("com.example.OtherPage"));
         assertTrue(flag.enabled);
 
-        Activity page = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
-        GreyStyleManager.hookActivity(page);
-        assertFalse(isGrey(page));
-        assertEquals(View.LAYER_TYPE_NONE, page.getWindow().getDecorView().getLayerType());
+        page = Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        GreyStyleManager.hookActivity(page.get());
+        assertFalse(isGrey(page.get()));
+        assertEquals(View.LAYER_TYPE_NONE, page.get().getWindow().getDecorView().getLayerType());
     }
 }
