@@ -27,5 +27,11 @@ public final class ServingServiceProvider {
         public OrderProvider.Order getOrder(String oid) {
             return OrderServingService.getInstance().orderQuery.queryOrder(oid);
         }
+
+        /** The order being served, null when none is. */
+        @Nullable
+        public OrderProvider.Order getCurrentOrder() {
+            return ServingApi.getInstance().getCurrentOrder();
+        }
     }
 }

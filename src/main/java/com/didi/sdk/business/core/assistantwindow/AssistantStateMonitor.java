@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
-import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.business.api.serving.ServingServiceProvider;
 import com.didi.sdk.business.core.assistantwindow.api.panel.PanelListener;
 import com.didi.sdk.business.core.assistantwindow.panel.PanelController;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -108,7 +108,7 @@ public class AssistantStateMonitor implements
      */
     public void refreshState() {
         // 1. 有服务中的订单
-        if (ServingApi.getInstance().getCurrentOrder() != null) {
+        if (ServingServiceProvider.getInstance().getOrderService().getCurrentOrder() != null) {
             setState(StateListener.State.STATE_EXPANDED);
         }
         // 2. 当前页面为订单页面
