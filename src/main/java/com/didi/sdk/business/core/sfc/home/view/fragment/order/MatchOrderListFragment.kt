@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.OmegaTracker
@@ -87,11 +87,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
         HhSfcFragmentMatchOrderListBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: SFCMatchOrderListViewModel by ViewModelLazy(
-        SFCMatchOrderListViewModel::class,
-        ViewModelStoreProvider(FragmentProvider(this)),
-        { defaultViewModelProviderFactory }
-    )
+    private val viewModel: SFCMatchOrderListViewModel by viewModels()
     private val orderListAdapter: MultiTypeAdapter = MultiTypeAdapter()
 
     private val tabItem: TabItem? by lazy { arguments?.getSerializable(ARGS_TAB_ITEM) as? TabItem }
