@@ -253,7 +253,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         override fun onReceiveResponse(id: String?, result: InstantOrderListResponse?) {
             // Results are handled on the main thread, so mRequestTag is written and cleared on the
             // main thread.
-            Schedulers.mainThread.postDelayed({
+            Schedulers.mainThread.post({
                 // Cleared before dispatch, so a callback that starts a new fetch from onDataLoaded
                 // or onFetchFailed is not refused as still fetching.
                 resetReqTag.invoke()
@@ -289,7 +289,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
         }
 
         override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-            Schedulers.mainThread.postDelayed({
+            Schedulers.mainThread.post({
                 resetReqTag.invoke()
                 callback.onNetError(reqEnv)
             }, 0)
