@@ -8,6 +8,7 @@ public final class OrderSession {
 
     private static final OrderSession INSTANCE = new OrderSession();
     private final CurrentOrder currentOrder = new CurrentOrder();
+    private final State state = new State();
 
     private OrderSession() {
     }
@@ -18,6 +19,18 @@ public final class OrderSession {
 
     public CurrentOrder getCurrentOrder() {
         return currentOrder;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    /** The session's state: its broad order is the serving order, null when none is served. */
+    public static final class State {
+        public order.BroadOrder getBroadOrder() {
+            NOrderInfo o = OrderCache.getInstance().getCurrentOrder();
+            return o == null ? null : new order.BroadOrder(o.mOrderId);
+        }
     }
 
     /** The serving order as a settable value. */

@@ -15,8 +15,7 @@ import com.didi.sdk.foundation.protobuf.GPSSource;
 import com.didi.sdk.tools.utils.CountdownTimer;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
-import order.OrderInfo;
-import ordercenter.OrderCenter;
+import order.BroadOrder;
 
 /**
  * 运营信息汇报相关功能封装
@@ -101,7 +100,7 @@ public final class CollectLocationInfoManager {
     public final int getOnlineState() {
         // Online with no order gives 9999 (start serving), offline gives 10000 (finish serving),
         // and only online with an order gives SERVING_STATUS.
-        OrderInfo broadOrder = OrderCenter.getInstance().getOrderManager().getServingOrder();
+        BroadOrder broadOrder = session.OrderSession.getInstance().getState().getBroadOrder();
         boolean online = OnlineStateBusinessService.getInstance().isOnline();
         if (null == broadOrder) {
             return online ? START_SERVING_STATUS : FINISH_SERVING_STATUS;
@@ -137,7 +136,7 @@ public final class CollectLocationInfoManager {
         } else if (bizStatus == FINISH_SERVING_STATUS) {
             // After going offline the interval is reset only when no order is in session; with an
             // order in progress the previous interval is kept.
-            if (OrderCenter.getInstance().getOrderManager().getServingOrder() == null) {
+            if (session.OrderSession.getInstance().getState().getBroadOrder() == null) {
                 reportInterval = 3000;
                 LocationReportBusinessServiceProviderImpl.logInfo(LOG_TAG, "根据业务状态（" + bizStatus + ": 收车状态且未服务）更新坐标流上报间隔：" + reportInterval + "毫秒");
             }
