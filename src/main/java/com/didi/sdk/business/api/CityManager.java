@@ -68,6 +68,11 @@ public class CityManager extends ConfigCenter {
         return config != null && config.isNewLocateModeEnabled();
     }
 
+    /** Whether the last known position lies in the location SDK's overseas regions. */
+    public boolean isOverseas() {
+        return com.didichuxing.bigdata.dp.locsdk.EvilTransform.isInOverseasRegions(getLng(), getLat());
+    }
+
     /** 0 when the system's location switch is off (no position can be had), else 1. */
     public int getLocatePermission() {
         return getLocationSwitchState();

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AppStateProvider;
+import com.didi.sdk.business.api.CityManager;
 import com.didi.sdk.business.api.UserProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.location_report.CollectInfo;
@@ -94,7 +95,7 @@ public class CollectInfoUploadTask extends UploadTask {
         }
         // Cancels when the city is not overseas, the driver is online, no order is being served,
         // and the app is in the foreground.
-        if (!LocationReportFlavor.isOverseas() && OnlineStateBusinessService.getInstance().isOnline()
+        if (!CityManager.getInstance().isOverseas() && OnlineStateBusinessService.getInstance().isOnline()
                 && !OrderServiceProvider.getInstance().isServing()
                 && !AppStateProvider.getInstance().isInBackground()) {
             // 取消逻辑：未服务&在后台
