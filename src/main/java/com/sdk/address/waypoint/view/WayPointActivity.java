@@ -206,7 +206,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
             bottomConfirmView.setVisibility(View.GONE);
         }
         state = WayPointState.CONTENT;
-        addressListContainer.setAddressList(false, null, pois);
+        addressListContainer.setSugData(clear, sugType, pois);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setSugLoading(boolean isLoading) {
-        if (isLoading) addressListContainer.showProgress();
+        addressListContainer.setSugLoading(isLoading);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showSugMessage(boolean isShow, String remindMessage, boolean showLocalError) {
-        if (isShow) addressListContainer.showError(false, remindMessage);
+        addressListContainer.setSugMessage(isShow, remindMessage);
     }
 
     @Override

@@ -258,6 +258,25 @@ public class WayPointBottomAddressListContainer extends RelativeLayout {
         listView.setStackFromBottom(false);
     }
 
+    /** The sug results of the focused item; every sug type is listed the same way, replacing the shown list. */
+    public void setSugData(boolean clear, RpcRecSug.SugType sugType, ArrayList<RpcPoi> pois) {
+        setAddressList(false, null, pois);
+    }
+
+    /** Shows the progress while a sug request runs; its result or message replaces it. */
+    public void setSugLoading(boolean isLoading) {
+        if (isLoading) {
+            showProgress();
+        }
+    }
+
+    /** Shows the sug request's message in place of the list. */
+    public void setSugMessage(boolean isShow, String remindMessage) {
+        if (isShow) {
+            showError(false, remindMessage);
+        }
+    }
+
     //进度条展示
     public void showProgress() {
         emptyView.setVisibility(View.GONE);

@@ -1167,7 +1167,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
                                            final int[] grantResults) {
         OrangePresenter orangePresenter = PresenterFactory.getPresenter(curPage);
         if (orangePresenter instanceof BaseOrangePresenter) {
-            ((BaseOrangePresenter) orangePresenter).onRequestPermissionsResult(requestCode, permissions, grantResults);
+            ((BaseOrangePresenter) orangePresenter).updateAccountStatus(requestCode, permissions, grantResults);
         }
     }
 

@@ -600,6 +600,11 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         VoiceManager.getInstance().removeVoiceViewForCurPage(2);
     }
 
+    /** The page's permission result, as the voice manager hands it on. */
+    public void updateAccountStatus(int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The callback fires only for request code 1004 when the first permission is RECORD_AUDIO
         // and its first grant result is non-zero; an empty permissions array is rejected before
