@@ -98,11 +98,20 @@ public interface DialogServiceProvider {
     interface DialogClickListener extends ButtonClickCallback {
     }
 
-    /** Result of a dialog that confirms something for an order. */
-    interface DialogCallback<T> {
-        void onConfirm(String dialogOrderId, T response, String key);
+    /**
+     * Result of a dialog that confirms something for an order, or the button clicks of a hook
+     * dialog; a caller overrides the form its dialog reports.
+     */
+    interface DialogCallback<T> extends ButtonClickCallback {
+        default void onConfirm(String dialogOrderId, T response, String key) {
+        }
 
-        void onCancel(String dialogOrderId, String key);
+        default void onCancel(String dialogOrderId, String key) {
+        }
+
+        @Override
+        default void onClick(int buttonType, int schemeType, String key) {
+        }
 
         /** The cancel with the dialog's answer, which a cancel does not use. */
         default void onCancel(String dialogOrderId, T response, String key) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.didi.sdk.business.broadorder.BroadOrderConstants;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
+
 /**
  * Opens an order's page from the pages that list orders: the serving page registered in
  * {@link ActivityRouter} ({@link ActivityRouter#PAGE_SERVING}) with the order's id.
@@ -18,6 +21,11 @@ public final class OrderNavigator {
 
     public static OrderNavigator getInstance() {
         return INSTANCE;
+    }
+
+    /** Asks the pages that list orders (the home page) to load them again. */
+    public void refreshOrders() {
+        BroadcastUtil.sendAction(BroadOrderConstants.ACTION_REFRESH);
     }
 
     /** False when the order has no id or no serving page is registered. */

@@ -29,12 +29,12 @@ class BroadcastSender private constructor() {
             manager().sendBroadcast(intent)
         }
 
-        /** Sends an intent of the action, filled by [fill] first. */
+        /** Sends an intent of the action, filled by [fill] first (the intent is both its receiver and its argument). */
         @JvmStatic
         @JvmOverloads
-        fun sendBroadcast(action: String, fill: ((Intent) -> Unit)? = null) {
+        fun sendBroadcast(action: String, fill: (Intent.(Intent) -> Unit)? = null) {
             val intent = Intent(action)
-            fill?.invoke(intent)
+            fill?.invoke(intent, intent)
             sendBroadcast(intent)
         }
 

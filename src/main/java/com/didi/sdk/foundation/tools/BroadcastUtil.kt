@@ -12,7 +12,7 @@ object BroadcastUtil {
 
     @JvmStatic
     @JvmOverloads
-    fun sendBroadcast(action: String, fill: ((Intent) -> Unit)? = null) = BroadcastSender.sendBroadcast(action, fill)
+    fun sendBroadcast(action: String, fill: ((Intent) -> Any?)? = null) = BroadcastSender.sendBroadcast(action) { fill?.invoke(it) }
 
     /** Sends action with what the filler puts on its intent (the filler's answer is not used). */
     @JvmStatic

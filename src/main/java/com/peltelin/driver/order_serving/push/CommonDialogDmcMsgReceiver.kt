@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.InterceptHelper
 
-class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
+class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg?> {
 
     override fun onReceived(dmcMsg: DmcMsg<CommonDialogDmcResultMsg>) {
         Logger2.getInstance().i(

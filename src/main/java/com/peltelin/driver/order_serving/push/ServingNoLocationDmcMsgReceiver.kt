@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 
-class ServingNoLocationDmcMsgReceiver : DmcDiPushListener<ServingNoLocationMsg> {
+class ServingNoLocationDmcMsgReceiver : DmcDiPushListener<ServingNoLocationMsg?> {
 
     override fun onReceived(dmcMsg: DmcMsg<ServingNoLocationMsg>) {
         Logger2.getInstance().i(

@@ -122,7 +122,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
 
     @Override
     public void refreshOrders() {
-        reloadTrip();
+        OrderNavigator.getInstance().refreshOrders();
     }
 
     @Override

@@ -228,8 +228,10 @@ class CarpoolServingController(context: FragmentActivity) : BaseServingControlle
         // cached. This stops a repeated illegal report from being broadcast twice.
         if (OrderCache.getInstance().getOrder(oid) != null) {
             OrderServingClient.removeOrder(oid, false)
-            val fill = CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid ?: return)
-            BroadcastUtil.sendBroadcast("action_order_status_error") { fill(it) }
+            BroadcastUtil.sendBroadcast(
+                "action_order_status_error",
+                CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid)
+            )
         }
     }
 

@@ -9,3 +9,7 @@ import android.content.Intent
 internal class CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(private val oid: String) : (Intent) -> Intent {
     override fun invoke(intent: Intent): Intent = intent.putExtra("params_oid", oid)
 }
+
+/** The closure for an order id the caller has checked to be non-empty. */
+internal fun CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid: String?): (Intent) -> Intent =
+    CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid.orEmpty())

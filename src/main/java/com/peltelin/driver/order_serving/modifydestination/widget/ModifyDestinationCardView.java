@@ -280,7 +280,7 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
             return;
         }
         DialogServiceHelper.getInstance()
-                .showHookDialog(context, hookInfo, new DialogServiceProvider.ButtonClickCallback() {
+                .showHookDialog(context, hookInfo, new DialogServiceProvider.DialogCallback() {
                     @Override
                     public void onClick(int buttonType, int schemeType, String data) {
                         // Only buttonType 1 counts as refusal; any other click merely clears the

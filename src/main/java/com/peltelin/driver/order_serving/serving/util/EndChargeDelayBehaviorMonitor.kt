@@ -275,7 +275,7 @@ class EndChargeDelayBehaviorMonitor(
         protected fun notifyBehaviorDetected(behaviorEnum: Int) {
             BroadcastSender.sendBroadcast(
                 ACTION_END_CHARGE_BEHAVIOR_TIMEOUT,
-                { it.putExtra(EXTRA_KEY_BEHAVIOR, behaviorEnum) }
+                { putExtra(EXTRA_KEY_BEHAVIOR, behaviorEnum) }
             )
         }
     }

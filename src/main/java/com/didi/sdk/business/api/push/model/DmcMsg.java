@@ -28,7 +28,7 @@ public class DmcMsg<T> {
 
     /** A message whose header and body come from the push. */
     public DmcMsg(int id, String msgId, String msgType, int businessId, int expireTime, String level,
-                  String media, String msgBodyJson, DmcDiPushListener<T> listener) throws JsonParseException {
+                  String media, String msgBodyJson, DmcDiPushListener<? super T> listener) throws JsonParseException {
         this.id = id;
         this.msgId = msgId;
         this.msgType = msgType;
@@ -41,14 +41,14 @@ public class DmcMsg<T> {
 
     /** A message that is only a body. */
     /** A DMC push as it came over the long connection. */
-    public DmcMsg(UnifyReq req, DmcDiPushListener<T> listener) throws JsonParseException {
+    public DmcMsg(UnifyReq req, DmcDiPushListener<? super T> listener) throws JsonParseException {
         this(Wire.get(req.id, UnifyReq.DEFAULT_ID), Wire.get(req.msg_id, ""), Wire.get(req.msg_type, ""),
                 Wire.get(req.business_id, UnifyReq.DEFAULT_BUSINESS_ID),
                 Wire.get(req.expire_time, UnifyReq.DEFAULT_EXPIRE_TIME), Wire.get(req.level, ""),
                 Wire.get(req.media, ""), req.msg_body, listener);
     }
 
-    public DmcMsg(JSONObject body, DmcDiPushListener<T> listener) throws JsonParseException {
+    public DmcMsg(JSONObject body, DmcDiPushListener<? super T> listener) throws JsonParseException {
         this(0, "", "", 0, 0, "", "", body == null ? null : body.toString(), listener);
     }
 
@@ -61,7 +61,7 @@ public class DmcMsg<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T parse(String json, DmcDiPushListener<T> listener) {
+    private static <T> T parse(String json, DmcDiPushListener<?> listener) {
         if (json == null || json.isEmpty()) {
             return null;
         }

@@ -145,6 +145,9 @@ class EvaluateComponent : ConstraintLayout {
 
     }
 
+    /** The entrance drawn again from the trip detail fetched anew. */
+    fun refreshEvaluateDetailEntrance() = refreshEvaluateData()
+
     fun refreshEvaluateDetailEntrance(evaluateInfo: EvaluateInfo) {
         feedbackSatisfaction = evaluateInfo.feedbackSatisfaction
 
@@ -165,7 +168,7 @@ class EvaluateComponent : ConstraintLayout {
                         fragment.arguments = bundle
                         // After the dialog submits, the trip detail is fetched again so this view
                         // shows the new reply state.
-                        fragment.setListener(SubmitCommitListener(this))
+                        fragment.setListener(SubmitCommitListener{ this.refreshEvaluateData()} )
                         DialogHelper.getInstance().showDialog(activity!!.supportFragmentManager, fragment, 0)
                     } else if (satisfaction.isReplied == 1) {
                         // Defaults to the first entry, then prefers one whose isChosen equals

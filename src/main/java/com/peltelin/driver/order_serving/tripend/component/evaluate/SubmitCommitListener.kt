@@ -4,7 +4,12 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.interfaces.S
 
 class SubmitCommitListener(private val component: EvaluateComponent) : SubCommitListener {
     override fun onSubmitCommit() {
-        // Any submitted commit fetches the trip detail again, which refreshes the evaluation card.
-        component.refreshEvaluateData()
+        // Any submitted commit refreshes the evaluation detail entrance.
+        component.refreshEvaluateDetailEntrance()
     }
+}
+
+/** A listener that runs [onCommit] when the dialog has submitted. */
+fun SubmitCommitListener(onCommit: () -> Unit): SubCommitListener = object : SubCommitListener {
+    override fun onSubmitCommit() = onCommit()
 }

@@ -1,9 +1,9 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
-import com.didi.sdk.business.api.ApiConfig
-import com.didi.sdk.business.api.ConfigCenter
-import com.didi.sdk.foundation.net.NetEngine
-import com.didi.sdk.foundation.net.NetRequest
+import com.didi.sdk.business.api.hundredtwentytwowhjahc
+import com.didi.sdk.business.api.t
+import com.didi.sdk.foundation.net.hundredtwentytwobffaxhlvg
+import com.didi.sdk.foundation.net.hundredtwentytwovlosrb
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
@@ -17,15 +17,15 @@ class SceneCardRequest {
     fun getSceneCard(orderId: String?, callback: NetRequestCallback<SceneCardResponse>): Any? {
         // Posts the operation "dGetSceneCard" with the order id and the current city id, and asks
         // for callbacks on the main thread, so the presenter may touch the view directly.
-        val request = NetRequest.Builder()
-            .setHost(ApiConfig.getInstance().getHost())
-            .setApiName("dGetSceneCard")
-            .setRequestType(NetRequestType.POST)
-            .setThreadType(ThreadType.MAIN)
-            .addParam("oid", orderId)
-            .addParam("city_id", ConfigCenter.getInstance().getCityId())
-            .build()
+        val request = hundredtwentytwovlosrb.hundredtwentytwotbrzim_2()
+            .hundredtwentytwotbrzim(t.hundredtwentytwotbrzim().hundredtwentytwodawnvsu())
+            .hundredtwentytwoemcpvzgpa("dGetSceneCard")
+            .hundredtwentytwotbrzim(NetRequestType.POST)
+            .hundredtwentytwotbrzim(ThreadType.MAIN)
+            .hundredtwentytwotbrzim("oid", orderId)
+            .hundredtwentytwotbrzim("city_id", hundredtwentytwowhjahc.hundredtwentytwotbrzim().hundredtwentytwocnjtatgl())
+            .hundredtwentytwotbrzim()
         // Returns whatever the dispatcher returns for this request, typed as Any?.
-        return NetEngine.getInstance().send(request, callback)
+        return hundredtwentytwobffaxhlvg.hundredtwentytwotbrzim().hundredtwentytwotbrzim(request, callback)
     }
 }
