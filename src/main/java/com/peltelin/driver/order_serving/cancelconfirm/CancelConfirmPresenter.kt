@@ -37,7 +37,7 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) :
             }
             "action_departure_modified_by_passenger" -> {
                 val modifyDepartureResultModel: ModifyDepartureResultModel? =
-                    intent?.let { ModifyDepartureHelper.parseModifyDepartureResult(it) }
+                    ModifyDepartureHelper.getResultModel(intent)
                 if (modifyDepartureResultModel != null) {
                     val data: ModifyDepartureResultModel.Data? =
                         modifyDepartureResultModel.getData()

@@ -30,6 +30,10 @@ object ModifyDepartureHelper {
      */
     private var mTtsTaskId: Int = -1
 
+    /** The result of a departure-change broadcast; null for no intent. */
+    @JvmStatic
+    fun getResultModel(intent: Intent?): ModifyDepartureResultModel? = intent?.let { parseModifyDepartureResult(it) }
+
     @JvmStatic
     fun parseModifyDepartureResult(intent: Intent): ModifyDepartureResultModel? {
         // Returns null when the extra is absent or is not a ModifyDepartureResultModel.

@@ -23,6 +23,10 @@ object AudioRecordServingCacheManager {
     // action: 录音需要变更，出行开始
     const val ACTION_RECORD_START_BY_CACHE_CHANGE = "action_record_start_by_cache_change"
 
+    /** The cache as Java callers reach it. */
+    @JvmField
+    val instance = this
+
     // 进行中的订单map
     private val recordMap = ConcurrentHashMap<String, ServingRecordCacheModel>()
 
@@ -142,11 +146,11 @@ object AudioRecordServingCacheManager {
             return 0
         }
         val validRecordCacheList = extendMap.values.filter { cache ->
-            cache.orderInfo.isRecordable() && cache.prolongedDuration > 0
+            cache.getOrderInfo().isRecordable() && cache.getDelayDuration() > 0
         }
         return validRecordCacheList.minByOrNull { serving ->
-            serving.prolongedDuration
-        }?.prolongedDuration?: 0
+            serving.getDelayDuration()
+        }?.getDelayDuration()?: 0
     }
 
     // 延长录音
@@ -215,7 +219,7 @@ object AudioRecordServingCacheManager {
     /**
      * 获取缓存中第一个订单的信息
      */
-    fun getFirstOrderInfo() = getAllRecordMap().values.firstOrNull()?.orderInfo
+    fun getFirstOrderInfo() = getAllRecordMap().values.firstOrNull()?.getOrderInfo()
 
 
     /**
@@ -226,8 +230,10 @@ object AudioRecordServingCacheManager {
             return ""
         }
         return getAllRecordMap().values.filter { cacheModel ->
-            cacheModel.orderInfo.isRecordable()
-        }.joinToString(separator = ",", transform = AudioRecordServingCacheManagerGetValidRecordOrderIdsOidsClosure2)
+            cacheModel.getOrderInfo().isRecordable()
+        }.joinToString(separator = ",") { serving ->
+            serving.getOrderInfo().mOrderId
+        }
     }
 
     // 可录音的订单id
@@ -237,8 +243,8 @@ object AudioRecordServingCacheManager {
         }
         val orderIds: MutableList<String> = ArrayList()
         getAllRecordMap().values.forEach { cacheModel: ServingRecordCacheModel ->
-            if (cacheModel.orderInfo.isRecordable()) {
-                orderIds.add(cacheModel.orderInfo.mOrderId)
+            if (cacheModel.getOrderInfo().isRecordable()) {
+                orderIds.add(cacheModel.getOrderInfo().mOrderId)
             }
         }
         return orderIds
@@ -257,7 +263,7 @@ object AudioRecordServingCacheManager {
         updateCacheDuration()
         // Tailwind orders take the given duration, and zero or less removes them. Other orders
         // ignore the duration argument and use the configured normal or pre-finish value.
-        if (delayModel.orderInfo.isTailwindTrip()) {
+        if (delayModel.getOrderInfo().isTailwind()) {
             if (duration > 0) {
                 delayModel.updateDuration(duration)
             } else {
@@ -285,13 +291,13 @@ object AudioRecordServingCacheManager {
         }
         val view = extendMap.values
         view.forEach { cacheModel ->
-            if (cacheModel.prolongedDuration > 0) {
-                AudioRecorderInitHelper.log(TAG + "updateCacheDuration 更改延长前" + cacheModel.orderInfo.mOrderId + "时间" + cacheModel.prolongedDuration)
-                if (cacheModel.prolongedDuration - tempStepTime > 0) {
-                    cacheModel.prolongedDuration = cacheModel.prolongedDuration - tempStepTime
-                    AudioRecorderInitHelper.log(TAG + "updateCacheDuration 更改延长后" +  cacheModel.orderInfo.mOrderId  + "时间" + cacheModel.prolongedDuration)
+            if (cacheModel.getDelayDuration() > 0) {
+                AudioRecorderInitHelper.log(TAG + "updateCacheDuration 更改延长前" + cacheModel.getOrderInfo().mOrderId + "时间" + cacheModel.getDelayDuration())
+                if (cacheModel.getDelayDuration() - tempStepTime > 0) {
+                    cacheModel.setDelayDuration(cacheModel.getDelayDuration() - tempStepTime)
+                    AudioRecorderInitHelper.log(TAG + "updateCacheDuration 更改延长后" +  cacheModel.getOrderInfo().mOrderId  + "时间" + cacheModel.getDelayDuration())
                 } else { // 关闭录音
-                    val oid = cacheModel.orderInfo.mOrderId
+                    val oid = cacheModel.getOrderInfo().mOrderId
                     // Removing during forEach is allowed because a ConcurrentHashMap view
                     // tolerates concurrent modification.
                     deleteRecord(oid)
@@ -306,7 +312,7 @@ object AudioRecordServingCacheManager {
         if (OnlineStatusManager.getInstance().isOnline()) return
         // The cache is cleared only when the first order exists and is not tailwind. An empty
         // cache or a tailwind first order is kept.
-        if (getFirstOrderInfo()?.isTailwindTrip() == false) {
+        if (getFirstOrderInfo()?.isTailwind() == false) {
             clearTotalRecordCache()
             onTravelEnd()
         }
@@ -352,7 +358,7 @@ object AudioRecordServingCacheManager {
         // extendMap.
         val clearMap = LinkedHashMap<String, ServingRecordCacheModel>()
         extendMap.entries.forEach { cacheModel ->
-            if (cacheModel.value.orderInfo.isTailwindTrip()) {
+            if (cacheModel.value.getOrderInfo().isTailwind()) {
                 clearMap[cacheModel.key] = cacheModel.value
             }
         }
@@ -382,7 +388,7 @@ object AudioRecordServingCacheManager {
 
     fun isAllOrdersNotRecordable(): Boolean {
         return getAllRecordMap().isEmpty() || getAllRecordMap().values.all { orderCacheModel ->
-            orderCacheModel.orderInfo.isRecordDisabled()
+            orderCacheModel.getOrderInfo().isRecordDisabled()
         }
     }
 
@@ -395,7 +401,7 @@ object AudioRecordServingCacheManager {
 
     fun hasValidRecord(): Boolean {
         return getAllRecordMap().isNotEmpty() && getAllRecordMap().values.any { cacheModel: ServingRecordCacheModel ->
-            cacheModel.orderInfo.isRecordable()
+            cacheModel.getOrderInfo().isRecordable()
         }
     }
 

@@ -5,7 +5,7 @@ internal object AudioRecordServingCacheManagerGetValidRecordOrderIdsOidsClosure2
      * Maps a cache entry to its order id, for joining ids into one string.
      */
     override fun invoke(it: ServingRecordCacheModel): CharSequence {
-        return it.orderInfo.mOrderId
+        return it.order.mOrderId
     }
 
 }

@@ -37,3 +37,16 @@ class ServingRecordCacheModel(
         return changed
     }
 }
+
+internal fun ServingRecordCacheModel.getOrderInfo(): NOrderInfo = orderInfo
+
+/** The order whose recording this entry keeps. */
+internal val ServingRecordCacheModel.order: NOrderInfo
+    get() = orderInfo
+
+/** The recording time left after the trip (prolongedDuration). */
+internal fun ServingRecordCacheModel.getDelayDuration(): Long = prolongedDuration
+
+internal fun ServingRecordCacheModel.setDelayDuration(duration: Long) {
+    prolongedDuration = duration
+}

@@ -150,6 +150,10 @@ public class NOrderInfo extends CommonNOrderInfo implements IOrder {
         return baseProductId == PRODUCT_TAILWIND;
     }
 
+    public boolean isTailwind() {
+        return isTailwindTrip();
+    }
+
     public boolean isRecordable() {
         return mRecordInfo != null && mRecordInfo.isRecordable();
     }

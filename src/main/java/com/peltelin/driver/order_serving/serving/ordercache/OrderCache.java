@@ -57,7 +57,7 @@ public final class OrderCache {
         }
         orderInfo.mStatus = status;
         // Keeps the record cache in step with the changed status.
-        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, orderInfo);
+        AudioRecordServingCacheManager.instance.updateRecordOrderCache(orderId, orderInfo);
     }
 
     public boolean hasSerialOid(String orderId) {
@@ -103,7 +103,7 @@ public final class OrderCache {
         // Only a removal that is not a finished deletion resets the record cache delay for the
         // order to zero.
         if(!isFinishedDel) {
-            AudioRecordServingCacheManager.INSTANCE.initRecordCacheDelayDuration(orderId, 0, false);
+            AudioRecordServingCacheManager.instance.initRecordCacheDelayDuration(orderId, 0, false);
         }
     }
 
@@ -193,7 +193,7 @@ public final class OrderCache {
             updateOrder(nOrderInfo);
         }
         // Passes the full list, including entries skipped above as invalid, to the record cache.
-        AudioRecordServingCacheManager.INSTANCE.initRecordCache(ordersList);
+        AudioRecordServingCacheManager.instance.initRecordCache(ordersList);
     }
 
 
@@ -244,7 +244,7 @@ public final class OrderCache {
             return;
         }
         orderInfo.mRecordInfo = recordInfo;
-        AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(orderId, orderInfo);
+        AudioRecordServingCacheManager.instance.updateRecordOrderCache(orderId, orderInfo);
     }
 
     public int countOrdersByTravelId(String travelId) {

@@ -334,7 +334,7 @@ public class TripEndDetailPresenter implements
 
     }
 
-    public void discardOrder() {
+    public final void discardOrder() {
         OnlineStateBusinessService.getInstance().requestEndOff(OnlineStateBusinessServiceProvider.EndOffParams.endOnlyWaitingOrder(),
                 new TripEndDetailPresenterClosure2(this));
     }
@@ -392,13 +392,13 @@ public class TripEndDetailPresenter implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogEvent(CountdownStatusChange event) {
-        if (event != null && !StringUtils.isEmpty(event.status)) {
+        if (event != null && !StringUtils.isEmpty(event.action)) {
             // Pause and resume events are mirrored into the shared cache so a timer created later
             // follows the same state.
-            if (COUNTDOWN_PAUSE_KEY.equals(event.status)) {
+            if (COUNTDOWN_PAUSE_KEY.equals(event.action)) {
                 CacheUtil.getInstance().put(COUNTDOWN_PAUSE_KEY, true);
                 onNavigateClick();
-            } else if (COUNTDOWN_RESUME_KEY.equals(event.status)) {
+            } else if (COUNTDOWN_RESUME_KEY.equals(event.action)) {
                 CacheUtil.getInstance().remove(COUNTDOWN_PAUSE_KEY);
                 resumeCountDown();
             }

@@ -24,7 +24,7 @@ class TripEndDetailPresenterClosure2 extends OnlineStateBusinessServiceProvider.
 
     @Override
     public void onOnline(boolean triggeredBySetOnline) {
-        // The dialog listener is installed only when the order-boom intercept is on screen;
+        // The dialog listener is installed only when the controller reports it can intercept;
         // otherwise going online does nothing here.
         if (OnlineStateBusinessService.getInstance().getBoomService().getBoomInterceptBizController().isIntercepted()) {
             OnlineStateBusinessService.getInstance().getBoomService().getBoomInterceptBizController().proxyInterceptDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {

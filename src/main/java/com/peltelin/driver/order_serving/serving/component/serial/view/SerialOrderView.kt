@@ -24,7 +24,7 @@ import com.didi.sdk.business.core.broadorder.view.util.BroadOrderDialogs
 import com.didi.sdk.business.core.broadorder.view.util.MutualExclusionLogic
 import com.didi.sdk.business.broadorder.view.view.BroadOrderButton
 import com.didi.sdk.business.view.tools.ViewStyleHelper
-import com.didi.sdk.foundation.tools.ResourceUtils as ResourceUtil
+import com.didi.sdk.foundation.tools.ResourceUtil
 import com.didi.sdk.tools.utils.accessibility.ViewDisabler
 import com.didi.sdk.tools.utils.DoubleClickUtil
 import com.peltelin.driver.R
@@ -330,7 +330,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         val cache = OrderCache.getInstance()
         // The cached order id is remapped to the oid returned by the grab before the presenter
         // confirms it.
-        val orderInfo = OrderCache.getInstance().currentOrder
+        val orderInfo = OrderCache.getInstance().orderInfo
         cache.setSerialOid(orderInfo?.orderId, oid)
         mPresenter.onConfirm(tts, oid)
         mBroadOrderViewModel.cancelCountDown()

@@ -5,9 +5,9 @@ package com.peltelin.driver.order_serving.tripend.component.evaluate.model;
  */
 public class CountdownStatusChange {
 
-    public final String status;
+    public final String action;
 
-    public CountdownStatusChange(String status) {
-        this.status = status;
+    public CountdownStatusChange(String action) {
+        this.action = action;
     }
 }
