@@ -4,7 +4,7 @@ package hu;
 /**
  * What a tag view shows: text, its colours, the background colour(s) and an icon.
  */
-public interface TagInfoProvider extends com.didi.sdk.tools.widgets.tag.ITag {
+public interface TagInfoProvider extends tagflow.TagItem {
 
     String optHighlightTextColor();
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
+import com.didi.sdk.business.core.carstatus.api.OnlineStateService
 import com.didi.sdk.foundation.tools.ViewUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderTracker
@@ -51,7 +51,7 @@ class TravelDetailBottomView @JvmOverloads constructor(context: Context, attrs: 
     override fun onDetachedFromWindow() {
         // Removing the listener here pairs with addListener in setEndOffButton, so a detached view
         // gets no further callbacks.
-        OnlineStateBusinessService.getInstance().removeOnlineStateListener(this)
+        OnlineStateService.getInstance().removeListener(this)
         super.onDetachedFromWindow()
     }
 
@@ -88,9 +88,9 @@ class TravelDetailBottomView @JvmOverloads constructor(context: Context, attrs: 
     private fun setEndOffButton(sInfo: NTripInfoResponse.SerialInfo?) {
         if (shouldShowView(sInfo)) {
             // Registers each time initData passes this check.
-            OnlineStateBusinessService.getInstance().addOnlineStateListener(this)
+            OnlineStateService.getInstance().addListener(this)
             // Starts from the current online state instead of waiting for the first callback.
-            refreshState(sInfo, OnlineStateBusinessService.getInstance().isOnline())
+            refreshState(sInfo, OnlineStateService.getInstance().isOnline())
             return
         }
         endOffButton?.visibility = View.GONE

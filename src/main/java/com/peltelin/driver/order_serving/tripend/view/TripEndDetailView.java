@@ -51,7 +51,7 @@ import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
 import com.peltelin.driver.util.TrackUtil;
 
-import com.didi.sdk.tools.widgets.tag.ITag;
+import tagflow.TagItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -579,7 +579,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
     }
 
     public final void bindTags(TripEndDetail mOrder) {
-        List<ITag> tagItemList = new ArrayList<>();
+        List<TagItem> tagItemList = new ArrayList<>();
         List<TagEntity> tags = mOrder.tagEntities;
         // An empty list is still passed when there are no tags, which clears tags from an earlier
         // bind.

@@ -101,9 +101,7 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
                     refreshOrderView();
                     updateContactButton();
                     Logger2.getInstance().debug("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
-                    if (cardTopPresenter.getView() != null) {
-                        cardTopPresenter.getView().setOrderId(orderInfo.getOrderId());
-                    }
+                    cardTopPresenter.getView().setOrderId(orderInfo.getOrderId());
                     cardTopPresenter.getModel().updateOrderId(orderInfo.getOrderId());
                     break;
                 case "action_end_charge_success":
