@@ -19,7 +19,7 @@ import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderTracker
 import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeInfo
-import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeBiz as DrunkWakeRepository
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeRepository
 import com.peltelin.driver.util.StringUtil
 import org.json.JSONObject
 
