@@ -4,16 +4,25 @@ package sdkinit;
 import android.content.Context;
 
 public final class SdkInitializer {
-    private static final SdkInitializer INSTANCE = new SdkInitializer();
-    private volatile Context context;
+    private static final Instance INSTANCE = new Instance();
 
-    public static SdkInitializer getInstance() {
+    public static Instance getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context) {
-        if (this.context == null && context != null) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** Same as getInstance().init(context). */
+    public static void init(Context context) {
+        INSTANCE.init(context);
+    }
+
+    /** The one initializer; the first context it is given is kept. */
+    public static final class Instance {
+        private volatile Context context;
+
+        public synchronized void init(Context context) {
+            if (this.context == null && context != null) {
+                this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            }
         }
     }
 }

@@ -2,6 +2,7 @@
 package com.didichuxing.foundation.rpc;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /** Marker of an RPC interface; {@link RpcServiceFactory#create} makes its calls. */
 public interface RpcService {
@@ -11,5 +12,10 @@ public interface RpcService {
         void onSuccess(T value);
 
         void onFailure(IOException exception);
+
+        /** The type the answer is parsed into where the declared callback type does not name one; null: the declared one. */
+        default Type responseType() {
+            return null;
+        }
     }
 }

@@ -129,6 +129,8 @@ public class RpcServiceFactory {
                 if (arg instanceof RpcService.Callback) {
                     callback = (RpcService.Callback<Object>) arg;
                     resultType = callbackType(types[i]);
+                    Type own = callback.responseType();
+                    if (own != null) resultType = own;
                     for (Annotation a : annotations[i]) {
                         if (a instanceof CallbackThread) thread = ((CallbackThread) a).value();
                         if (a instanceof TargetThread) thread = ((TargetThread) a).value();

@@ -111,7 +111,7 @@ public class DiFace {
                 return config.isDebugEnabled();
             }
         });
-        SdkInitializer.getInstance().init(config.getContext());
+        SdkInitializer.init(config.getContext());
     }
 
     /**
@@ -126,7 +126,7 @@ public class DiFace {
      */
     public static void startDetection(@NonNull final DiFaceParam param,
                                       IDiFaceCallback callback) {
-        DiFaceFacade.getInstance().startCollect(param, callback);
+        DiFaceFacade.getInstance().startDetection(param, callback);
     }
 
     /**

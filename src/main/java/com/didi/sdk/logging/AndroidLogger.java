@@ -62,6 +62,11 @@ final class AndroidLogger implements Logger, hundredtwentytwotoblvwaea {
     }
 
     @Override
+    public void d(String tag, String msg) {
+        Log.d(tag, format(msg));
+    }
+
+    @Override
     public void hundredtwentytwotbrzim(String msg, Object... args) {
         Log.v(tag, format(msg, args));
     }

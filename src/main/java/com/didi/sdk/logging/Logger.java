@@ -1,7 +1,7 @@
 package com.didi.sdk.logging;
 
 /** A named log; every line goes to android.util.Log under the logger's name. */
-public interface Logger {
+public interface Logger extends logging.Logger {
     void debug(String msg, Object... args);
 
     void info(String msg, Object... args);

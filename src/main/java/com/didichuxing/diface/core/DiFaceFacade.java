@@ -423,6 +423,11 @@ public class DiFaceFacade {
         return getConfig().isRunning();
     }
 
+    /** The detection DiFace starts: the collection below. */
+    public void startDetection(DiFaceParam param, DiFace.IDiFaceCallback callback) {
+        startCollect(param, callback);
+    }
+
     /**
      * 开始采集，没有sessionId时先通过http请求获取
      */

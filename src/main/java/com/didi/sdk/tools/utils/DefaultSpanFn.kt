@@ -1,6 +1,7 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
+import kotlin.jvm.functions.Function3
 
 /**
  * <默认样式处理器>

@@ -9,7 +9,7 @@ import java.io.File;
 
 import bootstrap.Bootstrap;
 
-import com.didi.sdk.logging.Logger;
+import logging.Logger;
 
 /**
  * Sends SDK log lines to the remote logger. They go to LocFileLogger instead when file logging is

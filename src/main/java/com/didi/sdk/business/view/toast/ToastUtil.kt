@@ -43,10 +43,12 @@ class ToastUtil private constructor() {
             ToastHelper.getInstance().toastStyle?.type == ToastStyle.TYPE_HH
 
         /**
-         * Resolved on every use, so the icon follows the current toast style (HH or KF).
+         * Resolved on first use only and then cached; getOrThrow makes that first info toast throw
+         * if the icon cannot be loaded, and the failure is not cached as a fallback icon.
          */
-        private val ICON_INFO: Int
-            get() = ToastUtilCompanionICONINFOClosure2.instance()
+        private val ICON_INFO by lazy {
+            BoardCardSdk.models().icon(R.raw.v4_ic_toast_info).getOrThrow()
+        }
 
         @JvmStatic
         @JvmOverloads
@@ -178,10 +180,12 @@ class ToastUtil private constructor() {
         }
 
         /**
-         * Resolved on every confirm toast, like ICON_INFO.
+         * Loaded lazily on the first confirm toast, with the same throw-on-failure rule as
+         * ICON_INFO.
          */
-        private val ICON_CONFIRM: Int
-            get() = ToastUtilCompanionICONCONFIRMClosure2.instance()
+        private val ICON_CONFIRM by lazy {
+            BoardCardSdk.models().icon(R.raw.v4_ic_toast_confirm).getOrThrow()
+        }
 
         @JvmStatic
         @JvmOverloads
@@ -222,10 +226,12 @@ class ToastUtil private constructor() {
         }
 
         /**
-         * Resolved on every error toast, like ICON_INFO.
+         * Loaded lazily on the first error toast, with the same throw-on-failure rule as
+         * ICON_INFO.
          */
-        private val ICON_ERROR: Int
-            get() = ToastUtilCompanionICONERRORClosure2.instance()
+        private val ICON_ERROR by lazy {
+            BoardCardSdk.models().icon(R.raw.v4_ic_toast_error).getOrThrow()
+        }
 
         @JvmStatic
         @JvmOverloads

@@ -57,6 +57,22 @@ public class DiFaceSelfLivenessV2Activity extends DFBaseAct implements Camera.Pr
     public static final String VIDEO_FLAG_ON = "1";
     public static final String VIDEO_FLAG_OFF = "0";
 
+    /**
+     * Static bridges so the listener classes can reach the private launchForResult,
+     * updateVoiceToggle and updateProgress.
+     */
+    static void access$000(Activity activity, GuideResult result) {
+        launchForResult(activity, result);
+    }
+
+    static void access$100(DiFaceSelfLivenessV2Activity activity, TextView voiceCtr, boolean opened) {
+        activity.updateVoiceToggle(voiceCtr, opened);
+    }
+
+    static void access$200(DiFaceSelfLivenessV2Activity activity, int value, int maxValue) {
+        activity.updateProgress(value, maxValue);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_diface_slef_liveness_layout;
@@ -66,7 +82,7 @@ public class DiFaceSelfLivenessV2Activity extends DFBaseAct implements Camera.Pr
         AlphaFace.setModelLoadListener(new LivenessStartTask(activity, result));
     }
 
-    static void launchForResult(Activity activity, GuideResult result) {
+    private static void launchForResult(Activity activity, GuideResult result) {
         Intent intent = new Intent(activity, DiFaceSelfLivenessV2Activity.class);
 
         intent.putExtra("guide_result", result);
@@ -247,7 +263,7 @@ public class DiFaceSelfLivenessV2Activity extends DFBaseAct implements Camera.Pr
         AlphaFace.setModelLoadListener(new LivenessReadyListener(this));
     }
 
-    void updateVoiceToggle(TextView voiceCtr, boolean opened) {
+    private void updateVoiceToggle(TextView voiceCtr, boolean opened) {
         if (opened) {
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(R.attr.df_bio_voice_on, typedValue, false);
@@ -341,7 +357,7 @@ public class DiFaceSelfLivenessV2Activity extends DFBaseAct implements Camera.Pr
     /**
      * 更新进度条
      */
-    void updateProgress(int value, int maxValue) {
+    private void updateProgress(int value, int maxValue) {
         if (roundMask != null) {
             int begin = 100;
             if (value < maxValue) {

@@ -23,7 +23,7 @@ class LivenessStartTask implements ModelLoadListener {
             return;
         }
         started = true;
-        DiFaceSelfLivenessV2Activity.launchForResult(activity, result);
+        DiFaceSelfLivenessV2Activity.access$000(activity, result);
     }
 
     @Override

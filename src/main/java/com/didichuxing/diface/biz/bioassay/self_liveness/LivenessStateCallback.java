@@ -41,7 +41,7 @@ class LivenessStateCallback implements LivenessV2Callback {
 
     @Override
     public void onActionDone(int done, int total) {
-        activity.updateProgress(done, total);
+        DiFaceSelfLivenessV2Activity.access$200(activity, done, total);
     }
 
     @Override

@@ -22,6 +22,6 @@ class VoiceToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.voiceEnabled = !activity.voiceEnabled;
         prefs.put("voice", activity.voiceEnabled);
-        activity.updateVoiceToggle(voiceCtr, activity.voiceEnabled);
+        DiFaceSelfLivenessV2Activity.access$100(activity, voiceCtr, activity.voiceEnabled);
     }
 }

@@ -11,6 +11,7 @@ import com.kf.universal.base.utils.JsonUtil;
 import com.kf.universal.pay.onecar.R;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /**
  * http返回处理中心
@@ -35,9 +36,13 @@ public class HttpCallback<T> implements hundredtwentytwokrzqqhoo.hundredtwentytw
     public void onSuccess(Object o) {
         // Assumes the transport hands back a BaseResponse; any other type throws
         // ClassCastException here, outside the catch in handleResponse.
-        // The RPC layer hands back the parsed JSON tree when it does not know the envelope type.
-        handleResponse(o instanceof BaseResponse ? (BaseResponse) o
-                : JsonUtil.objectFromJson(JsonUtil.jsonFromObject(o), BaseResponse.class));
+        handleResponse((BaseResponse) o);
+    }
+
+    /** The RPC layer parses each answer into the envelope that handleResponse reads. */
+    @Override
+    public Type responseType() {
+        return BaseResponse.class;
     }
 
     public HttpCallback(Context context, Class<T> clazz, PayServiceCallback<T> callback){

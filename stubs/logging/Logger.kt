@@ -1,0 +1,51 @@
+// Stand-in for the maker's logging SDK (logging.Logger), not available here: writes to logcat.
+package logging
+
+import android.util.Log
+
+/** A log that callers write to through an instance; the companion writes the static lines. */
+interface Logger {
+    fun d(tag: String?, msg: String?)
+
+    fun log(msg: String?)
+
+    companion object {
+        private val DEFAULT: Logger = object : Logger {
+            override fun d(tag: String?, msg: String?) {
+                Log.d(tag, msg.toString())
+            }
+
+            override fun log(msg: String?) {
+                Log.i("Logger", msg.toString())
+            }
+        }
+
+        @JvmStatic
+        fun instance(): Logger = DEFAULT
+
+        fun d(tag: String?, msg: String?) {
+            Log.d(tag, msg.toString())
+        }
+
+        fun i(tag: String?, msg: String?) {
+            Log.i(tag, msg.toString())
+        }
+
+        fun e(tag: String?, msg: String?, t: Throwable?) {
+            Log.e(tag, msg.toString(), t)
+        }
+
+        fun log(msg: String?) {
+            Log.i("Logger", msg.toString())
+        }
+
+        fun log(tag: String?, msg: String?) {
+            Log.i(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logError(t: Throwable?) {
+            Log.e("Logger", t.toString(), t)
+        }
+    }
+}
