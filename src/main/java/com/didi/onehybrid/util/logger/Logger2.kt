@@ -28,7 +28,6 @@ object Logger2 {
         logInternal("", message)
     }
 
-    @JvmStatic
     fun logInternal(tag: String = "", message: String = "") {
         val sb = StringBuilder()
                 .apply {

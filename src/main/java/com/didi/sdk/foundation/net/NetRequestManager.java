@@ -271,7 +271,7 @@ public final class NetRequestManager {
                     requestUrl,
                     CommonReqHandle.buildHeaders(requestUrl),
                     CommonReqHandle.buildParams(netParam, requestUrl),
-                    CommonRequestCallback.create(
+                    CommonRequestCallback.wrapObserved(
                             netCallback,
                             netParam.getThreadType(),
                             netParam.getTag(),
@@ -305,7 +305,7 @@ public final class NetRequestManager {
                     url,
                     CommonReqHandle.buildHeaders(url),
                     CommonReqHandle.buildParams(netParam, url),
-                    CommonRequestCallback.create(netCallback, netParam.getThreadType()));
+                    CommonRequestCallback.wrap(netCallback, netParam.getThreadType()));
             return requestHandle;
         }
     }

@@ -62,7 +62,7 @@ object PermissionManager {
      * in requireNonNull.
      */
     private val requestHandler: HashMap<Class<out AbsPermission>, AbsPermission> = hashMapOf(
-        LocationPermission::class.java to LocationPermission.get(),
+        LocationPermission::class.java to LocationPermission.getInstance(),
         H5Permission::class.java to H5Permission.getInstance(),
         SdCardPermission::class.java to SdCardPermission.get(),
         CameraPermission::class.java to CameraPermission.get(),

@@ -9,7 +9,6 @@ import com.didi.sdk.business.api.ActivityStackHelper
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.AppStateManager
 import com.didi.sdk.business.api.AppStateServiceProvider
-import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.KVStorageFactory
 import com.didi.sdk.business.api.Logger2
@@ -71,7 +70,7 @@ class SpiDepsApi {
 
         @JvmStatic
         fun showDialog(context: Context, dialogInfo: DialogServiceProvider.DialogInfo) =
-            DialogService.getInstance().showDialog(context, dialogInfo)
+            NativeDialogFacade.getInstance().showDialog(context, dialogInfo)
 
         @JvmStatic
         @JvmOverloads

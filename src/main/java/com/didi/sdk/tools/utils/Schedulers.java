@@ -27,6 +27,8 @@ public final class Schedulers {
     public static void removeCallbacks(Runnable r) { ThreadUtils.removeCallbacks(r); }
     public static void runOnMain(Runnable r) { ThreadUtils.runOnMainThread(r); }
     public static void runOnMainThread(Runnable r) { ThreadUtils.runOnMainThread(r); }
+    /** A Kotlin function as it is (no SAM wrapper class in the inline callers' packages). */
+    public static void runOnMainThread(kotlin.jvm.functions.Function0<kotlin.Unit> task) { ThreadUtils.runOnMainThread(task::invoke); }
     public static void main(Runnable r) { ThreadUtils.runOnMainThread(r); }
 
     public static void execute(Runnable r) { ThreadUtils.execute(r); }

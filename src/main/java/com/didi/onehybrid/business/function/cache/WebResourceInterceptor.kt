@@ -30,6 +30,9 @@ interface WebResourceInterceptor {
         @Throws(Exception::class)
         fun proceed(request: ICacheRequest): ICacheWebResource?
         fun request(): ICacheRequest
+
+        /** The same request, as a property. */
+        val request: ICacheRequest
     }
 
 }

@@ -232,7 +232,7 @@ internal class CommonRequestCallback<T> @JvmOverloads constructor(
 
         @JvmOverloads
         @JvmStatic
-        fun <T> create(
+        fun <T> wrapObserved(
             callback: NetRequestCallback<T>?,
             callbackThread: ThreadType,
             bizSequenceId: String? = null,
@@ -240,5 +240,10 @@ internal class CommonRequestCallback<T> @JvmOverloads constructor(
         ): CommonRequestCallback<T> {
             return CommonRequestCallback(callback, callbackThread, bizSequenceId, requestObserver)
         }
+
+        /** The callback of a request that no page lifecycle watches. */
+        @JvmStatic
+        fun <T> wrap(callback: NetRequestCallback<T>?, callbackThread: ThreadType): CommonRequestCallback<T> =
+            wrapObserved(callback, callbackThread)
     }
 }

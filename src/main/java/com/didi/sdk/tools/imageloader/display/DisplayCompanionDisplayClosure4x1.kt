@@ -9,11 +9,7 @@ import com.bumptech.glide.RequestBuilder
  * Defers a prepared Glide load; nothing is fetched until this closure is invoked.
  */
 class DisplayCompanionDisplayClosure4x1(private val requestBuilder: RequestBuilder<Drawable>,
-                                        private val imageView: ImageView) : () -> Unit, Runnable {
-
-    // A Runnable itself, so handing it to Schedulers needs no SAM wrapper inside the inline display
-    // functions (a wrapper class of this package cannot be reached from the callers they inline into).
-    override fun run() = invoke()
+                                        private val imageView: ImageView) : () -> Unit {
 
     override fun invoke() {
         // Starts the load and binds the result to imageView on each invoke.

@@ -14,7 +14,7 @@ fun Int.colorIntToHexString(): String = runCatching {
     val green = Color.green(this)
     val blue = Color.blue(this)
     // Alpha comes first (ARGB), so 0x80FF0000 becomes "#80FF0000".
-    String.format("#%02X%02X%02X%02X", alpha, red, green, blue).uppercase(Locale.getDefault())
+    String.format("#%02X%02X%02X%02X", alpha, red, green, blue).toUpperCase(Locale.getDefault())
 }.getOrDefault("")
 
 /**
@@ -29,3 +29,6 @@ inline fun Int.colorResToHexString(context: Context): String = runCatching {
 
 /** The colour resource as hex text ("#AARRGGBB"); "" when it can't be read. */
 fun getColorString(@androidx.annotation.ColorRes res: Int, context: Context): String = res.colorResToHexString(context)
+
+/** The upper-case text in the given locale (the standard library's form of this name no longer builds). */
+internal fun String.toUpperCase(locale: Locale): String = uppercase(locale)

@@ -13,7 +13,7 @@ class ActiveCacheInterceptor : WebResourceInterceptor {
      * and stores a non-null result.
      */
     override fun intercept(chain: WebResourceInterceptor.Chain): ICacheWebResource? {
-        val webResourceRequest = chain.request()
+        val webResourceRequest = chain.request
         val uuid = webResourceRequest.getUri()?.toString()
         val cacheKey = webResourceRequest.cacheKey
         var resource: ICacheWebResource? = null

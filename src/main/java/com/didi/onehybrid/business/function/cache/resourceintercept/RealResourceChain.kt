@@ -11,7 +11,7 @@ import java.io.IOException
  */
 class RealResourceChain(private val interceptors: List<WebResourceInterceptor>,
         private val index: Int,
-        private val request: ICacheRequest) :WebResourceInterceptor.Chain  {
+        override val request: ICacheRequest) :WebResourceInterceptor.Chain  {
 
     override fun request(): ICacheRequest = request
 
