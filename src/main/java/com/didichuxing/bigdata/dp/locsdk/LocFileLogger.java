@@ -58,7 +58,7 @@ class LocFileLogger {
      * Keeps the application context rather than the caller's. The writer thread is started only
      * once, and repeated calls reuse it.
      */
-    public synchronized void init(Context context) {
+    public void init(Context context) {
         this.appContext = context.getApplicationContext();
         if (handler == null) {
             HandlerThread thread = new HandlerThread("LocSDKFileLoggerThread");
@@ -71,7 +71,7 @@ class LocFileLogger {
      * Discards pending writes and stops the thread. After this, writeLog does nothing until init
      * runs again.
      */
-    public synchronized void quit2() {
+    public void quit2() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.getLooper().quit();

@@ -160,8 +160,8 @@ public class LogHelper {
         log(message, false);
     }
 
-    /** Closes the file logger; the next init opens it again. */
-    public static void release() {
+    /** Closes the file logger; the next init opens it again. One thread at a time, as quit2 checks and clears its handler. */
+    public static synchronized void release() {
         stopFileLogger();
     }
 
