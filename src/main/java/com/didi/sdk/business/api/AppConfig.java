@@ -23,4 +23,9 @@ public final class AppConfig {
     public ConfigManager.Config getConfig() {
         return ConfigManager.getInstance().getConfig();
     }
+
+    /** The location config the app started the location SDK with, null before it. */
+    public LocationConfig getLocationConfig() {
+        return LocationService.getInstance().getConfig();
+    }
 }

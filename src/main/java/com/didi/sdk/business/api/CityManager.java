@@ -127,9 +127,15 @@ public class CityManager extends ConfigCenter {
     }
 
     /** The location SDK's latest fix, null when it has none. */
-    public LocationProvider.LocationInfo getLocation() {
-        DIDILocation location = DIDILocationManager.getInstance(ActivityStackHelper.getInstance().getAppContext()).getLastKnownLocation();
-        return location == null ? null : new Fix(location.getLatitude(), location.getLongitude(), location.isValid());
+    public LocationModels.LocationFix getLocation() {
+        return LocationModels.LocationFix.of(DIDILocationManager.getInstance(ActivityStackHelper.getInstance().getAppContext()).getLastKnownLocation());
+    }
+
+    /** The coordinate type the location SDK was started with (LocateApi.CoordinateTypeDef; 2, GCJ-02, before it). */
+    @LocateApi.CoordinateTypeDef
+    public int getCoordinateType() {
+        LocationConfig config = getLocateConfig();
+        return config != null ? config.getCoordinateType() : 2;
     }
 
     private static final class Fix implements LocationProvider.LocationInfo {

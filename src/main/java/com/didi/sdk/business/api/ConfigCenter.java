@@ -38,6 +38,11 @@ public class ConfigCenter {
         return INSTANCE;
     }
 
+    /** The app config (its location config included). */
+    public AppConfig getConfig() {
+        return AppConfig.getInstance();
+    }
+
     /** Records a new fix (and city, when not null) and tells the listeners. */
     public void updateLocation(double lat, double lng, String cityId) {
         sLat = lat;

@@ -116,6 +116,12 @@ public final class LocationConfig {
         return callback;
     }
 
+    /** The city id lookup's interval and retry limit, from the app's city update provider; null without one. */
+    public CityIdConfig getCityIdConfig() {
+        Callback.CityUpdateProvider provider = callback != null ? callback.getCityUpdateProvider() : null;
+        return provider == null ? null : new CityIdConfig(provider.getMinIntervalMills(), provider.getMaxRetryGeoCount());
+    }
+
     public static final class Builder {
         private Application application;
         private SourceType sourceType;

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class CollectInfo implements Serializable {
 
-    public com.didi.sdk.business.core.broadorder.api.model.FilterOrderI mOrder;
+    public com.didi.sdk.business.api.broadorder.model.Order mOrder;
     public int bizStatus;
     public int gpsSource;
     public int sStatus;

@@ -5,14 +5,13 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
+import com.didi.sdk.business.api.AppConfig;
 import com.didi.sdk.business.api.AppConfigProvider;
 import com.didi.sdk.business.api.AppStateApi;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.KVStorageHelper;
 import com.didi.sdk.business.api.KVStorageServiceProvider;
 import com.didi.sdk.business.api.LocationApi;
-import com.didi.sdk.business.api.LocationConfig;
-import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.LocationServiceHost;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
@@ -227,9 +226,9 @@ public final class CityCodeManager implements AppStateApi.Observer.Listener, Loc
         if (!LocationServiceHost.getInstance().getLocationService().isLocateEnabled()) {
             return false;
         }
-        // Compared in seconds: lastLocateTime comes from the server time provider in seconds and
-        // the interval is divided by 1000. Example: 1,200,000 ms becomes 1200.
-        boolean inInterval = (TimeUtils.now() / 1000 - lastLocateTime) >= (getLocateInterval() / 1000);
+        // TimeUtils.now() is compared with the interval divided by 1000, so it is read in seconds
+        // while lastLocateTime comes from the time provider. Example: 1,200,000 ms becomes 1200.
+        boolean inInterval = (TimeUtils.now() - lastLocateTime) >= (getLocateInterval() / 1000);
         // An unknown city always forces a relocate, even inside the interval.
         return inInterval || TextUtils.isEmpty(getCityId());
     }
@@ -239,12 +238,12 @@ public final class CityCodeManager implements AppStateApi.Observer.Listener, Loc
      * @return 间隔时长。ms
      */
     private long getLocateInterval() {
-        // Default is 20 min = 1,200,000 ms; the app's city update config replaces it completely,
+        // Default is 20 min = 1,200,000 ms; a present city-id config replaces it completely,
         // whatever value it holds.
         long interval = 20 * 60 * 1000L;
-        LocationConfig.Callback.CityUpdateProvider config = LocationService.getInstance().getCityUpdateProvider();
-        if (config != null) {
-            return config.getMinIntervalMills();
+        AppConfig config = ConfigCenter.getInstance().getConfig();
+        if (config != null && config.getLocationConfig() != null && config.getLocationConfig().getCityIdConfig() != null) {
+            return config.getLocationConfig().getCityIdConfig().getLocateInterval();
         }
         return interval;
     }
@@ -252,9 +251,9 @@ public final class CityCodeManager implements AppStateApi.Observer.Listener, Loc
     private int getRetryLimit() {
         // With no config, the limit is 0, which allows only the forced first request.
         int limit = 0;
-        LocationConfig.Callback.CityUpdateProvider config = LocationService.getInstance().getCityUpdateProvider();
-        if (config != null) {
-            return config.getMaxRetryGeoCount();
+        AppConfig config = ConfigCenter.getInstance().getConfig();
+        if (config != null && config.getLocationConfig() != null && config.getLocationConfig().getCityIdConfig() != null) {
+            return config.getLocationConfig().getCityIdConfig().getRetryLimit();
         }
         return limit;
     }

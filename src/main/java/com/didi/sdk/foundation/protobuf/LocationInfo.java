@@ -165,6 +165,12 @@ public final class LocationInfo extends Message {
             return this;
         }
 
+        /** The coordinate type as its wire number (WGS_84 0, GCJ_02 1, BD_09 2). */
+        public Builder type(CoordinateType type) {
+            this.type = type != null ? type.ordinal() : null;
+            return this;
+        }
+
         public Builder accuracy(Double accuracy) {
             this.accuracy = accuracy;
             return this;

@@ -8,8 +8,9 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
+    /** The wall time in seconds. */
     public static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() / 1000;
     }
 
     public static long currentTimeMillis() {

@@ -73,10 +73,11 @@ public class DIDILocation implements Serializable {
 
     /** A copy of a fix that the caller may change without touching the original. */
     public static DIDILocation copy(DIDILocation other) {
-        if (other == null) {
-            return null;
-        }
-        DIDILocation l = new DIDILocation();
+        return other == null ? null : copyInto(other, new DIDILocation());
+    }
+
+    /** Copies every field of a fix into the given one (a subclass included) and returns it. */
+    protected static <T extends DIDILocation> T copyInto(DIDILocation other, T l) {
         l.longtitude = other.longtitude;
         l.latitude = other.latitude;
         l.altitude = other.altitude;
@@ -283,6 +284,12 @@ public class DIDILocation implements Serializable {
         long age = System.currentTimeMillis() - time;
         l.elapsedRealtime = SystemClock.elapsedRealtime() - Math.max(0, age);
         return l;
+    }
+
+    /** The same from a stored point whose direction, accuracy and speed are doubles. */
+    public static DIDILocation createLocation(double lon, double lat, double direction, double accuracy,
+                                              int coordinateType, double speed, long time) {
+        return createLocation(lon, lat, (float) direction, (float) accuracy, coordinateType, (float) speed, time);
     }
 
     // ---- accessors ----

@@ -24,6 +24,9 @@ open class DLocation @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     fun <T : DLocationExtra> getDLocationExtra(type: Class<T>): T? = extras[type.name] as? T
 
+    /** Where the fix came from (its provider). */
+    fun getSource(): String? = provider
+
     /** The extras by class name. */
     fun getDLocationExtraMap(): Map<String, DLocationExtra> = extras
 }

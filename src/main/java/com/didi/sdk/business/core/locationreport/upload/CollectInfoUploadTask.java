@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.AppStateProvider;
 import com.didi.sdk.business.api.CityManager;
+import com.didi.sdk.business.api.LocationModels.LocationFix;
 import com.didi.sdk.business.api.UserProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.location_report.CollectInfo;
@@ -21,14 +22,13 @@ import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.db.Track;
 import com.didi.sdk.business.core.locationreport.db.TrackManager;
 import com.didi.sdk.business.core.locationreport.utils.LocationReportTrackUtil;
+import com.didi.sdk.foundation.location.DiLocateManager;
 import com.didi.sdk.foundation.protobuf.DriverOrderMoneyGetReqV2;
 import com.didi.sdk.foundation.protobuf.GulfstreamOrderType;
 import com.didi.sdk.foundation.protobuf.LocationInfo;
 import com.didi.sdk.foundation.protobuf.LocationType;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -70,8 +70,6 @@ public class CollectInfoUploadTask extends UploadTask {
      * until buildLocationInfos advances it.
      */
     public long lastTrackRowId = Long.MIN_VALUE; // 最新一次上报的采点数据库行ID
-    /** Coordinate type of the fix being reported (the location SDK's COORDINATE_TYPE_*). */
-    public int coordinateType = DIDILocation.COORDINATE_TYPE_WGS84;
 
     public static LocationType toLocationType(final String locationProvider) {
         if ("gps".equals(locationProvider)) return LocationType.LOC_GPS;
@@ -102,7 +100,7 @@ public class CollectInfoUploadTask extends UploadTask {
             logInfo(TAG, "取消上报坐标流（未服务&在后台）");
             return;
         }
-        DIDILocation locationFix = DIDILocationManager.getInstance(context).getLastKnownLocation();
+        LocationFix locationFix = CityManager.getInstance().getLocation();
         if (locationFix == null) {
             // 取消逻辑：定位异常
             logInfo(TAG, "取消上报坐标流（定位数据异常）");
@@ -111,7 +109,7 @@ public class CollectInfoUploadTask extends UploadTask {
             return;
         }
         // 检查定位数据是否过期
-        DIDILocation validLocationFix = checkLocationExpiry(locationFix);
+        LocationFix validLocationFix = checkLocationExpiry(locationFix);
         if (validLocationFix == null) {
             logInfo(TAG, "取消上报坐标流（定位数据已过期，定位时间：" + locationFix.getTime() + "）");
             return;
@@ -119,7 +117,6 @@ public class CollectInfoUploadTask extends UploadTask {
         // A missing collect info fails on first use inside the try, and is logged and recorded as
         // status 2.
         CollectInfo collectInfo = (CollectInfo) bundle.getSerializable("param_collect_info");
-        coordinateType = validLocationFix.coordinateType;
         try {
             // 获取上报队列
             tracks = TrackManager.loadUnreportedTracksAsync().get();
@@ -148,7 +145,7 @@ public class CollectInfoUploadTask extends UploadTask {
     /**
      * 检查定位点是否过期
      */
-    public final DIDILocation checkLocationExpiry(@NonNull final DIDILocation locationFix) {
+    public final LocationFix checkLocationExpiry(@NonNull final LocationFix locationFix) {
         // 获取过期时间间隔
         int expiredSecond = LocationReportFlavor.getLocationExpireSeconds();
         // A threshold of zero or less turns the expiry check off.
@@ -182,7 +179,7 @@ public class CollectInfoUploadTask extends UploadTask {
         return new LocationInfo.Builder()
                 .x(locationData.lng)
                 .y(locationData.lat)
-                .type(coordinateType)
+                .type(DiLocateManager.toCoordinateType(CityManager.getInstance().getCoordinateType()))
                 .accuracy(locationData.accuracy)
                 .direction(locationData.direction)
                 .speed(locationData.speed)
@@ -318,7 +315,7 @@ public class CollectInfoUploadTask extends UploadTask {
     }
 
     public final BigInteger sendCollectMessage(final CollectInfo collectInfo,
-                                          final @NonNull DIDILocation locationFix) {
+                                          final @NonNull LocationFix locationFix) {
         // 生成Protobuf message
         BinaryMsg msg = CollectLocationMsgGenerator.generateMsg(
                 CollectLocationInfoManager.getInstance().getSessionId(),

@@ -218,7 +218,7 @@ public class FLPManager implements BizStateListener {
                 @Override
                 public void onDLocation(final DLocation location) {
                     LocNTPHelper.adjustDLocation(location);
-                    if (!Objects.equals(location.getProvider(), "flp-inertial")) {
+                    if (!Objects.equals(location.getSource(), "flp-inertial")) {
                         DIDILocationLowConfidenceHelper.getInstance().setLowConfidenceStatus(false); //关闭低置信度状态
                     }
                     ThreadDispatcher.getMainDispatcher().post(new Runnable() {

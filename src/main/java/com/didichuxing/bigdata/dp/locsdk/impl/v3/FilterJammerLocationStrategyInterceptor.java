@@ -284,8 +284,8 @@ public class FilterJammerLocationStrategyInterceptor {
                 try {
                     gps_info_t gpsInfo = gpsInfoList.get(0);
                     currentLocation = DIDILocation.createLocation(gpsInfo.lon,
-                            gpsInfo.lat, (float) gpsInfo.dir, (float) gpsInfo.acy, gpsInfo.coordinate,
-                            (float) gpsInfo.spd, gpsInfo.ts);
+                            gpsInfo.lat, gpsInfo.dir, gpsInfo.acy, gpsInfo.coordinate,
+                            gpsInfo.spd, gpsInfo.ts);
                     LogHelper.log("[FJLSI] => loadFromGpsInfo = " +
                             currentLocation);
                 } catch (Exception e) {
@@ -528,8 +528,8 @@ public class FilterJammerLocationStrategyInterceptor {
                         gps_info_t gps_info_tmp = lastValidList.get(0);
                         lastValidLoc = DIDILocation
                                 .createLocation(gps_info_tmp.lon, gps_info_tmp.lat,
-                                        (float) gps_info_tmp.dir, (float) gps_info_tmp.acy,
-                                        gps_info_tmp.coordinate, (float) gps_info_tmp.spd,
+                                        gps_info_tmp.dir, gps_info_tmp.acy,
+                                        gps_info_tmp.coordinate, gps_info_tmp.spd,
                                         gps_info_tmp.ts);
 
                         double toLastValidGps = EvilTransform

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.broadorder.api.model;
 
-public interface FilterOrderI {
+public interface FilterOrderI extends com.didi.sdk.business.api.broadorder.model.Order {
     int getBusinessId();
 
     int getStatus();
