@@ -141,11 +141,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         presenters = new HashMap<>();
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
-        IToggle naviToggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
-        if (naviToggle.allow()) {
-            IExperiment experiment = naviToggle.getExperiment();
-            noParallelRoad = experiment.getString("no_parallelroad", "");
-            noBridgeRoad = experiment.getString("no_bridgeroad", "");
+        IToggle naviToggle = Apollo.hundredtwentytwoyabhb("map_navi_hmi_didi_assistant");
+        if (naviToggle.hundredtwentytwotbrzim()) {
+            IExperiment experiment = naviToggle.hundredtwentytwovlosrb();
+            noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
+            noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().log(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }
@@ -604,12 +604,12 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         // activity.
         Context mContext = context.getApplicationContext();
         if (mContext != null) {
-            DIDILocation didiLocation = DIDILocationManager.getInstance(mContext).getLastKnownLocation();
+            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(mContext).hundredtwentytwotbrzim();
             if (didiLocation != null) {
                 // Seeds the current position before the engine starts; a 0,0 reading is ignored by
                 // updateCurrentLocation.
-                VoiceManager.this.updateCurrentLocation(didiLocation.getLatitude(),
-                        didiLocation.getLongitude());
+                VoiceManager.this.updateCurrentLocation(didiLocation.hundredtwentytwotycxfpn(),
+                        didiLocation.hundredtwentytwovrpcrsd());
             }
         }
 
@@ -1075,11 +1075,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
 
         RpcPoiBaseInfo poiBaseInfo = null;
         if (context != null) {
-            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
+            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.getLatitude();
-                poiBaseInfo.lng = didiLocation.getLongitude();
+                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
+                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
             }
         }
 
@@ -1120,11 +1120,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
             RpcPoiBaseInfo poiBaseInfo = null;
             // Unlike closeVoiceAssistant this path does not check context for null before asking
             // for a location.
-            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
+            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.getLatitude();
-                poiBaseInfo.lng = didiLocation.getLongitude();
+                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
+                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
             }
 
             VoiceTracker.trackClose(poiBaseInfo, PageNameMapper.map(curPage),
@@ -1262,6 +1262,9 @@ public class VoiceManager implements RecorderManager.RecorderListener {
     }
 
     public boolean voiceEntranceShown;
+
+    /** The root view the latest started voice page speaks its results over (BaseOrangePresenter). */
+    public android.view.ViewGroup keyboardRoot;
 
     /** Shows a page's voice panel, bound to the page's presenter while the assistant is allowed. */
     public void showVoiceView(String pageName, DidiVoiceView voiceView, boolean isAllow, VoiceCallback callback) {

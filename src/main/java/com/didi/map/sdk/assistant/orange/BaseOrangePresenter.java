@@ -254,6 +254,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         callback = params.getCallback();
         voiceHelper = params.getVoiceHelper();
         keyboardRoot = params.getRootView();
+        VoiceManager.getInstance().keyboardRoot = keyboardRoot;
 
         if (isAllowVoiceAssist(context)) {
             initVoiceResources();
@@ -415,7 +416,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(result.actionFailTts)) {
             result.actionFailTts = "抱歉，执行失败，请重试";
         }
-        OrangeSpeaker.speak(result, keyboardRoot,
+        OrangeSpeaker.speak(result, VoiceManager.getInstance().keyboardRoot,
                 3, text);
     }
 
