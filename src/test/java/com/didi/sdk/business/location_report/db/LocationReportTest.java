@@ -219,6 +219,7 @@ public class LocationReportTest {
         assertEquals("13800000005", report.phone);
         assertEquals(1, report.plutus_data.info.size());
         assertEquals(121.4737, report.plutus_data.info.get(0).x, 1e-9);
+        assertEquals("points carry the app's coordinate type (GCJ-02)", Integer.valueOf(1), report.plutus_data.info.get(0).type);
         assertTrue("reported points leave the store", await(() -> storedTracks() == 0));
     }
 
