@@ -29,7 +29,7 @@ public class BizBroadOrderPushReceiver extends HhBroadOrderDiPushListener {
             if (broadOrder != null) {
                 config.recordBroadOrderSuccessTime();
 
-                BroadOrderBizOmegaUtil.broadcastNewOrder(broadOrder.getOid(), broadOrder.getPushToken(),
+                BroadOrderBizOmegaUtil.broadcastNewOrder(broadOrder.getOid(), broadOrder.getOrderType(),
                         broadOrder.mIsSerial, broadOrder.mIsZhipaiOrder, broadOrder.mPullType
                 );
                 Logger2.getInstance().log("broadOrder Received: " + broadOrder.toString());

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.broadorder.track
 
 import com.didi.sdk.business.api.OmegaTracker
-import com.didi.sdk.business.core.broadorder.view.apollo.BroadOrderResultApollo
+import com.didi.sdk.business.core.broadorder.view.util.BroadOrderResultApollo
 
 import java.util.HashMap
 
@@ -45,11 +45,24 @@ class BroadOrderBizOmegaUtil {
             OmegaTracker.getInstance().trackEvent("hh_broadcast_new_order_st", params)
         }
 
+        /** A pushed order as the push receiver tracks it: with its order type where a pull has its push token. */
+        @JvmStatic
+        fun broadcastNewOrder(oids: String?, orderType: Int, isSerial: Int?, isZhipai: Int?, srcType: Int?) {
+            val params = mapOf(
+                "oids" to oids,
+                "order_type" to orderType,
+                "is_serial" to isSerial,
+                "is_zhipai" to isZhipai,
+                "src_type" to srcType
+            )
+            OmegaTracker.getInstance().trackEvent("hh_broadcast_new_order_st", params)
+        }
+
         @JvmStatic
         fun broadcastNewOrderStriveResult(resultType: Int, version: Int) {
             // When the BroadOrderResultApollo switch is off, this method returns early and sends
             // no event.
-            if (!BroadOrderResultApollo.allowTrack()) return
+            if (!BroadOrderResultApollo.isEnabled()) return
             // A mutable HashMap is used here and in the click handlers, where the optional extras
             // are merged into the same map.
             val params = HashMap<String, Any?>()

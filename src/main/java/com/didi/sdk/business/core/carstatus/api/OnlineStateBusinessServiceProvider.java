@@ -111,9 +111,23 @@ public interface OnlineStateBusinessServiceProvider {
 
     /** Also hears failures. */
     interface OnlineStateListener2 extends OnlineStateListener {
-        void onStartOffFail(boolean triggeredBySetOnline);
+        /** A start-off that did not go through; by default heard as {@link #onStartOn}. */
+        default void onStartOffFail(boolean triggeredBySetOnline) {
+            onStartOn(triggeredBySetOnline);
+        }
 
-        void onEndOffFail(boolean triggeredBySetOnline);
+        /** An end-off that did not go through; by default heard as {@link #onEndOn}. */
+        default void onEndOffFail(boolean triggeredBySetOnline) {
+            onEndOn(triggeredBySetOnline);
+        }
+
+        /** The driver stays where he was after a start-off was asked for (it failed). */
+        default void onStartOn(boolean triggeredBySetOnline) {
+        }
+
+        /** The driver stays where he was after an end-off was asked for (it failed). */
+        default void onEndOn(boolean triggeredBySetOnline) {
+        }
     }
 
     interface OnStartOffListener extends OnlineStateListener {

@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
+import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomPrivilegeItemBinding
 import com.didi.sdk.business.core.carstatus.intercept.viewholder.PrivilegeViewHolder
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 import com.didi.sdk.tools.widgets.recyclerview.KfLinearLayoutManager
+import com.didi.sdk.tools.widgets.tag.TagFlowLayout
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -63,7 +66,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
 
         val title = info.title.orEmpty()
         if (info.countDown > 0 && title.contains("%s")) {
-            timer = TitleCountdownTimer(info.countDown * 1000L, binding, title, this).also { it.start() }
+            timer = TitleCountdownTimer(info.countDown * 1000L, binding.titleBinding(), title, this).also { it.start() }
         } else {
             binding.titleText.text = title
         }
@@ -146,3 +149,11 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
         }
     }
 }
+
+/** The countdown's binding type (a privilege item's title) over the dialog's own title view. */
+private fun HhCarstatusOrderBoomInterceptDialogBinding.titleBinding() =
+    HhCarstatusOrderBoomPrivilegeItemBinding(root, TagFlowLayout(root.context), titleText, titleText)
+
+/** The title the countdown writes: the item's title view. */
+internal val HhCarstatusOrderBoomPrivilegeItemBinding.titleText: TextView
+    get() = tvTitle

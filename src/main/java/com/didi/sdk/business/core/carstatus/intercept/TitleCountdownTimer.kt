@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.carstatus.intercept
 
-import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
+import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomPrivilegeItemBinding
 import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.TimeUtils
 
@@ -10,7 +10,7 @@ import com.didi.sdk.tools.utils.TimeUtils
  */
 class TitleCountdownTimer(
     millis: Long,
-    private val binding: HhCarstatusOrderBoomInterceptDialogBinding,
+    private val binding: HhCarstatusOrderBoomPrivilegeItemBinding,
     private val format: String,
     private val dialog: OrderBoomInterceptDialog,
 ) :

@@ -5,8 +5,5 @@ package com.didi.sdk.business.core.home.api
  */
 interface BoomNoticeApi {
 
-    fun interface Callback {
-        /** @param success true once the notice was added on the backend */
-        fun onResult(success: Boolean)
-    }
+    fun interface Callback : NoticeApi.Callback
 }

@@ -43,6 +43,25 @@ class OrderBoomBiz {
         }
     }
 
+    /** Adds the notice of an order (order_id, notice_text) on the notice endpoint. */
+    suspend fun addOrderBoomNotice(
+        orderId: String,
+        noticeText: String,
+        callback: NetRequestCallback<BaseNetResponse>
+    ) {
+        withContext(Dispatchers.IO) {
+            val request = NetRequest.Builder()
+                .url("dOrderBoomNotice")
+                .param("is_allow_out_push", if (PushSwitch.isAllowOutPush()) 1 else 0)
+                .param("order_id", orderId)
+                .param("notice_text", noticeText)
+                .param("city_id", ConfigCenter.getInstance().getCityId())
+                .params(ApiConfig.getInstance().commonParams)
+                .build()
+            NetEngine.getInstance().execute(request, callback)
+        }
+    }
+
     suspend fun requestPrivilegeChart(callback: NetRequestCallback<PrivilegeChartResponse>) {
         withContext(Dispatchers.IO) {
 

@@ -41,11 +41,11 @@ object HotMapNavigateHelper {
             OnlineStateBusinessService.getInstance().removeListener(this)
         }
 
-        override fun onStartOffFail(triggeredBySetOnline: Boolean) {
+        override fun onStartOn(triggeredBySetOnline: Boolean) {
             OnlineStateBusinessService.getInstance().removeListener(this)
         }
 
-        override fun onEndOffFail(triggeredBySetOnline: Boolean) {
+        override fun onEndOn(triggeredBySetOnline: Boolean) {
             OnlineStateBusinessService.getInstance().removeListener(this)
         }
 

@@ -90,6 +90,7 @@ public class BoomNoticeManagerTest {
         DeviceCalendar.rows.clear();
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         BackendStandIn.seed("/dOrderBoomNotice", "{\"errno\":0,\"errmsg\":\"ok\"}");
+        info.setOrderId("boom-1215");
     }
 
     @After
@@ -118,7 +119,7 @@ public class BoomNoticeManagerTest {
         assertEquals(Boolean.TRUE, result.get());
         BackendStandIn.Request sent = BackendStandIn.requests("/dOrderBoomNotice").get(0);
         String params = sent.query + "&" + sent.body;
-        assertTrue(params, params.contains("boom_date=2026-12-15"));
+        assertTrue(params, params.contains("order_id=boom-1215"));
         List<ContentValues> events = inserted(CalendarContract.Events.CONTENT_URI);
         assertEquals(1, events.size());
         // the device had no calendar: the app made its own local one

@@ -14,4 +14,8 @@ object BroadOrderResultApollo {
         return Apollo.getInstance().getToggle("hhdriver_broadorder_result_notify_perf_track", false)
             .allow()
     }
+
+    /** Whether the strive result is tracked (the toggle [allowTrack] reads). */
+    @JvmStatic
+    fun isEnabled(): Boolean = allowTrack()
 }

@@ -12,4 +12,8 @@ data class CalendarNoticeInfo(
     val startTime: Long? = null,
     val duration: Long? = null,
     val alarmTime: Long? = null
-)
+) {
+    /** The order the notice is added for, and the notice's text, as the backend takes them. */
+    var orderId: String? = null
+    var noticeText: String? = null
+}

@@ -9,6 +9,7 @@ import com.didi.sdk.business.api.OrderTracker
 import com.didi.sdk.business.api.PermissionStates
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.BoomNoticeApi
+import com.didi.sdk.business.core.home.api.NoticeApi
 import com.didi.sdk.business.core.home.api.OrderBoomBiz
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -79,8 +80,8 @@ object BoomNoticeManager {
         // calling hideLoading.
         DialogService.getInstance().showLoading()
         GlobalScope.launch {
-            OrderBoomBiz().requestAddNotice(
-                info?.boomDate ?: "", info?.boomRange ?: "", object : NetRequestCallback<BaseNetResponse> {
+            OrderBoomBiz().addOrderBoomNotice(
+                info?.orderId ?: "", info?.noticeText ?: "", object : NetRequestCallback<BaseNetResponse> {
                     override fun onReceiveResponse(reqId: String?, response: BaseNetResponse?) {
                         DialogService.getInstance().hideLoading()
                         // Success needs a response with errno 0; a null response counts as
@@ -100,8 +101,8 @@ object BoomNoticeManager {
     /**
      * 通知/日历权限处理完后添加导流单通知
      */
-    internal fun handleNoticeResult(info: CalendarNoticeInfo?, callback: BoomNoticeApi.Callback?) {
-        callApiAddOrderBoomNotice(info, callback)
+    internal fun handleNoticeResult(info: CalendarNoticeInfo?, callback: NoticeApi.Callback?) {
+        callApiAddOrderBoomNotice(info, callback?.let { BoomNoticeApi.Callback(it::onResult) })
     }
 
     /**

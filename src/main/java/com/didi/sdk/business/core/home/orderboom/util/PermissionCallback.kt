@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.home.orderboom.util
 
 import com.didi.sdk.business.api.PermissionApi
 import com.didi.sdk.business.core.home.api.BoomNoticeApi
+import com.didi.sdk.business.core.home.api.NoticeApi
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo
 import com.didi.sdk.business.core.home.util.CalendarNoticeMapper
 import com.didi.sdk.business.core.home.util.CalendarUtil
@@ -10,9 +11,13 @@ import com.didi.sdk.business.core.home.util.CalendarUtil
  * 权限回调监听
  */
 class PermissionCallback(
-    private val info: CalendarNoticeInfo?,
-    private val callback: BoomNoticeApi.Callback?
+    private val info: CalendarNoticeInfo,
+    private val callback: NoticeApi.Callback
 ) : PermissionApi.Listener {
+
+    /** The manager's form: its info and callback may be null (an empty info, a callback that hears nothing). */
+    constructor(info: CalendarNoticeInfo?, callback: BoomNoticeApi.Callback?) :
+        this(info ?: CalendarNoticeInfo(), callback ?: NoticeApi.Callback { })
 
     /**
      * Reports the result before adding the calendar event, so the callback fires even when mapping
