@@ -22,3 +22,6 @@ object ViewTools {
     @JvmStatic
     fun getDimenPx(@DimenRes resId: Int): Int = context().resources.getDimensionPixelSize(resId)
 }
+
+/** A dimension in pixels, from the application context ([ViewTools.getDimenPx]). */
+fun getDimenPx(@DimenRes resId: Int): Int = ViewTools.getDimenPx(resId)

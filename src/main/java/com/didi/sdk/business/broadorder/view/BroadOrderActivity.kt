@@ -8,10 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.ContextProviderService
+import com.didi.sdk.business.api.broadorder.BroadOrderServiceProvider
 import com.didi.sdk.business.broadorder.R
 import com.didi.sdk.business.broadorder.state.BroadOrderPageState
-import com.didi.sdk.business.core.broadorder.filter.api.OrderFiltering
-import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel
 import com.didi.sdk.business.broadorder.view.show.BaseBroadOrderFragment
@@ -20,7 +19,7 @@ import com.didi.sdk.business.broadorder.view.show.SpecialBroadOrderFragment
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.tools.utils.activity.ActivityUtil
 
-@OrderFiltering(OrderFilteringPolicy.DISCARD)
+@BroadOrderServiceProvider.Policy(policy = BroadOrderServiceProvider.OrderFilteringPolicy.DISCARD)
 class BroadOrderActivity : BaseRawActivity(), Observer<BroadOrder> {
 
   private var mIsOpenFromBackground = false

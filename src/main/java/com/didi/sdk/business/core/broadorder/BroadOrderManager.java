@@ -16,6 +16,7 @@ import com.didi.sdk.business.api.RecoveryRegistry;
 import com.didi.sdk.business.api.ToggleApi;
 import com.didi.sdk.business.api.ToggleManager;
 import com.didi.sdk.business.api.VoicePlayer;
+import com.didi.sdk.business.api.broadorder.BroadOrderServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderAction;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
@@ -294,6 +295,9 @@ public class BroadOrderManager {
             if (OrderFilteringPolicy.DISCARD == of.value()) {
                 allowed = false;
             }
+        } else if (activity.getClass().isAnnotationPresent(BroadOrderServiceProvider.Policy.class)) {
+            BroadOrderServiceProvider.Policy policy = activity.getClass().getAnnotation(BroadOrderServiceProvider.Policy.class);
+            allowed = policy.policy() != BroadOrderServiceProvider.OrderFilteringPolicy.DISCARD;
         }
 
         return allowed;

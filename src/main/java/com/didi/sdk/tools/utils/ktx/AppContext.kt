@@ -27,5 +27,11 @@ fun setupAppContext(context: Context) {
  */
 @JvmName("applicationContext")
 fun getAppContext(): Context =
-    if (::appContext.isInitialized) appContext
-    else com.didi.sdk.business.api.ActivityStackHelper.getInstance().appContext
+    try {
+        appContext
+    } catch (e: UninitializedPropertyAccessException) {
+        com.didi.sdk.business.api.ActivityStackHelper.getInstance().appContext
+    }
+
+/** The application context as a call (the same as [getAppContext]). */
+fun appContext(): Context = getAppContext()

@@ -80,6 +80,18 @@ open class SimpleBaseDialogFragment : BaseDialogFragment() {
      * Until setConfig is called, the builder defaults apply: bottom placement, cancelable, and no
      * cancel on an outside touch.
      */
+    /** A [DialogConfig] built step by step, one value a call. */
+    class Config {
+        class Builder {
+            private val builder = DialogConfig.Builder()
+            fun cancelable(cancelable: Boolean) = apply { builder.setCancelable(cancelable) }
+            fun cancelOnTouchOutside(cancel: Boolean) = apply { builder.setCanceledOnTouchOutside(cancel) }
+            fun width(width: Int) = apply { builder.setWidth(width) }
+            fun height(height: Int) = apply { builder.setHeight(height) }
+            fun build(): DialogConfig = builder.build()
+        }
+    }
+
     private var config: DialogConfig = DialogConfig.build {  }
 
     fun setConfig(config: DialogConfig) {

@@ -13,12 +13,12 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCancelTravelDialogBinding
 import com.didi.sdk.business.core.sfc.modifytravel.adapter.binder.MoreMenuItemBinder
-import com.didi.sdk.business.view.DialogFragmentShower
+import com.didi.sdk.business.view.DialogShowManager
 import com.didi.sdk.foundation.tools.ResourceUtils
 import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.getResString
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
-import com.didi.sdk.tools.widgets.recyclerview.decoration.GridSpacingItemDecoration
+import com.didi.sdk.tools.widgets.recyclerview.decoration.GridSpaceItemDecoration
 
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -44,8 +44,8 @@ class SFCCancelTravelDialog(
             val activity = ActivityStackHelper
                 .getInstance().getTopActivity() as? FragmentActivity
             val fragment = SFCCancelTravelDialog(operateList, listener)
-            DialogFragmentShower.getInstance()
-                .show(activity?.supportFragmentManager, fragment, 0)
+            DialogShowManager.getInstance()
+                .showDialog(activity?.supportFragmentManager, fragment, 0)
         }
     }
 
@@ -69,17 +69,17 @@ class SFCCancelTravelDialog(
 
     private fun setupRecyclerView() {
         // full-width, wrap-content-height dialog
-        val configBuilder = SimpleBaseDialogFragment.DialogConfig.Builder()
-        configBuilder.setCancelable(true)
+        val configBuilder = SimpleBaseDialogFragment.Config.Builder()
+        configBuilder.cancelable(true)
         // Back still dismisses, but a touch outside does not.
-        configBuilder.setCanceledOnTouchOutside(false)
-        configBuilder.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        configBuilder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        configBuilder.cancelOnTouchOutside(false)
+        configBuilder.width(ViewGroup.LayoutParams.MATCH_PARENT)
+        configBuilder.height(ViewGroup.LayoutParams.WRAP_CONTENT)
         setConfig(configBuilder.build())
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         // The span count here must match the GridLayoutManager's 4 columns.
         binding.recyclerView.addItemDecoration(
-            GridSpacingItemDecoration(
+            GridSpaceItemDecoration(
                 4,
                 ResourceUtils.getDimensionPixelSize(R.dimen._11_dp),
                 ResourceUtils.getDimensionPixelSize(R.dimen._11_dp)

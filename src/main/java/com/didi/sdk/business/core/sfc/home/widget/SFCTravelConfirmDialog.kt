@@ -7,24 +7,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.didi.sdk.business.core.sfc.home.widget.binder.CarItemViewBinder
-import com.didi.sdk.business.core.sfc.home.widget.binder.SeatItemViewBinder
+import binder.CarItemViewBinder
+import binder.SeatItemViewBinder
 import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.OrderTracker
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
-import com.didi.sdk.business.view.DialogFragmentShower
-import com.didi.sdk.foundation.tools.dimenPx
+import com.didi.sdk.business.view.DialogManager
+import com.didi.sdk.foundation.tools.getDimenPx
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.getAppContext
+import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.formatStringOf
 import com.didi.sdk.tools.utils.ktx.stringOf
-import com.didi.sdk.business.core.sfc.databinding.SfcDialogTravelConfirmBinding
-import com.didi.sdk.tools.widgets.recyclerview.decoration.GridSpacingItemDecoration
-import com.didi.sdk.tools.widgets.recyclerview.decoration.LinearSpaceItemDecoration
-import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
+import databinding.SfcDialogTravelConfirmBinding
+import decoration.GridSpaceItemDecoration
+import decoration.LinearSpaceItemDecoration
+import dialog.SimpleBaseDialogFragment
 import me.drakeet.multitype.MultiTypeAdapter
-import com.didi.sdk.business.core.sfc.api.model.ConfirmOptions
+import model.ConfirmOptions
 import kotlin.math.min
 
 class SFCTravelConfirmDialog(
@@ -34,7 +34,7 @@ class SFCTravelConfirmDialog(
     private val disableSeatCount: Int?
 ) : SimpleBaseDialogFragment() {
 
-    private val binding = SfcDialogTravelConfirmBinding.inflate(LayoutInflater.from(getAppContext()))
+    private val binding = SfcDialogTravelConfirmBinding.inflate(LayoutInflater.from(appContext()))
     private val carListAdapter = MultiTypeAdapter()
     private val seatListAdapter = MultiTypeAdapter()
     private val carItems = mutableListOf<ConfirmOptions.CarOption>()
@@ -146,7 +146,7 @@ class SFCTravelConfirmDialog(
         binding.carRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.carRecyclerView.addItemDecoration(LinearSpaceItemDecoration(
             0,
-            dimenPx(R.dimen._11_dp)
+            getDimenPx(R.dimen._11_dp)
         ))
         binding.carRecyclerView.adapter = carListAdapter
         carListAdapter.register(ConfirmOptions.CarOption::class.java, CarItemViewBinder { selectedCarItem ->
@@ -158,10 +158,10 @@ class SFCTravelConfirmDialog(
 
         // The span of 4 matches the span given to the grid decoration below.
         binding.seatRecyclerView.layoutManager = GridLayoutManager(context, 4)
-        binding.seatRecyclerView.addItemDecoration(GridSpacingItemDecoration(
+        binding.seatRecyclerView.addItemDecoration(GridSpaceItemDecoration(
             4,
-            dimenPx(R.dimen._11_dp),
-            dimenPx(R.dimen._11_dp)
+            getDimenPx(R.dimen._11_dp),
+            getDimenPx(R.dimen._11_dp)
         ))
         binding.seatRecyclerView.adapter = seatListAdapter
         val maxSeatCount = getMaxSeatCount()
@@ -221,7 +221,7 @@ class SFCTravelConfirmDialog(
                 ActivityProvider.getInstance().topActivity as? FragmentActivity
             val dialog = SFCTravelConfirmDialog(confirmInfo, selectCarItem, selectSeatCount, disableSeatCount)
             dialog.setConfirmListener(listener)
-            DialogFragmentShower.getInstance().show(fragmentActivity?.supportFragmentManager, dialog, 0)
+            DialogManager.getInstance().showDialog(fragmentActivity?.supportFragmentManager, dialog, 0)
         }
     }
 }

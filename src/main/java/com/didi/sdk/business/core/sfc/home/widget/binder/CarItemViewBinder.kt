@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.sfc.R
-import com.didi.sdk.business.core.sfc.api.model.ConfirmOptions
+import model.ConfirmOptions
 import me.drakeet.multitype.ItemViewBinder
 
 /** One car to pick: its name, shown as picked or not; a tap hands the car to [onClick]. */

@@ -62,4 +62,11 @@ public interface BroadOrderServiceProvider {
         //决定对广播事件的处理策略，如接到新广播，对新广播进行丢弃
         OrderFilteringPolicy policy();
     }
+
+    /** Put on an Activity: what happens to a new broadcast order while it is on top (read like OrderFilter). */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface Policy {
+        OrderFilteringPolicy policy();
+    }
 }

@@ -1,4 +1,6 @@
-package com.didi.sdk.business.core.sfc.api.model
+package model
+
+import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 
 /** The choices the travel confirm dialog offers, each knowing whether it is picked. */
 class ConfirmOptions {

@@ -1,0 +1,4 @@
+package com.didi.sdk.tools.widgets.recyclerview.decoration
+
+/** The grid spacing under the name the cancel-travel dialog imports. */
+typealias GridSpaceItemDecoration = GridSpacingItemDecoration
