@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.broadorder;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.KvStorage;
 import com.didi.sdk.business.api.LoginStates;
@@ -208,6 +209,17 @@ public class BroadOrderCache implements IBroadOrderCache {
     /** Nothing to pull: no order, or its result already came (a result clears the order). */
     public boolean isEmptyOrHasResult() {
         return isEmpty();
+    }
+
+    /** The order waiting for its result, or null. */
+    @Nullable
+    public BroadOrder cachedOrder() {
+        return getOrder();
+    }
+
+    /** Posts the API's answer for the cached order: it is cancelled (an expired order). */
+    public void postStriveResult(@NonNull BroadOrderStriveResult result) {
+        onOrderCanceledFromApi(result);
     }
 
     @Override

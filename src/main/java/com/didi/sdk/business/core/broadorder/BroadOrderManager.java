@@ -376,6 +376,21 @@ public class BroadOrderManager {
         return cache.getOrder() != null;
     }
 
+    /** The broad-order part has an order to look after (one is cached). */
+    public boolean isEnabled() {
+        return hasCurrentOrder();
+    }
+
+    /** The order cache, where the pushed order waits for its result. */
+    public BroadOrderCache orderStore() {
+        return cache;
+    }
+
+    /** Shows the cached order again (after the app came back); a null order is ignored. */
+    public void recoverBroadOrder(@Nullable BroadOrder order) {
+        processOrderToBeShown(order);
+    }
+
 
     /**
      * Pulling needs a cached order, no request in flight and an inactive order selector; an order

@@ -129,7 +129,7 @@ class BroadOrderPuller
             // Cancels any pull or earlier strive request, so only one request is in flight.
             cancelRequests();
 
-            final BroadOrder broadOrder = orderCache.getOrder();
+            final BaseBroadOrder broadOrder = orderCache.getOrder();
             striveRequest = BroadOrderBiz.queryStriveStatus(broadOrder, striveCallback);
 
             if (broadOrder.isLongWaitOrder())
@@ -239,7 +239,7 @@ class BroadOrderPuller
                         .addButton(((new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder())
                                 .setText(res.getString(R.string.i_know))
                                 .setCloseOnClick(true)
-                                .setType(2)
+                                .setStyle(2)
                                 .build()))
                         .build();
             }

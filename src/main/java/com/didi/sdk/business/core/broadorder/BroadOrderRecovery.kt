@@ -32,18 +32,19 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 }
                 val broadOrderManager = BroadOrderManager.getInstance()
 
-                if (broadOrderManager.hasCurrentOrder()) {
+                if (broadOrderManager.isEnabled()) {
                     // Recovery runs only when the broad-order screen is not already on top, so an
                     // open screen is not restored a second time.
                     if (!ActivityRouter.getInstance().isBroadOrderActivity(ActivityStackHelper.getInstance().topActivity() as Activity?)) {
                         // 缓存的抢单已过期则发出取消结果，否则用缓存恢复
-                        val broadOrder = broadOrderManager.orderCache.order
-                        // An expired cache gets a cancel result posted instead of a recovery.
+                        val broadOrder = broadOrderManager.orderStore().cachedOrder()
+                        // An expired cache gets a cancel result posted instead of a recovery; a
+                        // null cache falls through to recoverBroadOrder with null.
                         if (broadOrder != null && broadOrder.isExpired()) {
                             Logger2.getInstance().log(TAG, "check broadOrder cache when enter foreground, cache is expired, post canceled")
-                            broadOrderManager.orderCache.onOrderCanceledFromApi(BroadOrderStriveResult(broadOrder.oid))
+                            broadOrderManager.orderStore().postStriveResult(BroadOrderStriveResult(broadOrder.orderId()))
                         } else {
-                            broadOrderManager.processOrderToBeShown(broadOrderManager.orderCache.order)
+                            broadOrderManager.recoverBroadOrder(broadOrderManager.orderStore().cachedOrder())
                         }
                     }
                 }

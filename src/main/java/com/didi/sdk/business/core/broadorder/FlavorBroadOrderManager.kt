@@ -34,7 +34,7 @@ class FlavorBroadOrderManager {
                     return
                 }
 
-                val orderId = broadOrder.oid
+                val orderId = broadOrder.orderId
                 // 先打标，再请求订单卡片
                 storeSerialOid(orderId)
                 requestOrderCard(broadOrder)
@@ -52,11 +52,11 @@ class FlavorBroadOrderManager {
 
         @JvmStatic
         private fun requestOrderCard(order: BroadOrder) {
-            val orderId = order.oid
+            val orderId = order.orderId
             // 4 is passed as the serial flag here, the same value given to TopSpeedInfo on the
             // normal accept path.
             val serialFlag = 4
-            val pushToken = order.pushToken
+            val pushToken = order.orderPushToken
             val pullType = order.pullType
             BroadOrderBiz.requestOrderCard(orderId, serialFlag, pushToken, object : NetRequestCallback<NOrderCardResponse?> {
                 override fun onReceiveResponse(requestID: String?, result: NOrderCardResponse?) {

@@ -306,6 +306,21 @@ public class BaseBroadOrder implements BroadOrderInfo, BroadOrderI, Serializable
                 '}';
     }
 
+    /** An order the passenger waits long for: its strive status is polled at the strive interval. */
+    public boolean isLongWaitOrder() {
+        return mTWait > 0;
+    }
+
+    /** The order id (as {@link #getOrderId}). */
+    public String orderId() {
+        return mOid;
+    }
+
+    /** The push token the order came with (as {@link #getPushToken}). */
+    public String getOrderPushToken() {
+        return mPushToken;
+    }
+
     // BroadOrderI, as the first commit's manager, biz and filters read the order.
     @Override
     public String getOrderId() {

@@ -63,11 +63,6 @@ public class BroadOrder extends BaseBroadOrder {
         return isZhipai();
     }
 
-    /** An order the passenger waits long for: its strive status is polled at the strive interval. */
-    public boolean isLongWaitOrder() {
-        return mTWait > 0;
-    }
-
     public String toLogString() {
         return "BroadOrder{oid=" + mOid + ", type=" + mType + ", pullType=" + mPullType
                 + ", zhipai=" + mIsZhipaiOrder + ", serial=" + mIsSerial + "}";

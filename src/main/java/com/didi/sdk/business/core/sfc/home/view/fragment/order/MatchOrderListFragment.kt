@@ -410,41 +410,41 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
                 1 -> {
                     // The scroll to the top and the call inside are skipped when the layout's own
                     // check already returns true.
-                    if (!binding.refreshLayout.isRefreshing) {
+                    if (!binding.refreshLayout.hundredtwentytwokrzqqhoo()) {
                         binding.recyclerView.scrollToPosition(0)
-                        binding.refreshLayout.autoRefreshAnimationOnly()
+                        binding.refreshLayout.hundredtwentytwotbrzim()
                     }
                 }
 
                 2 -> {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.hundredtwentytwourldfbox()
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
                 }
 
                 3 -> {
-                    binding.refreshLayout.finishRefreshWithNoMoreData()
-                    binding.refreshLayout.setEnableLoadMore(false)
+                    binding.refreshLayout.hundredtwentytwoeshvovil()
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(false)
                 }
 
-                4 -> binding.refreshLayout.finishRefresh(false)
+                4 -> binding.refreshLayout.hundredtwentytwodwvmt(false)
 
                 5 -> {
-                    binding.refreshLayout.finishLoadMore()
-                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.hundredtwentytwobffaxhlvg()
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
                 }
 
                 6 -> {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
-                    binding.refreshLayout.setEnableLoadMore(false)
+                    binding.refreshLayout.hundredtwentytwoymgclwavi()
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(false)
                 }
 
                 7 -> {
-                    binding.refreshLayout.finishLoadMore(false)
-                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.hundredtwentytwotycxfpn(false)
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
                 }
 
                 else -> {
-                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
                 }
             }
         }
