@@ -23,4 +23,9 @@ public class LoadingHelper {
     public void hideLoading() {
         LoadingManager.getInstance().hideLoading();
     }
+
+    /** Takes the loading dialog away (as {@link #hideLoading}). */
+    public void dismissLoading() {
+        hideLoading();
+    }
 }

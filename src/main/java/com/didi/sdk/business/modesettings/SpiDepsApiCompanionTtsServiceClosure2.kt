@@ -1,6 +1,6 @@
 package com.didi.sdk.business.modesettings
 
-import com.didi.sdk.business.api.TtsServiceProvider as TTService
+import com.didi.sdk.business.api.TTService
 
 /**
  * Lazy supplier: resolves TTService through getInstance() on each call, not at object load.

@@ -17,4 +17,11 @@ public final class DrawableUtils {
         return GradientExtKt.applyGradient(drawable, startColor, endColor, orientation, topLeft, topRight,
                 bottomRight, bottomLeft);
     }
+
+    /** The same as {@link #buildGradient}, under the name the intercept card calls. */
+    public static GradientDrawable setGradient(GradientDrawable drawable, int startColor, int endColor,
+                                               GradientDrawable.Orientation orientation, float topLeft,
+                                               float topRight, float bottomRight, float bottomLeft) {
+        return buildGradient(drawable, startColor, endColor, orientation, topLeft, topRight, bottomRight, bottomLeft);
+    }
 }

@@ -19,6 +19,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
  */
 class KfSmartRefreshLayout : SmartRefreshLayout {
 
+    /** The layout's floor duration, as the delayed finish adds it. */
+    private val hundredtwentytwourldfbox: Long
+        get() = mFloorDuration.toLong()
+
     constructor(context: Context?) : super(context) { init() }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) { init() }
 
@@ -57,7 +61,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
         // autoRefreshAnimationOnly call.
         mAnimOnlyFlag = false
         // 延迟后再执行父类的结束刷新
-        UiThreadHandler.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, (mFloorDuration + mReboundDuration).toLong())
+        UiThreadHandler.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, hundredtwentytwourldfbox + mReboundDuration)
         return this
     }
 

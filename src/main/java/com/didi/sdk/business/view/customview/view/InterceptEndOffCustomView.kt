@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.AppletNavigator
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.view.R
 import com.didi.sdk.business.view.customview.model.InterceptCustomModel
-import com.didi.sdk.foundation.tools.ResUtil
+import com.didi.sdk.foundation.tools.DrawableUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfButton
 import com.didi.sdk.tools.widgets.KfTextView
@@ -82,7 +82,7 @@ class InterceptEndOffCustomView(context: Context, attrs: AttributeSet?, defStyle
         } else {
             mCl.visibility = VISIBLE
         }
-        mCl.background = ResUtil.applyGradient(
+        mCl.background = DrawableUtils.setGradient(
             GradientDrawable(),
             backgroundColor,
             backgroundColor,

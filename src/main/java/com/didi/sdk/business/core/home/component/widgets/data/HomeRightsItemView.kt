@@ -87,7 +87,7 @@ class HomeRightsItemView @JvmOverloads constructor(
         }
     }
 
-    private var mAnim: ObjectAnimator? = null
+    private var mAnim: Animator? = null
 
     private fun startAnimal() {
         // The widths are only known after layout. The listener removes itself on its first

@@ -15,7 +15,7 @@ class PsgStartTimeCallback(private val block: (SFCTimePickerResponse.Data?, Stri
      * showing.
      */
     override fun onReceiveResponse(id: String?, result: SFCTimePickerResponse?) {
-        LoadingHelper.getInstance().hideLoading()
+        LoadingHelper.getInstance().dismissLoading()
         // A null result or any nonzero errno counts as failure; the block gets null data and an
         // errmsg that may itself be null.
         if (result != null && result.errno == 0) {
@@ -30,7 +30,7 @@ class PsgStartTimeCallback(private val block: (SFCTimePickerResponse.Data?, Stri
      * gets null data.
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        LoadingHelper.getInstance().hideLoading()
+        LoadingHelper.getInstance().dismissLoading()
         block(null, response?.errmsg)
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.util.invite
 
-import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
+import com.didi.sdk.business.core.sfc.home.api.SfcHomeApi
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun psgStartTimeCoroutine(
 ) {
     // The response is not awaited here; the outcome reaches block later through
     // PsgStartTimeCallback.
-    SFCHomeBiz.getSfcTimePicker(oid, PsgStartTimeCallback(block))
+    SfcHomeApi.getSfcTimePicker(oid, PsgStartTimeCallback(block))
 }
