@@ -3,9 +3,10 @@ package com.didi.sdk.business.api.broadorder.model;
 import com.didi.sdk.business.api.MapServiceProvider;
 
 /**
- * What other parts read of a broadcast order (the order pushed or pulled for the driver to grab).
+ * What other parts read of a broadcast order (the order pushed or pulled for the driver to grab);
+ * it is also what the broad-order requests and filters read ({@code BroadOrderI}).
  */
-public interface BroadOrderInfo {
+public interface BroadOrderInfo extends com.didi.sdk.business.core.broadorder.api.model.BroadOrderI {
 
     String getOid();
 

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.broadorder.model.BroadOrderInfo;
-import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -16,7 +15,7 @@ import java.util.List;
  * Order model filled by Gson. The alternate names let one class read several payload spellings of
  * the same field.
  */
-public class BaseBroadOrder implements BroadOrderInfo, BroadOrderI, Serializable, Cloneable {
+public class BaseBroadOrder implements BroadOrderInfo, Serializable, Cloneable {
     private static final int PRIVATE_FLAG_ON = 1;
 
     public static final int TYPE_NONE = 0;
