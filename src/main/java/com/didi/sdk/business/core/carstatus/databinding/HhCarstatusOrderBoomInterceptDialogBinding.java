@@ -33,19 +33,19 @@ public final class HhCarstatusOrderBoomInterceptDialogBinding implements ViewBin
   public final ImageView closeButton;
 
   @NonNull
-  public final KfTextView titleText;
+  public final KfTextView titleView;
 
   @NonNull
   public final MaxHeightRecyclerView privilegeList;
 
   public HhCarstatusOrderBoomInterceptDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull KfTextView leftButton, @NonNull KfTextView rightButton, @NonNull ImageView closeButton,
-      @NonNull KfTextView titleText, @NonNull MaxHeightRecyclerView privilegeList) {
+      @NonNull KfTextView titleView, @NonNull MaxHeightRecyclerView privilegeList) {
     this.rootView = rootView;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.closeButton = closeButton;
-    this.titleText = titleText;
+    this.titleView = titleView;
     this.privilegeList = privilegeList;
   }
 
@@ -100,8 +100,8 @@ public final class HhCarstatusOrderBoomInterceptDialogBinding implements ViewBin
       }
 
       id = R.id.ktv_title;
-      KfTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      KfTextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -114,7 +114,7 @@ public final class HhCarstatusOrderBoomInterceptDialogBinding implements ViewBin
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException here.
       return new HhCarstatusOrderBoomInterceptDialogBinding((ConstraintLayout) rootView,
-          leftButton, rightButton, closeButton, titleText, privilegeList);
+          leftButton, rightButton, closeButton, titleView, privilegeList);
     }
     // Only reached after a break, so id names the first missing view and the message reports that
     // one only.

@@ -22,20 +22,20 @@ public final class HhCarstatusOrderBoomPrivilegeItemBinding implements ViewBindi
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TagFlowLayout tagLayout;
+  public final TagFlowLayout tagList;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleView;
 
   public HhCarstatusOrderBoomPrivilegeItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TagFlowLayout tagLayout, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
+      @NonNull TagFlowLayout tagList, @NonNull TextView contentView, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.tagLayout = tagLayout;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.tagList = tagList;
+    this.contentView = contentView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -69,26 +69,26 @@ public final class HhCarstatusOrderBoomPrivilegeItemBinding implements ViewBindi
     // Same first-missing-view lookup as the dialog binding: tag list, then content, then title.
     missingId: {
       id = R.id.tfl_list;
-      TagFlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagLayout == null) {
+      TagFlowLayout tagList = ViewBindings.findChildViewById(rootView, id);
+      if (tagList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvContent == null) {
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       // The item root must be a ConstraintLayout, otherwise this cast throws.
-      return new HhCarstatusOrderBoomPrivilegeItemBinding((ConstraintLayout) rootView, tagLayout,
-          tvContent, tvTitle);
+      return new HhCarstatusOrderBoomPrivilegeItemBinding((ConstraintLayout) rootView, tagList,
+          contentView, titleView);
     }
     // Reports the resource name of the first child view not found under rootView.
     String missingId = rootView.getResources().getResourceName(id);

@@ -68,7 +68,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
         if (info.countDown > 0 && title.contains("%s")) {
             timer = TitleCountdownTimer(info.countDown * 1000L, binding.titleBinding(), title, this).also { it.start() }
         } else {
-            binding.titleText.text = title
+            binding.titleView.text = title
         }
         return binding.root
     }
@@ -152,8 +152,8 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
 
 /** The countdown's binding type (a privilege item's title) over the dialog's own title view. */
 private fun HhCarstatusOrderBoomInterceptDialogBinding.titleBinding() =
-    HhCarstatusOrderBoomPrivilegeItemBinding(root, TagFlowLayout(root.context), titleText, titleText)
+    HhCarstatusOrderBoomPrivilegeItemBinding(root, TagFlowLayout(root.context), titleView, titleView)
 
 /** The title the countdown writes: the item's title view. */
 internal val HhCarstatusOrderBoomPrivilegeItemBinding.titleText: TextView
-    get() = tvTitle
+    get() = titleView
