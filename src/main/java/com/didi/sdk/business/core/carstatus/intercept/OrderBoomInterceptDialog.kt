@@ -11,6 +11,7 @@ import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomPrivilegeItemBinding
 import com.didi.sdk.business.core.carstatus.intercept.viewholder.PrivilegeViewHolder
+import com.didi.sdk.tools.widgets.dialog.BaseDialogFragment
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 import com.didi.sdk.tools.widgets.recyclerview.KfLinearLayoutManager
 import com.didi.sdk.tools.widgets.tag.TagFlowLayout
@@ -43,7 +44,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
         // Back is not a plain cancel: it counts as "keep listening" (see ShowDismissAction).
-        builder.backListener = ShowDismissAction(builder, this)
+        builder.backListener = showDismissAction(BaseDialogFragment.Config.Builder(builder), this)
         setConfig(builder.build())
     }
 
