@@ -62,6 +62,9 @@ class OrderBoomBiz {
         }
     }
 
+    /** The privilege chart ([requestPrivilegeChart]). */
+    suspend fun fetchPrivilegeChart(callback: NetRequestCallback<PrivilegeChartResponse>) = requestPrivilegeChart(callback)
+
     suspend fun requestPrivilegeChart(callback: NetRequestCallback<PrivilegeChartResponse>) {
         withContext(Dispatchers.IO) {
 

@@ -31,8 +31,8 @@ class  PrivilegeCommonChildViewHolder(
         holder.binding.tvTag.text = item.tag
 
         // 设置高亮文本
-        holder.binding.tvTitle.text = StringUtils.highlight(item.title, 24, HIGHLIGHT_COLOR, true)
-        holder.binding.tvSubtitle.text = StringUtils.highlight(item.subtitle, 24, HIGHLIGHT_COLOR, true)
+        holder.binding.tvTitle.text = StringUtils.highlightText(item.title, 24, HIGHLIGHT_COLOR, true)
+        holder.binding.tvSubtitle.text = StringUtils.highlightText(item.subtitle, 24, HIGHLIGHT_COLOR, true)
 
         // The callback always runs first, even when there is no jump URL; the page opens only when
         // jumpUrl is non-empty.

@@ -25,7 +25,7 @@ class OrderBoomViewModel : ViewModel() {
         // must end in exactly one callback.
         BusinessApi.getInstance().showLoading()
         viewModelScope.launch {
-            orderBoomBiz.requestPrivilegeChart(object : NetRequestCallback<PrivilegeChartResponse> {
+            orderBoomBiz.fetchPrivilegeChart(object : NetRequestCallback<PrivilegeChartResponse> {
                 override fun onReceiveResponse(id: String?, result: PrivilegeChartResponse?) {
                     BusinessApi.getInstance().hideLoading()
                     // A response with no data posts null, the same as an error, so observers

@@ -34,7 +34,7 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
      */
     override fun refreshMsgView(content: String?, highlightColor: String?, contentGravity: Int, contentMaxLineCount: Int, titleViewShown: Boolean): Boolean {
         //拦截页面不用弹框提示内容
-        getMsgView()?.visibility = View.GONE
+        msgTextView()?.visibility = View.GONE
         return false
     }
 
@@ -43,11 +43,11 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
         super.refreshButtonViews(button, titleViewShown, msgViewShown)
 
         //修改按钮容器上面的间距
-        (getButtonLayout()?.layoutParams as? LinearLayout.LayoutParams)?.let {
+        (buttonContainer()?.layoutParams as? LinearLayout.LayoutParams)?.let {
             // Gap above the buttons is 34dp only when a message view is shown, otherwise 0dp.
             it.topMargin = resources.getDimensionPixelSize(if (msgViewShown) R.dimen._34_dp else R.dimen._0_dp)
             //父容器必须是线性布局
-            getButtonLayout()?.layoutParams = it
+            buttonContainer()?.layoutParams = it
         }
     }
 

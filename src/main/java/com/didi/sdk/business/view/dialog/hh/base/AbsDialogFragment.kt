@@ -469,6 +469,12 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
 
     abstract fun getButtonLayout(): ViewGroup?
 
+    /** The message view ([getMsgView]). */
+    protected fun msgTextView(): TextView? = getMsgView()
+
+    /** The layout holding the buttons ([getButtonLayout]). */
+    protected fun buttonContainer(): ViewGroup? = getButtonLayout()
+
     abstract fun getCustomView(): InterceptCustomView?
 
     private fun refreshHeaderView(headerBg: String?) {

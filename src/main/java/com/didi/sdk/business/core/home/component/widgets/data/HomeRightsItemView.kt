@@ -14,7 +14,7 @@ import com.didi.sdk.business.api.JumpApi
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.util.HomeTrackUtil
-import com.didi.sdk.tools.utils.ClickUtils as ClickUtil
+import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.AutoFitNetImageView
 import com.didi.sdk.tools.widgets.KfTextView
