@@ -16,6 +16,7 @@ import com.didi.sdk.business.api.RecoveryRegistry;
 import com.didi.sdk.business.api.ToggleApi;
 import com.didi.sdk.business.api.ToggleManager;
 import com.didi.sdk.business.api.VoicePlayer;
+import com.didi.sdk.business.api.broadorder.BroadOrderServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderAction;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
@@ -294,6 +295,9 @@ public class BroadOrderManager {
             if (OrderFilteringPolicy.DISCARD == of.value()) {
                 allowed = false;
             }
+        } else if (activity.getClass().isAnnotationPresent(BroadOrderServiceProvider.Policy.class)) {
+            BroadOrderServiceProvider.Policy policy = activity.getClass().getAnnotation(BroadOrderServiceProvider.Policy.class);
+            allowed = policy.policy() != BroadOrderServiceProvider.OrderFilteringPolicy.DISCARD;
         }
 
         return allowed;
@@ -370,6 +374,21 @@ public class BroadOrderManager {
 
     public boolean hasCurrentOrder() {
         return cache.getOrder() != null;
+    }
+
+    /** The broad-order part has an order to look after (one is cached). */
+    public boolean isEnabled() {
+        return hasCurrentOrder();
+    }
+
+    /** The order cache, where the pushed order waits for its result. */
+    public BroadOrderCache orderStore() {
+        return cache;
+    }
+
+    /** Shows the cached order again (after the app came back); a null order is ignored. */
+    public void recoverBroadOrder(@Nullable BroadOrder order) {
+        processOrderToBeShown(order);
     }
 
 

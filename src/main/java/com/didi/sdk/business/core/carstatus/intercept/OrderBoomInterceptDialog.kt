@@ -5,12 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
+import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomPrivilegeItemBinding
 import com.didi.sdk.business.core.carstatus.intercept.viewholder.PrivilegeViewHolder
+import com.didi.sdk.tools.widgets.dialog.BaseDialogFragment
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 import com.didi.sdk.tools.widgets.recyclerview.KfLinearLayoutManager
+import com.didi.sdk.tools.widgets.tag.TagFlowLayout
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -40,7 +44,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
         // Back is not a plain cancel: it counts as "keep listening" (see ShowDismissAction).
-        builder.backListener = ShowDismissAction(builder, this)
+        builder.backListener = showDismissAction(BaseDialogFragment.Config.Builder(builder), this)
         setConfig(builder.build())
     }
 
@@ -63,9 +67,9 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
 
         val title = info.title.orEmpty()
         if (info.countDown > 0 && title.contains("%s")) {
-            timer = TitleCountdownTimer(info.countDown * 1000L, binding, title, this).also { it.start() }
+            timer = TitleCountdownTimer(info.countDown * 1000L, binding.titleBinding(), title, this).also { it.start() }
         } else {
-            binding.titleText.text = title
+            binding.titleView.text = title
         }
         return binding.root
     }
@@ -146,3 +150,11 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
         }
     }
 }
+
+/** The countdown's binding type (a privilege item's title) over the dialog's own title view. */
+private fun HhCarstatusOrderBoomInterceptDialogBinding.titleBinding() =
+    HhCarstatusOrderBoomPrivilegeItemBinding(root, TagFlowLayout(root.context), titleView, titleView)
+
+/** The title the countdown writes: the item's title view. */
+internal val HhCarstatusOrderBoomPrivilegeItemBinding.titleText: TextView
+    get() = titleView
