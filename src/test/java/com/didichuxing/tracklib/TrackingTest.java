@@ -1,6 +1,7 @@
 package com.didichuxing.tracklib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -85,8 +86,10 @@ public class TrackingTest {
         assertTrue(ShadowLog.getLogsForTag("TimeStat").get(0).msg.startsWith("infer: total operation: 1"));
 
         EventTracker.trackEvent("aoe_event_init", "key_module_tag", "ocr");
-        Event event = Omega.getTrackedEvents().get(0);
-        assertEquals("aoe_event_init", event.getEventId());
+        // an earlier test's background download may add its own event
+        Event event = Omega.getTrackedEvents().stream()
+                .filter(e -> "aoe_event_init".equals(e.getEventId())).findFirst().orElse(null);
+        assertNotNull(event);
         assertEquals("ocr", event.getAttr("key_module_tag"));
 
         List<String> sunk = new ArrayList<>();

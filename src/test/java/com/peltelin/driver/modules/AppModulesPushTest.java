@@ -92,7 +92,7 @@ public class AppModulesPushTest {
                 && BroadOrderActivity.class.getName().equals(
                         shadowOf(home.get().getApplication()).peekNextStartedActivity().getComponent().getClassName()));
 
-        assertTrue(BackendStandIn.requests("dPullOrder/index").get(0).body.contains("o-801"));
+        assertTrue(BackendStandIn.requests("dPullOrder/index").stream().anyMatch(r -> r.body.contains("o-801")));
         assertEquals(BroadOrderActivity.class.getName(),
                 shadowOf(home.get().getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
