@@ -2,8 +2,10 @@ package com.draberio.bundle.manager
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.didi.drn.download.pkg.BundleDownloadManager
+import com.didi.drn.download.pkg.PkgPathProvider
 import com.draberio.bundle.manager.core.BatchProcessor
+import com.draberio.bundle.manager.core.BundleConfigLoader
+import com.draberio.bundle.manager.core.BundleFetcher
 import com.draberio.bundle.manager.core.GetBundleProcessor
 import com.draberio.bundle.manager.lifecycle.BundleLifecycleObserver
 import com.draberio.bundle.manager.model.DRNBundleResult
@@ -27,7 +29,9 @@ object DRNBundleManager {
         // fetched, and polling starts only after the fetch returns. Nothing waits for this, so
         // init returns first.
         GlobalScope.launch {
-            BatchProcessor.startPollingBatchFetch()
+            BundleConfigLoader.loadConfig()
+            BundleFetcher().fetchBundles()
+            BatchProcessor.startPolling()
         }
     }
 
@@ -39,14 +43,17 @@ object DRNBundleManager {
     }
 
     fun getBundlesPath(context: Context): String {
-        return BundleDownloadManager.getDRNBundlesPath(context)
+        return PkgPathProvider.getPath(context)
+    }
+
+    fun getBaseBundle(callback: (DRNBundleResult) -> Unit) {
+        GetBundleProcessor().getBaseBundle(callback)
     }
 
     /** Whether init has run (the manager holds its context and parameters). */
     fun isInit(): Boolean = this::context.isInitialized
 
-    fun getBaseBundle(callback: (DRNBundleResult) -> Unit) {
-        GetBundleProcessor().getDRNBaseBundle(callback)
-    }
+    /** The parameters init was given. */
+    fun getCommonParams(): IBundleSDKParams = commonParams
 
 }

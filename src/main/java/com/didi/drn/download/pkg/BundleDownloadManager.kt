@@ -12,7 +12,7 @@ import com.didi.drn.download.pkg.impl.CheckMD5Chain
 import com.didi.drn.download.pkg.impl.DownloadChain
 import com.didi.drn.download.pkg.impl.UnzipChain
 import com.didi.drn.download.pkg.utils.DownloadPathUtils
-import com.didi.drn.download.pkg.utils.exceptionHandler
+import com.didi.drn.download.pkg.utils.downloadContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +29,7 @@ object BundleDownloadManager {
     fun download(context: Context, downloadModel: DownloadModel): Deferred<BundleDownloadResult> {
         // Runs on the IO dispatcher outside any caller scope, so cancelling the caller does not
         // stop the download; the caller owns the returned Deferred.
-        return GlobalScope.async(Dispatchers.IO + exceptionHandler) {
+        return GlobalScope.async(Dispatchers.IO + downloadContext()) {
             // Chain order matters: the zip is downloaded (after its parameters are checked), its
             // MD5 is checked, and unzipping comes last.
             val handler: IBundleDownloadChain = DownloadChainBuilder()
@@ -59,7 +59,7 @@ object BundleDownloadManager {
         assetBundleModel: AssetBundleModel
     ): Deferred<BundleDownloadResult> {
         // Asset bundles skip the MD5 and network steps and only get validated and unzipped.
-        return GlobalScope.async(Dispatchers.IO + exceptionHandler) {
+        return GlobalScope.async(Dispatchers.IO + downloadContext()) {
             val handler: IBundleDownloadChain = DownloadChainBuilder()
                 .addChain(AssetParamValidationHandler())
                 .addChain(UnzipChain())

@@ -1,16 +1,15 @@
 package com.draberio.bundle.manager.core
 
 import android.os.SystemClock
-import com.didi.drn.download.pkg.BundleDownloadManager
+import com.didi.drn.download.pkg.BundleDownloader
 import com.didi.drn.download.pkg.model.BundleDownloadResult
-import com.didi.drn.download.pkg.utils.exceptionHandler
+import com.didi.drn.download.pkg.utils.coroutineExceptionHandler
 import com.draberio.bundle.manager.DRNBundleManager
 import com.draberio.bundle.manager.model.BatchBundleDetail
 import com.draberio.bundle.manager.model.BundleInfo
-import com.draberio.bundle.manager.transform.BundleLogger as Logger
-import com.draberio.bundle.manager.transform.getForeBackInterval
-import com.draberio.bundle.manager.transform.getPollingInterval
-import com.draberio.bundle.manager.transform.transToDownloadModel
+import com.draberio.bundle.manager.transform.APOLLO_DRN_INIT
+import com.draberio.bundle.manager.transform.Logger
+import com.draberio.bundle.manager.transform.toDownloadBundle
 import java.util.Timer
 import kotlin.concurrent.timerTask
 import kotlinx.coroutines.Deferred
@@ -34,7 +33,7 @@ internal object BatchProcessor {
             Logger.info("首次启动应用前台，不处理")
             return
         }
-        val foreBackInterval = getForeBackInterval()
+        val foreBackInterval = APOLLO_DRN_INIT.getForeBackInterval()
         // uptimeMillis does not advance during deep sleep, so the interval counts only awake time
         // since the last fetch began.
         if (SystemClock.uptimeMillis() - lastBatchFetchTime > foreBackInterval) {
@@ -43,7 +42,7 @@ internal object BatchProcessor {
         } else {
             Logger.info("后台切前台，批量请求距上次请求时间小于间隔时间")
             // 距离上次调用时间不超过间隔时间，开启轮询
-            val pollingInterval = getPollingInterval()
+            val pollingInterval = APOLLO_DRN_INIT.getPollingInterval()
             Logger.info("后台切前台，批量请求 $pollingInterval ms 后开始轮询")
             // 延迟一个轮询间隔后轮询执行调用接口
             startPollingBatchFetch(pollingInterval)
@@ -63,10 +62,15 @@ internal object BatchProcessor {
         }
     }
 
+    /** Polls the batch query from one interval on (the start has just fetched). */
+    fun startPolling() {
+        startPollingBatchFetch(APOLLO_DRN_INIT.getPollingInterval())
+    }
+
     private fun polling(delay: Long, action: () -> Unit) {
         // A new polling replaces the running one, so one timer polls at a time.
         stopPolling()
-        val period = getPollingInterval()
+        val period = APOLLO_DRN_INIT.getPollingInterval()
         timer = Timer().apply {
             // Runs the action after delay, then every period. For example, with delay 0 and period
             // 60000, fetches happen at 0 s, 60 s, 120 s and so on.
@@ -78,7 +82,7 @@ internal object BatchProcessor {
         // The timestamp is recorded when a fetch starts, not when it finishes, so the interval
         // check measures time since the last request began.
         lastBatchFetchTime = SystemClock.uptimeMillis()
-        GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
+        GlobalScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             downloadBundle(BatchBundleFetcher.fetch())
         }
     }
@@ -109,9 +113,9 @@ internal object BatchProcessor {
     }
 
     private fun download(bundleInfo: BundleInfo) : Deferred<BundleDownloadResult> {
-        return BundleDownloadManager.download(
-            DRNBundleManager.context,
-            bundleInfo.transToDownloadModel()
+        return BundleDownloader.download(
+            DRNBundleManager.commonParams,
+            bundleInfo.toDownloadBundle()
         )
     }
 

@@ -1,14 +1,14 @@
 package com.draberio.bundle.manager.core
 
 import com.draberio.bundle.manager.model.DRNBundleResult
-import com.draberio.bundle.manager.transform.result
+import com.draberio.bundle.manager.transform.withResult
 
 class GetBundleProcessor {
 
     fun getBundle(bundleName: String, callback: (DRNBundleResult) -> Unit) {
         if (bundleName.isEmpty()) {
-            callback.result {
-                setStatus(GetBundleStatus.MissParams.value())
+            callback.withResult {
+                setStatus(GetBundleStatus.MissParams.status())
                 setMessage("bundleName是空")
             }
             return
@@ -26,4 +26,7 @@ class GetBundleProcessor {
         // The base bundle name is fixed, so this path skips the empty-name check.
         BundleLoader.loadBundle("drn-base", "", true, callback)
     }
+
+    /** The DRN base bundle, as the manager asks for it. */
+    fun getBaseBundle(callback: (DRNBundleResult) -> Unit) = getDRNBaseBundle(callback)
 }

@@ -12,4 +12,6 @@ enum class GetBundleStatus(private val status: Int) {
     MetaFailed(5);
 
     fun value(): Int = status
+
+    fun status(): Int = status
 }

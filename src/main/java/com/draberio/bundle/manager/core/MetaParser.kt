@@ -1,6 +1,6 @@
 package com.draberio.bundle.manager.core
 
-import com.didi.drn.download.pkg.BundleDownloadManager
+import com.didi.drn.download.pkg.BundlePathHelper
 import com.draberio.bundle.manager.DRNBundleManager
 import com.draberio.bundle.manager.model.DrnBundleMeta
 import com.draberio.bundle.manager.transform.BundleLogger
@@ -24,7 +24,7 @@ object MetaParser {
     ): DrnBundleMeta? {
         // 获取 bundle 根目录
         val bundleListPath =
-            BundleDownloadManager.getDRNBundlesPath(DRNBundleManager.context)
+            BundlePathHelper.getBundleRootPath(DRNBundleManager.getCommonParams())
         // Layout is root/name/version/meta.json, e.g. root/home/1.2.0/meta.json.
         val metaFilePath = bundleListPath + "/" + bundleName + "/" + bundleVersion + "/meta.json"
         var mainMeta = convertMetaJsonToBean(metaFilePath)

@@ -2,13 +2,13 @@ package com.draberio.bundle.manager.model
 
 /** The batch query: the app's parameters and the bundles (name and version) held on this device. */
 class BundleRequest {
+    var appKey: Int = 0
+    var deviceId: String = ""
     var appVersion: String = ""
-    var accessKeyId: Int = 0
-    var cityId: Int = 0
-    var rnVersion: String = ""
+    var channel: String = ""
     var token: String = ""
     var platform: String = ""
-    var interfaceVersion: String = ""
+    var osVersion: String = ""
     var bundles: List<BundleVersion> = emptyList()
 }
 
@@ -16,13 +16,13 @@ class BundleRequest {
 class SingleBundleRequest {
     var bundleName: String = ""
     var bundleVersion: String = ""
+    var appKey: Int = 0
+    var deviceId: String = ""
     var appVersion: String = ""
-    var accessKeyId: Int = 0
-    var cityId: Int = 0
-    var rnVersion: String = ""
+    var channel: String = ""
     var token: String = ""
     var platform: String = ""
-    var interfaceVersion: String = ""
+    var osVersion: String = ""
 }
 
 class BundleVersion(val name: String, val version: String)

@@ -17,14 +17,14 @@ internal class BundleRepo {
         // earlier fetch.
         val request = BundleRequest()
         request.bundleRequest()
-        return RetrofitClient.bundleService.fetchBundles(request)
+        return RetrofitClient.service().fetch(request)
     }
 
     /** 构建单 bundle 请求 */
     private suspend fun requestSingle(singleBundleRequest: SingleBundleRequest.() -> Unit): DRNResponse<SingleBundle>? {
         val request = SingleBundleRequest()
         request.singleBundleRequest()
-        return RetrofitClient.bundleService.fetchSingleBundle(request)
+        return RetrofitClient.service().fetchSingle(request)
     }
 
 
@@ -41,14 +41,14 @@ internal class BundleRepo {
            // Without it the parameter would be assigned to itself.
            this.bundleName = bundleName
             this.bundleVersion = bundleVersion
-            accessKeyId = commonParams.getAccessKeyId()
-            cityId = commonParams.getCityId()
-            appVersion = commonParams.getAppVersion()
-            rnVersion = commonParams.getRNVersion()
-            token = commonParams.getToken()
+            appKey = commonParams.appKey
+            deviceId = commonParams.deviceId
+            appVersion = commonParams.appVersion
+            channel = commonParams.channel
+            token = commonParams.token
             // The platform value is fixed and is never taken from commonParams.
             platform = "android"
-            interfaceVersion = commonParams.getInterfaceVersion()
+            osVersion = commonParams.osVersion
         }
     }
 
@@ -56,13 +56,13 @@ internal class BundleRepo {
     suspend fun requestBatchBundle(data: List<DrnBundleMeta>): DRNResponse<BatchBundle>? {
         val commonParams = DRNBundleManager.commonParams
         return requestFetch {
-            accessKeyId = commonParams.getAccessKeyId()
-            cityId = commonParams.getCityId()
-            appVersion = commonParams.getAppVersion()
-            rnVersion = commonParams.getRNVersion()
-            token = commonParams.getToken()
+            appKey = commonParams.appKey
+            deviceId = commonParams.deviceId
+            appVersion = commonParams.appVersion
+            channel = commonParams.channel
+            token = commonParams.token
             platform = "android"
-            interfaceVersion = commonParams.getInterfaceVersion()
+            osVersion = commonParams.osVersion
             // The bundle list is converted into the request's own format.
             bundles = BundleConverter.convert(data)
         }

@@ -1,8 +1,8 @@
 package com.draberio.bundle.manager.repo
 
-import retrofit2.Retrofit
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.hundredtwentytwotbrzim.hundredtwentytwotbrzim.hundredtwentytwotbrzim_2
 
 internal object RetrofitClient {
 
@@ -15,8 +15,11 @@ internal object RetrofitClient {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(HttpRpcClient.okHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(hundredtwentytwotbrzim_2.hundredtwentytwotbrzim())
             .build()
             .create(BundleApi::class.java)
     }
+
+    /** The bundle service's API, as the repository asks for it. */
+    fun service(): BundleApi = bundleService
 }

@@ -12,3 +12,6 @@ object BundleLogger {
     fun debug(msg: String) = DRNLog.log(TAG, msg)
     fun error(msg: String) = DRNLog.e("$TAG : $msg")
 }
+
+/** The bundle manager's log under the name the batch processor uses. */
+internal typealias Logger = BundleLogger

@@ -29,3 +29,7 @@ internal fun ((DRNBundleResult) -> Unit).result(result: DRNBundleResult.() -> Un
     result.invoke(drnBundleResult)
     invoke(drnBundleResult)
 }
+
+internal fun BundleInfo.toDownloadBundle(): DownloadModel = transToDownloadModel()
+
+internal fun ((DRNBundleResult) -> Unit).withResult(result: DRNBundleResult.() -> Unit) = result(result)

@@ -15,21 +15,21 @@ class CheckMD5Chain : AbsDownloadChain() {
 
     override suspend fun handle(chainRequest: ChainRequest): BundleDownloadResult {
         val isCheckMD5Success = checkMd5(
-            chainRequest.destinationPath,
-            chainRequest.zipFileName,
-            chainRequest.downloadModel.md5
+            chainRequest.bundleDir,
+            chainRequest.zipName,
+            chainRequest.bundle.md5
         )
-        DownloadLogger.log("isCheckMD5Success = $isCheckMD5Success, url = ${chainRequest.downloadModel.url}")
+        DownloadLogger.log("isCheckMD5Success = $isCheckMD5Success, url = ${chainRequest.bundle.url}")
         // A passing check with no next step still falls through to the failure result below, so
         // this step must never be last in the chain.
         if (isCheckMD5Success) {
-            getNext()?.let {
+            next?.let {
                 return it.handle(chainRequest)
             }
         }
         return buildResult {
-            state = BundleDownloadState.MD5CheckFailed.code
-            message = "MD5验证失败, url = ${chainRequest.downloadModel.url}"
+            status = BundleDownloadState.MD5CheckFailed.code
+            message = "MD5验证失败, url = ${chainRequest.bundle.url}"
         }
     }
 

@@ -9,6 +9,17 @@ class BundleDownloadResult {
     var state: Int = BundleDownloadState.Unknown.code
     var message: String = ""
 
+    var status: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+    var msg: String
+        get() = message
+        set(value) {
+            message = value
+        }
+
     fun isSuccess(): Boolean = state == BundleDownloadState.Success.code
 
     override fun toString(): String = "BundleDownloadResult(state=$state, message=$message)"

@@ -21,4 +21,14 @@ class ChainRequest {
     /** A bundle of the app's assets (handleAssetBundle): its zip is copied, not downloaded. */
     var isAssetBundle: Boolean = false
     var name: String = ""
+
+    /** The bundle the chain works on, as the steps name it. */
+    val msgTracker: DownloadModel get() = downloadModel
+    val bundle: DownloadModel get() = downloadModel
+
+    /** The bundles' root folder; the folder and file name of the zip. */
+    val basePath: String get() = rootDir
+    val zipDir: String get() = destinationPath
+    val bundleDir: String get() = destinationPath
+    val zipName: String get() = zipFileName
 }

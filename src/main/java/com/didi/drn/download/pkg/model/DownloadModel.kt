@@ -11,5 +11,16 @@ class DownloadModel {
     var size: Long = 0
     var extras: Map<String, String>? = null
 
+    var bundleName: String
+        get() = name
+        set(value) {
+            name = value
+        }
+    var downloadUrl: String
+        get() = url
+        set(value) {
+            url = value
+        }
+
     override fun toString(): String = "DownloadModel(name=$name, version=$version, url=$url, md5=$md5)"
 }

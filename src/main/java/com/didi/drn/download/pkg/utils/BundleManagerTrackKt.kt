@@ -17,3 +17,5 @@ fun trackBundleManagerDownload(success: Boolean, startTime: Long) {
         )
     )
 }
+
+fun trackDownload(success: Boolean, startTime: Long) = trackBundleManagerDownload(success, startTime)

@@ -48,3 +48,14 @@ val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
     throwable.printStackTrace()
     DownloadLogger.error("--> throwable = $throwable")
 }
+
+val coroutineExceptionHandler: CoroutineExceptionHandler get() = exceptionHandler
+
+internal fun getBaseUrl(url: String): String = url.baseUrl()
+
+internal fun getUrlPath(url: String): String = url.path()
+
+/** The context the downloads run in: failures are logged. */
+fun downloadContext(): CoroutineExceptionHandler = exceptionHandler
+
+internal fun nextCounter(): Int = incrementCounter()
