@@ -83,6 +83,14 @@ object AudioRecordBizHolder {
 
     fun getLogger() = _logger
 
+    val logger: BizLoggerDelegate
+        @JvmName("logger") get() = _logger
+
+    val crossModuleService: BizEventTrackerDelegate
+        get() = _eventTracker
+
+    fun getServiceConfig() = _listenerDispatcher
+
     fun getEventTracker() = _eventTracker
 
     fun getListenerDispatcher() = _listenerDispatcher

@@ -78,11 +78,11 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         // curPage is passed as a lambda so that the checker always sees the page of the latest
         // config, not the one present when it was first created.
         MicPermissionChecker(
-            _acquireTopActivity = { _curServiceConfig?.curPage },
-            _passportManager = _passportManager,
-            _onlineStateManager = _onlineStateManager,
-            _orderServingManager = _orderServingManager,
-            _bizViewService = _bizViewService
+            curPage = { _curServiceConfig?.curPage },
+            bizPassportManager = _passportManager,
+            bizOnlineStateManager = _onlineStateManager,
+            bizOrderServingManager = _orderServingManager,
+            bizViewService = _bizViewService
         )
     }
 
@@ -157,12 +157,6 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         return _initFlag.get()
     }
 
-    override fun isSupported(): Boolean = true
-
-    override fun setMaxDuration(maxDuration: Long) {
-        _curRecordConfig?.maxDuration = maxDuration
-    }
-
     override fun isRecording(): Boolean {
         // Returns false before init so that callers never force the lazy recorder to be created
         // early.
@@ -170,12 +164,12 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         return _recorder.isRecording()
     }
 
-    override fun prepare() {
+    override fun startRecord() {
         // A duration of 0 is forwarded unchanged, and the recorder decides what it means.
         startRecord(0L)
     }
 
-    fun startRecord(durationInMillis: Long) {
+    override fun startRecord(durationInMillis: Long) {
         // isMicPermissionGranted also returns false before init, so this one check covers both the
         // missing-permission case and the not-initialized case, and both are logged as a
         // permission failure.
@@ -187,19 +181,19 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         _recorder.startRecord(durationInMillis)
     }
 
-    fun pauseRecord() {
+    override fun pauseRecord() {
         if (!isInitialized()) return
 
         _recorder.pauseRecord()
     }
 
-    override fun stop() {
+    override fun stopRecord() {
         if (!isInitialized()) return
 
         _recorder.stopRecord()
     }
 
-    override fun addDurationListener(listener: AudioRecordDurationListener) {
+    override fun registerRecordDurationListener(listener: AudioRecordDurationListener) {
         // Listeners registered before init are dropped rather than queued, so callers must
         // register again after init.
         if (!isInitialized()) return
@@ -207,73 +201,67 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         _listenerDispatcher.addDurationListener(listener)
     }
 
-    override fun removeDurationListener(listener: AudioRecordDurationListener) {
+    override fun unregisterRecordDurationListener(listener: AudioRecordDurationListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.removeDurationListener(listener)
     }
 
-    override fun addErrorListener(listener: AudioRecordErrorListener) {
+    override fun registerRecordErrorListener(listener: AudioRecordErrorListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.addErrorListener(listener)
     }
 
-    override fun removeErrorListener(listener: AudioRecordErrorListener) {
+    override fun unregisterRecordErrorListener(listener: AudioRecordErrorListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.removeErrorListener(listener)
     }
 
-    override fun addStateListener(listener: AudioRecordStateListener) {
+    override fun registerRecordStateListener(listener: AudioRecordStateListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.addStateListener(listener)
     }
 
-    override fun removeStateListener(listener: AudioRecordStateListener) {
+    override fun unregisterRecordStateListener(listener: AudioRecordStateListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.removeStateListener(listener)
     }
 
-    override fun addUploadListener(listener: AudioRecordUploadListener) {
+    override fun registerRecordUploadListener(listener: AudioRecordUploadListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.addUploadListener(listener)
     }
 
-    override fun removeUploadListener(listener: AudioRecordUploadListener) {
+    override fun unregisterRecordUploadListener(listener: AudioRecordUploadListener) {
         if (!isInitialized()) return
 
         _listenerDispatcher.removeUploadListener(listener)
     }
 
-    override fun upload() {
+    override fun resumeUploadTasks() {
         if (!isInitialized()) return
 
         _recorder.resumeUploadTasks()
     }
 
-    override fun cancelUpload() {
-        if (!isInitialized()) return
-
-        _recorder.cancelUpload()
-    }
-
-    fun sliceAudioFile() {
+    override fun sliceAudioFile() {
         if (!isInitialized()) return
 
         _recorder.sliceAudioFile()
     }
 
-    fun isMicPermissionGranted(): Boolean {
+    override fun isMicPermissionGranted(): Boolean {
         if (!isInitialized()) return false
 
-        return _permissionChecker.hasMicPermission()
+        return _permissionChecker.isGranted()
     }
 
-    override fun requestPermission(curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
+    override fun requestMicPermission(curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) {
         // Scene 0 is used as the default scene for this overload.
         requestMicPermission(0, curPage, callback)
     }
@@ -295,6 +283,43 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
         _permissionChecker.requestMicPermission(scene, curPage, callback)
     }
+
+    override fun isSupported(): Boolean = true
+
+    override fun setMaxDuration(maxDuration: Long) {
+        _curRecordConfig?.maxDuration = maxDuration
+    }
+
+    override fun prepare() = startRecord()
+
+    override fun stop() = stopRecord()
+
+    override fun upload() = resumeUploadTasks()
+
+    override fun cancelUpload() {
+        if (!isInitialized()) return
+
+        _recorder.cancelUpload()
+    }
+
+    override fun addDurationListener(listener: AudioRecordDurationListener) = registerRecordDurationListener(listener)
+
+    override fun removeDurationListener(listener: AudioRecordDurationListener) = unregisterRecordDurationListener(listener)
+
+    override fun addErrorListener(listener: AudioRecordErrorListener) = registerRecordErrorListener(listener)
+
+    override fun removeErrorListener(listener: AudioRecordErrorListener) = unregisterRecordErrorListener(listener)
+
+    override fun addStateListener(listener: AudioRecordStateListener) = registerRecordStateListener(listener)
+
+    override fun removeStateListener(listener: AudioRecordStateListener) = unregisterRecordStateListener(listener)
+
+    override fun addUploadListener(listener: AudioRecordUploadListener) = registerRecordUploadListener(listener)
+
+    override fun removeUploadListener(listener: AudioRecordUploadListener) = unregisterRecordUploadListener(listener)
+
+    override fun requestPermission(curPage: FragmentActivity?, callback: MicPermissionCheckCallback?) =
+        requestMicPermission(curPage, callback)
 
     /**
      * Stops the recording and leaves the business managers; init with a config sets it up again.

@@ -8,4 +8,7 @@ interface AudioRecordErrorListener {
      * @param errCode 错误码
      */
     fun onError(errCode: Int)
+
+    fun onAudioRecordError(errCode: Int) {
+    }
 }

@@ -219,4 +219,26 @@ public final class AudioRecordService implements com.didi.sdk.foundation.core.au
 
       private Singleton() {}
    }
+
+   public final void startRecord(long durationInMillis) {
+      if(provider != null) {
+         provider.startRecord(durationInMillis);
+      }
+   }
+
+   public final void pauseRecord() {
+      if(provider != null) {
+         provider.pauseRecord();
+      }
+   }
+
+   public final void sliceAudioFile() {
+      if(provider != null) {
+         provider.sliceAudioFile();
+      }
+   }
+
+   public final boolean isMicPermissionGranted() {
+      return provider != null && provider.isMicPermissionGranted();
+   }
 }

@@ -65,4 +65,60 @@ public interface AudioRecordServiceProvider {
    void removeUploadListener(@NonNull AudioRecordUploadListener listener);
 
    void release();
+
+   default void startRecord() {
+      prepare();
+   }
+
+   void startRecord(long durationInMillis);
+
+   void pauseRecord();
+
+   default void stopRecord() {
+      stop();
+   }
+
+   default void registerRecordDurationListener(@NonNull AudioRecordDurationListener listener) {
+      addDurationListener(listener);
+   }
+
+   default void unregisterRecordDurationListener(@NonNull AudioRecordDurationListener listener) {
+      removeDurationListener(listener);
+   }
+
+   default void registerRecordErrorListener(@NonNull AudioRecordErrorListener listener) {
+      addErrorListener(listener);
+   }
+
+   default void unregisterRecordErrorListener(@NonNull AudioRecordErrorListener listener) {
+      removeErrorListener(listener);
+   }
+
+   default void registerRecordStateListener(@NonNull AudioRecordStateListener listener) {
+      addStateListener(listener);
+   }
+
+   default void unregisterRecordStateListener(@NonNull AudioRecordStateListener listener) {
+      removeStateListener(listener);
+   }
+
+   default void registerRecordUploadListener(@NonNull AudioRecordUploadListener listener) {
+      addUploadListener(listener);
+   }
+
+   default void unregisterRecordUploadListener(@NonNull AudioRecordUploadListener listener) {
+      removeUploadListener(listener);
+   }
+
+   default void resumeUploadTasks() {
+      upload();
+   }
+
+   void sliceAudioFile();
+
+   boolean isMicPermissionGranted();
+
+   default void requestMicPermission(@Nullable FragmentActivity activity, @Nullable MicPermissionCheckCallback callback) {
+      requestPermission(activity, callback);
+   }
 }

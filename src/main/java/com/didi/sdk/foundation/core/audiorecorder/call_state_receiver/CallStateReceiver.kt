@@ -11,6 +11,8 @@ class CallStateReceiver {
 
         private var sCurrCallState: Int = TelephonyManager.CALL_STATE_IDLE
 
+        fun isCallActive(context: Context?): Boolean = isCalling(context)
+
         fun isCalling(context: Context?): Boolean {
             val actualContext: Context? = context?.applicationContext
             val tm = if (context != null && actualContext != null) SystemServiceUtils.getSystemService(actualContext, Context.TELEPHONY_SERVICE) else null

@@ -36,7 +36,7 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
      * reports the authority check through the cross-module service.
      */
     private fun onTripDialogTimeout() {
-        AudioRecordBizHolder.getEventTracker().recordAuthorityCheckCallback()
+        AudioRecordBizHolder.crossModuleService.recordAuthorityCheckCallback()
     }
 
     private fun onTripDialogPositiveClick(positiveBtnClickCallback: Runnable?) {
@@ -58,8 +58,8 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
         negativeBtnClickCallback: Runnable? = null
     ): BizDialog? {
         val res = curPage.resources
-        AudioRecordBizHolder.getLogger().info(
-            "BizViewServiceDelegate -> 展示" + MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗"
+        AudioRecordBizHolder.logger.info(
+            "BizViewServiceDelegate -> 展示" + MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗"
         )
         // The service is fetched on every call and may be null, in which case no dialog is shown
         // and null is returned.
@@ -80,7 +80,7 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
             })
         // Reported on every attempt, with false when no dialog could be shown, so the show
         // statistic covers failures as well.
-        AudioRecordBizHolder.getEventTracker().recordCheckDialogShowCallback(
+        AudioRecordBizHolder.crossModuleService.recordCheckDialogShowCallback(
             internalScene,
             bizDialog != null
         )
@@ -170,13 +170,13 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
         @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int,
         positiveBtnClickCallback: Runnable?
     ) {
-        AudioRecordBizHolder.getLogger().info(
+        AudioRecordBizHolder.logger.info(
             "BizViewServiceDelegate -> " +
-                    MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗“去设置”按钮点击"
+                    MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗“去设置”按钮点击"
         )
         // true marks that the user chose to go to system settings, and the cancel path records
         // false for the same scene.
-        AudioRecordBizHolder.getEventTracker().recordCheckGoSystemSettingsCallback(
+        AudioRecordBizHolder.crossModuleService.recordCheckGoSystemSettingsCallback(
             internalScene,
             true
         )
@@ -186,22 +186,30 @@ class BizViewServiceDelegate(private val _acquireBizViewService: () -> BizViewSe
     private fun onPermissionCancelClick(
         @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int
     ) {
-        AudioRecordBizHolder.getLogger().info(
+        AudioRecordBizHolder.logger.info(
             "BizViewServiceDelegate -> " +
-                    MicPermissionChecker.getMappedSceneName(internalScene) + "-麦克风权限提醒弹窗“取消”按钮点击"
+                    MicPermissionChecker.sceneToString(internalScene) + "-麦克风权限提醒弹窗“取消”按钮点击"
         )
-        AudioRecordBizHolder.getEventTracker().recordCheckGoSystemSettingsCallback(
+        AudioRecordBizHolder.crossModuleService.recordCheckGoSystemSettingsCallback(
             internalScene,
             false
         )
     }
 
 
+    fun getPermissionFloatCardView(context: Context) = createFloatCardView(context)
+
+    fun showListeningDialog(curPage: FragmentActivity, @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int, positiveBtnClickCallback: Runnable?) =
+        showAutoEndOffDialog(curPage, internalScene, positiveBtnClickCallback)
+
+    fun showOrderServingDialog(curPage: FragmentActivity, @MicPermissionChecker.InternalMicPermisCheckScene internalScene: Int, positiveBtnClickCallback: Runnable?) =
+        showTripDialog(curPage, internalScene, positiveBtnClickCallback)
+
     fun createFloatCardView(context: Context): BizPermissionFloatCardView? {
         // The result is logged even when it is null, so a missing view service shows up in the
         // log.
         return _acquireBizViewService()?.createPermissionFloatCardView(context).also {
-            AudioRecordBizHolder.getLogger().info("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：" + it)
+            AudioRecordBizHolder.logger.info("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：" + it)
         }
     }
 }

@@ -85,6 +85,8 @@ internal class MicPermissionChecker(
         /**
          * 获取【内部】场景对应中文翻译
          */
+        internal fun sceneToString(@InternalMicPermisCheckScene scene: Int): String = getMappedSceneName(scene)
+
         internal fun getMappedSceneName(@InternalMicPermisCheckScene scene: Int): String {
             return when (scene) {
                 1 -> "出车前拦截映射场景"
@@ -132,7 +134,7 @@ internal class MicPermissionChecker(
 
         // This instance registers itself with the service config on construction, so all five
         // kinds of events drive polling from then on.
-        AudioRecordBizHolder.getListenerDispatcher().also {
+        AudioRecordBizHolder.getServiceConfig().also {
 
             // 出车/收车状态监听
             it.addOnlineStateChangedListener(this)
@@ -154,6 +156,10 @@ internal class MicPermissionChecker(
     /**
      * 查询麦克风权限
      */
+    fun isGranted(): Boolean = hasMicPermission()
+
+    override fun onError(errNo: Int) = onAudioRecordError(errNo)
+
     fun hasMicPermission(): Boolean {
         val granted = MicPermissionCheckFragment.hasMicPermission(AudioRecordBizHolder.getAppContext())
         log("查询麦克风权限：$granted")
@@ -325,7 +331,7 @@ internal class MicPermissionChecker(
             finalPage,
             createCheckCallback(scene, isForceNotify, callback, finalPage)
         ) {
-            _bizViewService.createFloatCardView(finalPage)
+            _bizViewService.getPermissionFloatCardView(finalPage)
         }
     }
 
@@ -498,13 +504,13 @@ internal class MicPermissionChecker(
                         // 重置出车状态
                         _onlineStateManager.resetOnlineState()
 
-                        _bizViewService.showAutoEndOffDialog(_curPage, _scene) {
+                        _bizViewService.showListeningDialog(_curPage, _scene) {
                             showToast(_curPage, MicPermissionCheckerCheckCallbackDelegateShowTipsDialogIfNeedClosure3x1(this))
                         }
                     }
 
                     // 服务期间
-                    3 -> _bizViewService.showTripDialog(_curPage, _scene) {
+                    3 -> _bizViewService.showOrderServingDialog(_curPage, _scene) {
                         // Only the order-serving dialog opens the system permission settings
                         // directly, and it does so before showing the toast.
                         MicPermissionCheckFragment.gotoPermissionSettings(
@@ -677,7 +683,7 @@ internal class MicPermissionChecker(
     /**
      * 录音回调：录音器抛出异常
      */
-    override fun onError(errNo: Int) {
+    override fun onAudioRecordError(errNo: Int) {
 
         //仅处理录音启动失败的错误码
         if (errNo !in ERROR_CODE_OF_START_RECORD) {
@@ -685,7 +691,7 @@ internal class MicPermissionChecker(
         }
 
         //电话不做处理
-        if (CallStateReceiver.isCalling(AudioRecordBizHolder.getAppContext())) {
+        if (CallStateReceiver.isCallActive(AudioRecordBizHolder.getAppContext())) {
             return
         }
 
@@ -789,3 +795,4 @@ internal class MicPermissionChecker(
         startPollingTask()
     }
 }
+
