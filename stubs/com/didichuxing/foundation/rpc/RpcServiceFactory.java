@@ -82,6 +82,10 @@ public class RpcServiceFactory {
         return context;
     }
 
+    public <T> T hundredtwentytwourldfbox(Class<T> service, String baseUrl) {
+        return create(service, baseUrl);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T create(Class<T> service, String baseUrl) {
         InvocationHandler handler = (proxy, method, args) -> {

@@ -6,6 +6,10 @@ public interface VerifyCallback {
     /** The channel's account belongs to the verified person (unionId: the channel's id of the user, may be empty). */
     void onVerifyResult(int channelId, String unionId);
 
+    default void onResult(int channelId, String unionId) {
+        onVerifyResult(channelId, unionId);
+    }
+
     /** Not verified: the caller should sign the channel instead (code -3 no identity found, -4 request failed). */
     void startSign(int channelId, int code);
 

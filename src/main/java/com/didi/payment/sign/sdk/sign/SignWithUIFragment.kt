@@ -43,6 +43,14 @@ class SignWithUIFragment : Fragment() {
         private var EXTRA_SIGN_PARAM = "SIGN_PARAM"
         private var EXTRA_IS_POLLING = "SIGN_IS_POLLING"
 
+        fun startSign(
+            signParam: KFSignParms?,
+            activity: FragmentActivity?,
+            param: SignParam?,
+            isPolling: Boolean,
+            listener: SignResultListener?
+        ) = showIn(signParam, activity, param, isPolling, listener)
+
         fun showIn(
             signParam: KFSignParms?,
             activity: FragmentActivity?,

@@ -61,6 +61,14 @@ public interface IVerifyApi {
                                String token,
                                RpcService.Callback<BindUrlBean> callback);
 
+    default void getBindUrl(int channelId, String token, RpcService.Callback<BindUrlBean> callback) {
+        bindChannel(channelId, token, callback);
+    }
+
+    default void checkIdentity(int channelId, int unifiedProductId, RpcService.Callback<IdentityBean> callback) {
+        verifyIdentityV2(channelId, unifiedProductId, callback);
+    }
+
     /**
      * Exchanges a WeChat mini-program code and app id for a union id through the common service,
      * not the pay service.

@@ -55,9 +55,9 @@ public class VerifyApiImpl implements IVerifyApi {
         this.context = context;
         // Pay endpoints resolve against this base path, so a VerifyService path like
         // /v2/channel/list is appended after /pay.
-        payService = new RpcServiceFactory(context).create(VerifyService.class, "https://pay.service.example/web_wallet/passenger/pay");
+        payService = new RpcServiceFactory(context).hundredtwentytwourldfbox(VerifyService.class, "https://pay.service.example/web_wallet/passenger/pay");
         // Separate proxy because code2UnionId lives on a different host from the pay endpoints.
-        commonService = new RpcServiceFactory(context).create(VerifyService.class,"https://common.service.example");
+        commonService = new RpcServiceFactory(context).hundredtwentytwourldfbox(VerifyService.class,"https://common.service.example");
     }
 
     /**

@@ -1,7 +1,8 @@
 package com.kf.universal.auth.api.verify;
 
-import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.rpc.http.JsonFormSerializer;
+import com.didichuxing.foundation.gson.hundredtwentytwodhwtckfv_2;
+import com.didichuxing.foundation.gson.hundredtwentytwotbrzim_2;
+import com.didichuxing.foundation.net.rpc.http.hundredtwentytwovlosrb_2;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -18,7 +19,7 @@ import com.kf.universal.auth.api.verify.bean.VerifyBean;
 
 import java.util.Map;
 
-import sz.ApiRequestMethod;
+import sz.hundredtwentytwourldfbox_2;
 
 /**
  * Only the connect timeout is set, to 30 seconds; all callbacks are delivered on the main thread.
@@ -31,27 +32,27 @@ public interface VerifyService extends RpcService {
      * parameter name.
      */
     @Path("/webapp/platform/oauth2/code2UnionId")
-    @Serialization(JsonFormSerializer.class)
-    @Deserialization(GsonDeserializer.class)
-    @ApiRequestMethod
+    @Serialization(hundredtwentytwovlosrb_2.class)
+    @Deserialization(hundredtwentytwotbrzim_2.class)
+    @hundredtwentytwourldfbox_2
     Object getUnionId(@BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<UnionIdBean> callback);
 
     /**
      * 获取实名认证渠道列表
      */
     @Path("/v2/channel/list")
-    @Serialization(JsonFormSerializer.class)
-    @Deserialization(GsonDeserializer.class)
-    @ApiRequestMethod
+    @Serialization(hundredtwentytwodhwtckfv_2.class)
+    @Deserialization(hundredtwentytwotbrzim_2.class)
+    @hundredtwentytwourldfbox_2
     Object getChannelList(@QueryParameter("") @BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<VerifyBean> callback);
 
     /**
      * 验证实名认证
      */
     @Path("/channel/identity/verify")
-    @Serialization(JsonFormSerializer.class)
-    @Deserialization(GsonDeserializer.class)
-    @ApiRequestMethod
+    @Serialization(hundredtwentytwovlosrb_2.class)
+    @Deserialization(hundredtwentytwotbrzim_2.class)
+    @hundredtwentytwourldfbox_2
     Object verifyIdentity(@BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);
 
     /**
@@ -59,9 +60,9 @@ public interface VerifyService extends RpcService {
      *
      */
     @Path("/v2/channel/identity/verify")
-    @Serialization(JsonFormSerializer.class)
-    @Deserialization(GsonDeserializer.class)
-    @ApiRequestMethod
+    @Serialization(hundredtwentytwovlosrb_2.class)
+    @Deserialization(hundredtwentytwotbrzim_2.class)
+    @hundredtwentytwourldfbox_2
     Object verifyIdentityV2(@BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);
 
 
@@ -70,9 +71,9 @@ public interface VerifyService extends RpcService {
      * 绑定渠道
      */
     @Path("/channel/bind")
-    @Serialization(JsonFormSerializer.class)
-    @Deserialization(GsonDeserializer.class)
-    @ApiRequestMethod
+    @Serialization(hundredtwentytwovlosrb_2.class)
+    @Deserialization(hundredtwentytwotbrzim_2.class)
+    @hundredtwentytwourldfbox_2
     Object bindChannel(@BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) Callback<BindUrlBean> callback);
 
 }

@@ -87,6 +87,10 @@ public class UniversalViewModel implements Serializable {
     /**
      * 由渠道信息构建支付列表，与默认渠道相同的项标记为选中
      */
+    public static List<UniversalPayItemModel> buildPayItemList(List<VerifyBean.ChannelBean> channelBeanList, int defaultChannelId) {
+        return buildPayItems(channelBeanList, defaultChannelId);
+    }
+
     public static List<UniversalPayItemModel> buildPayItems(List<VerifyBean.ChannelBean> channelBeanList, int defaultChannelId) {
         // The list is built new on every call, so callers may change it without touching the
         // input.

@@ -76,5 +76,21 @@ public interface VerifyContract {
         void startSign(SignInfo info, int type);
 
         void checkIdentity(int cashChannelId);
+
+        default void init(VerifyParam param, VerifyCallback callback) {
+            setParams(param, callback);
+        }
+
+        default void confirm(int code) {
+            startAuth(code);
+        }
+
+        default void loadData(int cashChannelId, boolean isCash) {
+            loadVerifyInfo(cashChannelId, isCash);
+        }
+
+        default void handleResult(int channelId, int type, String code) {
+            verifyIdentity(channelId, type, code);
+        }
     }
 }

@@ -73,7 +73,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
         // throws.
         signParms.token = paramsName.token;
 
-        SignWithUIFragment.Companion.showIn(signParms, view.getFragmentActivity(), signParam, true,
+        SignWithUIFragment.Companion.startSign(signParms, view.getFragmentActivity(), signParam, true,
                 (success, channelId) -> {
                     // On failure nothing happens, so any loading shown stays up.
                     if (success) {
@@ -103,7 +103,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
         view.showLoading(view.getContext().getString(R.string.auth_verify_jumping));
         // The server must return a bind URL before Alipay is opened; a non-zero errNo stops the
         // flow.
-        api.bindChannel(128, paramsName.token, new RpcService.Callback<BindUrlBean>() {
+        api.getBindUrl(128, paramsName.token, new RpcService.Callback<BindUrlBean>() {
             @Override
             public void onSuccess(@Nullable BindUrlBean bindUrlBean) {
                 view.hideLoading();
@@ -118,7 +118,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
                 // Local name shadows the field api; this one is the Alipay client, not the verify
                 // API.
                 IAliPayApi api = new AliPayImpl(view.getContext());
-                if (!api.isAppInstalled()) {
+                if (!api.isInstalled()) {
                     view.showVerifyError(2, view.getContext().getString(R.string.auth_alipay_not_installed));
                     return;
                 }
@@ -256,7 +256,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void checkIdentity(int cashChannelId) {
         view.showLoading(view.getContext().getString(R.string.auth_verify_querying));
-        api.verifyIdentityV2(cashChannelId, paramsName.productLine, new RpcService.Callback<IdentityBean>() {
+        api.checkIdentity(cashChannelId, paramsName.productLine, new RpcService.Callback<IdentityBean>() {
             @Override
             public void onSuccess(@Nullable IdentityBean bean) {
                 view.hideLoading();

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.tools.utils.ClickUtils;
+import com.didi.sdk.util.ClickUtil;
 import com.kf.universal.auth.api.verify.bean.VerifyBean;
 import com.kf.universal.auth.feature.verify.contract.VerifyContract;
 import com.kf.universal.auth.feature.verify.presenter.VerifyPresenter;
@@ -100,7 +100,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             if (result == Activity.RESULT_OK) {
                 finishPage();
                 if (verifyCallback != null) {
-                    verifyCallback.onVerifyResult(resultCode, "");
+                    verifyCallback.onResult(resultCode, "");
                 }
             } else {
                 if (verifyCallback != null) {
@@ -130,7 +130,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
 
     private void initPresenter() {
         presenter = new VerifyPresenter(this);
-        presenter.setParams(verifyParam, verifyCallback);
+        presenter.init(verifyParam, verifyCallback);
     }
 
     private void bindViews() {
@@ -161,11 +161,11 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             public void onClick(View view) {
                 // Rapid repeated taps are dropped, so confirm is not sent twice for one intended
                 // press.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
-                presenter.startAuth(getCheckedChannelId());
+                presenter.confirm(getCheckedChannelId());
                 Map<String, Object> params = new HashMap<>();
                 params.put("is_full_screen", 0);
                 MsgTracker.track("kf_bubble_payWay_ok_ck", params);
@@ -191,14 +191,14 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
 
 
     private void refreshPayMethods(int selectChannelId) {
-        // Relies on setPayMethods having set selectedMethod; a tap before any data has arrived would
+        // Relies on showData having set selectedMethod; a tap before any data has arrived would
         // dereference null.
-        final List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(selectedMethod.payChannelList, selectChannelId);
+        final List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItemList(selectedMethod.payChannelList, selectChannelId);
         payMethodView.setPayItems(payItems);
     }
 
     private void loadVerifyData() {
-        presenter.loadVerifyInfo(verifyParam.productLine, verifyParam.isSupportCash);
+        presenter.loadData(verifyParam.productLine, verifyParam.isSupportCash);
     }
 
     private void registerResultReceiver() {
@@ -254,7 +254,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
                     break;
             }
             // Channels other than 127 and 128 reach the presenter with type -1 and an empty id.
-            presenter.verifyIdentity(channelId, type, externalId);
+            presenter.handleResult(channelId, type, externalId);
         }
     };
 
@@ -332,7 +332,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             onlineDescView.setText(HighlightUtil.highLight(selectedMethod.desc));
 
             // The default channel from the response decides the initial selection.
-            List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItems(selectedMethod.payChannelList, data.defaultChannel);
+            List<UniversalPayItemModel> payItems = UniversalViewModel.buildPayItemList(selectedMethod.payChannelList, data.defaultChannel);
             payMethodView.setPayItems(payItems);
         }
     }

@@ -12,6 +12,10 @@ public interface IAliPayApi {
 
     boolean isAppInstalled();
 
+    default boolean isInstalled() {
+        return isAppInstalled();
+    }
+
     void pay2(Activity activity, String payString);
 
     void sign(Context context, String signUrl);
