@@ -6,6 +6,20 @@ import android.util.Log;
 public final class Logger {
     private Logger() {}
 
+    /** The native library loader's log (its configuration's logger). */
+    public static com.didi.tools.ultron.loader.Logger getInstance() {
+        return com.didi.tools.ultron.loader.Logger.getInstance();
+    }
+
+    public static com.didi.tools.ultron.loader.Logger instance() {
+        return getInstance();
+    }
+
+    /** The tag of a part of the native library loader. */
+    public static String tag(String name) {
+        return com.didi.tools.ultron.loader.Logger.tag(name);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -340,6 +340,10 @@ public class MapUtils {
         return returnItem;
     }
 
+    public static Bitmap bitmapTransition(Context context, Bitmap src) {
+        return scaleForDensity(context, src);
+    }
+
     public static Bitmap scaleForDensity(Context context, Bitmap src) {
         if (context == null) {
             return src;

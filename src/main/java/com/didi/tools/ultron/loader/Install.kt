@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SoLoaderInstallClosure : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Logger.getInstance().d(SoLoader.tag, "install")
+        logging.Logger.instance().d(SoLoader.tag, "install")
         // Fails with IllegalArgumentException unless pre-init has marked the loader initialized.
         require(SoLoader.isInitialized()) { "SoLoader is not initialized properly" }
         // Wait for the pre-init job before installing
         if (SoLoader.initJob.isActive) SoLoader.initJob.join()
         SoInstaller.preInstall()
-        Logger.getInstance().d(SoLoader.tag, "init job done records=" + SoLoader.records)
+        logging.Logger.instance().d(SoLoader.tag, "init job done records=" + SoLoader.records)
         // An empty record list installs nothing, though preInstall still runs.
         if (SoLoader.records.isNotEmpty()) {
             // Records with state 0 are installed before state 1 records; any other state is
@@ -21,7 +21,7 @@ internal class SoLoaderInstallClosure : suspend (CoroutineScope) -> Unit {
             }
             val deferred = SoLoader.records.filter { it.state == 1 }
             if (deferred.isNotEmpty()) {
-                SoInstaller.scheduleLazyInstall(deferred)
+                SoInstaller.installDeferred(deferred)
             }
         }
     }

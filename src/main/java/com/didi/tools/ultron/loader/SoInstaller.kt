@@ -23,7 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import com.didi.tools.ultron.loader.model.SoRecord
+import logging.Logger
+import model.SoRecord
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ExecutionException
@@ -37,6 +38,7 @@ import kotlin.coroutines.resumeWithException
 internal object SoInstaller {
 
     internal val TAG = Logger.tag("SoInstaller")
+    internal val logTag get() = TAG
     internal const val LIB_DIR = "libs"
     private lateinit var workaroundLibDir: File
     private lateinit var context: Context
@@ -117,7 +119,7 @@ internal object SoInstaller {
             val start = System.currentTimeMillis()
             // The whole file is hashed on every check, so the cost grows with library size; the
             // timing log measures that.
-            val xsum = FileInputStream(file).computeStreamHash()
+            val xsum = computeStreamHash(FileInputStream(file))
             val end = System.currentTimeMillis()
             Logger.getInstance().d(TAG, "check file ${record.filename} xxhash total cost ${end - start} ms")
             // Only xxHash is compared here; md5 is passed on to the download task but not checked
@@ -132,7 +134,7 @@ internal object SoInstaller {
             } else {
                 Logger.getInstance().d(TAG, "Found valide record ${record.name}")
                 SoLoader.statusMap[record.filename] = LibStatus.EXIST
-                UltronInitializer.downloadListeners.forEach {
+                UltronInitializer.listeners.forEach {
                     it.onLibraryInstalled(record.filename)
                 }
                 return true
@@ -213,12 +215,20 @@ internal object SoInstaller {
         }
         // The same items are handed to the workaround path as well as to WorkManager, so a
         // download can proceed even if WorkManager does not run the work.
-        WorkManagerWorkaround.downloadIfNeed(callBacks)
+        WorkManagerWorkaround.enqueueAll(callBacks)
     }
 
     /**
      * Find the best match record;
      */
+    internal fun selectRecord(entry: Map.Entry<String, List<SoRecord>>) = findBestMatch(entry)
+
+    internal fun isInstalled(record: SoRecord) = isRecordValid(record)
+
+    internal fun bestMatchAbi(record: SoRecord) = startDownload(record)
+
+    internal fun installDeferred(records: List<SoRecord>) = scheduleLazyInstall(records)
+
     internal fun findBestMatch(entry: Map.Entry<String, List<SoRecord>>): SoRecord? {
         val (lib, candidates) = entry
         return bestMatchAbi?.let { selectedABI ->
@@ -280,7 +290,7 @@ internal object SoInstaller {
         // Requires init() to have run first, since context is lateinit and reading it earlier
         // throws.
         workManager = WorkManager.getInstance(context)
-        WorkManagerWorkaround.init(
+        WorkManagerWorkaround.initialize(
             context,
             workManager,
             UltronInitializer.getConfiguration().networkCheckUrl

@@ -1,17 +1,17 @@
 package com.didi.tools.ultron.loader
 
 import kotlinx.coroutines.CoroutineScope
-import com.didi.tools.ultron.loader.model.SoRecord
+import model.BootInfo
 
 internal class SoInstallerInstallBootClosure1x4x1(
-    private val info: SoRecord
+    private val info: BootInfo
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The scope is unused; the closure downloads this start-up record at once.
+     * The scope is unused; the closure only runs ABI matching for this boot info.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        SoInstaller.startDownload(info)
+        SoInstaller.bestMatchAbi(info)
     }
 
 }

@@ -13,6 +13,7 @@ object UltronInitializer {
     private var initialized = AtomicBoolean(false)
 
     internal var downloadListeners: MutableList<DownloadListener> = mutableListOf()
+    internal val listeners get() = downloadListeners
 
     @JvmStatic
     @JvmOverloads

@@ -3,9 +3,9 @@ package com.didi.tools.ultron.loader.download
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkManager
-import com.didi.tools.ultron.loader.Logger
 import com.didi.tools.ultron.loader.download.DownloadTasks.TaskItem
 import com.didi.tools.ultron.loader.download.NetworkStateTracker.NetworkState
+import com.logging.util.tag.TagFormatter
 import java.net.HttpURLConnection
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 internal object WorkManagerWorkaround : NetworkStateTracker.StateListener<NetworkState> {
 
-    private val TAG = Logger.tag("WorkManagerWorkaround")
+    private val TAG = TagFormatter.format("WorkManagerWorkaround")
 
     /**
      * The unlimited capacity keeps send from suspending, so callers are not blocked while no
@@ -34,6 +34,11 @@ internal object WorkManagerWorkaround : NetworkStateTracker.StateListener<Networ
     private lateinit var workManager: WorkManager
 
     private lateinit var networkCheckUrl: String
+
+    internal fun initialize(context: Context, workManager: WorkManager, networkCheckUrl: String) =
+        init(context, workManager, networkCheckUrl)
+
+    fun enqueueAll(tasks: List<TaskItem>) = downloadIfNeed(tasks)
 
     internal fun init(context: Context, workManager: WorkManager, networkCheckUrl: String) {
         this.workManager = workManager

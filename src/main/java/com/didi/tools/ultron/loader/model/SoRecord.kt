@@ -12,4 +12,6 @@ data class SoRecord(
     val md5: String,
     val xxHash: String,
     val state: Int
-)
+) {
+    val soName: String get() = filename
+}

@@ -126,3 +126,6 @@ internal fun <T : Closeable> closeQuietly(closeable: T?){
     } catch (e: Exception) {
     }
 }
+
+@JvmName("computeHashOf")
+internal fun computeStreamHash(input: InputStream): String = input.computeStreamHash()

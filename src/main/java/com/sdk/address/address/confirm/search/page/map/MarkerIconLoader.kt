@@ -89,7 +89,7 @@ class MarkerIconLoader : IMarkerIconLoader {
                                     "+,isUrlSame=${TextUtils.equals(iconUrl, url)}")
                             return
                         }
-                        loaderListener?.onLoadFinish(MapUtils.scaleForDensity(this@MarkerIconLoader.context, resource))
+                        loaderListener?.onLoadFinish(MapUtils.bitmapTransition(this@MarkerIconLoader.context, resource))
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
