@@ -11,6 +11,7 @@ import com.sdk.address.commute.presenter.TripRemindContract
 import com.sdk.address.commute.presenter.TripRemindPresenter
 import com.sdk.address.commute.view.CommuteQuickItemView
 import com.sdk.address.util.LogUtil2
+import com.sdk.address.util.TimeFormatUtil
 import com.sdk.address.util.TimeUtil
 import com.sdk.poibase.AddressParam
 
@@ -151,7 +152,7 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity) :
             LogUtil2.log("TripRemindContainer", "onTimeSelected() 上班时间: hourOfDay== $hourOfDay minute== $minute")
             // A null result from formatTime is passed on as an empty string, so the callback
             // always receives a non-null value.
-            callback(TimeUtil.convertTimeHM2Str(hourOfDay, minute) ?: "")
+            callback(TimeFormatUtil.formatTime(hourOfDay, minute) ?: "")
         }
     }
 
@@ -170,7 +171,7 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity) :
         private class ContentTimeCallback (private val listener: ContentClickListener, private val content: String): (String) -> Unit {
             override fun invoke(timeStr: String) {
                 // When getPresenter() returns null, the chosen time is dropped without an update.
-                listener.container.getPresenter()?.updateWorkTime(content, timeStr)
+                listener.container.getPresenter()?.updateTime(content, timeStr)
 
             }
 

@@ -25,7 +25,7 @@ import java.io.IOException
 import ne0.AddressParamConverter
 import wc0.PoiSelectNavigator
 import zd0.RpcCallback
-import com.sdk.poibase.UserInfoCallback
+import zd0.UserInfoCallback
 
 class CommonAddressPresenter(
     mTargetView: CommonAddressContract.View2,

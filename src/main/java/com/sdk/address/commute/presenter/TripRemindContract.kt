@@ -29,5 +29,8 @@ interface TripRemindContract {
         fun updateTripMessageTips(isSwitchOn: Boolean)
 
         fun getCommuteInfo()
+
+        /** The work time picked from an item's text (the picker opened with the work-time title). */
+        fun updateTime(oldTime: String, newTime: String?) = updateWorkTime(oldTime, newTime)
     }
 }

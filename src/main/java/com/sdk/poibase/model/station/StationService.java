@@ -9,7 +9,7 @@ import com.didichuxing.foundation.rpc.annotation.CallbackThread;
 import com.didichuxing.foundation.rpc.annotation.ParamMap;
 import com.didichuxing.foundation.rpc.annotation.RpcInterceptor;
 import com.didichuxing.foundation.rpc.annotation.RpcPath;
-import com.didichuxing.foundation.rpc.annotation.RpcTransporter;
+import com.didichuxing.foundation.rpc.annotation.RpcTransport;
 import com.didichuxing.foundation.rpc.annotation.ResponseConverter;
 import com.didichuxing.foundation.rpc.annotation.ResultType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Station service definition.
  */
 @RpcPath(value = "/poiservice")
-@RpcTransporter(value = RootCATransporter.class)
+@RpcTransport(transporter = RootCATransporter.class)
 @RpcInterceptor(value = UrlRpcInterceptorV2.class)
 public interface StationService extends RpcBase {
 
