@@ -33,7 +33,7 @@ internal class JSFileExtConvertToJSFileClosure4(
         return when (type) {
             80 -> {
                 //zip文件
-                tmpFile.unzipEx(fileDir.absolutePath)
+                tmpFile.unZipFile(fileDir.absolutePath)
                 val jsFile = fileDir.listFiles()?.find { it.absolutePath.endsWith(".js") }
                 tmpFile.delete()
                 jsFile
@@ -52,3 +52,5 @@ internal class JSFileExtConvertToJSFileClosure4(
         }
     }
 }
+
+internal fun File.unZipFile(targetDirPath: String): Boolean = unzipEx(targetDirPath)

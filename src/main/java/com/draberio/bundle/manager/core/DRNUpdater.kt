@@ -12,7 +12,7 @@ object DRNUpdater {
         // bundle.
         val version = ""
         val bundleRepo = BundleRepo()
-        val bundleUpdateResponse = bundleRepo.requestSingleBundle(bundleName, version)
+        val bundleUpdateResponse = bundleRepo.requestSingle(bundleName, version)
         // A non-zero code is treated the same as a null response, and the update check stops.
         if (bundleUpdateResponse == null || bundleUpdateResponse.code != 0) {
             BundleLogger.error("checkUpdateSingleBundle, fetch 接口response = null")

@@ -1,6 +1,6 @@
 package com.draberio.bundle.manager.core
 
-import com.draberio.bundle.manager.transform.BundleLogger as Logger
+import com.draberio.bundle.manager.util.Logger
 import java.util.TimerTask
 
 internal class PollingTask(private val callback: () -> Unit) : TimerTask() {

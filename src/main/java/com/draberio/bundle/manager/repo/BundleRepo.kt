@@ -52,6 +52,9 @@ internal class BundleRepo {
         }
     }
 
+    suspend fun requestSingle(bundleName: String, bundleVersion: String): DRNResponse<SingleBundle>? =
+        requestSingleBundle(bundleName, bundleVersion)
+
     /** 批量请求 bundle */
     suspend fun requestBatchBundle(data: List<DrnBundleMeta>): DRNResponse<BatchBundle>? {
         val commonParams = DRNBundleManager.commonParams

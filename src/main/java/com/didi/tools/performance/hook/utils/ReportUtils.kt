@@ -34,7 +34,7 @@ class ReportUtils {
         fun reportHookError(type: Boolean) {
             // The flag is written only after trackEvent returns, so if tracking throws, the report
             // is tried again on the next call.
-            var isReported: Boolean = SpUtils.instance.getBoolean("is_reported", false)
+            var isReported: Boolean = PrefStore.getInstance().getBoolean("is_reported", false)
             if (isReported) {
                 return
             }
@@ -47,7 +47,7 @@ class ReportUtils {
             // read and the write are not atomic.
             OmegaSDK.trackEvent(IO_THREAD_ERROR_EVENT, param)
 
-            SpUtils.instance.putBoolean("is_reported", true)
+            PrefStore.getInstance().putBoolean("is_reported", true)
         }
 
         private const val IO_THREAD_INIT_ERROR_EVENT: String = "tech_hook_io_thread_init_error"
@@ -55,7 +55,7 @@ class ReportUtils {
         fun reportInitError() {
             // Uses its own flag, separate from is_reported, so an init error and a hook error are
             // each reported once.
-            var isReported: Boolean = SpUtils.instance.getBoolean("is_init_reported", false)
+            var isReported: Boolean = PrefStore.getInstance().getBoolean("is_init_reported", false)
             if (isReported) {
                 return
             }
@@ -65,7 +65,7 @@ class ReportUtils {
 
             OmegaSDK.trackEvent(IO_THREAD_INIT_ERROR_EVENT, param)
 
-            SpUtils.instance.putBoolean("is_init_reported", true)
+            PrefStore.getInstance().putBoolean("is_init_reported", true)
         }
 
         @JvmStatic
