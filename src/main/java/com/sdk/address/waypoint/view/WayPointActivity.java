@@ -410,7 +410,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
                 if (addressParam != null) {
                     String query = addressParam.query;
                     headerView.getCurrentFocusCityAddressItem().setSearchAddressText(query, true);
-                    addressListContainer.setAddressList(false, null, new ArrayList<RpcPoi>());
+                    headerView.getCurrentFocusCityAddressItem().clearSugList();
                     headerView.getCurrentFocusCityAddressItem().requestFocusDelayed();
                 }
             }

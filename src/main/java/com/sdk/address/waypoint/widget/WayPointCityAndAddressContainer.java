@@ -436,6 +436,14 @@ public class WayPointCityAndAddressContainer extends RelativeLayout {
         return searchTargetAddress;
     }
 
+    /** Empties the page's suggestion list under the header (a new search starts from none). */
+    public void clearSugList() {
+        View list = getRootView().findViewById(R.id.way_point_bottom_address_list_view);
+        if (list instanceof WayPointBottomAddressListContainer) {
+            ((WayPointBottomAddressListContainer) list).setAddressList(false, null, new java.util.ArrayList<RpcPoi>());
+        }
+    }
+
     public interface CityAndAddressItemListener {
         void beforeAddressTextChanged(Editable text, WayPointCityAndAddressContainer container);
 
