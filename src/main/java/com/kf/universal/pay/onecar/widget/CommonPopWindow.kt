@@ -36,6 +36,19 @@ abstract class CommonPopWindow(val context: Context) {
 
     abstract fun formatTipsText(text: String): CharSequence
 
+    /** The same view, window and close listener, and the same layout hooks, under the names a tips window may use. */
+    val contentView: View get() = mView
+    protected val popWindow: PopupWindow? get() = mPopupWindow
+    protected val closeCallback: (() -> Unit)? get() = mCloseListener
+
+    open fun updateTips(text: String): CharSequence = text
+
+    open fun updateXOffset(anchor: View): Int = 0
+
+    open fun updateYOffset(anchor: View): Int = 0
+
+    open fun updateOutsideTouchable(): Boolean = true
+
     fun setShow(isShow: Boolean) {
         mView.visibility = if (isShow) View.VISIBLE else View.GONE
     }

@@ -11,9 +11,9 @@ import com.kf.universal.pay.onecar.R
  */
 class ProtocolTipsPopWindow(context: Context) : CommonPopWindow(context) {
     init {
-        mView.findViewById<ImageView>(R.id.pay_tips_close).setOnClickListener {
-            mPopupWindow?.dismiss()
-            mCloseListener?.invoke()
+        contentView.findViewById<ImageView>(R.id.pay_tips_close).setOnClickListener {
+            popWindow?.dismiss()
+            closeCallback?.invoke()
         }
     }
 
@@ -21,16 +21,16 @@ class ProtocolTipsPopWindow(context: Context) : CommonPopWindow(context) {
         return R.layout.month_pay_protocol_tips
     }
 
-    override fun formatTipsText(text: String): CharSequence {
+    override fun updateTips(text: String): CharSequence {
         return text
     }
 
-    override fun getXOffset(anchor: View): Int {
+    override fun updateXOffset(anchor: View): Int {
         // Fixed offsets in pixels, independent of the anchor's size.
         return -40
     }
 
-    override fun getYOffset(anchor: View): Int {
+    override fun updateYOffset(anchor: View): Int {
         return -180
     }
 
@@ -38,7 +38,15 @@ class ProtocolTipsPopWindow(context: Context) : CommonPopWindow(context) {
      * Returning false keeps the popup open on outside touches; the close button is the only
      * dismissal this class wires up.
      */
-    override fun isOutsideTouchable(): Boolean {
+    override fun updateOutsideTouchable(): Boolean {
         return false
     }
+
+    override fun formatTipsText(text: String) = updateTips(text)
+
+    override fun getXOffset(anchor: View) = updateXOffset(anchor)
+
+    override fun getYOffset(anchor: View) = updateYOffset(anchor)
+
+    override fun isOutsideTouchable() = updateOutsideTouchable()
 }
