@@ -87,7 +87,7 @@ class KfPaymentGoodsView @JvmOverloads constructor(
             }
             // A click on the folded tag always requests selection (1), never deselection.
             rootView.setOnClickListener {
-                mCardListener?.onClick(goodsInfo.goodsId, 1)
+                mCardListener?.onGoodsSelected(goodsInfo.goodsId, 1)
                 val param = getEventParam(goodsInfo)
                 param["type"] = 1
                 MsgTracker.track("kf_pay_economic_card_button_ck", param)
@@ -139,7 +139,7 @@ class KfPaymentGoodsView @JvmOverloads constructor(
                 // This toggles against the state captured at bind time, so a second click sends
                 // the same value until bindData runs again.
                 val selectedValue = if (isSelect) 0 else 1
-                mCardListener?.onClick(goodsData.goodsId, selectedValue)
+                mCardListener?.onGoodsSelected(goodsData.goodsId, selectedValue)
                 val param = getEventParam(goodsData)
                 param["type"] = selectedValue
                 MsgTracker.track("kf_pay_economic_card_button_ck", param)
@@ -172,3 +172,6 @@ class KfPaymentGoodsView @JvmOverloads constructor(
     private val mExpandView: GoodsExpandView by mExpandViewDelegate
 
 }
+
+/** A goods card's choice (1 selected, 0 not), told to the page's card listener. */
+internal fun ICardView.CardListener.onGoodsSelected(goodsId: String?, selected: Int) = onClick(goodsId, selected)

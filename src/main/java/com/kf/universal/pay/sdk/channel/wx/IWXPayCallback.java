@@ -13,4 +13,8 @@ public interface IWXPayCallback {
      */
     void onResult(WXPayResult result);
 
+    default void onPayResult(WXPayResult result) {
+        onResult(result);
+    }
+
 }

@@ -35,6 +35,10 @@ public class WXPayCallbackSingleton {
         this.callback = callback;
     }
 
+    public IWXPayCallback getPayCallback() {
+        return getCallback();
+    }
+
     public IWXPayCallback getCallback() {
         return callback;
     }

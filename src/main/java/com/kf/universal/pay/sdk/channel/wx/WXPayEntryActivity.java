@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Receives WeChat's payment response and hands it to the callback held by WXPayCallbackSingleton.
+ * Receives WeChat's payment response and hands it to the callback held by WXPayHelper.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        wxApi = WXAPIFactory.createWXAPI(this, WXPayCallbackSingleton.getInstance().getAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, WXPayHelper.getInstance().getAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         LogUtil.fi(TAG, "WXPay onOpenResponse");
         // With no callback registered the response is dropped, though the activity still finishes.
-        if (WXPayCallbackSingleton.getInstance().getCallback() != null) {
+        if (WXPayHelper.getInstance().getPayCallback() != null) {
             WXPayResult payResult = new WXPayResult();
             if (resp != null) {
                 payResult.errCode = resp.errCode;
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 payResult.errCode = WXPayResult.ERR_UNKNOWN;
                 payResult.errStr = "resp == null";
             }
-            WXPayCallbackSingleton.getInstance().getCallback().onResult(payResult);
+            WXPayHelper.getInstance().getPayCallback().onPayResult(payResult);
         }
         finish();
     }
