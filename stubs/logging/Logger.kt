@@ -23,6 +23,14 @@ interface Logger {
         @JvmStatic
         fun instance(): Logger = DEFAULT
 
+        /** The native library loader's log (its configuration's logger). */
+        @JvmStatic
+        fun getInstance(): com.didi.tools.ultron.loader.Logger = com.didi.tools.ultron.loader.Logger.getInstance()
+
+        /** The tag of a part of the native library loader. */
+        @JvmStatic
+        fun tag(name: String): String = com.didi.tools.ultron.loader.Logger.tag(name)
+
         fun d(tag: String?, msg: String?) {
             Log.d(tag, msg.toString())
         }

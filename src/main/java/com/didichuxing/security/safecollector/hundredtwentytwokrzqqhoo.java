@@ -2,7 +2,7 @@ package com.didichuxing.security.safecollector;
 
 import android.content.Context;
 
-/** The app's package as the map vendor choice reads it. */
+/** The app's package as the map vendor choice reads it, and the device model the poi switches read. */
 public final class hundredtwentytwokrzqqhoo {
 
     private hundredtwentytwokrzqqhoo() {
@@ -10,5 +10,9 @@ public final class hundredtwentytwokrzqqhoo {
 
     public static String hundredtwentytwodhwtckfv(Context context) {
         return AppInfoUtil.getAppId(context);
+    }
+
+    public static String hundredtwentytwoymgclwavi() {
+        return SystemUtils.getModel();
     }
 }

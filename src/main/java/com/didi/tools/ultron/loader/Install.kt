@@ -21,7 +21,7 @@ internal class SoLoaderInstallClosure : suspend (CoroutineScope) -> Unit {
             }
             val deferred = SoLoader.records.filter { it.state == 1 }
             if (deferred.isNotEmpty()) {
-                SoInstaller.scheduleLazyInstall(deferred)
+                SoInstaller.installDeferred(deferred)
             }
         }
     }
