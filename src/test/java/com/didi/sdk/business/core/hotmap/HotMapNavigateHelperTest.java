@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import com.didi.sdk.business.api.ActivityStackHelper;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.ServiceHub;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.hotmap.hundredtwentytwotbrzim.RecommendListAdapter;
 import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;
 import com.didi.sdk.business.core.hotmap.util.HotMapNavigateHelper;
@@ -96,7 +98,7 @@ public class HotMapNavigateHelperTest {
     }
 
     @Test
-    public void stopTakingOrdersWaitsForTheStartOffBeforeNavigating() {
+    public void stopTakingOrdersWaitsForTheStartOffBeforeNavigating() throws InterruptedException {
         Calls calls = new Calls();
         HotMapNavigateHelper.INSTANCE.showNavDialog(activity, new MapServiceProvider.NavInfo(39.98, 116.31), calls);
 
@@ -104,6 +106,11 @@ public class HotMapNavigateHelperTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("[show, access]", calls.seen.toString());
+        // the start-off request answers on the main looper (and toasts its error): let it land in this test
+        for (int i = 0; i < 200 && OnlineStateBusinessService.getInstance().isStartingOff(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
