@@ -18,9 +18,11 @@ import com.didi.map.lib.hundredtwentytwoemcpvzgpa.PermissionDialogFragment;
 import com.didi.map.lib.permission.MapPermissionDescUtil;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,9 +31,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MapPermissionViewsTest {
 
+    /** The host page; destroyed after each test, so its late list answer lays out nothing in the next one. */
+    private ActivityController<MsgBoxActivity> page;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void permissionDialogShowsItsTextsAndHandsTheConfirmClickToTheCaller() {
-        FragmentActivity screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        FragmentActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         List<String> clicks = new ArrayList<>();
         List<String> dismissed = new ArrayList<>();
         PermissionDialogFragment.Params params = new PermissionDialogFragment.Params();
@@ -65,7 +77,7 @@ public class MapPermissionViewsTest {
 
     @Test
     public void permissionDescriptionIsShownInAParentUntilHidden() {
-        FragmentActivity screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        FragmentActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         FrameLayout parent = new FrameLayout(screen);
         MapPermissionDescUtil.INSTANCE.showPermissionDescInParent(screen, "Location", "Used to find you on the map", parent);
         assertEquals(1, parent.getChildCount());

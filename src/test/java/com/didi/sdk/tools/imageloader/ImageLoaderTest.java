@@ -18,9 +18,11 @@ import com.didi.sdk.business.view.R;
 import com.didi.sdk.tools.widgets.NetImageView;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,6 +36,9 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
 
+    /** The host page; destroyed after each test, so its late list answer lays out nothing in the next one. */
+    private ActivityController<MsgBoxActivity> page;
+
     /** Glide decodes on its own threads and sets the view from the main looper. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -43,9 +48,16 @@ public class ImageLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void localImageFileIsLoadedIntoTheNetImageView() throws Exception {
-        MsgBoxActivity screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        MsgBoxActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         Bitmap red = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         File file = new File(screen.getCacheDir(), "red.png");
@@ -79,7 +91,7 @@ public class ImageLoaderTest {
 
     @Test
     public void missingFileReportsFailure() throws Exception {
-        MsgBoxActivity screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        MsgBoxActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         List<String> results = new ArrayList<>();
         NetImageView missing = new NetImageView(screen);
         missing.layout(0, 0, 64, 64);
@@ -103,7 +115,7 @@ public class ImageLoaderTest {
 
     @Test
     public void drawableResourceIsLoadedByItsId() throws Exception {
-        Context c = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        Context c = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         ImageView view = new ImageView(c);
         view.layout(0, 0, 64, 64);
         ImageLoader.loadInto(c, view, R.drawable.core_shape_dialog_bg);

@@ -22,15 +22,27 @@ import com.didichuxing.omega.sdk.common.record.Event;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapRouterNavUtilsTest {
 
+    /** The host page; destroyed after each test, so its late list answer lays out nothing in the next one. */
+    private ActivityController<MsgBoxActivity> page;
+
     private FragmentActivity host;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -40,7 +52,7 @@ public class MapRouterNavUtilsTest {
         MapRouterNavUtils.orderId = "o-1";
         MapRouterNavUtils.driverId = "d-1";
         Omega.clearTrackedEvents();
-        host = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        host = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         amap.applicationInfo = new ApplicationInfo();

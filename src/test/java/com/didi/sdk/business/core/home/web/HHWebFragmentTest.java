@@ -24,21 +24,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HHWebFragmentTest {
+
+    /** The host page; destroyed after each test, so its late list answer lays out nothing in the next one. */
+    private ActivityController<MsgBoxActivity> page;
 
     private MsgBoxActivity screen;
 
     @Before
     public void setUp() {
         AppInfo.getInstance().setFunOrder(false);
-        screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
     }
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         AppInfo.getInstance().setFunOrder(false);
     }
 

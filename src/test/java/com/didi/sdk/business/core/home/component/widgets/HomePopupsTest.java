@@ -22,9 +22,11 @@ import com.didi.sdk.tools.widgets.GuidePop;
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -33,11 +35,21 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
 
+    /** The host page; destroyed after each test, so its late list answer lays out nothing in the next one. */
+    private ActivityController<MsgBoxActivity> page;
+
     private MsgBoxActivity screen;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() {
-        screen = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
