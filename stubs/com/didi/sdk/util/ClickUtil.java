@@ -1,21 +1,14 @@
-// Stand-in for the maker's util SDK (com.didi.sdk.util.ClickUtil): not served; drops a click that comes within 500 ms of the last accepted one.
+// Stand-in for the maker's util SDK (com.didi.sdk.util.ClickUtil): not served; hands on to the app's fast-click filter.
 package com.didi.sdk.util;
 
-import android.os.SystemClock;
+import com.didi.sdk.tools.utils.ClickUtils;
 
 public final class ClickUtil {
-
-    private static long sLastClick;
 
     private ClickUtil() {
     }
 
-    public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (sLastClick != 0 && now >= sLastClick && now - sLastClick < 500L) {
-            return true;
-        }
-        sLastClick = now;
-        return false;
+    public static boolean isFastClick() {
+        return ClickUtils.isFastClick();
     }
 }
