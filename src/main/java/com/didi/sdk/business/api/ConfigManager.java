@@ -12,6 +12,8 @@ public final class ConfigManager {
 
     private volatile Config config = new Config();
 
+    private volatile ShareServiceProvider.ShareCallBack screenshotShare;
+
     private ConfigManager() {
     }
 
@@ -32,6 +34,15 @@ public final class ConfigManager {
             config.serverTimeOffset = config.serverTimeMillis - System.currentTimeMillis();
         }
         this.config = config;
+    }
+
+    /** The screenshot-share config of the server config ("screenshot_share"), null when it has none. */
+    public ShareServiceProvider.ShareCallBack getScreenshotShare() {
+        return screenshotShare;
+    }
+
+    public void setScreenshotShare(ShareServiceProvider.ShareCallBack screenshotShare) {
+        this.screenshotShare = screenshotShare;
     }
 
     /** The config part of the answer of the driver API's config request. */

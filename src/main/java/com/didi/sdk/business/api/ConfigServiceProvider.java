@@ -42,8 +42,21 @@ public interface ConfigServiceProvider {
         }
     }
 
+    /** Config entries by key, each parsed into the type asked for. */
+    interface ConfigStore {
+
+        /** The entry under key parsed into type; null when absent or of another shape. */
+        @Nullable
+        <T> T getConfig(String key, Class<T> type);
+
+        /** Told each time the store holds a config fetched from the server. */
+        interface OnReadyListener {
+            void onReady(ConfigStore configStore);
+        }
+    }
+
     /** The server config as the business code reads it. */
-    interface ServerConfig extends Updater {
+    interface ServerConfig extends Updater, ConfigStore {
 
         /** Same as refresh: fetches the config again. */
         void update(@Nullable Updater.Callback callback);

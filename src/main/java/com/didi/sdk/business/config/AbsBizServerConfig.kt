@@ -11,4 +11,6 @@ abstract class AbsBizServerConfig(protected val cache: BizServerConfigCache) :
     override fun update(callback: ConfigServiceProvider.Updater.Callback?) {
         refresh(callback)
     }
+
+    override fun <T> getConfig(key: String, type: Class<T>): T? = type.cast(cache.getByType(key, type))
 }

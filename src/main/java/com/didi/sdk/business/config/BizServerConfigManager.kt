@@ -7,13 +7,14 @@ import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.business.config.api.BizServerConfigBiz
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.google.gson.JsonParser
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Holds the server config: fetches it through [BizServerConfigBiz] from the address the host's
  * [ConfigDelegate] gives (else the driver API's config path), keeps it in its cache and tells the
- * listeners about each new one.
+ * listeners, and the config store's OnReadyListeners the program declares, about each new one.
  */
 class BizServerConfigManager {
 
@@ -58,6 +59,9 @@ class BizServerConfigManager {
                     return
                 }
                 cache.update(data)
+                for (onReady in ServiceLoader.load(ConfigServiceProvider.ConfigStore.OnReadyListener::class.java)) {
+                    onReady.onReady(serverConfig)
+                }
                 for (listener in listeners) {
                     listener.onConfigChanged(serverConfig)
                 }

@@ -393,6 +393,10 @@ class TextUtil {
             return SpannableString(if (isEmptyText(src)) "" else src)
         }
 
+        /** The text with symbol coloured, as [colorSymbol] gives it. */
+        @JvmStatic
+        fun colorSymbolSpannable(src: String, symbol: String, color: Int): Spannable? = colorSymbol(src, symbol, color)
+
         @JvmStatic
         fun colorAndScaleSymbol(
             src: String,
@@ -428,6 +432,10 @@ class TextUtil {
                 }
             }
         }
+
+        /** The text's {}-parts in font tags of the colour, as [toHtmlColored] gives it. */
+        @JvmStatic
+        fun toHtmlColoredText(raw: String?, color: String?): String? = toHtmlColored(raw, color)
 
         @JvmStatic
         fun toStrongHtml(raw: String?, color: String?): String? {

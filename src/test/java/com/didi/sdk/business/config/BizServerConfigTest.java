@@ -1,6 +1,7 @@
 package com.didi.sdk.business.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.BusinessConfigs;
+import com.didi.sdk.business.api.ConfigManager;
 import com.didi.sdk.business.api.ConfigServiceProvider;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
@@ -83,7 +85,8 @@ public class BizServerConfigTest {
     public void configPushFetchesTheServerConfigAndDmcFetchesItAgain() throws Exception {
         assertTrue(service instanceof ConfigServiceProviderImpl);
         BackendStandIn.seed(PATH, "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"service_link\":\"https://help.example/\","
-                + "\"polling_check_config\":60,\"listen_check_v2\":0,\"https_url\":{\"rules\":\"https://rules.example/\",\"n\":3}}}");
+                + "\"polling_check_config\":60,\"listen_check_v2\":0,\"https_url\":{\"rules\":\"https://rules.example/\",\"n\":3},"
+                + "\"screenshot_share\":{}}}");
 
         assertEquals(1, ConfigPushCenter.deliver(22, "{}"));
 
@@ -97,6 +100,8 @@ public class BizServerConfigTest {
         assertEquals(false, config.isListenCheckEnabled());
         assertEquals("https://rules.example/", config.getConfigValue("rules"));
         assertNull("only string entries of https_url count", config.getConfigValue("n"));
+        assertNotNull("the declared ScreenshotShareConfigListener stored the screenshot-share entry",
+                ConfigManager.getInstance().getScreenshotShare());
 
         // A DMC message of business 22 fetches it again through ConfigDmcHandler.
         BackendStandIn.seed(PATH, "{\"errno\":0,\"data\":{\"service_link\":\"https://help2.example/\"}}");
@@ -106,6 +111,7 @@ public class BizServerConfigTest {
         assertTrue("the DMC message fetched the config again", await(() -> changes.size() == 2));
         assertEquals("https://help2.example/", config.getServiceLink());
         assertEquals("a missing polling value falls back to 30 minutes", 1_800_000L, config.getPollingCheckConfigInterval());
+        assertNull("a config without the entry clears it", ConfigManager.getInstance().getScreenshotShare());
     }
 
     @Test
