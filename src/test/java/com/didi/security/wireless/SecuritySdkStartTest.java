@@ -75,6 +75,7 @@ public class SecuritySdkStartTest {
         assertEquals("order=7", sent.get(0).body);
         assertTrue(sent.get(0).query.contains("key=grab"));
         assertTrue(sent.get(0).query.contains("type=" + SecurityMessage.TYPE_ONE));
+        SecurityWrapper.setUid(null);
         DriverInfoService.getInstance().logout(null);
     }
 

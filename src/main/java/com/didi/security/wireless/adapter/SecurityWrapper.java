@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The app's side of the wireless security SDK: events (grab, refuse, charge ...) and touches are
- * collected with the user the host reports and sent to the security backend on {@link #flush()}.
+ * collected with the user the host reports and sent to the security backend as they come.
  */
 public final class SecurityWrapper {
 
@@ -103,7 +103,7 @@ public final class SecurityWrapper {
                 tag == null ? SecurityMessage.createUntagged(message) : SecurityMessage.createTagged(tag, message));
     }
 
-    /** Queues one event; it is sent with the next flush. */
+    /** Sends one event, with those a failed request left queued. */
     public static void report(String event, String type) {
         JSONObject item = new JSONObject();
         try {
@@ -117,6 +117,7 @@ public final class SecurityWrapper {
             pending.add(item);
         }
         LogUtils.log(TAG, "report " + event + " " + type);
+        flush();
     }
 
     /** Events waiting for the next flush. */

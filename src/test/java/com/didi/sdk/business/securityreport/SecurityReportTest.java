@@ -2,19 +2,11 @@ package com.didi.sdk.business.securityreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.ReportApi;
 import com.didi.sdk.business.api.SecurityHelper;
-import com.didi.sdk.foundation.net.NetRequestManager;
-import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 
 import backend.BackendStandIn;
@@ -25,69 +17,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityReportTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        final String base = BackendStandIn.start();
+        BackendStandIn.start();
         BackendStandIn.reset();
-        BackendStandIn.seed("/" + SecurityWrapper.REPORT_PATH, "{\"errno\":0,\"errmsg\":\"ok\"}");
-        NetRequestManager.getInstance().init(new NetInitCallBack() {
-            @Override
-            public Context getAppContext() {
-                return app;
-            }
-
-            @Override
-            public boolean isDebuggable() {
-                return true;
-            }
-
-            @Override
-            public String getDefaultBaseUrl() {
-                return base + "/";
-            }
-        });
         DriverInfoService.getInstance().onLogin(4242L, "13800000000", "ticket-1");
     }
 
-    private static List<BackendStandIn.Request> waitForReports() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            List<BackendStandIn.Request> sent = BackendStandIn.requests(SecurityWrapper.REPORT_PATH);
-            if (!sent.isEmpty()) {
-                return sent;
-            }
             Thread.sleep(50);
         }
-        return BackendStandIn.requests(SecurityWrapper.REPORT_PATH);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static long sent(String type) {
+        return BackendStandIn.requests(SecurityWrapper.REPORT_PATH).stream()
+                .filter(r -> r.body.contains("event_refuse_order") && r.body.contains(type)).count();
     }
 
     @Test
-    public void grabAndRefuseEventsReachTheSecurityBackendOnFlush() throws Exception {
+    public void aReportTheBackendRefusedGoesAgainOnFlush() throws Exception {
         // The app's start inited SecurityHelper, which found the ReportApi registered for the program.
         ReportApi api = SecurityHelper.getInstance().getReportApi();
-        assertNotNull(api);
         assertTrue(api instanceof SecurityReportImpl);
-        assertEquals(SecurityWrapper.uMode.COM, SecurityWrapper.getMode());
+        BackendStandIn.seed("/" + SecurityWrapper.REPORT_PATH, 500, "{}");
+        api.reportRefuseOrder("refused-1");
+        await(() -> sent("refused-1") == 1 && SecurityWrapper.pendingCount() > 0);
 
-        api.reportGrabOrder("broad");
-        api.reportRefuseOrder("manual");
+        BackendStandIn.seed("/" + SecurityWrapper.REPORT_PATH, "{\"errno\":0}");
         api.getListener().flush();
-
-        List<BackendStandIn.Request> sent = waitForReports();
-        assertEquals(String.valueOf(BackendStandIn.requests().size()), 1, sent.size());
-        String body = sent.get(0).body + " " + sent.get(0).query;
-        assertTrue(body, body.contains("event_grab_order"));
-        assertTrue(body, body.contains("event_refuse_order"));
-        assertTrue(body, body.contains("4242"));
-        assertEquals(0, SecurityWrapper.pendingCount());
+        await(() -> sent("refused-1") == 2 && SecurityWrapper.pendingCount() == 0);
     }
 
     @Test

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.core.smartcall.api.SmartCallManager;
-import com.didi.sdk.business.orderselector.view.widgets.OrderSelectorGrabButton;
+import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi;
+import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -90,21 +93,27 @@ public class SdkStartTest {
 
     @Test
     public void theGrabReportCarriesTheDriver() throws Exception {
-        DriverInfoService.getInstance().onLogin(4242L, "13800004242", "ticket-4242");
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderSelectorGrabButton grab = new OrderSelectorGrabButton(page);
-        page.setContentView(grab);
-        grab.setOnClickListener(v -> { });
-        grab.updateOrderId("o-42");
-        grab.performClick();
-        OrderSelectorGrabButton.Companion.resetSecurityReportInfo();
-
-        await(() -> !BackendStandIn.requests(SecurityWrapper.REPORT_PATH).isEmpty());
-        BackendStandIn.Request report = BackendStandIn.requests(SecurityWrapper.REPORT_PATH).get(0);
-        String sent = report.query + " " + report.body;
-        assertTrue(sent, sent.contains("event_grab_order") && sent.contains("o-42"));
-        assertTrue(sent, sent.contains("4242"));
         DriverInfoService.getInstance().logout(null);
+        DriverInfoService.getInstance().onLogin(4242L, "13800004242", "ticket-4242");
+        BackendStandIn.seed("/dGetSelectorOrderList",
+                "{\"errno\":0,\"data\":{\"order_info\":{\"order_list\":[{\"oid\":\"o-4242\"}]}}}");
+        OrderSelectorApi.getInstance().openSelector(null);
+        ActivityController<OrderSelectorActivity> page = Robolectric.buildActivity(OrderSelectorActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        try {
+            RecyclerView list = page.setup().get().findViewById(com.didi.sdk.business.core.orderselector.R.id.recyclerView);
+            await(() -> list.getChildCount() == 1);
+            list.getChildAt(0).findViewById(com.didi.sdk.business.core.orderselector.R.id.grabBtn).performClick();
+
+            BooleanSupplier sent = () -> BackendStandIn.requests(SecurityWrapper.REPORT_PATH).stream()
+                    .map(r -> r.body).anyMatch(r -> r.contains("event_grab_order") && r.contains("o-4242")
+                            && r.contains("uid=4242") && r.contains("phone=13800004242"));
+            await(sent);
+        } finally {
+            page.pause().stop().destroy();
+            OrderSelectorApi.getState().setActive(false);
+            DriverInfoService.getInstance().logout(null);
+        }
     }
 
     @Test
