@@ -93,7 +93,6 @@ public class SdkStartTest {
 
     @Test
     public void theGrabReportCarriesTheDriver() throws Exception {
-        DriverInfoService.getInstance().logout(null);
         DriverInfoService.getInstance().onLogin(4242L, "13800004242", "ticket-4242");
         BackendStandIn.seed("/dGetSelectorOrderList",
                 "{\"errno\":0,\"data\":{\"order_info\":{\"order_list\":[{\"oid\":\"o-4242\"}]}}}");
