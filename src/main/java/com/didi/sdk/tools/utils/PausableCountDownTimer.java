@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 /**
  * A count-down on the main looper that ticks every interval, last with 0 when the time is up, then
- * finishes; cancel() stops it and reports the time left through onPause.
+ * finishes; cancel() stops it without a report (a cancel from the finishing tick must not tick again).
  */
 public abstract class PausableCountDownTimer {
 
@@ -51,13 +51,10 @@ public abstract class PausableCountDownTimer {
         return this;
     }
 
-    /** Stops the count-down; a running one reports the time it had left. */
+    /** Stops the count-down. */
     public synchronized void cancel() {
         handler.removeCallbacks(tick);
-        if (running) {
-            running = false;
-            onPause(Math.max(0L, stopTimeInFuture - SystemClock.elapsedRealtime()));
-        }
+        running = false;
     }
 
     public abstract void onTick(long millisUntilFinished);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.tools.utils.CacheUtil;
@@ -30,8 +33,8 @@ import backend.BackendStandIn;
 
 /**
  * The trip end page of an online driver shows "continue taking orders" / "stop" with the
- * count-down; finishing, or the count-down running out, closes the page. A canceled order shows
- * the cancel view.
+ * count-down; finishing, or the count-down running out, closes the page (after the reminder to
+ * check for belongings). A canceled order shows the cancel view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripEndDetailButtonsTest {
@@ -68,9 +71,9 @@ public class TripEndDetailButtonsTest {
         field.setBoolean(getInstance.invoke(null), online);
     }
 
-    private void seed(String orderId, int status, int seconds) {
+    private void seed(String orderId, int status, int seconds, String extra) {
         BackendStandIn.seed(finalDetailPath,
-                "{\"errno\":0,\"data\":{\"order_id\":\"" + orderId + "\",\"order_status\":" + status
+                "{\"errno\":0,\"data\":{\"order_id\":\"" + orderId + "\",\"order_status\":" + status + extra
                         + ",\"total_fee\":\"20.00\",\"currency_symbol\":\"¥\",\"pay_status\":1,"
                         + "\"countdown_title\":\"%d秒后继续接单\",\"countdown_seconds\":" + seconds + ","
                         + "\"order_list\":[{\"order_id\":\"" + orderId + "\",\"status\":" + status + "}]}}");
@@ -96,7 +99,7 @@ public class TripEndDetailButtonsTest {
 
     @Test
     public void onlineDriverContinuesTakingOrders() throws Exception {
-        seed("o-7", 5, 30);
+        seed("o-7", 5, 30, "");
         TripEndActivity activity = open("o-7", Scene.SCENE_END);
         BottomButtonsView buttons = activity.findViewById(R.id.bottom_btns);
         assertEquals(View.VISIBLE, buttons.getVisibility());
@@ -116,8 +119,8 @@ public class TripEndDetailButtonsTest {
     }
 
     @Test
-    public void countDownRunningOutContinuesTheOrder() throws Exception {
-        seed("o-8", 5, 3);
+    public void countDownRunningOutContinuesTheOrderAfterTheReminder() throws Exception {
+        seed("o-8", 5, 3, ",\"dest_remind\":\"请检查乘客遗留物品\"");
         TripEndActivity activity = open("o-8", Scene.SCENE_END);
         BottomButtonsView buttons = activity.findViewById(R.id.bottom_btns);
         ShadowLooper.idleMainLooper();
@@ -127,12 +130,31 @@ public class TripEndDetailButtonsTest {
 
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(View.GONE, buttons.getTimeView().getVisibility());
+        // the reminder waits for the driver, as after tapping continue
+        DialogFragment reminder = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment && f.isAdded()).findFirst().orElse(null);
+        assertTrue(reminder != null && !activity.isFinishing());
+        assertTrue(find(reminder.getView(), "知道了").performClick());
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void canceledOrderShowsTheCancelView() throws Exception {
-        seed("o-9", 7, 30);
+        seed("o-9", 7, 30, "");
         TripEndActivity activity = open("o-9", Scene.SCENE_CANCELED);
         TextView title = activity.findViewById(R.id.trip_end_cancel_title);
         assertEquals("行程已取消", title.getText().toString());
