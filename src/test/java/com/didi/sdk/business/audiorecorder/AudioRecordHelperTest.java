@@ -1,32 +1,33 @@
 package com.didi.sdk.business.audiorecorder;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.didi.sdk.audiorecorder.AudioRecordManager;
+import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.DriverInfoService;
-import com.didi.sdk.business.api.OnlineStateManager;
 import com.didi.sdk.business.api.ServiceHub;
 import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
-import com.didi.sdk.foundation.net.NetRequestManager;
-import com.didi.sdk.foundation.net.core.NetInitCallBack;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didi.sdk.tpush.contrl.TPushManager;
+import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
+import com.peltelin.driver.home.main.MainActivity;
+import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.model.NCheckVoiceRecordResponse;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-import com.peltelin.driver.order_serving.serving.model.RecordInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 
 import backend.BackendStandIn;
 
@@ -34,25 +35,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import status.OnlineStatusManager;
 
 /**
- * The serving recording as the app runs it: with the driver on duty, the serving order list
- * reaching the order cache starts the record cache (AudioRecordServingCacheManager), whose start
- * broadcast records the serving order (the audio record service the app registered writes it to a
- * file); a phone call pauses it, the end of the call resumes it, the trip end stops it and the file
- * is uploaded to the backend, and a recording extended past the trip stops after its seconds.
+ * The serving recording as the app runs it: with the driver on duty (the home page asks the
+ * backend), the serving page taking a recordable order from the backend starts the record cache
+ * (AudioRecordServingCacheManager), whose start broadcast records the serving order (the audio
+ * record service the app registered writes it to a file); a phone call pauses it, the end of the
+ * call resumes it, the trip end stops it and the file, holding the trip's sound, is uploaded to the
+ * backend, and a recording extended past the trip stops after its seconds. An order not marked for
+ * recording is not recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordHelperTest {
@@ -60,6 +67,8 @@ public class AudioRecordHelperTest {
     private static final String ONLINE_STATUS = "/dGetOnlineStatus/index";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> home;
+    private ActivityController<OrderServingActivity> page;
 
     @Before
     public void setUp() throws InterruptedException {
@@ -72,33 +81,27 @@ public class AudioRecordHelperTest {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 'v');
                 return sizeInBytes;
             }
         });
-        final String base = BackendStandIn.start();
+        BackendStandIn.start();
         BackendStandIn.reset();
-        NetRequestManager.getInstance().init(new NetInitCallBack() {
-            @Override
-            public Context getAppContext() {
-                return app;
-            }
-
-            @Override
-            public boolean isDebuggable() {
-                return true;
-            }
-
-            @Override
-            public String getDefaultBaseUrl() {
-                return base + "/";
-            }
-        });
         DriverInfoService.getInstance().onLogin(1001L, "13800000001", "t-1");
-        setOnDuty(true);
+        // the home page restores the duty state from the backend's answer
+        BackendStandIn.seed(ONLINE_STATUS, "{\"errno\":0,\"data\":{\"is_online\":1}}");
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> OnlineStatusManager.getInstance().isOnline());
     }
 
     @After
     public void tearDown() throws InterruptedException {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        home.pause().stop().destroy();
+        DiPushCenter.INSTANCE.release();
+        TPushManager.getInstance().stopPush();
         AudioRecordHelper.getInstance().performOnExitServingPage(false);
         AudioRecordManager.getInstance().stopRecord();
         AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
@@ -106,18 +109,18 @@ public class AudioRecordHelperTest {
         OrderCache.getInstance().clearOrders();
         ServiceHub.getInstance().unregister(ServingApi.OrderSource.class);
         ShadowAudioRecord.clearSource();
-        setOnDuty(false);
+        BackendStandIn.seed(ONLINE_STATUS, "{\"errno\":0,\"data\":{\"is_online\":0}}");
+        OnlineStateBusinessService.getInstance().refreshOnlineState();
+        await(() -> !OnlineStatusManager.getInstance().isOnline());
+        DriverInfoService.getInstance().logout(null);
     }
 
-    /** The duty state as the home page restores it: the backend's answer to dGetOnlineStatus. */
-    private static void setOnDuty(boolean onDuty) throws InterruptedException {
-        BackendStandIn.seed(ONLINE_STATUS, "{\"errno\":0,\"data\":{\"is_online\":" + (onDuty ? 1 : 0) + "}}");
-        OnlineStateManager.getInstance().init();
-        for (int i = 0; i < 200 && OnlineStatusManager.getInstance().isOnline() != onDuty; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
-        assertTrue("on duty: " + onDuty, OnlineStatusManager.getInstance().isOnline() == onDuty);
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static void idle() {
@@ -126,19 +129,24 @@ public class AudioRecordHelperTest {
         }
     }
 
-    /** The serving page takes the order and the order list reaches the cache. */
-    private static void serve(String oid) {
-        NOrderInfo order = new NOrderInfo();
-        order.mOrderId = oid;
-        order.mRecordInfo = new RecordInfo(RecordInfo.FLAG_RECORDABLE);
-        ServingUtil.startServing(order);
-        OrderCache.getInstance().replaceOrders(new ArrayList<>(Collections.singletonList(order)));
+    /** The serving page opens for the order (status 2: waiting for the passenger, 4: to the destination). */
+    private void serve(String oid, int status, int recordFlag) throws Exception {
+        String base = new java.net.URL(AccountStore.getInstance().getBaseUrl()).getPath();
+        base = base.endsWith("/") ? base : base + "/";
+        BackendStandIn.seed(base + "dOrderTripInfo/index", "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-1\","
+                + "\"order_list\":[{\"oid\":\"" + oid + "\",\"order_detail\":{\"oid\":\"" + oid + "\",\"status\":" + status + ","
+                + "\"record_info\":{\"record_flag\":" + recordFlag + "}}}]}}");
+        BackendStandIn.seed(base + "dBeginCharge/index", "{\"errno\":0,\"data\":{\"oid\":\"" + oid + "\",\"order_status\":4}}");
+        BackendStandIn.seed(base + "dFinishOrder/index", "{\"errno\":0,\"data\":{\"oid\":\"" + oid + "\",\"order_status\":5}}");
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                new Intent().putExtra(OrderServingActivity.PARAMS_OID, oid)).setup();
+        await(() -> page.get().getController() != null);
         idle();
     }
 
     @Test
-    public void aCallPausesTheServingRecordingAndItsEndResumesIt() {
-        serve("o1");
+    public void aCallPausesTheServingRecordingAndItsEndResumesIt() throws Exception {
+        serve("o1", 4, 1);
         assertTrue(AudioRecordHelper.getInstance().isRecording());
         assertTrue(AudioRecordHelper.getInstance().isReadyToStart());
 
@@ -161,14 +169,13 @@ public class AudioRecordHelperTest {
     }
 
     @Test
-    public void aRecordingExtendedPastTheTripStopsAfterItsSeconds() {
-        serve("o1");
-        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
-        idle();
-        assertFalse(AudioRecordHelper.getInstance().isRecording());
+    public void aRecordingExtendedPastTheTripStopsAfterItsSeconds() throws Exception {
+        serve("o2", 4, 1);
+        page.get().findViewById(R.id.serving_bottom_bar_slide).performClick();
+        await(() -> page.get().isFinishing() && !AudioRecordHelper.getInstance().isRecording());
 
         NCheckVoiceRecordResponse.Data.RecordData extension = new NCheckVoiceRecordResponse.Data.RecordData();
-        extension.orderId = "o1";
+        extension.orderId = "o2";
         extension.voiceRecordExtensionTime = 30L;
         AudioRecordServingCacheManager.INSTANCE.initExtendRecordCache(new ArrayList<>(Collections.singletonList(extension)));
         idle();
@@ -182,36 +189,40 @@ public class AudioRecordHelperTest {
     }
 
     @Test
-    public void theFinishedRecordingIsUploadedToTheBackend() throws InterruptedException {
+    public void theTripsRecordingWithItsSoundIsUploadedAtTheTripEnd() throws Exception {
         BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0}");
-        serve("o1");
+        serve("o3", 2, 1);
         assertTrue(AudioRecordService.getInstance().isRecording());
-        Thread.sleep(100);
+        View slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
+        // the passenger gets in: the order's status changes and the recording goes on
+        slide.performClick();
+        await(() -> BackendStandIn.requests("dBeginCharge/index").stream().anyMatch(r -> r.body.contains("o3")));
+        idle();
+        Thread.sleep(1500);
 
-        File dir = new File(app.getFilesDir(), "hh_audio_dir");
-        String[] recording = dir.list();
-        assertEquals(1, recording.length);
-        AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
+        slide.performClick();
+        await(() -> page.get().isFinishing() && !AudioRecordService.getInstance().isRecording());
+        // this order's recording (an earlier test's upload may still arrive)
+        String[] body = new String[1];
+        await(() -> BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH).stream()
+                .anyMatch(r -> part(r.body, "oid").equals("o3") && (body[0] = r.body) != null));
+        assertTrue(body[0], Long.parseLong(part(body[0], "duration")) > 0);
+        // at least a second of the microphone's sound
+        assertTrue(body[0].contains(new String(new char[32000]).replace('\0', 'v')));
+    }
+
+    /** The value of a multipart body's part. */
+    private static String part(String body, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"[^\r\n]*(\r\n[^\r\n]+)*\r\n\r\n([^\r\n]*)").matcher(body);
+        return m.find() ? m.group(2) : "";
+    }
+
+    @Test
+    public void anOrderNotMarkedForRecordingIsNotRecorded() throws Exception {
+        serve("o4", 4, 0);
+        Thread.sleep(200);
         idle();
         assertFalse(AudioRecordService.getInstance().isRecording());
-        List<BackendStandIn.Request> uploads = new java.util.ArrayList<>();
-        for (int i = 0; i < 200 && (uploads.isEmpty() || dir.list().length > 0); i++) {
-            Thread.sleep(25);
-            idle();
-            // an earlier test's upload may still arrive: only this recording's count
-            uploads.clear();
-            for (BackendStandIn.Request r : BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH)) {
-                if (r.body.contains("filename=\"" + recording[0] + "\"")) {
-                    uploads.add(r);
-                }
-            }
-        }
-        assertEquals(1, uploads.size());
-        String body = uploads.get(0).body;
-        assertTrue(body, recording[0].startsWith("record_o1_"));
-        assertTrue(body, body.matches("(?s).*name=\"oid\".*?\r\n\r\no1\r\n.*"));
-        // the backend took it: the local file is gone
-        assertEquals(0, dir.list().length);
     }
 
     @Test

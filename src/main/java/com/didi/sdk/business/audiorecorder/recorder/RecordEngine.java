@@ -1,6 +1,7 @@
 package com.didi.sdk.business.audiorecorder.recorder;
 
 import com.didi.sdk.audiorecorder.AudioRecordManager;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderManager;
 
 /**
@@ -33,7 +34,13 @@ public class RecordEngine {
         return initialized && AudioRecorderManager.getInstance().isMicEnabled();
     }
 
+    /** Stops the microphone; the audio record service keeps its file for the next start. */
     public void stop() {
+        AudioRecordService service = AudioRecordService.getInstance();
+        if (service.isInitialized()) {
+            service.pauseRecord();
+            return;
+        }
         AudioRecordManager.getInstance().stopRecord();
     }
 }

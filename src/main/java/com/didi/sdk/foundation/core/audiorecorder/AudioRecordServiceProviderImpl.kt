@@ -290,7 +290,10 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         _curRecordConfig?.maxDuration = maxDuration
     }
 
-    override fun prepare() = startRecord()
+    /** Starts only for a serving order that may be recorded. */
+    override fun prepare() {
+        if (_orderServingManager.currentOrder()?.canRecord() == true) startRecord()
+    }
 
     override fun stop() = stopRecord()
 
