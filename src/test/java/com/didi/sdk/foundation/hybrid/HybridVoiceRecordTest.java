@@ -5,21 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.DriverInfoService;
-import com.didi.sdk.business.api.OnlineStateManager;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.hybrid.module.VoiceBridgeModule;
 import com.didi.sdk.foundation.hybrid.view.HybridFragment;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.tpush.contrl.TPushManager;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-import com.peltelin.driver.order_serving.serving.model.RecordInfo;
+import com.peltelin.driver.home.main.MainActivity;
+import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 
 import backend.BackendStandIn;
 
@@ -33,25 +36,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import status.OnlineStatusManager;
 
 /**
- * A hybrid page's customer-service voice during a served order: the page's message pauses the
- * order recording (the audio record service the app registered), and goes out when the page comes
- * back, with the recording going on.
+ * A hybrid page's customer-service voice during an order the serving page serves (the driver on
+ * duty through the home page): the page's message pauses the order recording (the audio record
+ * service the app registered), and goes out when the page comes back, with the recording going on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridVoiceRecordTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> home;
+    private ActivityController<OrderServingActivity> serving;
     private ActivityController<FragmentActivity> page;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -69,7 +72,8 @@ public class HybridVoiceRecordTest {
         BackendStandIn.seed("/dGetOnlineStatus/index", "{\"errno\":0,\"data\":{\"is_online\":1}}");
         BackendStandIn.seed("/kefu/voice/message", "{\"errno\":0,\"reply\":\"received\"}");
         DriverInfoService.getInstance().onLogin(1001L, "13800000001", "t-1");
-        OnlineStateManager.getInstance().init();
+        // the home page restores the duty state from the backend's answer
+        home = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> OnlineStatusManager.getInstance().isOnline());
     }
 
@@ -78,13 +82,19 @@ public class HybridVoiceRecordTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
+        if (serving != null) {
+            serving.pause().stop().destroy();
+        }
+        home.pause().stop().destroy();
+        DiPushCenter.INSTANCE.release();
+        TPushManager.getInstance().stopPush();
         AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
         AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         ShadowAudioRecord.clearSource();
         BackendStandIn.seed("/dGetOnlineStatus/index", "{\"errno\":0,\"data\":{\"is_online\":0}}");
-        OnlineStateManager.getInstance().init();
+        OnlineStateBusinessService.getInstance().refreshOnlineState();
         await(() -> !OnlineStatusManager.getInstance().isOnline());
         DriverInfoService.getInstance().logout(null);
     }
@@ -101,11 +111,13 @@ public class HybridVoiceRecordTest {
 
     @Test
     public void aPageVoiceMessagePausesTheOrderRecordingAndGoesOutWhenThePageIsBack() throws Exception {
-        NOrderInfo order = new NOrderInfo();
-        order.mOrderId = "o1";
-        order.mRecordInfo = new RecordInfo(RecordInfo.FLAG_RECORDABLE);
-        ServingUtil.startServing(order);
-        OrderCache.getInstance().replaceOrders(new ArrayList<>(Collections.singletonList(order)));
+        // the serving page takes the recordable order from the backend
+        String base = new java.net.URL(AccountStore.getInstance().getBaseUrl()).getPath();
+        BackendStandIn.seed((base.endsWith("/") ? base : base + "/") + "dOrderTripInfo/index",
+                "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-1\",\"order_list\":[{\"oid\":\"o1\","
+                        + "\"order_detail\":{\"oid\":\"o1\",\"status\":4,\"record_info\":{\"record_flag\":1}}}]}}");
+        serving = Robolectric.buildActivity(OrderServingActivity.class,
+                new Intent().putExtra(OrderServingActivity.PARAMS_OID, "o1")).setup();
         await(() -> AudioRecordService.getInstance().isRecording());
 
         page = Robolectric.buildActivity(FragmentActivity.class).setup();
