@@ -16,8 +16,6 @@ import com.didi.sdk.audiorecorder.AudioRecordManager;
 import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.OnlineStateManager;
-import com.didi.sdk.business.core.broadorder.FlavorBroadOrderManager;
-import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -29,8 +27,10 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
+import com.peltelin.driver.home.main.MainActivity;
 import com.peltelin.driver.order_serving.OrderServingClient;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -61,6 +62,7 @@ import status.OnlineStatusManager;
 public class AcceptedOrderServingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> home;
     private ActivityController<OrderServingActivity> page;
     private PushServerStandIn server;
 
@@ -77,6 +79,9 @@ public class AcceptedOrderServingTest {
     public void tearDown() throws Exception {
         if (page != null) {
             page.destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
         }
         if (server != null) {
             DiPushCenter.INSTANCE.release();
@@ -110,14 +115,42 @@ public class AcceptedOrderServingTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The trip answer, then the accepted order opens the serving page as the program does. */
+    /**
+     * As after a restart signed in: the home starts the push connection and asks the on-duty
+     * state (what the test seeded for dGetOnlineStatus).
+     */
+    private void startHome() throws Exception {
+        server = new PushServerStandIn();
+        server.acceptToken("ticket-1");
+        server.start();
+        DriverInfoService.getInstance().onLogin(1L, "13800000001", "ticket-1");
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1);
+    }
+
+    private void publish(int type, byte[] payload) {
+        server.publish(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8],
+                new BinaryMsg.Builder().type(type).payload(ByteString.of(payload)).build().toByteArray());
+    }
+
+    /** A pre-dispatched order is pushed, pulled and accepted; it opens the serving page with the trip answer. */
     private void accept(String oid, String orderList) throws Exception {
         BackendStandIn.seed(path("dOrderTripInfo/index"),
                 "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-1\",\"order_list\":[" + orderList + "]}}");
-        FlavorBroadOrderManager.acceptBroadOrder(new BroadOrder(oid));
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(OrderServingActivity.class.getName(), open.getComponent().getClassName());
-        page = Robolectric.buildActivity(OrderServingActivity.class, open).setup();
+        BackendStandIn.seed("/dPullOrder/index",
+                "{\"errno\":0,\"data\":{\"oid\":\"" + oid + "\",\"push_token\":\"pt\",\"is_pre_dispatch\":1}}");
+        publish(PushMessageType.kPushMessageTypeDriverNewOrderComingReq.getValue(),
+                ("{\"order_id\":\"" + oid + "\",\"token\":\"pt\",\"src_type\":1}").getBytes(StandardCharsets.UTF_8));
+        Intent[] open = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (OrderServingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    open[0] = next;
+                }
+            }
+            return open[0] != null;
+        });
+        page = Robolectric.buildActivity(OrderServingActivity.class, open[0]).setup();
         await(() -> page.get().getController() != null);
     }
 
@@ -127,22 +160,15 @@ public class AcceptedOrderServingTest {
 
     @Test
     public void destinationChangePushShowsTheCardAndTheAnswerReachesTheBackend() throws Exception {
+        startHome();
         accept("o-1", order("o-1", 4, ",\"to_name\":\"东站\""));
-        server = new PushServerStandIn();
-        server.acceptToken("ticket-1");
-        server.start();
-        DiPushCenter.INSTANCE.init(app);
-        DriverInfoService.getInstance().onLogin(1L, "13800000001", "ticket-1");
-        await(() -> TPushController.getInstance().isConnected() && server.connectedClients() == 1);
         BackendStandIn.seed(path("dUpdateDestReply/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-1\","
                 + "\"update_id\":\"u-1\",\"accept_status\":1,\"to_name\":\"西站\"}}");
 
         CommonMsgReq payload = new CommonMsgReq.Builder().recommond_type(111).recommond_msg(
                 "{\"oid\":\"o-1\",\"update_id\":\"u-1\",\"count_down\":30,\"show_content\":\"乘客想改去{西站}\","
                         + "\"buttons\":[{\"text\":\"拒绝\"},{\"text\":\"同意\",\"is_highlight\":true}]}").build();
-        server.publish(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8], new BinaryMsg.Builder()
-                .type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
-                .payload(ByteString.of(payload.toByteArray())).build().toByteArray());
+        publish(PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), payload.toByteArray());
         View slot = page.get().getModifyDestinationSlot();
         await(() -> slot.getVisibility() == View.VISIBLE);
 
@@ -153,16 +179,47 @@ public class AcceptedOrderServingTest {
         assertEquals("西站", OrderCache.getInstance().getOrder("o-1").mToAddr);
     }
 
+    private Button slide() {
+        return page.get().findViewById(R.id.serving_bottom_bar_slide);
+    }
+
+    private static String plan(String first, String second) {
+        return "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"" + first + "\"},{\"oid\":\"" + second + "\"}]}}";
+    }
+
     @Test
-    public void carpoolTripIsServedByTheCarpoolControllerWithAllItsOrders() throws Exception {
-        BackendStandIn.seed(path("dQueryRoutePlanning/index"),
-                "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o-1\"},{\"oid\":\"o-2\"}]}}");
+    public void carpoolTripIsServedByTheCarpoolControllerAndATapGoesOutOnce() throws Exception {
+        BackendStandIn.seed(path("dQueryRoutePlanning/index"), plan("o-1", "o-2"));
+        BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-1\",\"order_status\":2}}");
+        startHome();
         accept("o-1", order("o-1", 1, ",\"is_carpool\":1") + "," + order("o-2", 1, ",\"is_carpool\":1"));
 
         assertTrue(page.get().getController() instanceof CarpoolServingController);
         assertNotNull(OrderCache.getInstance().getOrder("o-2"));
         await(() -> !BackendStandIn.requests("/dQueryRoutePlanning/index").isEmpty());
         assertTrue(BackendStandIn.requests("/dQueryRoutePlanning/index").get(0).body.contains("travel_id=t-1"));
+
+        slide().performClick();
+        await(() -> OrderCache.getInstance().getOrder("o-1").mStatus == NOrderInfo.STATUS_WAIT_PASSENGER);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, BackendStandIn.requests("/dArrived/index").size());
+    }
+
+    @Test
+    public void carpoolPageFollowsTheOrderThePlanPutsFirst() throws Exception {
+        BackendStandIn.seed(path("dQueryRoutePlanning/index"), plan("o-2", "o-1"));
+        BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-2\",\"order_status\":2}}");
+        startHome();
+        accept("o-1", order("o-1", 2, ",\"is_carpool\":1,\"from_name\":\"东站\"")
+                + "," + order("o-2", 1, ",\"is_carpool\":1,\"from_name\":\"西站\""));
+
+        await(() -> "o-2".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
+        TextView hint = page.get().findViewById(R.id.serving_passenger_hint);
+        await(() -> "到达乘客上车点".contentEquals(slide().getText()) && "西站".contentEquals(hint.getText()));
+        slide().performClick();
+        await(() -> !BackendStandIn.requests("/dArrived/index").isEmpty());
+        assertTrue(BackendStandIn.requests("/dArrived/index").get(0).body.contains("oid=o-2"));
     }
 
     @Test
@@ -179,9 +236,8 @@ public class AcceptedOrderServingTest {
                 return sizeInBytes;
             }
         });
-        DriverInfoService.getInstance().onLogin(1L, "13800000001", "ticket-1");
         BackendStandIn.seed("/dGetOnlineStatus/index", "{\"errno\":0,\"data\":{\"is_online\":1}}");
-        OnlineStateManager.getInstance().init();
+        startHome();
         await(() -> OnlineStatusManager.getInstance().isOnline());
         BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0}");
         BackendStandIn.seed(path("dFinishOrder/index"), "{\"errno\":0,\"data\":{\"oid\":\"o7\",\"order_status\":5}}");
@@ -189,8 +245,7 @@ public class AcceptedOrderServingTest {
         accept("o7", order("o7", 4, ",\"record_info\":{\"record_flag\":1}"));
         await(() -> AudioRecordService.getInstance().isRecording());
 
-        Button slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
-        slide.performClick();
+        slide().performClick();
         await(() -> page.get().isFinishing());
         await(() -> !AudioRecordService.getInstance().isRecording());
         // this order's recording reaches the backend (an earlier one may be sent first)

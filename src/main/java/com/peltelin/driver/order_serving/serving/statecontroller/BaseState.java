@@ -36,6 +36,11 @@ public abstract class BaseState {
 
     public void enter(Bundle data) {
         Logger2.getLogger().info("BaseState", getClass().getSimpleName() + " enter, status = " + status);
+        // 页面（底部栏、乘客卡片）随进入的状态刷新，拼车换到另一单时也是
+        NOrderInfo order = currentOrder();
+        if (order != null) {
+            notifyStatusChanged(order.mOrderId, order.mStatus);
+        }
     }
 
     public void exit() {
@@ -49,7 +54,7 @@ public abstract class BaseState {
     }
 
     /**
-     * 操作应答带回新状态时：更新缓存中的订单状态、通知状态变化，返回是否已更新
+     * 操作应答带回新状态时：更新缓存中的订单状态，返回是否已更新（状态变化在进入下一个状态时通知）
      */
     protected boolean applyNewStatus(NOrderActionResponse response, String requestOid) {
         if (response == null || !response.hasNewStatus()) {
@@ -57,11 +62,14 @@ public abstract class BaseState {
         }
         String oid = response.data.oid != null ? response.data.oid : requestOid;
         OrderCache.getInstance().updateStatus(oid, response.data.orderStatus);
+        return true;
+    }
+
+    protected void notifyStatusChanged(String oid, int orderStatus) {
         Intent intent = new Intent(OrderServingConstants.actionOrderStatusChanged);
         intent.putExtra(OrderServingConstants.orderChangeOidParam, oid);
-        intent.putExtra(OrderServingConstants.orderChangeStatusParam, response.data.orderStatus);
+        intent.putExtra(OrderServingConstants.orderChangeStatusParam, orderStatus);
         BroadcastUtil.sendBroadcast(intent);
-        return true;
     }
 
     protected void showError(String message) {

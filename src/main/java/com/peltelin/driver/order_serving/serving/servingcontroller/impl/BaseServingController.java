@@ -90,7 +90,10 @@ public class BaseServingController {
         }
         Logger2.getLogger().info("BaseServingController", "startServing " + order.getDescription());
         stateManager.switchState(order.stateCode(), null, servingBundle);
-        registerReceivers();
+        // 子类（拼车）在自己的startServing里登记
+        if (getClass() == BaseServingController.class) {
+            registerReceivers();
+        }
     }
 
     /** 当前订单的状态已变化：进入它现在所处的状态 */

@@ -68,6 +68,7 @@ public class SendPassengerState extends BaseState {
                     }
                     return;
                 }
+                notifyStatusChanged(oid, response.data.orderStatus);
                 BroadcastUtil.INSTANCE.sendAction(OrderServingConstants.actionEndChargeSuccess);
                 OrderServingClient.removeOrder(oid, true);
                 // 行程的最后一单结束：行程结束（录音停止并上传，或转入延长录音）
