@@ -7,15 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.didi.sdk.business.api.AccountStore;
+import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
 import com.peltelin.driver.order_serving.carpool.util.RoutePlanUtil;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +31,11 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import service.ServiceLocator;
 
 /**
  * A carpool trip is served in the order of the backend's route plan: the serving page asks for
- * the plan and switches to the order the plan puts first.
+ * the plan and switches to the order the plan puts first; the page (bar, card, taps) follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolServingTest {
@@ -47,8 +48,6 @@ public class CarpoolServingTest {
         BackendStandIn.start();
         OrderCache.getInstance().clearOrders();
         RoutePlanUtil.updateRoutePlanData(new ArrayList<>());
-        ServingUtil.startServing(order("o-c2"));
-        ServingUtil.startServing(order("o-c1"));
     }
 
     @After
@@ -61,13 +60,15 @@ public class CarpoolServingTest {
         RoutePlanUtil.updateRoutePlanData(new ArrayList<>());
     }
 
-    private static NOrderInfo order(String oid) {
-        NOrderInfo order = new NOrderInfo();
-        order.mOrderId = oid;
-        order.travelId = "t-c";
-        order.carpool = 1;
-        order.mStatus = NOrderInfo.STATUS_GET_PASSENGER;
-        return order;
+    /** The strive-success flow opens the page through the order navigator; the trip answer holds both orders. */
+    private void open() throws Exception {
+        BackendStandIn.seed(path("dOrderTripInfo/index"), "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-c\",\"order_list\":["
+                + "{\"oid\":\"o-c1\",\"order_detail\":{\"oid\":\"o-c1\",\"status\":2,\"is_carpool\":1,\"from_name\":\"东站\"}},"
+                + "{\"oid\":\"o-c2\",\"order_detail\":{\"oid\":\"o-c2\",\"status\":1,\"is_carpool\":1,\"from_name\":\"西站\"}}]}}");
+        ServiceLocator.getInstance().getOrderNavigator().openOrderPage("o-c1", false, null, null);
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        await(() -> page.get().getController() != null);
     }
 
     private static String path(String rel) throws Exception {
@@ -89,8 +90,8 @@ public class CarpoolServingTest {
         BackendStandIn.seed(path("dQueryRoutePlanning/index"),
                 "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o-c2\"},{\"oid\":\"o-c1\"}]}}");
 
-        page = Robolectric.buildActivity(OrderServingActivity.class,
-                new Intent().putExtra(OrderServingActivity.PARAMS_OID, "o-c1")).setup();
+        BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-c2\",\"order_status\":2}}");
+        open();
         assertTrue(page.get().getController() instanceof CarpoolServingController);
 
         await(() -> "o-c2".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
@@ -99,6 +100,13 @@ public class CarpoolServingTest {
         assertEquals("o-c2", RoutePlanUtil.queryRoutePlanData().get(0).oid);
         AlarmManager alarm = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarm).getNextScheduledAlarm());
+        // the page follows the order it now serves: its bar, its card and the next tap
+        Button slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
+        TextView hint = page.get().findViewById(R.id.serving_passenger_hint);
+        await(() -> "到达乘客上车点".contentEquals(slide.getText()) && "西站".contentEquals(hint.getText()));
+        slide.performClick();
+        await(() -> !BackendStandIn.requests("/dArrived/index").isEmpty());
+        assertTrue(BackendStandIn.requests("/dArrived/index").get(0).body.contains("oid=o-c2"));
     }
 
     @Test
@@ -106,8 +114,7 @@ public class CarpoolServingTest {
         BackendStandIn.seed(path("dQueryRoutePlanning/index"),
                 "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o-c1\"},{\"oid\":\"o-c2\"}]}}");
 
-        page = Robolectric.buildActivity(OrderServingActivity.class,
-                new Intent().putExtra(OrderServingActivity.PARAMS_OID, "o-c1")).setup();
+        open();
         await(() -> !RoutePlanUtil.queryRoutePlanData().isEmpty());
         assertEquals("o-c1", OrderCache.getInstance().getCurrentOrder().mOrderId);
     }

@@ -16,6 +16,7 @@ import com.didi.sdk.audiorecorder.AudioRecordManager;
 import com.didi.sdk.business.api.AccountStore;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.OnlineStateManager;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -73,6 +74,8 @@ public class AcceptedOrderServingTest {
         BackendStandIn.start();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
+        // an earlier test's strive success holds new orders back for five seconds
+        BroadOrderManager.getInstance().config.lastStriveOrderSuccessTime = 0;
     }
 
     @After
@@ -179,17 +182,10 @@ public class AcceptedOrderServingTest {
         assertEquals("西站", OrderCache.getInstance().getOrder("o-1").mToAddr);
     }
 
-    private Button slide() {
-        return page.get().findViewById(R.id.serving_bottom_bar_slide);
-    }
-
-    private static String plan(String first, String second) {
-        return "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"" + first + "\"},{\"oid\":\"" + second + "\"}]}}";
-    }
-
     @Test
     public void carpoolTripIsServedByTheCarpoolControllerAndATapGoesOutOnce() throws Exception {
-        BackendStandIn.seed(path("dQueryRoutePlanning/index"), plan("o-1", "o-2"));
+        BackendStandIn.seed(path("dQueryRoutePlanning/index"),
+                "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o-1\"},{\"oid\":\"o-2\"}]}}");
         BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-1\",\"order_status\":2}}");
         startHome();
         accept("o-1", order("o-1", 1, ",\"is_carpool\":1") + "," + order("o-2", 1, ",\"is_carpool\":1"));
@@ -199,27 +195,11 @@ public class AcceptedOrderServingTest {
         await(() -> !BackendStandIn.requests("/dQueryRoutePlanning/index").isEmpty());
         assertTrue(BackendStandIn.requests("/dQueryRoutePlanning/index").get(0).body.contains("travel_id=t-1"));
 
-        slide().performClick();
+        page.get().findViewById(R.id.serving_bottom_bar_slide).performClick();
         await(() -> OrderCache.getInstance().getOrder("o-1").mStatus == NOrderInfo.STATUS_WAIT_PASSENGER);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(1, BackendStandIn.requests("/dArrived/index").size());
-    }
-
-    @Test
-    public void carpoolPageFollowsTheOrderThePlanPutsFirst() throws Exception {
-        BackendStandIn.seed(path("dQueryRoutePlanning/index"), plan("o-2", "o-1"));
-        BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-2\",\"order_status\":2}}");
-        startHome();
-        accept("o-1", order("o-1", 2, ",\"is_carpool\":1,\"from_name\":\"东站\"")
-                + "," + order("o-2", 1, ",\"is_carpool\":1,\"from_name\":\"西站\""));
-
-        await(() -> "o-2".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
-        TextView hint = page.get().findViewById(R.id.serving_passenger_hint);
-        await(() -> "到达乘客上车点".contentEquals(slide().getText()) && "西站".contentEquals(hint.getText()));
-        slide().performClick();
-        await(() -> !BackendStandIn.requests("/dArrived/index").isEmpty());
-        assertTrue(BackendStandIn.requests("/dArrived/index").get(0).body.contains("oid=o-2"));
     }
 
     @Test
@@ -245,7 +225,8 @@ public class AcceptedOrderServingTest {
         accept("o7", order("o7", 4, ",\"record_info\":{\"record_flag\":1}"));
         await(() -> AudioRecordService.getInstance().isRecording());
 
-        slide().performClick();
+        Button slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
+        slide.performClick();
         await(() -> page.get().isFinishing());
         await(() -> !AudioRecordService.getInstance().isRecording());
         // this order's recording reaches the backend (an earlier one may be sent first)
