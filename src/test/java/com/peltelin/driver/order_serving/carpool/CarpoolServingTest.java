@@ -89,7 +89,6 @@ public class CarpoolServingTest {
     public void routePlanDecidesWhichOrderIsServed() throws Exception {
         BackendStandIn.seed(path("dQueryRoutePlanning/index"),
                 "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o-c2\"},{\"oid\":\"o-c1\"}]}}");
-
         BackendStandIn.seed(path("dArrived/index"), "{\"errno\":0,\"data\":{\"oid\":\"o-c2\",\"order_status\":2}}");
         open();
         assertTrue(page.get().getController() instanceof CarpoolServingController);
