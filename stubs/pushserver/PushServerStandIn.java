@@ -1,4 +1,4 @@
-// Stand-in for the push server (long connection): a local TCP server on 127.0.0.1 speaking PushClient's framing; it accepts a token, delivers what a test or the start hands it, and records what the app sent.
+// Stand-in for the push server (long connection): a local TCP server on 127.0.0.1 speaking PushClient's framing; it accepts a token (refusing an unknown one with 110, an expired one with 130), delivers what a test or the start hands it, and records what the app sent.
 package pushserver;
 
 import java.io.BufferedInputStream;
@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,7 @@ public final class PushServerStandIn {
     }
 
     private final Set<String> acceptedTokens = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> expiredTokens = Collections.synchronizedSet(new HashSet<String>());
     private final List<Frame> received = Collections.synchronizedList(new ArrayList<Frame>());
     private final List<DataOutputStream> clients = Collections.synchronizedList(new ArrayList<DataOutputStream>());
     private final List<Socket> sockets = Collections.synchronizedList(new ArrayList<Socket>());
@@ -40,6 +42,11 @@ public final class PushServerStandIn {
     /** Tokens the server lets in; none accepted means every token is. */
     public void acceptToken(String token) {
         acceptedTokens.add(token);
+    }
+
+    /** A token the server refuses as expired (130); a token it does not know is refused with 110. */
+    public void expireToken(String token) {
+        expiredTokens.add(token);
     }
 
     public synchronized int start() throws IOException {
@@ -86,9 +93,10 @@ public final class PushServerStandIn {
             out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
             Frame auth = read(in);
             String token = new String(auth.data, StandardCharsets.UTF_8);
-            boolean ok = auth.msgType == 0 && (acceptedTokens.isEmpty() || acceptedTokens.contains(token));
-            write(out, 0, new byte[0], new byte[]{(byte) (ok ? 0 : 1)});
-            if (!ok) {
+            int code = expiredTokens.contains(token) ? 130
+                    : auth.msgType == 0 && (acceptedTokens.isEmpty() || acceptedTokens.contains(token)) ? 0 : 110;
+            write(out, 0, new byte[0], ByteBuffer.allocate(4).putInt(code).array());
+            if (code != 0) {
                 s.close();
                 return;
             }
@@ -159,6 +167,11 @@ public final class PushServerStandIn {
         if (server != null) {
             server.close();
         }
+        dropConnections();
+    }
+
+    /** Closes the connections it holds; the server goes on taking new ones. */
+    public void dropConnections() throws IOException {
         synchronized (sockets) {
             for (Socket s : sockets) {
                 s.close();

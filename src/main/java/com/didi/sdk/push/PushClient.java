@@ -14,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The long connection to the push server at the option's ip and port. Frames on the wire:
  * int msgType, int seq length, seq bytes, int data length, data bytes. The first frame sent
  * (type {@link #MSG_TYPE_AUTH}) carries the token; the server answers with one of the same type
- * whose first data byte is the result code (0: connected). Every later frame from the server is
- * a pushed message, handed to the listeners registered under its type.
+ * whose data is the result code, an int (0: connected). Every later frame from the server is
+ * a pushed message, handed to the listeners registered under its type. While started, a closed
+ * or failed connection is tried again after {@link #RECONNECT_DELAY_MS}.
  */
 public final class PushClient {
 
@@ -33,6 +35,7 @@ public final class PushClient {
     /** App push messages (MsgType.kMsgTypeAppPushMessageReq): frames carrying a PushMsg; listeners registered with an app key get it by its app type. */
     public static final int MSG_TYPE_APP_PUSH = 0x0100;
     private static final int CONNECT_TIMEOUT_MS = 5000;
+    private static final long RECONNECT_DELAY_MS = 2000;
 
     private static final PushClient CLIENT = new PushClient();
 
@@ -104,7 +107,7 @@ public final class PushClient {
         }
     }
 
-    /** Connects on a thread of its own; the listeners hear the result. */
+    /** Connects on a thread of its own, again after a drop until stopped; the listeners hear each result. */
     public synchronized void startPush() {
         final PushOption o = option;
         if (o == null || o.getIp() == null || reader != null) {
@@ -113,7 +116,19 @@ public final class PushClient {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                connectAndRead(o);
+                try {
+                    while (connectAndRead(option) && Thread.currentThread() == reader) {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    }
+                } catch (InterruptedException stopped) {
+                    // stopPush during the delay
+                } finally {
+                    synchronized (PushClient.this) {
+                        if (reader == Thread.currentThread()) {
+                            reader = null;
+                        }
+                    }
+                }
             }
         }, "push-conn");
         t.setDaemon(true);
@@ -145,7 +160,8 @@ public final class PushClient {
         }
     }
 
-    private void connectAndRead(PushOption o) {
+    /** True when the connection closed or failed (not refused) while this thread still reads. */
+    private boolean connectAndRead(PushOption o) {
         try {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(o.getIp(), o.getPort()), CONNECT_TIMEOUT_MS);
@@ -156,14 +172,14 @@ public final class PushClient {
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
             int[] type = new int[1];
             byte[][] seqAndData = readFrame(in, type);
-            // the server's answer byte: 0 accepted, anything else refused the token
-            int code = type[0] == MSG_TYPE_AUTH && seqAndData[1].length > 0 && seqAndData[1][0] == 0
-                    ? PushConnResult.CONNECTED : PushConnResult.REFUSED;
+            // the server's answer: 0 accepted, else the code of its refusal
+            int code = type[0] == MSG_TYPE_AUTH && seqAndData[1].length == 4
+                    ? ByteBuffer.wrap(seqAndData[1]).getInt() : PushConnResult.REFUSED;
             connected = code == PushConnResult.CONNECTED;
             notifyConnection(code);
             if (!connected) {
                 closeSocket();
-                return;
+                return false;
             }
             while (Thread.currentThread() == reader) {
                 seqAndData = readFrame(in, type);
@@ -175,14 +191,10 @@ public final class PushClient {
             closeSocket();
             if (Thread.currentThread() == reader) {
                 notifyConnection(wasConnected ? PushConnResult.CLOSED : PushConnResult.NETWORK_ERROR);
-            }
-        } finally {
-            synchronized (this) {
-                if (reader == Thread.currentThread()) {
-                    reader = null;
-                }
+                return true;
             }
         }
+        return false;
     }
 
     private static byte[][] readFrame(DataInputStream in, int[] type) throws IOException {

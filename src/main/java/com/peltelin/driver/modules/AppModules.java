@@ -2,6 +2,8 @@ package com.peltelin.driver.modules;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.hundredtwentytwovlosrb.PushConfig;
+import com.didi.sdk.business.api.push.PushApi;
 import com.didi.sdk.business.api.push.PushService;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 
@@ -35,6 +37,8 @@ public final class AppModules {
          * later sign-in through the centre's login listener.
          */
         private static void startPush(Application app) {
+            // a push ticket the server calls expired is renewed (passport pushTicket) rather than signing out
+            PushApi.getInstance().setConfig(new PushConfig(true, null));
             DiPushCenter.INSTANCE.init(app);
             PushService.getInstance().setStarter(new Runnable() {
                 @Override

@@ -14,6 +14,15 @@ object PushAuthInfo {
     @JvmStatic
     fun getTicket(): String = DriverInfoService.getInstance().ticket
 
+    /** The driver goes on with the ticket the server renewed (none given keeps the old one). */
+    @JvmStatic
+    fun setTicket(ticket: String?) {
+        val driver = DriverInfoService.getInstance()
+        if (!ticket.isNullOrEmpty()) {
+            driver.onLogin(driver.driverId, driver.phone, ticket)
+        }
+    }
+
     /** Parameters every passport request carries. */
     @JvmStatic
     fun getCommonParams(): MutableMap<String, Any?> = mutableMapOf(

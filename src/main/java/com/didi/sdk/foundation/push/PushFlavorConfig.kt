@@ -67,12 +67,13 @@ internal class PushFlavorConfig {
                             )
                         )
                         .build(),
-                    object : NetRequestCallback<BaseNetResponse> {
-                        override fun onReceiveResponse(id: String?, value: BaseNetResponse) {
+                    object : NetRequestCallback<PushTicketResponse> {
+                        override fun onReceiveResponse(id: String?, value: PushTicketResponse) {
                             // With a null callback, every response is ignored, so the retry branch
                             // is never reached.
                             if (callback != null) {
                                 if (value.errno == 0) {
+                                    PushAuthInfo.setTicket(value.ticket)
                                     callback.onSuccess()
                                 } else if (value.errno == ERROR_INTERNAL) {
                                     // Only errno 50000 leads to another request; any other nonzero
@@ -100,4 +101,9 @@ internal class PushFlavorConfig {
             }
         }
     }
+}
+
+/** The pushTicket answer: the renewed ticket. */
+internal class PushTicketResponse : BaseNetResponse() {
+    var ticket: String? = null
 }

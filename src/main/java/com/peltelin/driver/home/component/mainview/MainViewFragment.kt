@@ -103,7 +103,7 @@ class MainViewFragment : Fragment(), ControlPanelPresenter.View, HomeDispatcher.
     }
 
     override fun showOffline() {
-        controlPanel?.showStartState()
+        refresh()
     }
 
     override fun updateListenButtonText() {
