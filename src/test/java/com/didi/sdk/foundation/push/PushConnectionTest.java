@@ -143,11 +143,12 @@ public class PushConnectionTest {
 
     @Test
     public void aFailedRenewalLogsOut() throws Exception {
-        server.expireToken("tkt-old");
+        server.expireToken("tkt-gone");
         BackendStandIn.seed(LOGIN + "pushTicket", "{\"errno\":40001,\"errmsg\":\"ticket invalid\"}");
-        signIn("tkt-old");
+        signIn("tkt-gone");
 
         assertTrue(await(() -> !DriverInfoService.getInstance().isLogin()));
+        assertTrue(BackendStandIn.requests(LOGIN + "pushTicket").stream().anyMatch(r -> (r.query + r.body).contains("tkt-gone")));
         assertFalse(TPushController.getInstance().isConnected());
     }
 
