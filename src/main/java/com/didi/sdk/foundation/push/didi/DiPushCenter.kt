@@ -57,6 +57,8 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
         // The application context is kept so that this long-lived object does not hold an
         // Activity.
         val ctx = context.applicationContext
+        // a listener of an earlier init would hear every connection result too (and renew the ticket again)
+        unregisterConnectStateListener(connectionListener)
         connectionListener = PushConnStateListener(ctx)
         PushEnv.addLoginStateListener(this)
         // Debug builds log at level 3, others only at level 8.
