@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendStandIn;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -61,6 +63,8 @@ public class AppModulesPushTest {
             home.pause().stop().destroy();
         }
         DiPushCenter.INSTANCE.release();
+        // the pushed broad order stays cached while its page is open; it goes with the page
+        BroadOrderManager.getInstance().getOrderCache().clear();
         DriverInfoService.getInstance().logout(null);
         TPushManager.getInstance().stopPush();
         server.stop();

@@ -56,6 +56,7 @@ public class PushConnectionTest {
     public void setUp() throws Exception {
         System.setProperty("backend.data", new File("src/test/resources/backend").getAbsolutePath());
         BackendStandIn.start();
+        BackendStandIn.reset();
         LoginStore.getInstance().clear();
         DriverInfoService.getInstance().logout(null);
         server.start();
