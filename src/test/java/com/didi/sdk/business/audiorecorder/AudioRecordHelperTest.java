@@ -1,5 +1,6 @@
 package com.didi.sdk.business.audiorecorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +47,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import status.OnlineStatusManager;
 
@@ -209,6 +212,26 @@ public class AudioRecordHelperTest {
         assertTrue(body[0], Long.parseLong(part(body[0], "duration")) > 0);
         // at least a second of the microphone's sound
         assertTrue(body[0].contains(new String(new char[32000]).replace('\0', 'v')));
+    }
+
+    @Test
+    public void aRecordingKeptForARetryIsSentAgainWithItsOwnOrder() throws Exception {
+        BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0,\"retry\":1}");
+        serve("v-61", 4, 1);
+        Thread.sleep(300);
+        page.get().findViewById(R.id.serving_bottom_bar_slide).performClick();
+        await(() -> oidsOf("record_v-61_").size() == 1);
+        page.pause().stop().destroy();
+        BackendStandIn.seed(AudioRecorderInitHelper.UPLOAD_PATH, "{\"errno\":0}");
+        serve("v-62", 4, 1);
+        page.get().findViewById(R.id.serving_bottom_bar_slide).performClick();
+        await(() -> oidsOf("record_v-61_").size() == 2);
+        assertEquals(Arrays.asList("v-61", "v-61"), oidsOf("record_v-61_"));
+    }
+
+    private static List<String> oidsOf(String file) {
+        return BackendStandIn.requests(AudioRecorderInitHelper.UPLOAD_PATH).stream()
+                .filter(r -> r.body.contains(file)).map(r -> part(r.body, "oid")).collect(Collectors.toList());
     }
 
     /** The value of a multipart body's part. */

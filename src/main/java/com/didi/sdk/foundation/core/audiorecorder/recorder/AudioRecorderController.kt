@@ -268,7 +268,7 @@ internal class AudioRecorderController(
             val params = HashMap<String, Any>()
             params["audio_file"] = file
             params["session_id"] = config.sessionId
-            params["oid"] = AudioRecordBizHolder.getLatestRecordOrderId() ?: ""
+            params["oid"] = file.name.removePrefix(FILE_PREFIX).substringBeforeLast('_') // the order it was recorded for
             params["uid"] = AudioRecordBizHolder.getUserId()
             params["sample_rate"] = AudioRecorder.SAMPLE_RATE
             params["scene_type"] = config.sceneType
