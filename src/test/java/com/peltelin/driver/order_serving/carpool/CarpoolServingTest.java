@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServin
 import com.peltelin.driver.order_serving.carpool.util.RoutePlanUtil;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,10 +64,14 @@ public class CarpoolServingTest {
 
     /** The strive-success flow opens the page through the order navigator; the trip answer holds both orders. */
     private void open() throws Exception {
+        open("o-c1", 2, "o-c2", 1);
+    }
+
+    private void open(String oid, int status, String other, int otherStatus) throws Exception {
         BackendStandIn.seed(path("dOrderTripInfo/index"), "{\"errno\":0,\"travel_list\":{\"travel_id\":\"t-c\",\"order_list\":["
-                + "{\"oid\":\"o-c1\",\"order_detail\":{\"oid\":\"o-c1\",\"status\":2,\"is_carpool\":1,\"from_name\":\"东站\"}},"
-                + "{\"oid\":\"o-c2\",\"order_detail\":{\"oid\":\"o-c2\",\"status\":1,\"is_carpool\":1,\"from_name\":\"西站\"}}]}}");
-        ServiceLocator.getInstance().getOrderNavigator().openOrderPage("o-c1", false, null, null);
+                + "{\"oid\":\"" + oid + "\",\"order_detail\":{\"oid\":\"" + oid + "\",\"status\":" + status + ",\"is_carpool\":1,\"from_name\":\"东站\"}},"
+                + "{\"oid\":\"" + other + "\",\"order_detail\":{\"oid\":\"" + other + "\",\"status\":" + otherStatus + ",\"is_carpool\":1,\"from_name\":\"西站\"}}]}}");
+        ServiceLocator.getInstance().getOrderNavigator().openOrderPage(oid, false, null, null);
         page = Robolectric.buildActivity(OrderServingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         await(() -> page.get().getController() != null);
@@ -116,5 +122,25 @@ public class CarpoolServingTest {
         open();
         await(() -> !RoutePlanUtil.queryRoutePlanData().isEmpty());
         assertEquals("o-c1", OrderCache.getInstance().getCurrentOrder().mOrderId);
+    }
+
+    @Test
+    public void endingOneOrderServesTheOtherAndTheLastEndClosesThePage() throws Exception {
+        BackendStandIn.seed(path("dQueryRoutePlanning/index"),
+                "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"c-52\"},{\"oid\":\"c-51\"}]}}");
+        BackendStandIn.seed(path("dFinishOrder/index"), "{\"errno\":0,\"data\":{\"order_status\":5}}");
+        open("c-52", 4, "c-51", 4);
+        await(() -> !RoutePlanUtil.queryRoutePlanData().isEmpty());
+        // once c-52 has ended the backend plans the trip with c-51 only
+        BackendStandIn.seed(path("dQueryRoutePlanning/index"), "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"c-51\"}]}}");
+        Button slide = page.get().findViewById(R.id.serving_bottom_bar_slide);
+        slide.performClick();
+        await(() -> "c-51".equals(OrderCache.getInstance().getCurrentOrder().mOrderId));
+        assertEquals(TripEndActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(page.get().isFinishing());
+
+        slide.performClick();
+        await(() -> page.get().isFinishing());
+        assertTrue(BackendStandIn.requests("/dFinishOrder/index").get(1).body.contains("oid=c-51"));
     }
 }

@@ -9,6 +9,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.tools.utils.DistanceUtils;
 import com.peltelin.driver.order_serving.OrderServingConstants;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+import com.peltelin.driver.order_serving.OrderServingActions;
 import com.peltelin.driver.order_serving.OrderServingClient;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.biz.RequestHttpBiz;
@@ -76,6 +77,12 @@ public class SendPassengerState extends BaseState {
                     AudioRecordServingCacheManager.INSTANCE.onTravelEnd();
                 }
                 TripEndActivity.start(mContext, Scene.SCENE_END, oid, travelId);
+                // 拼车行程还有乘客在车上：页面留着，拼车服务从结束的这一单的行程按路线规划接着服务下一单
+                if (order.isCarpool() && OrderCache.getInstance().countOrdersByTravelId(travelId) > 0) {
+                    OrderCache.getInstance().setCurrentOrder(order);
+                    BroadcastUtil.INSTANCE.sendAction(OrderServingActions.actionOrderFinishSuccess);
+                    return;
+                }
                 controller.finishActivity();
             }
 
