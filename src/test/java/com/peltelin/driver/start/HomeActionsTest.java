@@ -54,7 +54,7 @@ public class HomeActionsTest {
             }
         });
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        TestBackend.await("/dIndexMenu/index");
+        TestBackend.until(() -> home.get().findViewById(R.id.controlPanel) != null);
         return home.get();
     }
 
@@ -87,7 +87,7 @@ public class HomeActionsTest {
         android.view.View start = activity.findViewById(R.id.btn_start_off);
         assertTrue(start.isShown());
         start.performClick();
-        TestBackend.await("/dSetOnlineStatus/index");
+        TestBackend.until(() -> activity.findViewById(R.id.btn_end_off).isShown());
 
         backend.BackendStandIn.Request sent = backend.BackendStandIn.requests("/dSetOnlineStatus/index").get(0);
         String params = sent.query + "&" + sent.body;

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The home's location header shows the place the backend names and reloads it on refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,26 +46,15 @@ public class HomeLocationTest {
         setUp();
     }
 
-    private static void awaitRequests(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (BackendStandIn.requests(PATH).size() < count && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void headerShowsPlaceAndRefreshButtonReloadsIt() throws Exception {
         int before = BackendStandIn.requests(PATH).size();
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        awaitRequests(before + 1);
         MainActivity activity = home.get();
+        TestBackend.until(() -> activity.findViewById(R.id.locTv) != null);
 
         TextView place = activity.findViewById(R.id.locTv);
+        TestBackend.until(() -> "Beijing · Wangjing SOHO".equals(place.getText().toString()));
         assertEquals("Beijing · Wangjing SOHO", place.getText().toString());
         View refresh = activity.findViewById(R.id.refreshBtn);
         assertEquals(View.VISIBLE, refresh.getVisibility());
@@ -75,7 +63,7 @@ public class HomeLocationTest {
         BackendStandIn.seed(PATH, "{\"errno\":0,\"data\":{\"status\":2}}");
         Thread.sleep(600); // past the fast-click guard
         refresh.performClick();
-        awaitRequests(before + 2);
+        TestBackend.until(() -> activity.getString(R.string.home_loc_error_tips).equals(place.getText().toString()));
         assertEquals(activity.getString(R.string.home_loc_error_tips), place.getText().toString());
         assertTrue(BackendStandIn.requests(PATH).size() >= before + 2);
     }

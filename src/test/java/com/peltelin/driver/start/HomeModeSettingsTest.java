@@ -54,7 +54,7 @@ public class HomeModeSettingsTest {
 
     private MainActivity startHome() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        TestBackend.await("/dIndexMenu/index");
+        TestBackend.until(() -> home.get().findViewById(R.id.controlPanel) != null);
         // nobody is signed in: the home opened the login page on top; that start is not this test's
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }

@@ -61,7 +61,7 @@ public class HomeServiceLabelTest {
                 + "\"data_info\":[{\"title\":\"Orders today\",\"value\":\"3\"}],"
                 + "\"quick_links\":" + quickLinks + "}}");
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        TestBackend.await("/dIndexMenu/index");
+        TestBackend.until(() -> home.get().findViewById(R.id.controlPanel) != null);
         return home.get();
     }
 

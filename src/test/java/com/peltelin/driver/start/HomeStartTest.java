@@ -48,24 +48,24 @@ public class HomeStartTest {
         org.robolectric.android.controller.ActivityController<MainActivity> home =
                 Robolectric.buildActivity(MainActivity.class, launch).setup().visible();
         MainActivity activity = home.get();
-        TestBackend.await("/dIndexMenu/index");
-
         List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(R.id.homeDataPanel), texts);
+        TestBackend.until(() -> {
+            texts.clear();
+            collect(activity.findViewById(R.id.homeDataPanel), texts);
+            return texts.contains("326.50 CNY");
+        });
         assertTrue(texts.toString(), texts.contains("Today's income"));
         assertTrue(texts.toString(), texts.contains("326.50 CNY"));
         assertTrue(texts.toString(), texts.contains("Orders today"));
         assertFalse(BackendStandIn.requests("/dGetConfig/index").isEmpty());
         assertFalse(ConfigManager.getInstance().getConfig().isMaintenance());
         // the home cards below the data panel come from the backend's home index
-        TestBackend.await("/dIndex/index");
         List<String> cards = new ArrayList<>();
-        for (int i = 0; i < 100 && !cards.contains("Wallet"); i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+        TestBackend.until(() -> {
             cards.clear();
             collect(activity.findViewById(R.id.homeCardList), cards);
-        }
+            return cards.contains("Wallet");
+        });
         assertTrue(cards.toString(), cards.contains("Wallet"));
         // the activity stack is process-wide: the home goes away with the test
         home.pause().stop().destroy();

@@ -3,6 +3,7 @@ package com.peltelin.driver.start;
 import backend.BackendStandIn;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,7 +18,7 @@ final class TestBackend {
         BackendStandIn.start();
     }
 
-    /** Idles the main looper until a request to the path has been answered and handled. */
+    /** Idles the main looper until a request to the path has arrived, then a little longer. */
     static void await(String pathSuffix) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (BackendStandIn.requests(pathSuffix).isEmpty() && System.currentTimeMillis() < end) {
@@ -28,6 +29,14 @@ final class TestBackend {
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Idles the main looper until what the answer sets is shown (at most 10 s). */
+    static void until(BooleanSupplier shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !shown.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
     }
 }

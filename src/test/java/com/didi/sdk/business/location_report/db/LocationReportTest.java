@@ -124,6 +124,8 @@ public class LocationReportTest {
         LoginStore.getInstance().clear();
         TPushManager.getInstance().stopPush();
         server.stop();
+        // the clear queued by the sign-out runs on the track thread: let it end before the database closes
+        TrackManager.getExecutor().submit(() -> null).get();
         if (DriverDatabase.INSTANCE != null) {
             DriverDatabase.INSTANCE.close();
         }
