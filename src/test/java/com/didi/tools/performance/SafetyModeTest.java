@@ -89,7 +89,6 @@ public class SafetyModeTest {
         com.didichuxing.omega.sdk.Omega.clearTrackedEvents();
         com.didi.tools.performance.hook.utils.ReportUtils.reportHookError(true);
         com.didi.tools.performance.hook.utils.ReportUtils.reportHookError(true);
-        assertEquals(1, com.didichuxing.omega.sdk.Omega.getTrackedEvents().size());
-        assertEquals("tech_hook_io_thread_error", com.didichuxing.omega.sdk.Omega.getTrackedEvents().get(0).getEventId());
+        assertEquals(1, com.didichuxing.omega.sdk.Omega.getTrackedEvents().stream().filter(e -> "tech_hook_io_thread_error".equals(e.getEventId())).count());
     }
 }

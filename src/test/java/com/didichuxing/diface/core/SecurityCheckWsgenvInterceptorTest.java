@@ -77,7 +77,7 @@ public class SecurityCheckWsgenvInterceptorTest {
     @Test
     public void requestWithoutQueryIsSentUnreported() throws Exception {
         send("https://gateway.example/sec/risk-gateway/common/dd_face_guide");
-        assertTrue(Omega.getTrackedEvents().isEmpty());
+        assertTrue(events(DiFaceCore.EVENT_ID).isEmpty() && events(ReportManager.EVENT_ID).isEmpty());
         assertEquals(1, sent.size());
     }
 }

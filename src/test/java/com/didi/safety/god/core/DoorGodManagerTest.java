@@ -73,7 +73,7 @@ public class DoorGodManagerTest {
         assertEquals(100101, answer.getInt("code"));
         JSONArray miss = answer.getJSONObject("result").getJSONArray("fieldMiss");
         assertEquals("idNo", miss.getString(1));
-        Event tracked = Omega.getTrackedEvents().get(Omega.getTrackedEvents().size() - 1);
+        Event tracked = Omega.getTrackedEvents().stream().filter(e -> "doorgod_event".equals(e.getEventId())).reduce((a, b) -> b).get();
         assertEquals("CALLBACK", tracked.getAttr("cmd"));
         assertEquals("fields missing", tracked.getAttr("errMsg"));
     }

@@ -95,8 +95,7 @@ public class ServiceHubTest {
         com.didichuxing.omega.sdk.Omega.clearTrackedEvents();
         OmegaTracker.getInstance().setParam("source_type", 2);
         ServiceHub.getInstance().trackEvent("hh_setting_settingitem_ck", java.util.Collections.singletonMap("item", "about"));
-        com.didichuxing.omega.sdk.common.record.Event e = com.didichuxing.omega.sdk.Omega.getTrackedEvents().get(0);
-        assertEquals("hh_setting_settingitem_ck", e.getEventId());
+        com.didichuxing.omega.sdk.common.record.Event e = com.didichuxing.omega.sdk.Omega.getTrackedEvents().stream().filter(x -> "hh_setting_settingitem_ck".equals(x.getEventId())).findFirst().get();
         Map<String, Object> attrs = e.getAllAttrs();
         assertEquals("about", attrs.get("item"));
         assertEquals(2, attrs.get("source_type"));

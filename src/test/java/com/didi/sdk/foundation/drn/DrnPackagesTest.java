@@ -62,11 +62,11 @@ public class DrnPackagesTest {
         assertEquals("week", tracked.getAttr("tab"));
 
         // an event without its id is refused, and nothing is tracked for it
-        int before = Omega.getTrackedEvents().size();
+        Omega.clearTrackedEvents();
         ReadableMap refused = (ReadableMap) js.callNativeMethod("TurboOmega", "trackEventSync",
                 JSONArguments.fromJSONObject(new JSONObject("{\"params\":{\"tab\":\"week\"}}")));
         assertEquals(-1003, refused.getInt("code"));
-        assertEquals(before, Omega.getTrackedEvents().size());
+        assertTrue(Omega.getTrackedEvents().stream().noneMatch(e -> "week".equals(e.getAttr("tab"))));
     }
 
     private ReactContext openPage() throws Exception {

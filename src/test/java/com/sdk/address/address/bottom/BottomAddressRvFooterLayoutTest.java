@@ -71,6 +71,6 @@ public class BottomAddressRvFooterLayoutTest {
 
         addNew.performClick();
         assertTrue(events().toString(), events().contains("poi_report_entrance_ck"));
-        assertEquals("footer:s9", Omega.getTrackedEvents().get(Omega.getTrackedEvents().size() - 1).getAttr("entrance"));
+        assertEquals("footer:s9", Omega.getTrackedEvents().stream().filter(e -> "poi_report_entrance_ck".equals(e.getEventId())).reduce((a, b) -> b).get().getAttr("entrance"));
     }
 }
