@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import backend.BackendStandIn;
 
 import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.core.carstatus.OnlineStateBusinessServiceProviderImpl;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
@@ -60,6 +61,10 @@ public class PushConnectionTest {
         LoginStore.getInstance().clear();
         DriverInfoService.getInstance().logout(null);
         server.start();
+        // A start-off left in flight by an earlier test (its answer never handled) is ended here.
+        if (OnlineStateBusinessService.getInstance().isStartingOff()) {
+            ((OnlineStateBusinessServiceProviderImpl) OnlineStateBusinessService.getInstance().delegate).onStartOffResult(false, null);
+        }
     }
 
     @After
