@@ -152,6 +152,9 @@ public class FaceVerifyTest {
         waitFor(() -> !BackendStandIn.requests(COMPARE).isEmpty());
 
         assertEquals(10002, new JSONObject(BackendStandIn.requests(COMPARE).get(0).body).getInt("bizCode"));
+        // the passed check lets the driver go on taking orders: that start-off ends in this test
+        waitFor(() -> !BackendStandIn.requests("dSetOnlineStatus/index").isEmpty()
+                && !com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService.getInstance().isStartingOff());
     }
 
     @Test
