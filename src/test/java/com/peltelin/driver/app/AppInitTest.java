@@ -62,7 +62,8 @@ public class AppInitTest {
         // track: every event carries the source type
         Omega.clearTrackedEvents();
         OmegaTracker.getInstance().trackEvent("app_init_test");
-        assertEquals(2, Omega.getTrackedEvents().get(0).getAttr("source_type"));
+        assertEquals(2, Omega.getTrackedEvents().stream().filter(e -> "app_init_test".equals(e.getEventId()))
+                .findFirst().get().getAttr("source_type"));
         // toast and pay: the KF type and the driver's order prefix
         assertEquals(2, ToastHelper.getInstance().getToastStyle().getType());
         AppInfo.getInstance().setDriverId(42);

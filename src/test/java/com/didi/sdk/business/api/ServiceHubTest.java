@@ -95,7 +95,8 @@ public class ServiceHubTest {
         com.didichuxing.omega.sdk.Omega.clearTrackedEvents();
         OmegaTracker.getInstance().setParam("source_type", 2);
         ServiceHub.getInstance().trackEvent("hh_setting_settingitem_ck", java.util.Collections.singletonMap("item", "about"));
-        com.didichuxing.omega.sdk.common.record.Event e = com.didichuxing.omega.sdk.Omega.getTrackedEvents().get(0);
+        com.didichuxing.omega.sdk.common.record.Event e = com.didichuxing.omega.sdk.Omega.getTrackedEvents().stream()
+                .filter(x -> "hh_setting_settingitem_ck".equals(x.getEventId())).findFirst().get();
         assertEquals("hh_setting_settingitem_ck", e.getEventId());
         Map<String, Object> attrs = e.getAllAttrs();
         assertEquals("about", attrs.get("item"));

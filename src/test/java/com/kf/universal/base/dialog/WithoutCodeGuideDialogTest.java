@@ -51,8 +51,9 @@ public class WithoutCodeGuideDialogTest {
 
     private static List<String> events() {
         List<String> ids = new ArrayList<>();
+        // this page's events (the app's background work tracks its own meanwhile)
         for (Event e : Omega.getTrackedEvents()) {
-            ids.add(e.getEventId());
+            if (e.getEventId().startsWith("kf_")) ids.add(e.getEventId());
         }
         return ids;
     }
@@ -85,8 +86,10 @@ public class WithoutCodeGuideDialogTest {
         assertEquals(List.of(WithoutCodeGuideDialog.PaymentModeCallback.WithoutCodeMode), chosen);
         assertTrue(dialog.isAdded());
         assertEquals(List.of("kf_pay_end_pay_bubble_sw", "kf_pay_end_pay_confirm_ck"), events());
-        assertEquals(1, Omega.getTrackedEvents().get(1).getAttr("is_allowance"));
-        assertEquals(134, Omega.getTrackedEvents().get(1).getAttr("pay_channel"));
+        Event confirm = Omega.getTrackedEvents().stream()
+                .filter(e -> "kf_pay_end_pay_confirm_ck".equals(e.getEventId())).findFirst().get();
+        assertEquals(1, confirm.getAttr("is_allowance"));
+        assertEquals(134, confirm.getAttr("pay_channel"));
     }
 
     @Test

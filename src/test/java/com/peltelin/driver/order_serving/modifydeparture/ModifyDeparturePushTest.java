@@ -75,7 +75,9 @@ public class ModifyDeparturePushTest {
         while (BackendStandIn.requests("/dUpdateDeparture").isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        for (int i = 0; i < 30; i++) {
+        // the order being picked up: until the page is told of the new point
+        for (int i = 0; i < 30 || received.isEmpty() && order.mStatus == NOrderInfo.STATUS_GET_PASSENGER
+                && System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -145,11 +145,7 @@ public class ServingTripFlowTest {
         assertEquals("到达乘客上车点", slide().getText().toString());
 
         slide().performClick();
-        await(() -> !BackendStandIn.requests("/dArrived/index").isEmpty());
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        await(() -> "距上车点过远".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(NOrderInfo.STATUS_GET_PASSENGER, OrderCache.getInstance().getOrder("o-7").mStatus);
         assertEquals("到达乘客上车点", slide().getText().toString());
         assertTrue(controller.get().getController().getStateManager().getCurrentState() instanceof GetPassengerState);
