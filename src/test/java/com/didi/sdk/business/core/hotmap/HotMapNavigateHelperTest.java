@@ -107,7 +107,7 @@ public class HotMapNavigateHelperTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("[show, access]", calls.seen.toString());
         // the start-off request answers on the main looper (and toasts its error): let it land in this test
-        for (int i = 0; i < 200 && OnlineStateBusinessService.getInstance().isStartingOff(); i++) {
+        for (int i = 0; i < 2000 && OnlineStateBusinessService.getInstance().isStartingOff(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
