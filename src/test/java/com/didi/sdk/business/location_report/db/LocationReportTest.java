@@ -170,6 +170,8 @@ public class LocationReportTest {
         // collection starts a second after locating
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         idle();
+        // the locating threads ask the system for GPS fixes in their own time: a fix before that is lost
+        assertTrue("GPS is asked for", await(() -> !shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty()));
     }
 
     private void signIn(int role) {
