@@ -8,10 +8,10 @@ internal class JsonEntryMapper(
     override fun invoke(key: String): Pair<String, Any> {
         val value = json.get(key)
         if (value is JSONObject) {
-            JsonUtils.toMap(value)
+            return key to JsonUtils.toMap(value)
         }
-        // JSONObject.get throws JSONException when the key is absent; the raw stored value is
-        // returned.
-        return key to json.get(key)
+        // JSONObject.get throws JSONException when the key is absent; other values are returned
+        // as stored.
+        return key to value
     }
 }

@@ -66,6 +66,6 @@ public class CasperZipUtilTest {
         assertEquals(3, map.size());
         assertEquals(1, map.get("b"));
         assertEquals("x", map.get("a"));
-        assertTrue(map.get("c") instanceof JSONObject);
+        assertEquals(java.util.Collections.singletonMap("d", true), map.get("c"));
     }
 }
