@@ -41,7 +41,7 @@ internal class JSFileExtConvertToJSFileClosure4(
             else -> {
                 //js文件
                 fileDirPath.substring(
-                    fileDirPath.indexOf(File.separatorChar) + 1
+                    fileDirPath.lastIndexOf(File.separatorChar) + 1
                 ).let {
                     File(fileDir, "$it.js")
                 }.let {
