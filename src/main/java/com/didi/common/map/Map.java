@@ -608,7 +608,8 @@ public class Map implements MapDelegate, MapMarkerGroup, MapProjection, MapZoomO
             }
             PointF p = toScreenLocation(m.getPosition());
             float d = (float) Math.hypot(p.x - point.x, p.y - point.y);
-            if (d <= best && (hit == null || m.getZIndex() >= hit.getZIndex())) {
+            if (d <= 24 * density && (hit == null || m.getZIndex() > hit.getZIndex()
+                    || (m.getZIndex() == hit.getZIndex() && d <= best))) {
                 hit = m;
                 best = d;
             }

@@ -120,6 +120,22 @@ public class MapDelegateTest {
     }
 
     @Test
+    public void aTapOnOverlappingMarkersGoesToTheTopmost() throws Exception {
+        map.setCenter(new LatLng(39.9, 116.4));
+        // the lower marker sits right under the tap, the upper one a few pixels off it
+        Marker below = new Marker("below", map.fromScreenLocation(new PointF(540f, 960f)));
+        Marker top = new Marker("top", map.fromScreenLocation(new PointF(548f, 960f)));
+        top.setZIndex(2);
+        map.addMarkers(Arrays.asList(below, top));
+        final Marker[] clicked = new Marker[1];
+        map.setOnMarkerClickListener(marker -> { clicked[0] = marker; return true; }, top);
+        map.setOnMarkerClickListener(marker -> { clicked[0] = marker; return true; }, below);
+
+        map.performClick(new PointF(540f, 960f));
+        assertSame(top, clicked[0]);
+    }
+
+    @Test
     public void aDestroyedMapRefusesCalls() throws Exception {
         map.destroy();
         try {
