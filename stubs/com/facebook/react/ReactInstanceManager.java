@@ -38,6 +38,10 @@ public class ReactInstanceManager {
         listeners.remove(listener);
     }
 
+    public synchronized boolean hasStartedCreatingInitialContext() {
+        return creating || currentReactContext != null;
+    }
+
     /** Makes the context (once) and tells the listeners on the main thread. */
     public synchronized void createReactContextInBackground() {
         if (creating || currentReactContext != null) {

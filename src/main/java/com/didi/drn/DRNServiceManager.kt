@@ -58,7 +58,9 @@ object DRNServiceManager {
           reactInstanceManager.removeReactInstanceEventListener(this)
         }
       })
-      reactInstanceManager?.createReactContextInBackground()
+      if (reactInstanceManager?.hasStartedCreatingInitialContext() == false) {
+        reactInstanceManager.createReactContextInBackground()
+      }
     } else {
       invokeStartTask(reactContext, jsTaskConfig)
     }
