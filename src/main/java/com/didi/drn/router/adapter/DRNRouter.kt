@@ -31,7 +31,7 @@ object DRNRouter {
             val queryParams = UrlUtils.urlSplit(url).query()
             val params = UrlUtils.parseQuery(queryParams).toMutableMap()
             if (params.containsKey(RouterConstants.DRN) && params[RouterConstants.DRN] == "1") {
-                params[RouterConstants.DRN_URLS_PARAM] = url
+                params[RouterConstants.DRN_URLS_PARAM] = Uri.encode(url)
                 val config = buildDRNConfig(params)
                 val bundle = buildBundleParams(params, config)
                 bundle.putString(RouterConstants.DRN_URL_PARAM, url)
@@ -88,7 +88,7 @@ object DRNRouter {
             val queryParams = UrlUtils.urlSplit(url).query()
             val params = UrlUtils.parseQuery(queryParams).toMutableMap()
             if (params.containsKey(RouterConstants.DRN) && params[RouterConstants.DRN] == "1") {
-                params[RouterConstants.DRN_URLS_PARAM] = url
+                params[RouterConstants.DRN_URLS_PARAM] = Uri.encode(url)
                 val config = buildDRNConfig(params)
                 val bundle = buildBundleParams(params, config)
                 bundle.putString(RouterConstants.DRN_URL_PARAM, url)

@@ -13,6 +13,7 @@ import backend.BackendStandIn;
 
 import com.didi.drn.api.DRNFunction;
 import com.didi.drn.container.DRNActivity;
+import com.didi.drn.core.DRNInstanceConfig;
 import com.didi.drn.datamodel.DRNInstanceState;
 import com.didi.drn.exception.DRNNetWorkException;
 import com.didi.drn.exception.ExceptionDistributionCenter;
@@ -107,6 +108,16 @@ public class DRNRouterTest {
         ExceptionDistributionCenter.INSTANCE.handleException(
                 new ExceptionRequest(new DRNNetWorkException("bundle timeout"), page, null));
         assertTrue(page.onPerformanceItem("check", 0).containsKey(NetworkExceptionInterceptor.NETWORK_ERROR));
+    }
+
+    @Test
+    public void drnLinkWithCommaAndEscapesLoadsTheLinkAsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String link = "https://pages.example/drn/order.bundle?drn=1&drnPage=OrderPage&drnBundle=order&ids=1,2&from=a%2Fb";
+        assertTrue(DRNRouter.routeToDRNPageWithURL(app, link, null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        DRNInstanceConfig config = (DRNInstanceConfig) intent.getSerializableExtra(RouterConstants.DRN_INSTANCE_CONFIG);
+        assertEquals(Collections.singletonList(link), config.getUrls());
     }
 
     @Test
