@@ -42,6 +42,7 @@ abstract class DRNCountDownTimer(millisInFuture: Long) {
         }
         // Restarting recomputes the deadline; e.g. now 1000 and 3000 ms gives stop at 4000.
         stopTimeInFuture = SystemClock.elapsedRealtime() + millisInFuture
+        handler.removeMessages(MSG)
         // The first message checks time immediately; onFinish then comes from the handler, not
         // from start().
         handler.sendMessage(handler.obtainMessage(MSG));
