@@ -80,6 +80,9 @@ fun urlDecode(url: String): String {
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
         return url
+    } catch (e: IllegalArgumentException) {
+        e.printStackTrace()
+        return url
     }
 
     return uRLDecoder ?: ""
