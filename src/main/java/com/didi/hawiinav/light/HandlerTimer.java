@@ -29,9 +29,9 @@ public class HandlerTimer {
     if (isRun) {
       return;
     }
-    // A period of zero or less is rejected, so the one-shot overload, which passes 0, never runs
-    // its task.
-    if (null == timerTask || period <= 0) {
+    // A negative period is rejected; a period of zero, as passed by the one-shot overload, runs
+    // the task once.
+    if (null == timerTask || period < 0) {
       return;
     }
     this.timerTask = timerTask;
@@ -72,9 +72,9 @@ public class HandlerTimer {
 
   private void postResult() {
     timerTask.run();
-    // Always true here, because schedule rejects periods of zero or less; the cycle repeats until
+    // A period of zero runs once; a positive period makes the cycle repeat until
     // cancel.
-    if (currentPeriod >= 0) {
+    if (currentPeriod > 0) {
       startPeriodCycle();
     }
   }
