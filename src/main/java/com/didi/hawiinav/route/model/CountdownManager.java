@@ -41,7 +41,7 @@ public final class CountdownManager
 
     /**
      * Entries at or before the new index are cleared with INVALID; later ones are reset to the
-     * minute-based default, so their earlier values are lost.
+     * default (defaultSeconds when positive, as at construction), so their earlier values are lost.
      */
     void updateIndex(int currentIndex) {
         // The changed flag is reset here and set again only by a later successful update.
@@ -59,7 +59,7 @@ public final class CountdownManager
                 countdown.timeLeft = INVALID;
             }else {
                 //默认值重设
-                countdown.update(config.defaultMinutes * 60, config.defaultDistance);
+                countdown.update(config.defaultSeconds > 0 ? config.defaultSeconds : config.defaultMinutes * 60, config.defaultDistance);
             }
 
         }
@@ -71,7 +71,7 @@ public final class CountdownManager
 
     //恢复默认
     void resetDefault() {
-        defaultCountdown.update(config.defaultMinutes * 60, config.defaultDistance);
+        defaultCountdown.update(config.defaultSeconds > 0 ? config.defaultSeconds : config.defaultMinutes * 60, config.defaultDistance);
     }
 
     /**
