@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.didi.map.lib.R
 
 /**
- * Holds one view per mode; a second show before hide replaces the reference, so the earlier view
- * can no longer be removed here.
+ * Holds one view per mode; a second show before hide first removes the earlier view before
+ * replacing the reference.
  */
 object MapPermissionDescUtil {
     private var decorView: ViewGroup? = null
@@ -23,6 +23,7 @@ object MapPermissionDescUtil {
             return
         }
         val activity = context as Activity
+        decorView?.removeView(rootView)
         // Set before the name and desc checks, so an empty argument still keeps this Activity's
         // decor view referenced until hidePermissionDesc.
         decorView = activity.window.decorView as ViewGroup
@@ -49,6 +50,7 @@ object MapPermissionDescUtil {
         // removeView is a no-op when rootView is absent from the decor view.
         decorView?.removeView(rootView)
         decorView = null
+        rootView = null
     }
 
     fun showPermissionDescInParent(context: Context?, name: String?, desc: String?, viewGroup: ViewGroup?) {
@@ -58,6 +60,7 @@ object MapPermissionDescUtil {
         if (context == null) {
             return
         }
+        (rootViewInParent?.parent as? ViewGroup)?.removeView(rootViewInParent)
         rootViewInParent = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, viewGroup, false)
         val permissionName = rootViewInParent?.findViewById<TextView>(R.id.permission_name)
         val permissionDesc = rootViewInParent?.findViewById<TextView>(R.id.permission_desc)
