@@ -798,10 +798,9 @@ public class VoiceManager implements RecorderManager.RecorderListener {
                     public void onAudioPermissionForbiddenInCall(final boolean permissionForbiddenInCallState) {
                         VoiceLogger.getInstance().log(TAG,
                                 "IUpdateVoiceViewCallback:audioPermissionForbiddenInCallState:" + permissionForbiddenInCallState);
-                        // This in-call callback writes the general permission flag, not
-                        // audioForbiddenInCall, and calls the listener directly on the calling
-                        // thread.
-                        audioPermissionForbidden = permissionForbiddenInCallState;
+                        // This in-call callback writes audioForbiddenInCall and calls the
+                        // listener directly on the calling thread.
+                        audioForbiddenInCall = permissionForbiddenInCallState;
                         if (uiListeners != null && uiListeners.get(curPage) != null) {
                             uiListeners.get(curPage).setAudioForbiddenInCall(permissionForbiddenInCallState);
                         }
@@ -948,10 +947,9 @@ public class VoiceManager implements RecorderManager.RecorderListener {
             }
 
             presenter.setSceneId(sceneId);
-            // The presenter is stored under the current page, not under pageName, so a caller
-            // passing another page's name still replaces the current page's entry; the scene id
-            // lookups above do use pageName.
-            presenters.put(curPage, presenter);
+            // The presenter is stored under pageName, the same name the scene id lookups above
+            // use.
+            presenters.put(pageName, presenter);
 
             WakeScene wakeScene = presenter.getWakeScene();
             // The activation prompt plays only when no wake scene is attached; wake-scene
