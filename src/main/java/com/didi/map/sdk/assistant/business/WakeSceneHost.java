@@ -48,7 +48,7 @@ public class WakeSceneHost {
         if (prompt != null) {
             VoicePlayer.getInstance().play(prompt, null);
         }
-        schedule(defaultDuration);
+        schedule(sceneHost != null && sceneHost.getDelayMillis() > 0 ? sceneHost.getDelayMillis() : defaultDuration);
     }
 
     private void schedule(long delay) {
