@@ -608,13 +608,14 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The callback fires only for request code 1004 when the first permission is RECORD_AUDIO
-        // and its first grant result is non-zero; an empty permissions array is rejected before
-        // indexing, but grantResults is indexed without a length check.
+        // and its first grant result is zero (granted); empty permissions or grantResults arrays
+        // are rejected before indexing.
         if (null != callback
                 && requestCode == 1004
                 && permissions.length > 0
                 && "android.permission.RECORD_AUDIO".equalsIgnoreCase(permissions[0])
-                && grantResults[0] != 0) {
+                && grantResults.length > 0
+                && grantResults[0] == 0) {
             callback.onPermissionGranted();
         }
     }

@@ -60,7 +60,7 @@ public class VoiceManagerTest {
     }
 
     @Test
-    public void recordPermissionRefusedOnTheCurrentPageReachesItsPresenter() {
+    public void recordPermissionGrantOnTheCurrentPageReachesItsPresenter() {
         final boolean[] told = new boolean[1];
         BaseOrangePresenter presenter = new BaseOrangePresenter(activity, "navi_page") {
             @Override
@@ -108,13 +108,16 @@ public class VoiceManagerTest {
         try {
             VoiceManager manager = VoiceManager.getInstance();
             manager.setCurPage("main_page", null);
-            manager.onRequestPermissionsResult(1004, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{-1});
+            manager.onRequestPermissionsResult(1004, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{0});
             assertFalse(told[0]);
 
             manager.setCurPage("navi_page", null);
-            manager.onRequestPermissionsResult(1003, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{-1});
+            manager.onRequestPermissionsResult(1003, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{0});
             assertFalse(told[0]);
+            // A refusal (-1) is no grant.
             manager.onRequestPermissionsResult(1004, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{-1});
+            assertFalse(told[0]);
+            manager.onRequestPermissionsResult(1004, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{0});
             assertTrue(told[0]);
         } finally {
             PresenterFactory.unregister("navi_page");
