@@ -44,9 +44,16 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The cached clip path uses the old size; rebuild it on the next draw.
+        clipPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
-        // The path is sized from the measured width and height when first built and is only reset
-        // by updateRadius, so it keeps the old size if the view is later resized.
+        // The path is sized from the measured width and height when first built and is reset
+        // by updateRadius or when the view size changes.
         if (clipPath == null) {
             clipPath = new Path();
             clipPath.addRoundRect(
