@@ -8,6 +8,7 @@ import android.graphics.Shader
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -27,19 +28,19 @@ class GlideCircleCropTransformation() : BitmapTransformation() {
     }
 
     /**
-     * The key holds only the class name, so border width and color do not change the disk cache
-     * key.
+     * The key holds the class name together with the border width and color.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(borderSize).putInt(mBorderPaint.color).array())
     }
 
     /**
-     * Every instance counts as equal regardless of border, matching the disk cache key and the
-     * fixed hash code.
+     * Instances are equal when border width and color match, matching the disk cache key; the
+     * hash code is fixed.
      */
     override fun equals(o: Any?): Boolean {
-        return o is GlideCircleCropTransformation
+        return o is GlideCircleCropTransformation && o.borderSize == borderSize && o.mBorderPaint.color == mBorderPaint.color
     }
 
     override fun hashCode(): Int {
