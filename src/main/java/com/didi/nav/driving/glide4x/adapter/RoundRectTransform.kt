@@ -10,6 +10,7 @@ import android.graphics.Shader
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -24,9 +25,10 @@ class RoundRectTransform @JvmOverloads constructor(dp: Int = 4) : BitmapTransfor
          */
         private const val ID = "com.didi.nav.driving.glide4x.adapter.GlideRoundTransform"
         private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
-        // Shared by all instances; the most recently constructed one sets it.
-        private var radius = 0f
     }
+
+    // Corner radius in pixels for this instance.
+    private var radius = 0f
 
     init {
         // Uses system display density, so 4 dp on a 3.0 density screen gives a 12 px radius.
@@ -60,14 +62,15 @@ class RoundRectTransform @JvmOverloads constructor(dp: Int = 4) : BitmapTransfor
     }
 
     /**
-     * All instances compare equal regardless of dp, matching the shared radius and fixed key.
+     * Instances compare equal when their radius matches, in line with the disk cache key.
      */
-    override fun equals(o: Any?) = o is RoundRectTransform
+    override fun equals(o: Any?) = o is RoundRectTransform && o.radius == radius
 
-    // Fixed value: every instance is considered equal.
+    // Fixed value: consistent with equals, which compares only the radius.
     override fun hashCode() = -1728510666
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }
