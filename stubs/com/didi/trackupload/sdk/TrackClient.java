@@ -28,4 +28,9 @@ public class TrackClient {
         started = true;
         pendingData = dataSource != null ? dataSource.getBytes() : null;
     }
+
+    public void stop() {
+        started = false;
+        pendingData = null;
+    }
 }

@@ -552,6 +552,10 @@ public class SelfNaviPresenter extends BasePresenter<StartParams> implements Sel
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
         Logger2.d(LOG_TAG, "onStop ok");
         cancelRouteTimer();
+        if (trackClient != null) {
+            trackClient.stop();
+            trackClient = null;
+        }
         TrafficManager.getInstance().removeListener(trafficPushListener);
         trafficPushListener = null;
 
