@@ -180,15 +180,15 @@ public abstract class ABSNavDynamicViewV2 extends SkinRelativeLayout implements
     }
 
     /**
-     * A true isDay picks the night skin and false picks the day skin, while the route items get
+     * A true isDay picks the day skin and false picks the night skin, and the route items get
      * isDay unchanged. Keep this mapping consistent with the callers before changing it.
      */
     @Override
     public void applyDayNight(boolean isDay, int mode) {
         if (isDay) {
-            skin = NightSkinFactory.createNightSkin();
-        } else {
             skin = SkinFactory.createDaySkin();
+        } else {
+            skin = NightSkinFactory.createNightSkin();
         }
         this.leftItem.setDayNight(isDay);
         this.rightItem.setDayNight(isDay);
