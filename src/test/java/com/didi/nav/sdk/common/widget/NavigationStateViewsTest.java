@@ -102,6 +102,17 @@ public class NavigationStateViewsTest {
     }
 
     @Test
+    public void hiddenHighwayBoardStaysHiddenWhenDistancesUpdate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HighSpeedServiceChargeContainer board = host(new HighSpeedServiceChargeContainer(activity));
+        board.setHighwayEnabled(true);
+        board.showFacilities(new ArrayList<>(Arrays.asList(new NavHighwayFacility(1, "阳澄湖服务区", 3400))));
+        board.hide();
+        board.updateFacilities(new ArrayList<>(Arrays.asList(new NavHighwayFacility(1, "阳澄湖服务区", 2100))));
+        assertEquals(View.GONE, board.getVisibility());
+    }
+
+    @Test
     public void multiRouteCardListsTheRoutesAndReportsTheChosenOne() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NavOverviewMultiRouteCardView card = host(new NavOverviewMultiRouteCardView(activity));

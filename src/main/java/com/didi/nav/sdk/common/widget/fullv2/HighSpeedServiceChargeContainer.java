@@ -152,6 +152,7 @@ public class HighSpeedServiceChargeContainer extends RelativeLayout {
 
     public void hide() {
         Logger2.log(TAG, "onHideHighwayFacility");
+        hasData = false;
         highSpeedTopLayout.removeAllViews();
         highSpeedBottomLayout.removeAllViews();
         topView = null;
