@@ -1403,7 +1403,11 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
         doNormalCardHideAnimator(new AnimatorHelper.AnimationEndCallback() {
             @Override
             public void onAnimationEnd() {
-                showDdvoiceView(isDouyinTtsCp, txtCp, routeCp, isAllowCp, callbackCp);
+                if (state == STATE_BIG_VOICE) {
+                    showDdvoiceView(isDouyinTtsCp, txtCp, routeCp, isAllowCp, callbackCp);
+                } else if (state == STATE_NORMAL) {
+                    setNavNormalCardLayoutVisibility(0, SCENE_NORMAL_TO_BIG_VOICE);
+                }
             }
         }, SCENE_NORMAL_TO_BIG_VOICE, ANIM_TIME_HIDE);
     }
@@ -1434,7 +1438,9 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
         hideNavNormalCardView(new AnimatorHelper.AnimationEndCallback() {
             @Override
             public void onAnimationEnd() {
-                showIllegalParkingView(null);
+                if (state == STATE_ILLEGAL_PARKING) {
+                    showIllegalParkingView(null);
+                }
             }
         }, "changeNormalToIllegal", ANIM_TIME_HIDE, true);
     }
