@@ -76,7 +76,7 @@ public class UploadLoop {
     }
 
     void stop() {
-        running = true;
+        running = false;
         resuming = false;
         LoopThread thread = this.thread;
         if (thread != null) {
