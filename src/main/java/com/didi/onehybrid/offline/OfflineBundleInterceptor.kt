@@ -51,9 +51,9 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             val mimeType = MimeUtils.getMimeType(urlString)
             Logger2.fusionLogger.logInternal(TAG, "request url mimeType is $mimeType")
             cacheResponse.setMimeType(mimeType)
-            // The whole bundle file is read into memory here, and this method does not close the
-            // stream.
-            val data = inputStream.readBytes()
+            // The whole bundle file is read into memory here, and the stream is closed once it
+            // has been read.
+            val data = inputStream.use { it.readBytes() }
             cacheResponse.setData(data)
             cacheResponse.setStatusCode(1)
             val map: HashMap<String, String> = HashMap<String, String>()
