@@ -159,6 +159,12 @@ public class WeChatMiniProgramShare implements IPlatform {
                 // If the URL is malformed, the download fails or compression yields null, no
                 // message is sent to WeChat.
                 if (thumbData == null) {
+                    UiThreadHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            shareListener.onError(platform);
+                        }
+                    });
                     return;
                 }
                 final byte[] thumbDataFinal = thumbData;
