@@ -2,6 +2,7 @@ package com.didi.payment.sign.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,7 +78,13 @@ public final class DialogUtils {
                 .setNegativeButton(R.string.wallet_sign_confirm, null);
         if (!TextUtils.isEmpty(url)) {
             builder.setPositiveButton(R.string.wallet_sign_open,
-                    (d, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+                    (d, which) -> {
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; the dialog simply closes.
+                        }
+                    });
         }
         builder.show();
     }
