@@ -188,4 +188,20 @@ public class DiAudioActionTest {
         assertTrue(finished);
         assertTrue(BackendStandIn.requests("verification_voiceprint_signAgreement").isEmpty());
     }
+
+    @Test
+    public void aMicrophoneThatStopsDeliveringEndsTheRecordingWithoutUpload() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+
+        startAndReachRecording();
+        await(() -> finished);
+
+        assertEquals(List.of(ResultCode.PERMISSION_DENIED), codes);
+        assertTrue(BackendStandIn.requests("verification_voiceprint_upload").isEmpty());
+    }
 }

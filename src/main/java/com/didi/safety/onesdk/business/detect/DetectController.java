@@ -123,6 +123,12 @@ public class DetectController {
             while (read < total && running && PreviewCallbackManager.getInstance().acceptsFrames()) {
                 int n = record.read(buffer, 0, (int) Math.min(buffer.length, total - read));
                 if (n <= 0) {
+                    main.post(() -> {
+                        if (running) {
+                            running = false;
+                            presenter.finishWithCode(ResultCode.PERMISSION_DENIED, "microphone unavailable");
+                        }
+                    });
                     break;
                 }
                 double sum = 0;
