@@ -85,6 +85,7 @@ public final class AudioRecorder implements Supporter.Pcm16kProvider {
 
     public void stop() {
         Thread thread;
+        AudioRecord record;
         synchronized (this) {
             if (!recording) {
                 return;
@@ -92,6 +93,8 @@ public final class AudioRecorder implements Supporter.Pcm16kProvider {
             recording = false;
             thread = recordThread;
             recordThread = null;
+            record = audioRecord;
+            audioRecord = null;
         }
         if (thread != null) {
             try {
@@ -101,13 +104,12 @@ public final class AudioRecorder implements Supporter.Pcm16kProvider {
             }
         }
         synchronized (this) {
-            if (audioRecord != null) {
+            if (record != null) {
                 try {
-                    audioRecord.stop();
+                    record.stop();
                 } catch (IllegalStateException ignored) {
                 }
-                audioRecord.release();
-                audioRecord = null;
+                record.release();
             }
         }
     }
