@@ -33,6 +33,8 @@ public class IpcClient {
     private TokenCallback tokenCallback;
     private IRecorderService service;
     private boolean bound;
+    /** 绑定录音服务时用的Context */
+    private Context boundContext;
     /** 回调方持有的token */
     private String token;
     /** 本次连接登记时服务给出、尚未作废的token */
@@ -72,6 +74,13 @@ public class IpcClient {
             }
             bound = ctx.bindService(new Intent(ctx, RecorderProcessService.class), connection,
                     Context.BIND_AUTO_CREATE);
+            boundContext = ctx;
+        } else if (callback == null && bound) {
+            boundContext.unbindService(connection);
+            boundContext = null;
+            bound = false;
+            service = null;
+            issuedToken = null;
         }
     }
 
