@@ -639,7 +639,7 @@ public interface OnlineStateServiceProvider {
 
         }
 
-        public static class RightsRecommend implements Parcelable {
+        public static class RightsRecommend implements Parcelable, Serializable {
             @SerializedName("content")
             public String content;
             @SerializedName("type")

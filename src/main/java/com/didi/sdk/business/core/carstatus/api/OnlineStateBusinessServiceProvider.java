@@ -395,7 +395,7 @@ public interface OnlineStateBusinessServiceProvider {
             public com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom boomHookInfo;
         }
 
-        public static class RightsRecommend implements Parcelable {
+        public static class RightsRecommend implements Parcelable, Serializable {
             @SerializedName("title")
             public String title;
             @SerializedName("content")
