@@ -334,15 +334,15 @@ public interface RecordServiceProvider {
          */
         public static AudioRecordConfig createDefault() {
             // Defaults use the 14-day short expiry rather than DEFAULT_EXPIRED_DAY, and
-            // DEFAULT_GRANT_TIMEOUT is not used: the grant timeout is set from
-            // DEFAULT_EXPIRED_DAY, so getGrantPermisTimeout() returns 180 * 1000 = 180000.
+            // the grant timeout is set from DEFAULT_GRANT_TIMEOUT, so
+            // getGrantPermisTimeout() returns 1800 * 1000 = 1800000.
             AudioRecordConfig target = new AudioRecordConfig();
             target.setAudioSegmentLen(DEFAULT_SEGMENT_LEN);
             target.setAudioExpiredDay(DEFAULT_EXPIRED_DAY_SHORT);
             target.setGuardTravelTimeSplit(DEFAULT_GUARD_SPLIT);
             target.setMaxUploadRetry(DEFAULT_RETRY);
             // Stored in seconds; the getter multiplies by MILLIS_PER_SECOND.
-            target.setGrantPermisTimeout(DEFAULT_EXPIRED_DAY);
+            target.setGrantPermisTimeout(DEFAULT_GRANT_TIMEOUT);
             // 600 seconds, read back as 600000 ms. mProlongedRecordTime2 and mMicrophoneBlock are
             // left unset, so the second getter returns 0 and the block is null.
             target.setProlongedRecordTime(DEFAULT_PROLONGED_TIME);
