@@ -21,6 +21,8 @@ public class SerialOrderPriceInfoAreaView extends BaseLayout {
 
     protected LinearLayout container;
 
+    private View itemView;
+
     public SerialOrderPriceInfoAreaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -52,9 +54,12 @@ public class SerialOrderPriceInfoAreaView extends BaseLayout {
         if (priceInfo == null) {
             return;
         }
-        // inflate with attachToRoot true returns container, so the id lookups search all inflated
-        // items and repeated calls find the first item again.
-        View itemContainer = LayoutInflater.from(getContext()).inflate(R.layout.serial_order_card_price_info_area_item, container, true);
+        // The item is inflated once and reused, so repeated calls update the same row.
+        if (itemView == null) {
+            itemView = LayoutInflater.from(getContext()).inflate(R.layout.serial_order_card_price_info_area_item, container, false);
+            container.addView(itemView);
+        }
+        View itemContainer = itemView;
         KfTextView position1 = itemContainer.findViewById(R.id.order_card_fragment_price_info_1);
         KfTextView position2 = itemContainer.findViewById(R.id.order_card_fragment_price_info_2);
         KfTextView position3 = itemContainer.findViewById(R.id.order_card_fragment_price_info_3);
