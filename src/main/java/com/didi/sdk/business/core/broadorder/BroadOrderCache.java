@@ -278,14 +278,15 @@ public class BroadOrderCache implements IBroadOrderCache {
     }
 
     public void notifyOrderChanged() {
-        // Reads the volatile field directly without the lock, so the order can change between the
-        // check and the loop.
-        if (order == null) {
+        // Reads the volatile field once without the lock, so the check and the loop use the same
+        // order.
+        final BroadOrder current = order;
+        if (current == null) {
             return;
         }
         final List<IOnBroadOrderResultListener> consumers = new ArrayList<>(listeners);
         for (IOnBroadOrderResultListener listener : consumers) {
-            listener.onOrderChanged(order.mOid);
+            listener.onOrderChanged(current.mOid);
         }
 
     }
