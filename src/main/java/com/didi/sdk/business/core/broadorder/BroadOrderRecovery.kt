@@ -25,7 +25,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 val servingInstance = ServingOrderManager.getInstance()
                 val servingOrderInfo = servingInstance.orderStore().currentOrder()
                 // 有服务中订单时主动拉取服务单
-                if (servingOrderInfo != null && servingOrderInfo.isInvoiceRequired && !servingInstance.isRecovering()) {
+                if (servingOrderInfo != null && !servingInstance.isRecovering()) {
                     BroadOrderHelper.handleServingOrder(servingOrderInfo.oid())
                     servingInstance.orderFetcher().fetch(servingOrderInfo.oid())
                     return@postDelayed
