@@ -67,7 +67,7 @@ public class BroadOrderStriveResult extends BaseBroadOrderStriveResult {
             try {
                 BaseNetResponse response = new Gson().fromJson(responseStr, BaseNetResponse.class);
                 errno = response.errno;
-            } catch (JsonSyntaxException e1) {
+            } catch (JsonSyntaxException | NullPointerException e1) {
                 orderStrive.setStriveOrderResultCode(StriveOrderResultCode.OTHER);
                 orderStrive.setTitle(getString(R.string.driver_sdk_grab_order_failure));
                 return orderStrive;
