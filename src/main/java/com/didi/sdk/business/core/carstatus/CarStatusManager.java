@@ -404,12 +404,15 @@ class CarStatusManager {
         }
 
         /**
-         * An allowed intercept is dispatched as end-off and a blocked one as start-off, whatever
+         * An allowed end-off intercept is dispatched as end-off; an allowed start-off was already
+         * told before its intercept ran. A blocked one is dispatched as start-off, whatever
          * isStartOff says.
          */
         @Override
         public void onAllowed(boolean isStartOff) {
-            notifyEndOff(response);
+            if (!isStartOff) {
+                notifyEndOff(response);
+            }
         }
 
         @Override

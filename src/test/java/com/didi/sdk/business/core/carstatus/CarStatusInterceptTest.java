@@ -171,6 +171,34 @@ public class CarStatusInterceptTest {
     }
 
     @Test
+    public void startOffWithAnInterceptThatShowsNothingIsHeardOnceAndNotAsAnEndOff() throws Exception {
+        // intercept data without a dialog: nothing is shown, the start-off went through
+        BackendStandIn.seed("/" + PATH, "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"type\":1}}");
+        final List<String> heard = new ArrayList<>();
+        OnlineStateBusinessServiceProvider.OnlineStateListener listener = new OnlineStateBusinessServiceProvider.OnlineStateListener() {
+            @Override
+            public void onStartOff(boolean triggeredBySetOnline, Bundle extras) {
+                heard.add("start");
+            }
+
+            @Override
+            public void onEndOff(boolean triggeredBySetOnline, Bundle extras) {
+                heard.add("end");
+            }
+        };
+        service.addListener(listener);
+        try {
+            service.startOff(new OnlineStateBusinessServiceProvider.OnlineStateListenerAdapter2());
+            assertTrue(await(() -> !heard.isEmpty()));
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of("start"), heard);
+            assertTrue(service.isOnline());
+        } finally {
+            service.removeListener(listener);
+        }
+    }
+
+    @Test
     public void oldStyleAlertShowsAPlainDialog() throws Exception {
         BackendStandIn.seed("/" + PATH, "{\"errno\":-1000,\"errmsg\":\"x\",\"auth_data\":{\"title\":\"认证\","
                 + "\"content\":\"请先完成认证\",\"left_text\":\"去认证\",\"left_url\":\"\",\"right_text\":\"取消\",\"right_url\":\"\"}}");
