@@ -98,10 +98,11 @@ class EndOffInterveneDialog extends KfDialog implements KfDialog.OnCloseListener
 
     @Override
     public void dismissDialog() {
-        // The listener is dropped first, so a plain dismiss does not run onClose and does not
-        // reset the online state.
+        // The listener is dropped first, so a plain dismiss does not run onClose; the online state
+        // is reset here instead.
         setOnCloseListener(null);
         super.dismissDialog();
+        resetOnlineState();
     }
 
     public final void reportEndOff() {
