@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -162,6 +163,22 @@ public class OrderBoomInterceptTest {
         assertEquals(OrderBoomInterceptDialog.BUTTON_CONTINUE, heard[0]);
         assertEquals(1, BackendStandIn.requests(PATH).size());
         assertTrue(service.isOnline());
+    }
+
+    @Test
+    public void anInterceptClosedWithItsPageNoLongerCountsAsShown() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BackendStandIn.seed("/" + PATH, BOOM);
+        service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
+        assertTrue(await(() -> page.get().getSupportFragmentManager().findFragmentByTag("OrderBoomInterceptDialog") != null));
+        assertTrue(service.getInterceptDialog().isShowing());
+
+        page.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+
+        // a held-up intercept would keep holding back the broad orders (CarStatusFilter)
+        assertFalse(service.getInterceptDialog().isShowing());
+        assertFalse(OrderBoomInterceptBizController.getInstance().isIntercepted());
     }
 
     @Test

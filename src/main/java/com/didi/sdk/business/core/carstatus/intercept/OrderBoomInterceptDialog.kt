@@ -78,6 +78,9 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
         timer?.cancel()
         timer = null
         binding = null
+        if (showing === this) {
+            showing = null
+        }
         super.onDestroyView()
     }
 
@@ -134,7 +137,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
                 showing = null
             }
             dialog.timer?.cancel()
-            dialog.dismiss()
+            dialog.dismissAllowingStateLoss()
         }
 
         /**
