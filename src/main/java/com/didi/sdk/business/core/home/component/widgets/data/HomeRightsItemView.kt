@@ -98,6 +98,7 @@ class HomeRightsItemView @JvmOverloads constructor(
                 rightsParentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The flash slides from the left edge until its right edge meets the parent's
                 // right edge. For example, a 300px parent and a 60px flash give 0 to 240px.
+                mAnim?.cancel()
                 mAnim = ObjectAnimator.ofFloat(rightsFlashIv, "translationX",
                     0f, rightsParentView.width -  rightsFlashIv.width.toFloat());
                     // 设置动画的时长
