@@ -16,7 +16,7 @@ import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 /**
  * SFC 引导弹窗
  */
-class SFCGuideDialog(private val listener: OnOperateListener) :
+class SFCGuideDialog(private val listener: OnOperateListener = object : OnOperateListener { override fun onClickIKnown() {} }) :
     SimpleBaseDialogFragment() {
     /**
      * The binding is inflated from the application context when the dialog object is built, not
