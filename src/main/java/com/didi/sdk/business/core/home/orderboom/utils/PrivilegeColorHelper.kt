@@ -34,6 +34,6 @@ object PrivilegeColorHelper {
             if (text.isEmpty()) null else runCatching { Color.parseColor(text) }.getOrNull()
         }
         // All or nothing: one bad colour means the backend's colours are not used.
-        return if (parsed.isNullOrEmpty() || parsed.size != colors.size) null else parsed.toIntArray()
+        return if (parsed.isNullOrEmpty() || parsed.size != colors?.size) null else parsed.toIntArray()
     }
 }
