@@ -55,7 +55,9 @@ object CalendarUtil {
         val resolver = ActivityStackHelper.getInstance().appContext.contentResolver
         resolver.query(
             CalendarContract.Calendars.CONTENT_URI,
-            arrayOf(CalendarContract.Calendars._ID), null, null, null
+            arrayOf(CalendarContract.Calendars._ID),
+            "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ?",
+            arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()), null
         )?.use { cursor ->
             if (cursor.moveToFirst()) {
                 return cursor.getLong(0)
