@@ -51,8 +51,10 @@ internal class HHWebFragment : Fragment(), IHomeContainerListener {
     }
 
     private fun initView() {
-        val webFragment = WebFragmentFactory.getWebFragment(arguments?.getString(PARAM_URL))
-        setFragment(webFragment)
+        if (childFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            val webFragment = WebFragmentFactory.getWebFragment(arguments?.getString(PARAM_URL))
+            setFragment(webFragment)
+        }
         // Missing arguments default to non-fullscreen.
         isFullscreen = arguments?.getBoolean(PARAM_IS_FULLSCREEN) ?: false
         // The header sits behind the title bar and is hidden in fullscreen mode
