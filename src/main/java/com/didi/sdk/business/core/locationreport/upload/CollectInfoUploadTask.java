@@ -92,10 +92,10 @@ public class CollectInfoUploadTask extends UploadTask {
             return;
         }
         // Cancels when the city is not overseas, the driver is online, no order is being served,
-        // and the app is in the foreground.
+        // and the app is in the background.
         if (!CityManager.getInstance().isOverseas() && OnlineStateBusinessService.getInstance().isOnline()
                 && !OrderServiceProvider.getInstance().isServing()
-                && !AppStateProvider.getInstance().isInBackground()) {
+                && AppStateProvider.getInstance().isInBackground()) {
             // 取消逻辑：未服务&在后台
             logInfo(TAG, "取消上报坐标流（未服务&在后台）");
             return;
