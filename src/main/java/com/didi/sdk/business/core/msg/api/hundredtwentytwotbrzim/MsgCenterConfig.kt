@@ -47,6 +47,11 @@ class MsgCenterConfig(
             return this
         }
 
+        fun tracker(tracker: MsgTracker.ITrackerDelegate): Builder {
+            this.mTracker = tracker
+            return this
+        }
+
         /**
          * Each call makes a new config from the values set so far, so later setter calls do not
          * change configs already built.
