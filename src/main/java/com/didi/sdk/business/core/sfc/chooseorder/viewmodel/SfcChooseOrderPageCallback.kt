@@ -24,8 +24,8 @@ class SfcChooseOrderPageCallback constructor(private val viewModel: SFCChooseOrd
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
         ProgressManager.getInstance().dismiss()
-        // Unlike a received response, a network error leaves loading set to true.
-        viewModel.loading.value = true
+        // Like a received response, a network error sets loading to false.
+        viewModel.loading.value = false
         viewModel.pageData.value = null
         viewModel.showError(response?.errmsg)
     }
