@@ -94,10 +94,10 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
     private val position: Int? by lazy { arguments?.getInt(ARGS_POSITION, 0) }
     private val tabCount: Int? by lazy { arguments?.getInt(ARGS_TAB_COUNT, 0) }
     /**
-     * Reads viewLifecycleOwner on first access. It must not be touched before onCreateView or
-     * after the view is destroyed.
+     * Created from viewLifecycleOwner in onCreateView for each new view. It must not be touched
+     * before onCreateView or after the view is destroyed.
      */
-    private val containerInstance: ContainerInstance by lazy { ContainerInstance(viewLifecycleOwner) }
+    private lateinit var containerInstance: ContainerInstance
 
     private var businessAreaCallback: SFCFilterLayout.DisplayCallback? = null
     private var countyCallback: SFCFilterLayout.DisplayCallback? = null
@@ -112,6 +112,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
         // Registration happens here and unregistration happens in onDestroyView, so the
         // subscription, the home-info listener and the receiver all follow the view's lifetime
         // rather than the fragment's.
+        containerInstance = ContainerInstance(viewLifecycleOwner)
         EventBus.getDefault().register(this)
         initData()
         initListener()
