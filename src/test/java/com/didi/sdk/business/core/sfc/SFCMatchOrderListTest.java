@@ -90,6 +90,25 @@ public class SFCMatchOrderListTest {
     }
 
     @Test
+    public void loadingMoreAfterARefreshAsksTheSecondPage() throws Exception {
+        BackendStandIn.seed("/dGetSfcOrderList", PAGE);
+        SFCMatchOrderListViewModel vm = new SFCMatchOrderListViewModel();
+        vm.refreshOrderList();
+        await(() -> Integer.valueOf(SFCMatchOrderListViewModel.STATE_HAS_MORE).equals(vm.getStateData().getValue()));
+        vm.loadData(SFCMatchOrderListViewModel.TYPE_LOAD_MORE);
+        await(() -> Integer.valueOf(SFCMatchOrderListViewModel.STATE_LOAD_MORE_HAS_MORE).equals(vm.getStateData().getValue()));
+
+        vm.refreshOrderList();
+        await(() -> Integer.valueOf(SFCMatchOrderListViewModel.STATE_HAS_MORE).equals(vm.getStateData().getValue()));
+        vm.loadData(SFCMatchOrderListViewModel.TYPE_LOAD_MORE);
+        await(() -> BackendStandIn.requests("/dGetSfcOrderList").size() == 4);
+
+        BackendStandIn.Request sent = BackendStandIn.requests("/dGetSfcOrderList").get(3);
+        String all = sent.query + "&" + sent.body;
+        assertTrue(all, all.contains("page=2"));
+    }
+
+    @Test
     public void failedPageKeepsTheShownOrders() throws Exception {
         BackendStandIn.seed("/dGetSfcOrderList", PAGE);
         SFCMatchOrderListViewModel vm = new SFCMatchOrderListViewModel();

@@ -142,7 +142,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
             placeTop = data?.placeTop == 1
         }
         data?.list?.let { orders.addAll(it) }
-        nextPage = if (data != null && data.nextPage > 0) data.nextPage else nextPage + 1
+        nextPage = if (data != null && data.nextPage > 0) data.nextPage else (if (requestType == TYPE_REFRESH) 1 else nextPage) + 1
         postOrders()
         val hasMore = data?.hasMore == 1
         _stateData.postValue(
