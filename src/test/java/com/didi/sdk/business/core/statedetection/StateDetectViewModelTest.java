@@ -88,6 +88,22 @@ public class StateDetectViewModelTest {
     }
 
     @Test
+    public void aFailedOrderRequestStillShowsTheHotMap() throws Exception {
+        BackendStandIn.seed("/dGetCyborgOrderList/index", 500, "down");
+        BackendStandIn.seed("/dHeatMapRecommend", "{\"errno\":0,\"data\":{\"title\":\"Hot areas\","
+                + "\"items\":[{\"name\":\"Mall\",\"lat\":1.5,\"lng\":2.5}]}}");
+        StateDetectViewModel vm = new StateDetectViewModel();
+
+        vm.requestCyborgOrderAndHotMapRecommend(true);
+        await(() -> vm.getStateDetectCommonData().getValue() != null);
+
+        CommonDataBean common = vm.getStateDetectCommonData().getValue();
+        assertNull(common.getCyborgOrder());
+        assertNotNull(common.getHotMapRecommend());
+        assertEquals("Mall", common.getHotMapRecommend().getRecommendItems().get(0).getName());
+    }
+
+    @Test
     public void failedCommonRequestsStillPublishEmptyBlocks() throws Exception {
         StateDetectViewModel vm = new StateDetectViewModel();
 

@@ -23,16 +23,16 @@ internal class RequestCyborgOrderCoroutine(private val viewModel: StateDetectVie
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both requests run concurrently; a failed one leaves its part of the result null.
-        val cyBorgOrder = scope.async { StateDetectNet().requestCyborgOrder() }
-        val hotMapRecommend = scope.async { StateDetectNet().requestHotMapRecommend() }
+        val cyBorgOrder = scope.async { runCatching { StateDetectNet().requestCyborgOrder() } }
+        val hotMapRecommend = scope.async { runCatching { StateDetectNet().requestHotMapRecommend() } }
 
         // The failure is caught here so the hot-map result is still awaited and used.
-        val cyborgOrderDeferred: StateDetectSelectorOrderListResponse? = try { cyBorgOrder.await() } catch (e: Exception) {
+        val cyborgOrderDeferred: StateDetectSelectorOrderListResponse? = try { cyBorgOrder.await().getOrThrow() } catch (e: Exception) {
             Logger2.getInstance().e(TAG, "cyBorgOrder:${e}")
             null
         }
 
-        val hotMapRecommendDeferred: StateDetectHotMapRecommendResponse? = try { hotMapRecommend.await() } catch (e: Exception) {
+        val hotMapRecommendDeferred: StateDetectHotMapRecommendResponse? = try { hotMapRecommend.await().getOrThrow() } catch (e: Exception) {
             Logger2.getInstance().e(TAG, "hotMapRecommend:${e}")
             null
         }
