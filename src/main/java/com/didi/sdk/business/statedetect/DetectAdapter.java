@@ -35,6 +35,7 @@ final class DetectAdapter extends RecyclerView.Adapter<DetectAdapter.ItemHolder>
 
     /** New items of the running detection; they show as detecting until markAllDone. */
     void updateItems(List<StateDetectResult.SubItem> newItems) {
+        allDone = false;
         items.clear();
         if (newItems != null) {
             items.addAll(newItems);
