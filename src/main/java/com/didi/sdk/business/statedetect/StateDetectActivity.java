@@ -250,6 +250,7 @@ public class StateDetectActivity extends BaseRawActivity implements OnlineStateS
         // Unregistering and clearing messages here keeps late broadcasts or queued messages from
         // touching destroyed views.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(detectReceiver);
+        ServiceHub.getInstance().unregister(this);
         handler.removeCallbacksAndMessages(null);
     }
 
