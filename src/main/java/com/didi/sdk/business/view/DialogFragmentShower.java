@@ -38,7 +38,7 @@ public final class DialogFragmentShower {
         }
         current = dialog;
         currentPriority = priority;
-        dialog.show(fragmentManager, dialog.getClass().getName());
+        dialog.showNow(fragmentManager, dialog.getClass().getName());
         return true;
     }
 
