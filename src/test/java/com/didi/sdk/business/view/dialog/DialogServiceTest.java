@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,6 +133,18 @@ public class DialogServiceTest {
         ((DialogFragment) g).getDialog().onBackPressed();
         idle();
         assertTrue(g.isAdded());
+    }
+
+    @Test
+    public void theBackKeyClosesACancelableDialogAndReportsTheClose() {
+        List<String> clicks = new ArrayList<>();
+        Fragment f = DialogService.getInstance().showDialog(screen, twoButtons(0),
+                (type, scheme, key) -> clicks.add(type + "/" + scheme + "/" + key));
+        idle();
+        ((DialogFragment) f).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(f.isAdded());
+        assertEquals(List.of("2/0/null"), clicks);
     }
 
     @Test

@@ -129,6 +129,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogInfo?) : DialogFragment(), On
         dialog.setContentView(getLayoutId())
         dialog.setCanceledOnTouchOutside(couldCanceledOnTouchOutside())
         dialog.setOnCancelListener(this)
+        dialog.setOnKeyListener(this)
 
         dialog.window?.run {
             setBackgroundDrawable(ColorDrawable(0))
