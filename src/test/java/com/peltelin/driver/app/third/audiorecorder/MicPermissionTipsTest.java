@@ -113,4 +113,18 @@ public class MicPermissionTipsTest {
         assertNull(decor.findViewById(com.didi.sdk.foundation.permission.R.id.permissionTips));
         assertEquals("[denied]", answers.toString());
     }
+
+    @Test
+    public void theAnswerReachesTheCallerAfterThePageIsRecreated() {
+        AudioRecordService.getInstance().requestMicPermission(3, page.get(), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(page.get()).getLastRequestedPermission();
+
+        page.recreate();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        page.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[granted]", answers.toString());
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -107,6 +108,13 @@ class MicPermissionCheckFragment : Fragment() {
     }
 
     private var callback: MicPermissionCheckCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 页面重建（如旋转）时保留同一实例，使权限结果仍能回调给 callback
+        @Suppress("DEPRECATION")
+        retainInstance = true
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
