@@ -24,11 +24,13 @@ public class HotMapActivity extends BaseRawActivity {
         ActivityUtils.applyStyle(this);
 
         setContentView(R.layout.activity_hotmap);
-        HotMapFragment mapPageFragment = new HotMapFragment();
-        // A new fragment is added on every onCreate, including recreation with saved state.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_hotmap_content, mapPageFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            HotMapFragment mapPageFragment = new HotMapFragment();
+            // A new fragment is added only on first creation; on recreation the restored one is kept.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_hotmap_content, mapPageFragment)
+                    .commit();
+        }
 
         PageTracker.trackPageView();
     }

@@ -81,4 +81,14 @@ public class HotMapActivityTest {
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
+
+    @Test
+    public void aRecreatedPageKeepsOneMapFragment() throws Exception {
+        BackendStandIn.seed("/dHeatMapRecommend", "{\"errno\":1,\"errmsg\":\"busy\"}");
+        HotMapActivity activity = Robolectric.buildActivity(HotMapActivity.class).setup().recreate().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        long maps = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotMapFragment).count();
+        assertEquals(1, maps);
+    }
 }
