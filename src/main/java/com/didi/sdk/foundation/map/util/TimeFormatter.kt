@@ -9,9 +9,9 @@ object TimeFormatter {
     fun changeTimeToStr(timeUnitSecond: Long): String {
         // Negative input is clamped to zero before computing seconds.
         val totalSecond = if (timeUnitSecond >= 0) timeUnitSecond else 0L
-        val totalMinutes = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
+        val totalMinutes = TimeUnit.SECONDS.toMinutes(totalSecond)
         // Seconds left after whole minutes, e.g. 125 gives 2 minutes and 125 - 120 = 5 seconds.
-        val seconds = totalSecond % 3600 - (TimeUnit.MINUTES.toSeconds(totalMinutes))
+        val seconds = totalSecond - (TimeUnit.MINUTES.toSeconds(totalMinutes))
 
         val context = ActivityStackHelper.getInstance().appContext
         // The resource string takes minutes first, then seconds, as format arguments.
