@@ -102,8 +102,16 @@ public final class NetEngine {
 
     /** The request as the request manager takes it (the base URL already joined with the path). */
     static NetParam toParam(NetRequest request) {
+        return toParam(request, null);
+    }
+
+    private static NetParam toParam(NetRequest request, String engineBaseUrl) {
+        // A request left on the app's default base URL (the builder's default) goes to the engine's.
+        boolean useEngineBase = !TextUtils.isEmpty(engineBaseUrl) && (TextUtils.isEmpty(request.getBaseUrl())
+                || request.getBaseUrl().equals(getDefaultBaseUrl()));
         return new NetParam.Builder()
-                .setBaseUrl(TextUtils.isEmpty(request.getBaseUrl()) ? null : request.getUrl())
+                .setBaseUrl(useEngineBase ? joinUrl(engineBaseUrl, request.getPath())
+                        : TextUtils.isEmpty(request.getBaseUrl()) ? null : request.getUrl())
                 .setPath("")
                 .putAllParams(request.getParams())
                 .setRequestType(request.getRequestType())
@@ -121,7 +129,7 @@ public final class NetEngine {
         if (request == null) {
             return null;
         }
-        Object handle = NetRequestManager.getInstance().sendRequest(toParam(request), callback);
+        Object handle = NetRequestManager.getInstance().sendRequest(toParam(request, baseUrl), callback);
         if (handle != null && request.getTag() != null) {
             handlesByTag.put(request.getTag(), handle);
         }
