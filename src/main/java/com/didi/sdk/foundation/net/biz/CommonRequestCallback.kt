@@ -184,9 +184,11 @@ internal class CommonRequestCallback<T> @JvmOverloads constructor(
     }
 
     private fun parseAndDeliver(response: Response) {
-        // Unlike the HttpResponse path, this branch neither notifies requestObserver nor closes
-        // the okhttp response.
+        // With no callback the body is not parsed; the observer is notified and the okhttp
+        // response is closed.
         if (callback == null) {
+            requestObserver?.onComplete()
+            response.close()
             return
         }
         runCatching {
