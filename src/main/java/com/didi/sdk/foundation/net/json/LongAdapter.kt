@@ -47,7 +47,8 @@ class LongAdapter : TypeAdapter<Long?>() {
             }
             JsonToken.STRING -> {
                 return kotlin.runCatching {
-                    reader.nextString().toDouble().toLong()
+                    val text = reader.nextString()
+                    text.toLongOrNull() ?: text.toDouble().toLong()
                 }.getOrElse {
                     GsonAdapter.log(TAG, "Long", "$peek-> try default", reader.path)
                     0L
