@@ -67,8 +67,8 @@ public final class DriverInfoPrefs extends BasePrefs {
     public static final int DEFAULT_DRIVER_ROLE = 2;
 
     /**
-     * Per-instance cache; once read it is never refreshed, so later writes to KEY_CAR_TYPE or
-     * clearDriverInfo are not reflected here.
+     * Per-instance cache; later writes to KEY_CAR_TYPE are not reflected here, but
+     * clearDriverInfo resets it.
      */
     private String cachedCarType = null;
 
@@ -111,7 +111,8 @@ public final class DriverInfoPrefs extends BasePrefs {
      * 删除所有的个人信息
      */
     public void clearDriverInfo() {
-        // Wipes every key in this file asynchronously; cachedCarType keeps its old value.
+        // Wipes every key in this file asynchronously and resets cachedCarType.
         clear();
+        cachedCarType = null;
     }
 }
