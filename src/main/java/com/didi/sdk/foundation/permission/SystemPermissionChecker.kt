@@ -222,11 +222,13 @@ class SystemPermissionChecker {
 
         override fun onRequestPermissionsResult(requestCode: Int, permis: Array<String>, grantResults: IntArray) {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
-            // Only the first permission and result are read; with several permissions in one
-            // request, the outcome of the rest is ignored. An empty result, such as a cancelled
-            // dialog, returns early and leaves the cached entries in place.
+            // The request counts as granted only when every result in it is granted. An empty
+            // result, such as a cancelled dialog, returns early and leaves the cached entries in
+            // place.
             val permission = permis.getOrNull(0) ?: return
-            val grantResult = grantResults.getOrNull(0) ?: return
+            if (grantResults.isEmpty()) return
+            val grantResult = if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) PackageManager.PERMISSION_GRANTED
+            else PackageManager.PERMISSION_DENIED
 
             val tmpPerm = permissions.get(requestCode)
             val permission1 = if (tmpPerm != null && requestCode == tmpPerm.requestCode) tmpPerm
@@ -310,12 +312,13 @@ class SystemPermissionChecker {
                     val trans = activity.supportFragmentManager.beginTransaction()
                     trans.add(checkFragment, PERMISSION_FRAGMENT_TAG)
                     // commitNow attaches the fragment before returning, so requestPermissions can
-                    // be called on it immediately. Below N, commit is asynchronous and the
-                    // fragment may not yet be attached when the caller uses it.
+                    // be called on it immediately. Below N, commit is asynchronous, so pending
+                    // transactions are executed right away to attach the fragment.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         trans.commitNow()
                     } else {
                         trans.commit()
+                        activity.supportFragmentManager.executePendingTransactions()
                     }
                 }
                 return checkFragment
