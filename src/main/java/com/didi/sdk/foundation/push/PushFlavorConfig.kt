@@ -21,6 +21,9 @@ internal class PushFlavorConfig {
          */
         private var mRetry = 0
 
+        /** Set while a retry request is being issued, so the retry count is kept. */
+        private var mRetrying = false
+
         /**
          * 合并业务方提供的额外参数
          */
@@ -52,7 +55,7 @@ internal class PushFlavorConfig {
             // Without a config, or when kick-off is not handled, no request is sent and the
             // callback gets -1 at once.
             if (config != null && config.isKickOffHandled) {
-                mRetry = 0
+                if (mRetrying) mRetrying = false else mRetry = 0
                 // The "q" param carries appid and ticket encoded as one JSON string.
                 NetEngine.getInstance().send(
                     NetRequest.Builder()
@@ -80,6 +83,7 @@ internal class PushFlavorConfig {
                                     // errno goes straight to onError.
                                     if (mRetry < MAX_RETRY) {
                                         mRetry++
+                                        mRetrying = true
                                         addPushOnKickOffError(callback)
                                     } else {
                                         callback.onError(value.errno)

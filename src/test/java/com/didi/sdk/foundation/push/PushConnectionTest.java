@@ -158,6 +158,16 @@ public class PushConnectionTest {
         assertFalse(TPushController.getInstance().isConnected());
     }
 
+    @Test
+    public void aRenewalFailingInternallyIsRetriedOnceThenLogsOut() throws Exception {
+        server.expireToken("tkt-busy");
+        BackendStandIn.seed(LOGIN + "pushTicket", "{\"errno\":50000,\"errmsg\":\"internal\"}");
+        signIn("tkt-busy");
+
+        assertTrue(await(() -> !DriverInfoService.getInstance().isLogin()));
+        assertEquals(2, BackendStandIn.requests(LOGIN + "pushTicket").size());
+    }
+
     private MainActivity signInOnline() throws Exception {
         BackendStandIn.seed(ONLINE, "{\"errno\":0,\"errmsg\":\"ok\"}");
         MainActivity activity = signIn("tkt-38");
