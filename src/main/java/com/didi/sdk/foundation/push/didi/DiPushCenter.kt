@@ -28,6 +28,7 @@ import com.didichuxing.foundation.spi.annotation.ServiceInterface
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
@@ -45,6 +46,9 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     private val dmcPushListenerHh by lazy { HhDmcDiPushListenerInner() }
 
     private val onStartPushListeners = CopyOnWriteArraySet<OnStartPushListener>()
+
+    private val resolvedPushListeners =
+        ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     private val PUSH_HANDLER: PushHandler? =
         FoundationServices(PushHandler::class.java, null).get()
@@ -150,15 +154,17 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
                     any = resultNoArg
                 }
             }
+            resolvedPushListeners[listener] = any
             DPush.getInstance().add(any)
         }
     }
 
     private fun unregisterInternalPushListener(listener: AbsPushRcvDataListener?) {
         if (listener != null) {
-            // Removal uses the listener passed in, not what PushHandler.resolve returned, so a
-            // swapped listener is not removed by this call.
-            DPush.getInstance().remove(listener)
+            // Removal uses what PushHandler.resolve returned for this listener, if anything.
+            val any = resolvedPushListeners.remove(listener) ?: listener
+            DPush.getInstance().remove(any)
+            PUSH_HANDLER?.remove(listener)
         }
     }
 
