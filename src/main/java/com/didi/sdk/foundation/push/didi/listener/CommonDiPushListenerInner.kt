@@ -66,10 +66,10 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     private fun dispatch(msgType: Int, msgContent: String) {
         // Only listeners whose getMsgType() equals the type get the content; several can match and
-        // each is called. dispatch is not synchronized, so it can read the set while another
-        // thread changes it.
+        // each is called. dispatch reads the set under the writers' lock and calls the listeners
+        // outside it.
         val targetListeners =
-            _listeners.filter { it.getMsgType() == msgType }
+            synchronized(this) { _listeners.filter { it.getMsgType() == msgType } }
         if (targetListeners.isNotEmpty()) {
             PushLogger.info(TAG, "common push msg: $msgType $msgContent")
             for (listener in targetListeners) {
