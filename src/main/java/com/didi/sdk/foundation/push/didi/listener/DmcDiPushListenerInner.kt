@@ -45,8 +45,8 @@ internal class DmcDiPushListenerInner(): AbsNormalDiPushListener<UnifyReq>(){
 
     override fun onReceived(wire: Wire, msg: UnifyReq) {
         dispatchToBusinessHandlers(msg)
-        // Map reads here are not synchronized with the add and remove methods below.
-        val listeners: Set<DmcDiPushListener<*>>? = _listeners[msg.id]
+        // The map read and copy are synchronized with the add and remove methods below; dispatch uses the copy.
+        val listeners: Set<DmcDiPushListener<*>>? = synchronized(this) { _listeners[msg.id]?.toSet() }
         if (null != listeners){
             for (next in listeners) {
                 performDispatchDmcMsg(next, msg)

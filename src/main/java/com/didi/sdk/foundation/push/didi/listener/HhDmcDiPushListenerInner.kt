@@ -38,10 +38,10 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         data ?: return
         // Every listener in every type group is called and the payload's type is not checked, so a
         // listener registered under two types runs twice for one message.
-        for (handlers in listeners.values) {
-            for (handler in handlers) {
-                performDispatchDmcMsg(handler, data)
-            }
+        // The sets are copied under the writers' lock; the listeners are called outside it.
+        val handlers = synchronized(this) { listeners.values.flatMap { it } }
+        for (handler in handlers) {
+            performDispatchDmcMsg(handler, data)
         }
     }
 
