@@ -25,14 +25,15 @@ class KVStorageFactory: StorageFactory, KVStorageServiceProvider {
         lateinit var config: KVStorageConfig
 
         @JvmStatic
+        @Synchronized
         fun init(config: KVStorageConfig) {
             // Only the first call takes effect; configs passed to later calls are ignored.
             if (!initialized) {
                 Log.d(TAG, "KVStorageFactory init")
-                initialized = true
                 this.config = config
                 val mmkvInitResult = MMKV.initialize(config.app.applicationContext)
                 Log.d(TAG, "KVStorageFactory mmkv init: $mmkvInitResult")
+                initialized = true
             }
         }
 
