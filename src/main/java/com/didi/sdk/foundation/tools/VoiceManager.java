@@ -108,6 +108,12 @@ public final class VoiceManager {
 
     private synchronized void onEngineReady(boolean ok) {
         ttsReady = ok;
+        if (!ok && tts != null) {
+            tts.shutdown();
+            tts = null;
+            waiting = null;
+            playing = -1;
+        }
         if (ok && tts != null) {
             tts.setLanguage(Locale.CHINA);
             if (waiting != null) {
