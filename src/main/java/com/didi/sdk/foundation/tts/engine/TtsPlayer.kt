@@ -26,7 +26,7 @@ object TtsPlayer {
     }
 
     fun play(text: String, taskId: Int, listener: Listener): Boolean {
-        // The engine is created lazily on first play and reused afterwards; it gets whatever
+        // The engine is created lazily on first play and reused until release(); it gets whatever
         // lifecycle callback is set at that moment.
         val speechEngine = mSpeechEngine ?: TextToSpeechSynthesizer(mContext).apply {
                 setTaskLifecycleCallback(mListener)
@@ -46,7 +46,7 @@ object TtsPlayer {
 
     fun release() = kotlin.runCatching {
             mSpeechEngine?.release()
-    }.getOrNull()
+    }.also { mSpeechEngine = null }.getOrNull()
 
     /**
      * The callback is stored for an engine created later and also pushed to an existing one.
