@@ -81,10 +81,10 @@ public class BoundedWrapper implements Comparable {
         double w2 = otherBounded.getWidth();
         double h2 = otherBounded.getHeight();
 
-        // The horizontal gap subtracts the full width of the left-hand box and nothing of the
-        // right one. Each side is widened by twice maxDistance, so x1=0, w1=4, x2=10,
+        // The horizontal gap subtracts half the width of each box. Each side is widened by twice
+        // maxDistance, so x1=0, w1=4, x2=10, w2=4,
         // maxDistance=1 gives 10-4-2=4 and the result is false.
-        double xdist = (x1 < x2 ? Math.abs(x1 - x2) - w1 : Math.abs(x1 - x2) - w2) - 2 * maxDistance;
+        double xdist = (Math.abs(x1 - x2) - ((w1 + w2) / 2.0)) - 2 * maxDistance;
         double ydist = (Math.abs(y1 - y2) - ((h1 + h2) / 2.0)) - 2 * maxDistance;
 
         return xdist < 0 && ydist < 0 ;
