@@ -146,6 +146,7 @@ public abstract class CountdownTimer {
                 final long millisLeft = finishAt - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
+                    running = false;
                     onFinish();
                 } else if (millisLeft < countdownInterval) {
                     // For example, 30000 over 1000 can leave 888 ms here; onPartialTick gets 888
