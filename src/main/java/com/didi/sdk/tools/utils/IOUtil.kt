@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -91,7 +92,7 @@ class IOUtil {
 
             @JvmStatic
             fun save(bytes: ByteArray?, fileName: String?) : Boolean{
-                return save(ByteArrayInputStream(bytes), fileName)
+                return bytes?.let { save(ByteArrayInputStream(it), fileName) } ?: false
             }
         }
     }
@@ -136,7 +137,8 @@ class IOUtil {
                 val cursor = context.contentResolver.query(uri, null, null, null, null)
                 if (cursor != null && cursor.moveToFirst()) {
                     try {
-                        return cursor.getString(1)
+                        val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                        return if (index >= 0) cursor.getString(index) else null
                     } finally {
                         cursor.close()
                     }
