@@ -157,7 +157,7 @@ class TextUtil {
         ): SpannableString? {
             return applyBracketStyle(text, { str, startIndex, endIndex ->
                 str.setSpan(
-                    StyleSpan(Typeface.BOLD), startIndex, if (endIndex > startIndex) endIndex - 1 else endIndex,
+                    StyleSpan(Typeface.BOLD), startIndex, endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 str
