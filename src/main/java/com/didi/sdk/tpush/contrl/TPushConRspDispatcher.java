@@ -42,7 +42,7 @@ public class TPushConRspDispatcher
      */
     public final synchronized void dispatchConnectionResult(int result)
     {
-        for (IConnectionRspListener listener : this.listeners)
+        for (IConnectionRspListener listener : new LinkedHashSet<>(this.listeners))
         {
             if (listener != null)
                 listener.onConnectionResult(result);
