@@ -108,9 +108,8 @@ public class AudioDetectView extends com.didi.safety.onesdk.business.detect.AbsD
         startButton.setEnabled(enabled);
         if (enabled) {
             startButton.setBackground(ThemeUtils.createGradientDrawable(viewColor.gradientStartColor, viewColor.gradientEndColor));
-            // parseColor throws IllegalArgumentException on a badly formed themeColor, unlike
-            // ThemeUtils.getColor with its fallback.
-            roundMask.updateStep(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_ALL);
+            // A missing or badly formed themeColor gets ThemeUtils.getColor's fallback.
+            roundMask.updateStep(ThemeUtils.getColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_ALL);
         } else {
             startButton.setBackgroundResource(R.drawable.audio_start_disable);
         }
@@ -195,7 +194,7 @@ public class AudioDetectView extends com.didi.safety.onesdk.business.detect.AbsD
         Log.d("AUDIO_LOG", "DiAudioDetectView  showAudioView");
         faceTipText.setVisibility(View.GONE);
         if(roundMask!=null){
-            roundMask.updateStep(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_PART);
+            roundMask.updateStep(ThemeUtils.getColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_PART);
         }
         if(tipUpLayout !=null){
             tipUpLayout.setVisibility(View.VISIBLE);
@@ -224,7 +223,7 @@ public class AudioDetectView extends com.didi.safety.onesdk.business.detect.AbsD
         faceTipText.setVisibility(View.VISIBLE);
         faceTipText.setText(OneSdkGlobal.getString(R.string.audio_face_not_centered));
         if(roundMask!=null){
-            roundMask.updateStep(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_HIDE);
+            roundMask.updateStep(ThemeUtils.getColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_HIDE);
         }
         if(tipUpLayout !=null){
             tipUpLayout.setVisibility(View.GONE);
