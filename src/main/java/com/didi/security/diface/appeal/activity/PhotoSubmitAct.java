@@ -163,9 +163,9 @@ public class PhotoSubmitAct extends DiSafetyBaseActivity {
   }
 
   private int getResultIcon() {
-    // Unlike initView, this reads the UI config without a null check; styles 3 and above share the
-    // same success icon.
-    int style = OneSdkManager.getUiConfig().style;
+    // Like initView, this tolerates a missing UI config, which gets the default success icon;
+    // styles 3 and above share the same success icon.
+    int style = OneSdkManager.getUiConfig() != null ? OneSdkManager.getUiConfig().style : 0;
     if(style == 1) {
       return R.drawable.onesdk_appeal_result_success1;
     }else if(style == 2) {
