@@ -1,6 +1,7 @@
 package com.didi.security.diface.appeal.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
 
@@ -22,6 +23,7 @@ public class TakePhotoAct extends FragmentActivity implements Camera.PreviewCall
     // package-private: the page's open camera (null when closed)
     Camera camera;
     private boolean taken;
+    private SurfaceTexture previewTexture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,9 +36,11 @@ public class TakePhotoAct extends FragmentActivity implements Camera.PreviewCall
         if (camera == null && !taken) {
             try {
                 camera = Camera.open(frontCameraId());
+                previewTexture = new SurfaceTexture(0);
+                camera.setPreviewTexture(previewTexture);
                 camera.setPreviewCallback(this);
                 camera.startPreview();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 closeCamera();
                 finish();
             }
@@ -110,6 +114,10 @@ public class TakePhotoAct extends FragmentActivity implements Camera.PreviewCall
             camera.stopPreview();
             camera.release();
             camera = null;
+        }
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
         }
     }
 }
