@@ -137,6 +137,7 @@ public class ThirdPartyLoginManager {
                 getTrackListener().onTrack(thirdPartyLoginBase, eventId, otherInfo);
             }
         });
+        executor.shutdown();
     }
 
 
