@@ -29,8 +29,11 @@ class WorkInfosObserver(
             val message = workInfo.outputData.getString("err")
             continuation.resumeWithException(RuntimeException("Download err $message"))
         }
+        if (workInfo.state == WorkInfo.State.CANCELLED) {
+            continuation.resumeWithException(RuntimeException("Download err: work cancelled"))
+        }
         // Detach only once finished, so intermediate states keep observing; cancelled work also
-        // detaches but never resumes.
+        // detaches after failing the continuation.
         if (workInfo.state.isFinished) {
             liveData.removeObserver(this)
         }
