@@ -67,7 +67,10 @@ internal object WorkManagerWorkaround : NetworkStateTracker.StateListener<Networ
     private fun retryFailedTasks() = GlobalScope.launch {
         actor<Any?>(Dispatchers.IO, 2) {
             consumeEach {
-                failedTasks.forEach {
+                val tasks = synchronized(failedTasks) {
+                    ArrayList(failedTasks).also { failedTasks.clear() }
+                }
+                tasks.forEach {
                     pendingTaskQueue.send(it)
                 }
                 // The actor handles one message and then cancels itself.
@@ -87,8 +90,8 @@ internal object WorkManagerWorkaround : NetworkStateTracker.StateListener<Networ
             runCatching { DownloadTasks.download(task).getOrThrow() }
                 .onFailure {
                     Log.w(TAG, "workaround download failed", it)
-                    // Failed tasks stay in this list; retryFailedTasks requeues them without
-                    // removing them.
+                    // Failed tasks stay in this list until retryFailedTasks takes them out and
+                    // requeues them.
                     failedTasks.add(task)
                 }
         }
