@@ -39,7 +39,7 @@ public class LoginStoreApi implements ILoginStoreApi {
 
     @Override
     public String getUid() {
-        return String.valueOf(LoginStore.getInstance().getLoginTime());
+        return String.valueOf(LoginStore.getInstance().getUid());
     }
 
     @Override

@@ -179,4 +179,17 @@ public class PhoneLoginFlowTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals("cancel", signedIn.get(0));
     }
+
+    @Test
+    public void theStoreGivesTheSignedInAccountsUid() throws Exception {
+        BackendStandIn.seed("/passport/login/v5/codeMT", "{\"errno\":0}");
+        BackendStandIn.seed("/passport/login/v5/signInByCode",
+                "{\"errno\":0,\"ticket\":\"tkt-43\",\"uid\":7002,\"role\":1,\"cell\":\"13812345678\"}");
+        BackendStandIn.seed("/passport/login/v5/getPostLoginAction", "{\"errno\":0,\"actions\":[]}");
+        OneLoginActivity activity = openLogin();
+        ((EditText) enterPhone(activity).getView().findViewById(R.id.et_code)).setText("1234");
+
+        waitFor(activity::isFinishing);
+        assertEquals("7002", OneLoginFacade.getStoreApi().getUid());
+    }
 }
