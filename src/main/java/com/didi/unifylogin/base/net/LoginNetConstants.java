@@ -18,6 +18,7 @@ public class LoginNetConstants {
 
     public static void setAlternatePassportHost(String alternatePassportHost) {
         LoginNetConstants.alternatePassportHost = alternatePassportHost;
+        LoginNetConstants.webPreReleaseUrl = alternatePassportHost;
     }
 
     /**
@@ -27,10 +28,12 @@ public class LoginNetConstants {
 
     public static void setQaPassportHost(String qaPassportHost) {
         LoginNetConstants.qaPassportHost = qaPassportHost;
+        LoginNetConstants.apiDebugUrl = qaPassportHost;
     }
 
     public static void setPassportHost(String passportHost) {
         LoginNetConstants.passportHost = passportHost;
+        LoginNetConstants.webReleaseUrl = passportHost;
     }
 
     /**
