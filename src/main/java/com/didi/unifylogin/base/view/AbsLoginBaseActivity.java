@@ -50,6 +50,11 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements I
             } else {
                 openFirstPage();
             }
+        } else {
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
+            if (current != null && current.getTag() != null) {
+                state = LoginState.valueOf(current.getTag());
+            }
         }
     }
 
