@@ -72,7 +72,13 @@ public class LoginStore {
         if (context == null || INSTANCE.prefs != null) {
             return;
         }
-        INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        synchronized (INSTANCE) {
+            INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            for (Map.Entry<String, Object> entry : INSTANCE.memory.entrySet()) {
+                INSTANCE.put(entry.getKey(), entry.getValue());
+            }
+            INSTANCE.memory.clear();
+        }
         INSTANCE.token = INSTANCE.getString(K_TOKEN);
     }
 
