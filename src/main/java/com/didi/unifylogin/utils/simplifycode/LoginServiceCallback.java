@@ -51,7 +51,7 @@ public abstract class LoginServiceCallback<T extends BaseResponse> implements Rp
             fragment.initViews();
         }
         if (response == null) {
-            fragment.setPageIndex(R.string.login_unify_net_error);
+            fragment.setHint(appContext.getResources().getString(R.string.login_unify_net_error));
             return;
         }
         // A false return from handleResponse means the response's error text, or the generic
@@ -77,6 +77,6 @@ public abstract class LoginServiceCallback<T extends BaseResponse> implements Rp
         // Unlike onSuccess, views are always reset here, whatever showProgress was set to.
         fragment.initViews();
         e.toString();
-        fragment.setPageIndex(R.string.login_unify_net_error);
+        fragment.setHint(appContext.getResources().getString(R.string.login_unify_net_error));
     }
 }
