@@ -151,7 +151,7 @@ public class OneKeyLoginFragment extends AbsLoginBaseFragment<IOneKeyLoginPresen
      * 调整内容顶部边距，保证布局在不同设备上的适配性
      */
     public final void adjustContentTopMargin() {
-        int screenHeight = DimensionUtils.getScreenWidth(context);
+        int screenHeight = DimensionUtils.getScreenHeight(context);
         int statusBarHeight = DimensionUtils.getStatusBarHeight(context);
         int titleBarHeight = DimensionUtils.dip2px(context, 44f);
         int availableHeight = screenHeight - statusBarHeight - titleBarHeight - contentHeight;
