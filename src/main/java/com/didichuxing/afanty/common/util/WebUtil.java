@@ -73,9 +73,9 @@ public class WebUtil {
   public static boolean isWebViewInWhitelist(WebView webView) {
 
     if (webView != null) {
-      // Checks the original URL, not the current one, so a page reached by redirect is judged by
-      // where loading started.
-      String url = webView.getOriginalUrl();
+      // Checks the current URL, so a page reached by redirect is judged by
+      // where it ended up.
+      String url = webView.getUrl();
       OmegaLog.logInfo("validateUrl:" + url);
       boolean valid = isUrlInWhitelist(url);
       if (valid) {
