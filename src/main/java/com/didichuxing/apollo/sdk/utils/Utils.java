@@ -63,9 +63,9 @@ public class Utils {
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
-        // IMEI is tried only from API level 29 onward; older devices go straight to the fallback
+        // IMEI is tried only below API level 29; newer devices go straight to the fallback
         // id.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT < 29) {
             cachedDeviceId = getImei();
         }
         // A literal "null" string is treated the same as an empty id.
