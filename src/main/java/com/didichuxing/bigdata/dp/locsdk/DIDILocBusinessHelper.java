@@ -113,7 +113,8 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         return null;
     }
 
-    public boolean locationSwitch = true;
+    // Holds the switch-off state, the same value the receiver passes in and callbacks receive.
+    public boolean locationSwitch = false;
 
     /**
      * Callbacks see the new value while the field still holds the old one; the field updates
