@@ -31,6 +31,9 @@ public class DIDISceneHelper {
             return;
         }
         lastDIDIScene = scene;
+        if (!airportActive) {
+            lastLocation = null;
+        }
         airportActive = scene.getScene() == DIDIScene.Scene.AIRPORT_IN;
         LogHelper.log("handleScene " + scene.getScene());
     }
@@ -205,6 +208,9 @@ public class DIDISceneHelper {
                 airportActive = false;
             }
             if (didiScene.getScene() == DIDIScene.Scene.AIRPORT_IN) {
+                if (!airportActive) {
+                    lastLocation = null;
+                }
                 airportActive = true;
                 lastDIDIScene = didiScene;
             }

@@ -89,6 +89,26 @@ public class DIDISceneHelperTest {
     }
 
     @Test
+    public void reEnteringTheAirportDoesNotPullTowardTheFixOfTheLastVisit() {
+        DIDIScene.StartPoint pickup = new DIDIScene.StartPoint();
+        pickup.setLatitude(39.9000);
+        pickup.setLongitude(116.4000);
+        pickup.setTimestamp(1_000L);
+        DIDISceneHelper.setOrderStatus(4);
+        DIDISceneHelper.updateLocScene(new DIDIScene(DIDIScene.Scene.AIRPORT_IN, pickup));
+        DIDISceneHelper.processLocation(fix(39.9000, 116.4000, "gps", DIDILocation.COORD_SYSTEM_NONE, 10_000L));
+        DIDISceneHelper.updateLocScene(new DIDIScene(DIDIScene.Scene.AIRPORT_OUT));
+
+        DIDIScene.StartPoint nextPickup = new DIDIScene.StartPoint();
+        nextPickup.setLatitude(39.9100);
+        nextPickup.setLongitude(116.4100);
+        nextPickup.setTimestamp(20_000L);
+        DIDISceneHelper.updateLocScene(new DIDIScene(DIDIScene.Scene.AIRPORT_IN, nextPickup));
+        DIDILocation virtual = fix(39.9110, 116.4110, "network", DIDILocation.COORD_SYSTEM_X, 30_000L);
+        assertSame(virtual, DIDISceneHelper.processLocation(virtual));
+    }
+
+    @Test
     public void aGpsFixFarFromThePickupPointEndsTheSceneAndOtherOrderStatesAreLeftAlone() {
         DIDIScene.StartPoint pickup = new DIDIScene.StartPoint();
         pickup.setLatitude(39.9000);
