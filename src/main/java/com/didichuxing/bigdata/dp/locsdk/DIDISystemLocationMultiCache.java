@@ -92,9 +92,9 @@ public class DIDISystemLocationMultiCache {
         try {
             /* [1] 列表为空 */
             if (distLocations.isEmpty()) {
-                // The first point is kept only when its accuracy value is larger than minAccuracy;
+                // The first point is kept only when its accuracy value is not larger than minAccuracy;
                 // either way the call reports it as handled.
-                if (currentLoc.getAccuracy() > params.minAccuracy) {
+                if (currentLoc.getAccuracy() <= params.minAccuracy) {
                     distLocations.add(currentLoc);
                 }
                 return true;
@@ -200,10 +200,15 @@ public class DIDISystemLocationMultiCache {
             LogHelper.log("[DIDILocationHistoryCache] => isDIDILocationCorrect=false");
             return;
         }
-        // 裁剪系统缓存数量
-        trimToCount(systemLocations, params.sysMaxCount);
-        // 默认新的系统定位点是正常的
-        systemLocations.add(location);
+        lock.lock();
+        try {
+            // 裁剪系统缓存数量
+            trimToCount(systemLocations, params.sysMaxCount);
+            // 默认新的系统定位点是正常的
+            systemLocations.add(location);
+        } finally {
+            lock.unlock();
+        }
         // 计算有效定位点
         DIDILocation didiLocation = DIDILocation.copyWith(location, "gps", 1, System.currentTimeMillis());
         // 裁剪采点集合
@@ -212,11 +217,16 @@ public class DIDISystemLocationMultiCache {
         trimByCountAndAge(validLocations, params.maxCount, params.validMaxAge);
         // 配置化参数轨迹过滤
         try {
-            // Unlike the other list operations, the add to validLocations here is not done under
+            // Like the other list operations, the add to validLocations here is done under
             // the lock.
             if (!addValidDistLocToList(didiLocation)) {
                 // 此方法中未满足添加到距离点集合，存在于距离有效集合中
-                validLocations.add(didiLocation);
+                lock.lock();
+                try {
+                    validLocations.add(didiLocation);
+                } finally {
+                    lock.unlock();
+                }
             }
         } catch (IllegalStateException e) {
             // A clock step back or an empty tail drops this point from both lists, but it stays in

@@ -57,7 +57,7 @@ public class JammerFilterTest {
         JSONArray toggles = new JSONArray()
                 .put(toggle("locsdk_find_jammer_location_v2", new JSONObject().put("is_intercept", 1)))
                 .put(toggle("locsdk_jammer_loc", new JSONObject()))
-                .put(toggle("locsdk_sys_loc_multi_cache", new JSONObject().put("min_accuracy", 0)));
+                .put(toggle("locsdk_sys_loc_multi_cache", new JSONObject().put("min_accuracy", 10)));
         BackendStandIn.seed("/ep/as/toggles", new JSONObject().put("errno", 0)
                 .put("data", new JSONObject().put("toggles", toggles)).toString());
         Apollo.instance = new ApolloImpl();
