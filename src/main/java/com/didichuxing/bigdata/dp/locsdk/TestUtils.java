@@ -67,8 +67,8 @@ public class TestUtils {
             }
         };
 
-        if(Build.VERSION.SDK_INT > 33)
-            context.registerReceiver(receiver, filter, 2);
+        if(Build.VERSION.SDK_INT >= 33)
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             context.registerReceiver(receiver, filter);
     }
