@@ -14,7 +14,7 @@ public final class TimeUtil {
         int year1 = calendar.get(Calendar.YEAR);
         int month1 = calendar.get(Calendar.MONTH) + 1;
         int seconds = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND);
-        int day1 = calendar.get(Calendar.DAY_OF_MONTH) + (seconds / 86400);
+        double day1 = calendar.get(Calendar.DAY_OF_MONTH) + (seconds / 86400.0d);
         if (month1 <= 2) {
             year = year1 + 4799;
             month = calendar.get(Calendar.MONTH) + 13;
