@@ -128,7 +128,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
                 }
 
                 if (preferNlp) {
-                    locateWithNlpFallback(emptyCallback);
+                    locateWithNlpFallback(callback);
                     return;
                 }
             }
@@ -162,10 +162,12 @@ public class DIDILocationStrategy implements ILocationStrategy {
         DIDINLPManager.DIDINLPLocationCallback nlpCallback = new DIDINLPManager.DIDINLPLocationCallback() {
             @Override
             public void onLocation(DIDILocation location) {
+                callback.onLocationChanged(location);
             }
 
             @Override
             public void onError(ErrInfo errInfo) {
+                callback.onLocationError(errInfo.getErrNo(), errInfo);
             }
         };
 
