@@ -277,13 +277,16 @@ public class FLPManager implements BizStateListener {
         @Override
         public void onGpsLocation(OSLocationWrapper location) {
             if (flpProvider != null) {
-                // gpsManager can be nulled by stopProviders between checks; only the position call
-                // is guarded, and the state call below is not.
-                if (gpsManager != null) {
-                    flpProvider.setGpsPosition(gpsManager.getLatitude(), gpsManager.getLongitude());
+                // gpsManager can be nulled by stopProviders between checks, so it is read once
+                // into a local and both the position and state calls use that copy.
+                GpsManager gps = gpsManager;
+                if (gps != null) {
+                    flpProvider.setGpsPosition(gps.getLatitude(), gps.getLongitude());
                 }
                 flpProvider.setGpsLocation(location.getLocation());
-                flpProvider.setGpsState(gpsManager.getGpsState());
+                if (gps != null) {
+                    flpProvider.setGpsState(gps.getGpsState());
+                }
 
                 if (lastLocation != null) {
                     // A timeout of zero or less turns off the stop-info refresh. Example: with 30
