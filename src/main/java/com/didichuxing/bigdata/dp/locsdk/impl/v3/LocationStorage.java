@@ -130,7 +130,7 @@ public class LocationStorage {
 
     /**
      * Returns null when Utils.isLocatePermitted reports true. A location older than 30 seconds (30
-     * * 1000 ms) gets setStale(false) and is still returned.
+     * * 1000 ms) gets setStale(true) and is still returned.
      */
     public DIDILocation getCurrentLocation() {
         if (Utils.isLocatePermitted(context)) {
@@ -139,7 +139,7 @@ public class LocationStorage {
         if (currentLocation != null) {
             long nowTime = System.currentTimeMillis();
             if (nowTime - currentLocation.getTimestamp() > 30 * 1000) {
-                currentLocation.setStale(false);
+                currentLocation.setStale(true);
             }
         }
         return currentLocation;
