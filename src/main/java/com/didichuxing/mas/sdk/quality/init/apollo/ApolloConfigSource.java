@@ -12,9 +12,10 @@ import com.didichuxing.mas.sdk.quality.init.ConfigSource;
 public class ApolloConfigSource implements ConfigSource {
     @Override
     public boolean isEnabled(String toggleName) {
-        // Unlike getValue, this does not check the toggle for null, so a toggle Apollo cannot
-        // supply makes this throw instead of reporting disabled.
-        return Apollo.getToggle(toggleName).isEnabled();
+        // Like getValue, this checks the toggle for null, so a toggle Apollo cannot
+        // supply reports disabled.
+        ApolloToggle toggle = Apollo.getToggle(toggleName);
+        return toggle != null && toggle.isEnabled();
     }
 
     @Override
