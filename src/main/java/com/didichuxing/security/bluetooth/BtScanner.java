@@ -79,6 +79,7 @@ public class BtScanner {
                 if (result) {
                     if (timeoutTask != null) {
                         Worker.remove(timeoutTask);
+                        timeoutTask.run();
                     }
                     scanning = false;
                 }
@@ -128,8 +129,15 @@ public class BtScanner {
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         context.registerReceiver(receiver, filter);
         // The receiver is registered before discovery starts, so early results are not missed. If
-        // starting fails, the receiver stays registered.
-        boolean started = adapter.startDiscovery();
+        // starting fails, the receiver is unregistered again.
+        boolean started = false;
+        try {
+            started = adapter.startDiscovery();
+        } finally {
+            if (!started) {
+                context.unregisterReceiver(receiver);
+            }
+        }
         if (started) {
             timeoutTask = new Runnable() {
                 @Override
