@@ -79,7 +79,7 @@ public class UpgradeDownloadManager {
                     break;
                 case MSG_ERROR:
                     if (callback != null) {
-                        callback.onProgress(msg.arg1);
+                        callback.onError(msg.arg1, (String) msg.obj);
                     }
                     break;
             }

@@ -22,6 +22,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import dialog.DialogManager;
@@ -144,6 +145,21 @@ public class UpgradeSDKTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", savedApkPath(app));
+    }
+
+    @Test
+    public void packageWithAnotherMd5IsDownloadedAgain() throws Exception {
+        seedCheck(true, md5("other bytes".getBytes()));
+        RuntimeEnvironment.getApplication().getSharedPreferences("upgrade_sdk", Context.MODE_PRIVATE).edit().clear().commit();
+        UpgradeSDK.getInstance().retryCount = 0;
+
+        clickUpdate();
+        assertTrue(await(() -> DialogManager.getInstance().getUpgradeDialog() != null));
+        DialogManager.getInstance().getUpgradeDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the failed check reaches the SDK as an error, which retries the download after its delay
+        assertTrue(await(() -> UpgradeSDK.getInstance().retryCount == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UpgradeSDK.retryDelayMillis));
+        assertTrue(await(() -> BackendStandIn.requests("/pkg/driver-9.9.9.apk").size() == 2));
     }
 
     @Test
