@@ -787,7 +787,7 @@ public class UpgradeSDK {
 
         // In update type 2, a non-forced dialog is shown at most once per version name. onShow
         // records the shown version under key_last_version.
-        if (updateType == 2 && context != null && !entity.forceUpdate) {
+        if (entity.updateType == 2 && context != null && !entity.forceUpdate) {
             String prevVersion = SharedPrefs.of(context).getString("key_last_version", "");
             String currentVersion = AppUtils.getVersionName();
             if (prevVersion.equals(currentVersion)) {
