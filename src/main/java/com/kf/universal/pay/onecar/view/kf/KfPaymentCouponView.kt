@@ -135,11 +135,11 @@ class KfPaymentCouponView @JvmOverloads constructor(
                     status.visibility = View.INVISIBLE
                     if (itemData.deductionURL.isNullOrBlank()) {
                         urlJump.visibility = View.INVISIBLE
+                        itemView.setOnClickListener(null)
                     } else {
                         urlJump.visibility = View.VISIBLE
                         // Only non-selectable rows with a non-blank deductionURL get this
-                        // listener. Recycled holders keep the listener from an earlier bind,
-                        // because it is never cleared here.
+                        // listener. Rows without a URL have any earlier listener cleared.
                         itemView.setOnClickListener {
                             itemClickCallback?.invoke(itemData.deductionURL)
 
@@ -153,9 +153,9 @@ class KfPaymentCouponView @JvmOverloads constructor(
                 // container's children first stops the same view being added twice on rebind.
                 if (itemData.channel == 110 && currView != null) {
                     goodsContainer.removeAllViews()
-                    // A view can have only one parent, so if two holders bind channel 110 rows,
-                    // the second addView throws until the view is detached from the first
-                    // container.
+                    // A view can have only one parent, so it is detached from any earlier
+                    // container before it is added here.
+                    (currView.parent as? ViewGroup)?.removeView(currView)
                     goodsContainer.addView(currView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
                     goodsContainer.visibility = View.VISIBLE
                 } else {
