@@ -1,5 +1,6 @@
 package com.kf.universal.pay.onecar.view.kf
 
+import android.os.Build
 import android.widget.TextView
 import androidx.annotation.StyleRes
 
@@ -8,5 +9,10 @@ import androidx.annotation.StyleRes
  * overload.
  */
 fun TextView.setTextStyle(@StyleRes resId: Int) {
-    setTextAppearance(resId)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        setTextAppearance(resId)
+    } else {
+        @Suppress("DEPRECATION")
+        setTextAppearance(context, resId)
+    }
 }
