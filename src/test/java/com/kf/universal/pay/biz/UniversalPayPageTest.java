@@ -215,4 +215,24 @@ public class UniversalPayPageTest {
         assertNotNull(page.findViewById(R.id.universal_pay_btn));
         assertFalse(BackendStandIn.requests(PATH + "getPayInfo").isEmpty());
     }
+
+    @Test
+    public void finPayWithoutItsPayModelInThePrepayAnswerEndsUnpaid() throws Exception {
+        BackendStandIn.seed(PATH + "getPayInfo", "{\"errno\":0,\"data\":{\"title\":\"Trip 89 fare\",\"should_pay_fee\":2500,"
+                + "\"pay_fee_text\":\"25.00\",\"pay_channels\":[{\"channel_id\":126,\"name\":\"Balance\",\"status\":1},"
+                + "{\"channel_id\":182,\"name\":\"FinPay\",\"status\":2,\"merchant_id\":\"m-7\",\"cashier_app_id\":\"\"}]}}");
+        BackendStandIn.seed(PATH + "prePay", "{\"errno\":0,\"data\":{\"channel_id\":182}}");
+        openPayPage();
+        RecyclerView third = page.findViewById(R.id.universal_pay_third_channels);
+        await(() -> third.getChildCount() == 1);
+        third.getChildAt(0).findViewById(R.id.fin_pay_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int paymentsBefore = FinPayTask.getInstance().payments().size();
+
+        page.findViewById(R.id.universal_pay_btn).performClick();
+        await(() -> result().getVisibility() == View.VISIBLE);
+        assertTrue(result().getText().toString().startsWith(page.getString(R.string.universal_pay_unpaid)));
+        assertEquals(paymentsBefore, FinPayTask.getInstance().payments().size());
+        assertEquals(0, successes.get());
+    }
 }

@@ -30,9 +30,10 @@ public class FinPayMethod<T extends PrepayInfo> extends PayMethod {
     @Override
     public void pay(PrepayInfo payInfo) {
         DidipayModel didipay = payInfo.ddpayModel;
-        // Without the ddpayModel there is nothing to build FinPay parameters from, so this returns
-        // without calling the SDK or any callback; the caller gets no result at all.
+        // Without the ddpayModel there is nothing to build FinPay parameters from, so this reports
+        // a payment failure without calling the SDK.
         if (didipay == null) {
+            notifyResult(0, "");
             return;
         }
 
