@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.kf.universal.base.http.api.ApiUrl;
 import com.kf.universal.base.http.callback.HttpCallback;
@@ -114,8 +115,15 @@ public abstract class AbsUniversalPayHttp {
         if (request == null) {
             return new HashMap<>();
         }
-        Map<String, Object> map = GSON.fromJson(GSON.toJsonTree(request), new TypeToken<HashMap<String, Object>>() {
-        }.getType());
-        return map == null ? new HashMap<>() : map;
+        Map<String, Object> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : GSON.toJsonTree(request).getAsJsonObject().entrySet()) {
+            JsonElement value = entry.getValue();
+            if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+                map.put(entry.getKey(), value.getAsString());
+            } else {
+                map.put(entry.getKey(), GSON.fromJson(value, Object.class));
+            }
+        }
+        return map;
     }
 }

@@ -145,4 +145,14 @@ public class PayTopAreaTest {
         assertTrue(body, body.contains("goods_id=g-1"));
         assertTrue(body, body.contains("cart_action=1"));
     }
+
+    @Test
+    public void wholeNumbersAreSentWithoutADecimalPart() throws Exception {
+        openPayPage();
+        topRow(0).performClick();
+        await(() -> "22.00".contentEquals(totalFee().getText()));
+
+        String body = "&" + BackendStandIn.requests(PATH + "changePayInfo").get(0).body + "&";
+        assertTrue(body, body.contains("&change_type=177&") && body.contains("&user_select=0&"));
+    }
 }
