@@ -34,13 +34,13 @@ internal class PermissionTipsCardView(private val context: Context) :
                 val permissionTipsContentView =
                     broadcast.findViewById<View>(com.didi.sdk.foundation.permission.R.id.permissionTips)
                 // An existing card is reused, so repeated calls never attach a second copy;
-                // inflating with attach true returns the decor view.
+                // a new card is inflated unattached and then added, so the card itself is returned.
                 permissionTipsContentView ?: LayoutInflater.from(activity)
                     .inflate(
                         com.didi.sdk.foundation.permission.R.layout.hh_layout_permission_tips_card,
                         broadcast,
-                        true
-                    )
+                        false
+                    ).also { broadcast.addView(it) }
             }
         }
     }
