@@ -111,6 +111,12 @@ class HomeLocationRefreshButton @JvmOverloads constructor(
         stopAnimImmediately()
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        lifecycle.removeObserver(this)
+    }
+
     override fun setVisibility(visibility: Int) {
         // Only GONE stops the rotation at once. INVISIBLE leaves the current turn running, and the
         // next one is then blocked by the VISIBLE check.
@@ -122,10 +128,14 @@ class HomeLocationRefreshButton @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         startAnimIfIsLoading(mAnim)
     }
 
     override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
         stopAnimImmediately()
         super.onDetachedFromWindow()
     }
