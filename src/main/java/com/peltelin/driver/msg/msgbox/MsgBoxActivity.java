@@ -27,6 +27,12 @@ public class MsgBoxActivity extends BaseRawActivity {
         ServiceHub.getInstance().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ServiceHub.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void finish() {
