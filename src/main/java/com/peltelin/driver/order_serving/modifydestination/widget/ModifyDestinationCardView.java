@@ -192,6 +192,9 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
             if (bindButton(textView, model, hookInfo)) {
                 index++;
                 show = true;
+            } else {
+                index++;
+                i--;
             }
         }
         if (!show) {
