@@ -69,6 +69,8 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     private SerialOrderComponent serialOrderComponent;
     /** 服务中接收实时计价推送 */
     private final ChargeMsgDiPushListener chargePushListener = new ChargeMsgDiPushListener();
+    /** 页面处于前台（onResume 之后、onPause 之前） */
+    private boolean pageResumed;
 
     /**
      * 订单进入服务并打开服务页（action goToServiceIntentAction）
@@ -286,6 +288,10 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
         controller = current != null && current.isCarpool()
                 ? new CarpoolServingController(this) : new BaseServingController(this);
         controller.startServing(getIntent());
+        if (pageResumed) {
+            flowMapComponent.onResume();
+            passengerInfoComponent.onResume();
+        }
     }
 
     public BaseServingController getController() {
@@ -327,6 +333,7 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
     @Override
     protected void onResume() {
         super.onResume();
+        pageResumed = true;
         if (flowMapComponent != null) {
             flowMapComponent.onResume();
         }
@@ -337,6 +344,7 @@ public class OrderServingActivity extends RawActivity implements OrderServingCon
 
     @Override
     protected void onPause() {
+        pageResumed = false;
         if (flowMapComponent != null) {
             flowMapComponent.onPause();
         }

@@ -78,4 +78,21 @@ public class FlowMapTest {
         page.stop().destroy();
         assertEquals(MapRouterView.State.DESTROYED, map.getState());
     }
+
+    @Test
+    public void mapOfAnOrderFetchedAfterTheOpenFollowsThePage() throws Exception {
+        String base = new java.net.URL(com.didi.sdk.business.api.AccountStore.getInstance().getBaseUrl()).getPath();
+        BackendStandIn.seed((base.endsWith("/") ? base : base + "/") + "dOrderTripInfo/index", "{\"errno\":0,\"travel_list\":"
+                + "{\"travel_id\":\"t-13\",\"order_list\":[{\"oid\":\"o-13\",\"order_detail\":{\"oid\":\"o-13\",\"status\":1}}]}}");
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                new Intent().putExtra(OrderServingActivity.PARAMS_OID, "o-13")).setup();
+        long end = System.currentTimeMillis() + 10_000;
+        while (page.get().getFlowMapComponent() == null && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        MapRouterView map = (MapRouterView) page.get().getFlowMapComponent().getView().getView();
+        assertEquals(MapRouterView.State.RESUMED, map.getState());
+        page.pause().stop().destroy();
+    }
 }
