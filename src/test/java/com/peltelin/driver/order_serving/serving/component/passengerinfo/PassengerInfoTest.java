@@ -276,4 +276,20 @@ public class PassengerInfoTest {
         assertEquals("即将到达目的地", text(R.id.serving_passenger_msg));
         assertEquals(1, spoken.size());
     }
+
+    @Test
+    public void eachStatusChangeShowsTheNewStatusMessage() throws Exception {
+        NOrderInfo order = order("o-4", NOrderInfo.STATUS_WAIT_PASSENGER);
+        open(order);
+        BackendStandIn.seed(path("dGetMsgBox/index"), "{\"errno\":0,\"data\":{\"status\":2,\"scene_id\":1,\"text\":\"请等待乘客上车\"}}");
+        BroadcastUtil.sendBroadcast(new Intent("action_order_status_changed"));
+        await(() -> "请等待乘客上车".equals(text(R.id.serving_passenger_msg)));
+
+        order.mStatus = NOrderInfo.STATUS_SEND_PASSENGER;
+        BackendStandIn.seed(path("dGetMsgBox/index"), "{\"errno\":0,\"data\":{\"status\":4,\"scene_id\":1,\"text\":\"请送乘客去目的地\"}}");
+        BroadcastUtil.sendBroadcast(new Intent("action_order_status_changed"));
+        await(() -> BackendStandIn.requests("/dGetMsgBox/index").size() == 2);
+        await(() -> "请送乘客去目的地".equals(text(R.id.serving_passenger_msg)));
+        assertEquals(View.VISIBLE, visibility(R.id.serving_passenger_msg));
+    }
 }

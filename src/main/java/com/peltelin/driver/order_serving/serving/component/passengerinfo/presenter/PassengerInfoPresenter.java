@@ -88,12 +88,12 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
                     mView.setNaving(false);
                     break;
                 // Resets the scene to 1 so the status bar text is fetched for the new order state.
-                // Assumes orderInfo was set by refreshOrderView; if that returned early, the
-                // orderId lines below dereference null.
+                // The orderId lines below are skipped while refreshOrderView has not set orderInfo.
                 case "action_order_status_changed":
                     // Hides the old text until the callback below shows the new scene's text.
                     mView.setMsgBoxTextVisibility(false);
                     sceneType = SCENE_ORDER_STATUS_CHANGED;
+                    lastRefreshMsg = null;
                     // Only this scene uses the callback path, so the reply lands in
                     // refreshStatusView directly; the other scenes reply through the
                     // OnReceiveNewMsgListener set in setupStatusListener.
@@ -101,8 +101,10 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
                     refreshOrderView();
                     updateContactButton();
                     Logger2.getInstance().debug("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
-                    cardTopPresenter.getView().setOrderId(orderInfo.getOrderId());
-                    cardTopPresenter.getModel().updateOrderId(orderInfo.getOrderId());
+                    if (orderInfo != null) {
+                        cardTopPresenter.getView().setOrderId(orderInfo.getOrderId());
+                        cardTopPresenter.getModel().updateOrderId(orderInfo.getOrderId());
+                    }
                     break;
                 case "action_end_charge_success":
                     sceneType = SCENE_END_CHARGE_SUCCESS;
@@ -488,15 +490,18 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
             @Override
             public void success(MsgBoxData.GetMsgBox response) {
                 refreshStatusView(response);
+                mView.setMsgBoxTextVisibility(true);
             }
 
             @Override
             public void failed() {
-
+                if (mView != null) {
+                    mView.setMsgBoxTextVisibility(true);
+                }
             }
         };
-        // The reply is handled only by the callback; a failed request leaves the current status
-        // text as it was.
+        // The reply is handled only by the callback; a failed request shows the current status
+        // text again as it was.
         statusDataManager.getMsg(sceneType, orderInfo.mOrderId, callBack);
     }
 
