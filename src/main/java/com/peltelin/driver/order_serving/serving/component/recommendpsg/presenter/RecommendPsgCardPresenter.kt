@@ -123,8 +123,8 @@ class RecommendPsgCardPresenter(
         popupWaitTime = data.popupWaitTime
         if (data.pollMode == 1) {
             // Calls run() directly, so the first tick happens at once and later ticks follow every
-            // 1000 ms. Each extra call to handleData with pollMode 1 starts another chain of
-            // ticks, and removeCallbacks stops all of them.
+            // 1000 ms. Pending ticks are removed first, so only one chain of ticks runs at a time.
+            handler.removeCallbacks(pollingTask)
             pollingTask.run()
         }
     }
