@@ -182,6 +182,7 @@ public final class OrderCache {
     public void replaceOrders(ArrayList<NOrderInfo> ordersList) {
         // The old map is cleared even when the list is null or empty, so an empty list empties the
         // cache.
+        final ConcurrentHashMap<String, NOrderInfo> oldOrders = new ConcurrentHashMap<>(orderMap);
         clearOrders();
         if (ordersList == null || ordersList.isEmpty()) {
             return;
@@ -189,6 +190,10 @@ public final class OrderCache {
         for (NOrderInfo nOrderInfo : ordersList) {
             if (isInvalidOrder(nOrderInfo)) {
                 continue;
+            }
+            NOrderInfo oldOrder = oldOrders.get(nOrderInfo.mOrderId);
+            if (!isInvalidOrder(oldOrder)) {
+                orderMap.put(oldOrder.mOrderId, oldOrder);
             }
             updateOrder(nOrderInfo);
         }
