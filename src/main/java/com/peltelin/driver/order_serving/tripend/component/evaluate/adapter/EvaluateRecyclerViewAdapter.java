@@ -94,6 +94,11 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter<EvaluateVi
        if (isEvaluated == ConstantEvaluate.STATE_ONE) {
            setTagStyle(holder, R.drawable.hh_main_bg_checked_tag, R.color.primary_color);
        } else {
+           if (tags.get(position).isSelected()) {
+               setTagStyle(holder, R.drawable.hh_main_bg_checked_tag, R.color.primary_color);
+           } else {
+               setTagStyle(holder, R.drawable.hh_main_bg_unchecked_tag, R.color.color_333333);
+           }
            // The position is captured when bound, so the listener relies on the list not changing
            // without a rebind.
            holder.tagText.setOnClickListener(view -> onTagClicked(position,holder,view));
