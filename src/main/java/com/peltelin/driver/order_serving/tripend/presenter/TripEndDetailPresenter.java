@@ -114,6 +114,7 @@ public class TripEndDetailPresenter implements
             // the same view.
             stopCountDown();
             countDownTimer = new PauseEnableLocalCountDownTimer(getParent().getTripEndInfo().getDetail().countdownSeconds, this);
+            remainingSeconds = (int) getParent().getTripEndInfo().getDetail().countdownSeconds;
             countDownTimer.start();
             // a dialog may already have paused the countdown
             if (CacheUtil.getInstance().get(COUNTDOWN_PAUSE_KEY) != null) {
@@ -528,7 +529,7 @@ public class TripEndDetailPresenter implements
     public PauseEnableLocalCountDownTimer countDownTimer;
 
     /**
-     * Updated on every tick; zero before the first tick, which also blocks resumeCountDown.
+     * Set when a countdown starts and updated on every tick; zero blocks resumeCountDown.
      */
     public int remainingSeconds = 0;
 
