@@ -207,7 +207,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                 TripEndPresenter tripEndPresenter = TripEndPresenter.this;
                 // The shown scene can be moved away from the requested one by the response;
                 // supportScene stays the same.
-                tripEndPresenter.scene = new TripEndController().resolveScene(tripEndPresenter.scene, result.data);
+                tripEndPresenter.scene = new TripEndController().resolveScene(scene, result.data);
                 TripEndPresenter.this.refresh();
             }
 
