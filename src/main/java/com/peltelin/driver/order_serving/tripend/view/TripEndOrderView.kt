@@ -31,8 +31,8 @@ class TripEndOrderView @JvmOverloads constructor(context: Context, attrs: Attrib
             return
         }
 
-        // Cards are only added, never cleared first, so calling again with a non-empty list stacks
-        // new cards under the old ones.
+        // Cards from an earlier call are cleared before the new ones are added.
+        rootView.removeAllViews()
         for (orderInfo in orderList) {
             val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
