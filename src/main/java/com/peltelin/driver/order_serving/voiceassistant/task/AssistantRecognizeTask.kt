@@ -98,6 +98,7 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback)
       // may still reach the old client.
       mAssistantClient?.release()
       mAssistantClient = null
+      mInitFlag.set(false)
     }
   }
 
