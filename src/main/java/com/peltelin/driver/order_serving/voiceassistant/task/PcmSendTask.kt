@@ -9,6 +9,7 @@ import com.weltetor.didispeech.client.DriverSpeechServer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ open class PcmSendTask {
 
     private var mVoiceDataSrc: IVoiceDataSource? = null
     private var mRetryCount = 0
+    private var mSendJob: Job? = null
 
     private val MAX_RETRY_COUNT = 100
     private val mCoroutineScope =
@@ -26,19 +28,20 @@ open class PcmSendTask {
     @Synchronized
     fun startSendData() {
         // Only one send loop runs at a time; a second call while a source is held does nothing.
-        if (mVoiceDataSrc != null) return
+        if (mVoiceDataSrc != null || mSendJob?.isActive == true) return
         Logger2.getLogger()
             .info("VoiceAssistantHelper -> ", "PcmSendTask -> startSendData")
 
         // The loop runs on the IO dispatcher because the source wait and the frame fetch below
         // both block or spin.
-        mCoroutineScope.launch {
+        mSendJob = mCoroutineScope.launch {
             //获取数据源
             startDataSrc()
             while (isActive && null != mVoiceDataSrc) {
                 // A null frame counts as a miss; after 100 misses in a row the source is rebuilt
                 // and the count resets to 0.
                 mVoiceDataSrc?.fetchPcm16kVoiceFrame()?.let {
+                    mRetryCount = 0
                     try {
                         DriverSpeechServer.getInstance(ActivityStackHelper.getInstance().getAppContext())
                             .sendPcmData(it, it.size)
