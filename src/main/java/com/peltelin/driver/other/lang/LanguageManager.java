@@ -108,7 +108,7 @@ public final class LanguageManager {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).registerReceiver(localeChangeReceiver, filter);
+        HHDriverApplication.getInstance().registerReceiver(localeChangeReceiver, filter);
     }
 
     public void refreshLanguage(Activity activity, boolean recreate) {
