@@ -190,6 +190,12 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onStop() {
+        ServiceHub.getInstance().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.logout_button) {

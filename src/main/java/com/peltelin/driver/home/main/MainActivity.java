@@ -101,6 +101,12 @@ public class MainActivity extends RawActivity {
     }
 
     @Override
+    protected void onStop() {
+        ServiceHub.getInstance().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fullScreen = false;
