@@ -73,12 +73,12 @@ public class DownloadService extends Service {
         }
         switch (intent.getAction()) {
             case "add_task":
-                runningUrl = param.getUrl();
-                request = DownloadState.RUNNING;
                 prefs(this).edit().putString(param.getUrl(), param.getFilePath()).apply();
                 worker.execute(new Runnable() {
                     @Override
                     public void run() {
+                        runningUrl = param.getUrl();
+                        request = worker.isShutdown() ? DownloadState.STOP : DownloadState.RUNNING;
                         download(param);
                     }
                 });
