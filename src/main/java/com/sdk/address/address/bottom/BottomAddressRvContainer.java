@@ -252,7 +252,12 @@ public class BottomAddressRvContainer extends LinearLayout {
         @Override
         public void onBindViewHolder(@NonNull SearchItemViewHolder holder, int position) {
             holder.setItem(items.get(position));
-            holder.setOnItemClickListener(v -> onItemClicked(holder.getAdapterPosition()));
+            holder.setOnItemClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClicked(pos);
+                }
+            });
         }
 
         @Override
