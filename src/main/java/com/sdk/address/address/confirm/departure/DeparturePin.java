@@ -531,10 +531,10 @@ public class DeparturePin implements DepartureController.DepartureListener {
     @Override
     public void onDepartureLoading(LatLng latLng, String addressName) {
         PoiLogger.log("departurepin", "onDepartureLoading: " + latLng);
-        // While the address is loading, the loading point is stored as the pin position. Note that
-        // the addressName argument is stored as the pin coordinate type.
+        // While the address is loading, the loading point is stored as the pin position. The pin
+        // coordinate type is taken from the map vendor.
         DepartureLocationStore.getInstance().setPinLatLng(latLng);
-        DepartureLocationStore.getInstance().setPinCoordinateType(addressName);
+        DepartureLocationStore.getInstance().setPinCoordinateType(MapVendorUtils.getCoordinateType(map.getMapVendor()));
         if (callback != null) {
             callback.onDepartureLoading(latLng, addressName);
         }
