@@ -118,7 +118,7 @@ class DestinationGuideRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
 
             //找不到对应的view，新建一个view，计算他的高度
             if (itemHeightHead == 0) {
-                val viewHolder = onCreateViewHolder(recyclerView, ITEM_HOLDER_TYPE)
+                val viewHolder = onCreateViewHolder(recyclerView, HEAD_HOLDER_TYPE)
                 val itemView = viewHolder.itemView
                 // UNSPECIFIED lets the fresh view report its natural height without parent
                 // constraints.
