@@ -53,7 +53,7 @@ class TransitLinearLayout : LinearLayout {
                     }
                     // Assumes the layout background is a GradientDrawable; any other type throws
                     // here.
-                    val bgDrawable = transitLayout.background as GradientDrawable
+                    val bgDrawable = transitLayout.background.mutate() as GradientDrawable
                     try {
                         if (!TextUtils.isEmpty(transitList[i].backgroundColor)) {
                             bgDrawable.setColor(Color.parseColor(transitList[i].backgroundColor))

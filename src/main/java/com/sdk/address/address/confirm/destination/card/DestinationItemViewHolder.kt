@@ -40,7 +40,7 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             ColorUtil.setTextColor(labelTv, poiAddress.poi.extend_info!!.recTag.contentColor)
             // Assumes the label layout's background is a GradientDrawable; the cast throws for any
             // other drawable type.
-            val background = labelTv.background as GradientDrawable
+            val background = labelTv.background.mutate() as GradientDrawable
             ColorUtil.setDrawableColor(background, poiAddress.poi.extend_info!!.recTag.backgroundColor)
             ColorUtil.setDrawableBorder(
                 background,

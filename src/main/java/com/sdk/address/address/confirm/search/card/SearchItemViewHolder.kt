@@ -38,9 +38,9 @@ class SearchItemViewHolder : RecyclerView.ViewHolder {
             labelTv.visibility = View.VISIBLE
             labelTv.text = poi.extend_info.recTag.name
             ColorUtil.setTextColor(labelTv, poi.extend_info.recTag.contentColor)
-            // The cast needs the label's background to be a GradientDrawable, and the fill and
-            // border are changed on that same instance.
-            val bgDrawable = labelTv.background as GradientDrawable
+            // The cast needs the label's background to be a GradientDrawable; mutate() gives this
+            // label its own copy before the fill and border are changed.
+            val bgDrawable = labelTv.background.mutate() as GradientDrawable
             ColorUtil.setFillColor(bgDrawable, poi.extend_info.recTag.backgroundColor)
             ColorUtil.setBorder(bgDrawable, poi.extend_info.recTag.borderWidth.toInt(), poi.extend_info.recTag.borderColor)
             labelTv.background = bgDrawable
