@@ -133,14 +133,14 @@ class EnterVisibleHelper(private val mTargetView: View) {
         }
         val self = Rect();
         val display = Rect();
-        mTargetView.getGlobalVisibleRect(self);
+        val onScreen = mTargetView.getGlobalVisibleRect(self);
         mTargetView.getWindowVisibleDisplayFrame(display);
         if (DEBUG) {
             Log.i(TAG, "checkRealVisible() self==" + self + "  display== " + display)
         }
-        // Visible once the view's top sits above the bottom of the visible display frame, e.g. top
-        // 1800 and bottom 1920 gives 120 > 0.
-        return display.bottom - self.top > 0;
+        // Visible once some part of the view is on screen and its top sits above the bottom of the
+        // visible display frame, e.g. top 1800 and bottom 1920 gives 120 > 0.
+        return onScreen && display.bottom - self.top > 0;
     }
 
 }
