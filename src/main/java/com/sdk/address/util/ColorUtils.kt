@@ -6,7 +6,7 @@ import android.widget.TextView
 
 fun <T : GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
     parseColor(color).let {
-        if (it != -1) {
+        if (it != -1 || matchColor(color)) {
             this.setStroke(width, it)
         }
     }
@@ -14,7 +14,7 @@ fun <T : GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
 
 fun <T : GradientDrawable> T.setColor(color: String?) {
     parseColor(color).let {
-        if (it != -1) {
+        if (it != -1 || matchColor(color)) {
             this.setColor(it)
         }
     }
@@ -22,7 +22,7 @@ fun <T : GradientDrawable> T.setColor(color: String?) {
 
 fun <T : TextView> T.setTColor(color: String?) {
     parseColor(color).let {
-        if (it != -1) {
+        if (it != -1 || matchColor(color)) {
             this.setTextColor(it)
         }
     }
@@ -30,7 +30,7 @@ fun <T : TextView> T.setTColor(color: String?) {
 
 /**
  * Returns -1 when the string is null, does not match, or fails to parse. Opaque white (#FFFFFFFF)
- * also parses to -1, so the setters above cannot tell it from failure and skip it.
+ * also parses to -1, so the setters above also check matchColor to tell it from failure.
  */
 fun parseColor(color: String?): Int {
     var result = -1

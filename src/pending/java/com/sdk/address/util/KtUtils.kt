@@ -6,7 +6,7 @@ import android.widget.TextView
 
 /**
  * Returns -1 when the string is not #RRGGBB or #AARRGGBB or parsing throws. Opaque white
- * "#FFFFFFFF" also parses to -1, so it reads as no color.
+ * "#FFFFFFFF" also parses to -1, so the setters below also check isHexColor to tell it from failure.
  */
 fun parseColor(color: String?): Int {
     var result = -1 // Means no color selected
@@ -26,21 +26,21 @@ fun isHexColor(color: String?): Boolean =
 inline fun <T : TextView> T.setTextColor(color: String?) {
     val resolvedColor = parseColor(color)
     // -1 is the no-color sentinel, so the view keeps its current color on bad input.
-    if (resolvedColor != -1) {
+    if (resolvedColor != -1 || isHexColor(color)) {
         this.setTextColor(resolvedColor)
     }
 }
 
 inline fun <T : GradientDrawable> T.setFillColor(color: String?) {
     val resolvedColor = parseColor(color)
-    if (resolvedColor != -1) {
+    if (resolvedColor != -1 || isHexColor(color)) {
         this.setColor(resolvedColor)
     }
 }
 
 inline fun <T : GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
     val resolvedColor = parseColor(color)
-    if (resolvedColor != -1) {
+    if (resolvedColor != -1 || isHexColor(color)) {
         this.setStroke(width, resolvedColor)
     }
 }

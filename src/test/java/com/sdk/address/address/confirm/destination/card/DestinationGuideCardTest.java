@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.sdk.address.address.confirm.destination.tiplayout.DestinationDragTipL
 import com.sdk.address.address.confirm.destination.tiplayout.DestinationUpMoreTipLayout;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
+import com.sdk.poibase.model.RpcPoiExtendInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,17 @@ public class DestinationGuideCardTest {
         adapter.setSelectedByPosition(0);
         assertTrue(items.get(0).isSelected());
         assertFalse(items.get(1).isSelected());
+    }
+
+    @Test
+    public void whiteLabelColourIsApplied() {
+        PoiAddress item = address("w", "Gate W");
+        item.poi.extend_info = new RpcPoiExtendInfo();
+        item.poi.extend_info.recTag = new RpcPoiExtendInfo.RecTag();
+        item.poi.extend_info.recTag.contentColor = "#FFFFFF";
+        DestinationItemViewHolder holder = new DestinationItemViewHolder(new FrameLayout(context));
+        holder.setItem(item);
+        assertEquals(Color.WHITE, ((TextView) holder.itemView.findViewById(R.id.destination_item_label)).getCurrentTextColor());
     }
 
     @Test
