@@ -57,7 +57,7 @@ class NestScrollViewExposeHelper : ViewTreeObserver.OnGlobalLayoutListener,
     // 仅在 view 完全可见时视为在屏幕内
     private fun isInScreen(view: View) : Boolean {
         val localVisibleRect = Rect()
-        view.getLocalVisibleRect(localVisibleRect)
+        if (!view.getLocalVisibleRect(localVisibleRect)) return false
         // Counts as on screen only when the whole height is visible; a view clipped at top or
         // bottom is treated as off screen.
         return localVisibleRect.top == 0 && localVisibleRect.bottom == view.height
