@@ -87,7 +87,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
         if (intent != null) {
             addressParam = (AddressParam) intent.getSerializableExtra("ExtraAddressParam");
             if (null != addressParam) {
-                if (addressParam.currentAddress == addressParam.targetAddress) {
+                if (addressParam.currentAddress != null && addressParam.currentAddress == addressParam.targetAddress) {
                     addressParam.targetAddress = addressParam.currentAddress.copy();
                 }
                 if (addressParam.fontScale != 0) {
@@ -106,7 +106,7 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
             setToolbarVisibility(View.GONE);
             presenter = PresenterFactory.create(this);
             addressPresenter = new AddressPresenter(addressParam.isGlobalRequest, getApplicationContext(), this);
-            if (addressParam.currentAddress == addressParam.targetAddress) {
+            if (addressParam.currentAddress != null && addressParam.currentAddress == addressParam.targetAddress) {
                 addressParam.targetAddress = addressParam.currentAddress.copy();
             }
             theme = (DidiAddressTheme) intent.getSerializableExtra("extraTheme");

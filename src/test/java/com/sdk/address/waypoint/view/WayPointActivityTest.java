@@ -144,4 +144,15 @@ public class WayPointActivityTest {
         assertEquals(2, activity.headerView.getAddressItemCount());
         assertEquals(0, activity.headerView.getWayPointCount());
     }
+
+    @Test
+    public void opensWithNeitherCurrentNorTargetAddress() {
+        AddressParam param = new AddressParam();
+        param.wayPointDataPairList = new ArrayList<>();
+        param.wayPointDataPairList.add(new WayPointDataPair(2, false, new RpcPoi(base("e", "Airport T3", 1))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WayPointActivity.class);
+        intent.putExtra("ExtraAddressParam", param);
+        WayPointActivity activity = Robolectric.buildActivity(WayPointActivity.class, intent).setup().get();
+        assertEquals(1, activity.headerView.getAddressItemCount());
+    }
 }
