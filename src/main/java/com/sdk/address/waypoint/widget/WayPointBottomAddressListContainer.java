@@ -176,10 +176,14 @@ public class WayPointBottomAddressListContainer extends RelativeLayout {
             return;
         }
         sugTipsView.setText(tips.content);
-        // Color.parseColor throws on a null or malformed color string, so both color fields must
-        // be valid whenever content is not empty.
-        sugTipsView.setTextColor(Color.parseColor(tips.content_color));
-        tipsLayout.setBackgroundColor(Color.parseColor(tips.background_color));
+        // Color.parseColor throws on a null, empty or malformed color string; the current colors
+        // are kept in that case.
+        try {
+            sugTipsView.setTextColor(Color.parseColor(tips.content_color));
+            tipsLayout.setBackgroundColor(Color.parseColor(tips.background_color));
+        } catch (RuntimeException e) {
+            // keep current colors
+        }
         sugTipsLine.setVisibility(VISIBLE);
         sugTipsView.setVisibility(VISIBLE);
     }
