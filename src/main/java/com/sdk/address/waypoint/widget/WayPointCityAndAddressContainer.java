@@ -40,7 +40,7 @@ public class WayPointCityAndAddressContainer extends RelativeLayout {
     private EditText searchCityEditText = null;     //输入城市
     WayPointEditTextErasable searchAddressEditText = null;  //输入地址
     private ChangeModeListener changeModeListener = null;
-    boolean suppressTextWatcher = true;//是否禁止监听输入框
+    boolean suppressTextWatcher = false;//是否禁止监听输入框
     boolean canSearchCity = true;   //是否可搜索地址
     public WayPointDataPair dataPair = new WayPointDataPair();//描叙途径点 城市,地址,类型信息
 
@@ -131,10 +131,9 @@ public class WayPointCityAndAddressContainer extends RelativeLayout {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Programmatic text set through setSearchAddressText(..., false) is skipped, but only
-            // while canSearchCity is false; nothing here ever sets it false, so by default every
-            // change is forwarded.
-            if (suppressTextWatcher && !canSearchCity) {
+            // Programmatic text set through setSearchAddressText(..., false) is skipped; user input
+            // and calls with triggerSearch true are forwarded.
+            if (suppressTextWatcher) {
                 return;
             }
             // The live Editable of the field is passed, not the editable argument; both are the
@@ -282,9 +281,10 @@ public class WayPointCityAndAddressContainer extends RelativeLayout {
      */
     public void setSearchAddressText(String address, boolean triggerSearch) {
         // Must be set before setText, since afterTextChanged reads it synchronously during the
-        // call; the flag stays as left until the next call.
-        suppressTextWatcher = triggerSearch;
+        // call; it is cleared right after so later user input is forwarded.
+        suppressTextWatcher = !triggerSearch;
         searchAddressEditText.setText(address);
+        suppressTextWatcher = false;
     }
 
     public void requestSearchAddressFocus() {
