@@ -39,9 +39,9 @@ public class HomeCompanyNotifier {
             mainHandler.post(() -> postHomeUpdated(home));
             return;
         }
-        // A listener that adds or removes listeners during this loop throws
-        // ConcurrentModificationException.
-        for (HomeCompanyListener l : listeners) {
+        // Iterates over a copy, so a listener may add or remove listeners during this loop
+        // without ConcurrentModificationException.
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onHomeUpdated(home);
         }
     }
@@ -59,7 +59,7 @@ public class HomeCompanyNotifier {
             mainHandler.post(() -> postCompanyUpdated(company));
             return;
         }
-        for (HomeCompanyListener l : listeners) {
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onCompanyUpdated(company);
         }
     }
@@ -77,7 +77,7 @@ public class HomeCompanyNotifier {
             mainHandler.post(() -> postHomeAndCompanyUpdated(home, company));
             return;
         }
-        for (HomeCompanyListener l : listeners) {
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onHomeAndCompanyUpdated(home, company);
         }
     }
@@ -96,7 +96,7 @@ public class HomeCompanyNotifier {
             mainHandler.post(this::notifyHomeDeleted);
             return;
         }
-        for (HomeCompanyListener l : listeners) {
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onHomeDeleted();
         }
     }
@@ -110,7 +110,7 @@ public class HomeCompanyNotifier {
             mainHandler.post(this::notifyCompanyDeleted);
             return;
         }
-        for (HomeCompanyListener l : listeners) {
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onCompanyDeleted();
         }
     }
@@ -124,7 +124,7 @@ public class HomeCompanyNotifier {
             mainHandler.post(this::notifyHomeAndCompanyDeleted);
             return;
         }
-        for (HomeCompanyListener l : listeners) {
+        for (HomeCompanyListener l : new ArrayList<>(listeners)) {
             l.onHomeAndCompanyDeleted();
         }
     }

@@ -76,4 +76,21 @@ public class HomeCompanyCacheTest {
         HomeCompanyCache.saveLoaded(context, "", true);
         assertFalse(HomeCompanyCache.isLoaded(context, ""));
     }
+
+    @Test
+    public void listenerMayRemoveItselfWhileNotified() {
+        HomeCompanyNotifier notifier = new HomeCompanyNotifier();
+        int[] calls = {0};
+        notifier.addListener(new HomeCompanyListener() {
+            @Override public void onHomeUpdated(RpcPoi poi) { calls[0]++; notifier.removeListener(this); }
+            @Override public void onCompanyUpdated(RpcPoi poi) { }
+            @Override public void onHomeAndCompanyUpdated(RpcPoi home, RpcPoi company) { }
+            @Override public void onHomeDeleted() { }
+            @Override public void onCompanyDeleted() { }
+            @Override public void onHomeAndCompanyDeleted() { }
+        });
+        notifier.notifyHomeUpdated(poi("h5", "Home", 1, 2));
+        notifier.notifyHomeUpdated(poi("h5", "Home", 1, 2));
+        assertEquals(1, calls[0]);
+    }
 }
