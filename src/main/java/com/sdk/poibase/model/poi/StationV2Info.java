@@ -96,7 +96,7 @@ public class StationV2Info implements Serializable {
             for (int i = 0; i < stationList.size(); i++) {
                 StationV2FunctionAreaList stationInfo = stationList.get(i);
                 if (stationInfo != null) {
-                    if (stationInfo.name.equalsIgnoreCase(name)) {
+                    if (stationInfo.name != null && stationInfo.name.equalsIgnoreCase(name)) {
                         return stationInfo;
                     }
                 }
