@@ -41,7 +41,7 @@ public class BodyInfo implements Serializable{
     /**
      * 吸附点坐标
      */
-    public static class GuidePosition {
+    public static class GuidePosition implements Serializable{
         @SerializedName("lat")
         public double lat;
         @SerializedName("lng")
@@ -51,7 +51,7 @@ public class BodyInfo implements Serializable{
     /**
      *父poi信息
      */
-    public static class FatherInfo {
+    public static class FatherInfo implements Serializable{
         @SerializedName("lat")
         public double lat;
         @SerializedName("lng")
