@@ -32,8 +32,8 @@ internal class DepartureTimeDialogHandler(
         }
         // The first and last entries of times are the bounds of the selectable range, so the order
         // of times matters.
-        val start = data.times?.first()
-        val end = data.times?.last()
+        val start = data.times?.firstOrNull()
+        val end = data.times?.lastOrNull()
         if (start != null && end != null) {
             if (start > end) {
                 Logger2.getInstance().warn("InviteTravelManager", "invite fail: departureRange start > end")
