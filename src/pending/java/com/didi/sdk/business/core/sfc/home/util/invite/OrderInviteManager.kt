@@ -50,13 +50,14 @@ object OrderInviteManager {
 
     private fun notifyStrive(result: SFCInviteOrderStriveResult?) {
         if (result == null) return
+        val confirmed = OrderInviteModel.orderInviteInfoMap[result.orderID]?.hasConfirmSuccess == true
         OrderInviteModel.removeOrderInvite(result.orderID)
         // The invite is removed before this check, so it is dropped even when no dialog follows.
         if (result.isOrderStriveOrCanceled) {
             return
         }
         // The seat dialog only opens when the stored invite already has hasConfirmSuccess true.
-        if (OrderInviteModel.orderInviteInfoMap[result.orderID]?.hasConfirmSuccess == true) {
+        if (confirmed) {
             // 抢单成功，按需弹出选座确认窗
             result.OrderConfirmInfo?.run {
                 if (result.isShowSeatDialog) {
