@@ -71,9 +71,9 @@ public class LimitDate {
         clearData();
         String endDateText = TimeUtil.format(end, DATE_FORMAT_MD);
         for (int i = 0; i < MAX_DAYS; i ++) {
-            // Adds whole 24-hour steps, so across a daylight-saving change the local time of day
-            // shifts, although the date still moves forward.
-            long time = start + i * (1000L * 60 * 60 * 24);
+            // Steps by calendar day, so across a daylight-saving change the local time of day
+            // stays the same and the date moves forward by one.
+            long time = addDays(start, i);
             String dateText = TimeUtil.format(time, DATE_FORMAT_MD);
             // The key is month and day only, so entries reach at most 100 days ahead and cannot
             // collide across years.
@@ -129,7 +129,7 @@ public class LimitDate {
                 end = itemData.controlEtime.value * 1000L;
                 // The window covers controlNum days ending at the control end time, e.g. with
                 // controlNum 7, end minus 6 days, clamped to the allowed start.
-                start = end - (controlNum - 1) * 86400000L;
+                start = addDays(end, -(controlNum - 1));
                 if (start < startTime) {
                     start = startTime;
                 }
@@ -138,7 +138,7 @@ public class LimitDate {
                 start = itemData.controlStime.value * 1000L;
                 // The window covers controlNum days from the control start, clamped to the allowed
                 // end.
-                end = start + (controlNum - 1) * 86400000L;
+                end = addDays(start, controlNum - 1);
                 if (end > endTime) {
                     end = endTime;
                 }
@@ -148,6 +148,13 @@ public class LimitDate {
                 break;
         }
         buildDateList(start, end);
+    }
+
+    private static long addDays(long time, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis();
     }
 
     private void clearData() {
