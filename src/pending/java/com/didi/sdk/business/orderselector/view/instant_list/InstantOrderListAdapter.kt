@@ -49,6 +49,7 @@ class InstantOrderListAdapter :
     override fun onViewAttachedToWindow(holder: BaseRecyclerViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is OrderChooserViewHolder) {
+            holder.setListener(this)
             mOnBusinessOperatorListener?.onItemAttached(holder.itemView, holder.adapterPosition, holder.broadOrder)
         }
     }
