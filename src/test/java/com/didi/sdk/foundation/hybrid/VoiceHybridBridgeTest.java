@@ -121,6 +121,26 @@ public class VoiceHybridBridgeTest {
     }
 
     @Test
+    public void aHeldMessageIsSentOnlyOnceWhenTheRecordingGoesOn() throws Exception {
+        BackendStandIn.seed("/kefu/voice/message", "{\"errno\":0,\"reply\":\"received\"}");
+        recorder.recording = true;
+        PageCallback callback = new PageCallback();
+        VoiceHybridBridge bridge = new VoiceHybridBridge(callback, page.get());
+        bridge.handleMessage(new JSONObject().put("text", "my passenger left a bag"));
+        HybridSpiDepsApi.dispatchAudioRecordStop();
+        await(() -> !callback.uploads.isEmpty());
+
+        // back on the page the order recording goes on; then the driver sends a second message
+        bridge.onResume();
+        HybridSpiDepsApi.dispatchAudioRecordResume();
+        bridge.handleMessage(new JSONObject().put("action", "send").put("data", new JSONObject().put("text", "thanks")));
+        await(() -> callback.uploads.size() > 1);
+        List<BackendStandIn.Request> sent = BackendStandIn.requests("/kefu/voice/message");
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(1).body.contains("thanks"));
+    }
+
+    @Test
     public void withoutARecordingThePagesCommandsGoStraightToTheVoiceSession() throws Exception {
         PageCallback callback = new PageCallback();
         VoiceHybridBridge bridge = new VoiceHybridBridge(callback, page.get());

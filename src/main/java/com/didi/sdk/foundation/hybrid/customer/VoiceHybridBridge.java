@@ -96,9 +96,10 @@ public final class VoiceHybridBridge extends DefaultVoiceBridge {
         public void onAudioRecordStop() {
             isRecording = false;
             if (pendingRunnable != null) {
-                // The pending task is never cleared, so each later stop or resume sends the same
-                // message again.
-                pendingRunnable.run();
+                // Cleared before it runs, so each held message is sent only once.
+                Runnable task = pendingRunnable;
+                pendingRunnable = null;
+                task.run();
             }
         }
     };

@@ -31,10 +31,11 @@ public final class CustomerServiceSupportImpl extends BaseCustomerServiceSupport
         @Override
         public void onAudioRecordStop() {
             useDeferredStart = false;
-            // pendingTask is never cleared, so each later stop or resume runs the last deferred
-            // request again.
+            // pendingTask is cleared before it runs, so each deferred request runs only once.
             if (pendingTask != null) {
-                pendingTask.run();
+                Runnable task = pendingTask;
+                pendingTask = null;
+                task.run();
             }
         }
 
