@@ -234,7 +234,7 @@ public final class CityIdUtil
         long currentTime = TimeUtil.currentTimeMs();
         // Also true whenever no city id is known, so a missing city always forces a locate while
         // online.
-        return (currentTime - lastLocateTime) >= interval / 1000 || TextUtils.isEmpty(getCityId());
+        return (currentTime - lastLocateTime) >= interval || TextUtils.isEmpty(getCityId());
     }
 
     @Override
