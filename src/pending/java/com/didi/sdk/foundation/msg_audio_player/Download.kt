@@ -47,6 +47,7 @@ class Download @JvmOverloads constructor(var listener: DownLoadListener? = null)
 
                 override fun onReceiveError(requestId: String?, response: BaseNetResponse) {
                     //下载失败
+                    AudioCacheManager.getInstance().clearDownloadState(requestId)
                     mPlayVoiceListener?.onError()
                 }
 
