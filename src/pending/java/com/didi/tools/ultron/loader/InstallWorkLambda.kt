@@ -32,9 +32,14 @@ internal class InstallWorkLambda(private val uniqueWorkName: String) {
                                         )
                                     }
                                     // Detaches once the work is finished; a cancelled state
-                                    // removes the observer without resuming.
+                                    // resumes with an error.
                                     if (workInfo.state.isFinished) {
                                         removeObserver(this)
+                                    }
+                                    if (workInfo.state == WorkInfo.State.CANCELLED) {
+                                        cont.resumeWithException(
+                                            RuntimeException("Download err: work cancelled")
+                                        )
                                     }
                                 } else {
                                     // Detach before resuming so a later emission cannot resume
