@@ -120,6 +120,12 @@ public class ExternalFunction implements IExternalFunction {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
+                if (baseResponse == null) {
+                    if (listener != null) {
+                        listener.onError(-1, context.getString(R.string.login_unify_net_error));
+                    }
+                    return;
+                }
                 int errno = baseResponse.errno;
                 if (errno != 0) {
                     if (listener != null) {
