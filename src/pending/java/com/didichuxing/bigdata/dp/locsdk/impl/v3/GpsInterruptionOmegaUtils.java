@@ -63,9 +63,15 @@ public class GpsInterruptionOmegaUtils {
 
         // Gaps are only measured in high-frequency mode and outside a tunnel, since other
         // intervals or a tunnel would make long gaps expected.
-        if(GpsManager.getInstance().getLocateInterval() != DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY.getValue()) return;
-        if(FLPManager.getInstance().getTunnelState() == TUNNEL_STATUS_CODE) return;
         if(location == null) return;
+        if(GpsManager.getInstance().getLocateInterval() != DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY.getValue()) {
+            lastGpsTime = location.getTime();
+            return;
+        }
+        if(FLPManager.getInstance().getTunnelState() == TUNNEL_STATUS_CODE) {
+            lastGpsTime = location.getTime();
+            return;
+        }
 
         final long locateTime = location.getTime();
         // Both times are in milliseconds, so a threshold of 3.0 seconds fires once the gap exceeds
