@@ -17,8 +17,8 @@ suspend fun CoroutineScope.loadBundle(
     val weakCallback = WeakReference(callback)
     // 非本地bundle包，下载
     if (!BundleStore.isLocalBundle(bundleName)) {
-        // A bundle that is not local is downloaded with an empty version argument.
-        BundleLoader.downloadBundle(bundleName, "", weakCallback)
+        // A bundle that is not local is downloaded with the requested version argument.
+        BundleLoader.downloadBundle(bundleName, version, weakCallback)
         return
     }
     var bundleVersion = version
