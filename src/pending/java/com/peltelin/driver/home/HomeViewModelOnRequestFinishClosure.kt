@@ -45,7 +45,7 @@ internal class HomeViewModelOnRequestFinishClosure(
             }
             builder.title = homePageInfo.title
             builder.extras = homePageInfo.extraList
-            viewModel.pageTitle.value = homePageInfo.pageKey
+            viewModel.pageTitle.value = homePageInfo.title
             HomeRefreshFlags.setLoaded(true)
             isPagedLoad = homePageInfo.hasMore()
         }
