@@ -1244,12 +1244,9 @@ public class HomeRewardInfo extends HomeResponse<HomeRewardInfo.RewardData> {
                         return false;
                     }
                     Activity activity = (Activity) o;
-                    // cachedTplCode takes part in equality and hashing, and it stays -1 until
-                    // getTplCode() is first called. Two activities with the same data can
-                    // therefore compare unequal, or change their hash, depending on whether
-                    // getTplCode() has been called yet.
-                    return cachedTplCode == activity.cachedTplCode &&
-                            Objects.equals(activityId, activity.activityId) &&
+                    // cachedTplCode is left out of equality and hashing, because it is derived
+                    // from type and computed lazily.
+                    return Objects.equals(activityId, activity.activityId) &&
                             Objects.equals(displayId, activity.displayId) &&
                             Objects.equals(activityType, activity.activityType) &&
                             Objects.equals(activityDisplayType, activity.activityDisplayType) &&
@@ -1269,7 +1266,7 @@ public class HomeRewardInfo extends HomeResponse<HomeRewardInfo.RewardData> {
                 public int hashCode() {
                     // The field order must stay in line with equals(), so that equal objects
                     // produce equal hashes.
-                    return Objects.hash(activityId, displayId, activityType, activityDisplayType, type, cachedTplCode,
+                    return Objects.hash(activityId, displayId, activityType, activityDisplayType, type,
                             typeText, typeIconUrl, title, status, progress, joinCondition, reward, date, bizInfo);
                 }
 
@@ -1510,11 +1507,11 @@ public class HomeRewardInfo extends HomeResponse<HomeRewardInfo.RewardData> {
                     private static final String TYPE_CASH = "cash";
 
                     /**
-                     * The code maps this field from the JSON key "status", while the sample
-                     * responses carry the reward kind under "type". This field is read only by
-                     * getRewardCode().
+                     * The code maps this field from the JSON key "status", or from "type", which
+                     * is where the sample responses carry the reward kind. This field is read only
+                     * by getRewardCode().
                      */
-                    @SerializedName("status")
+                    @SerializedName(value = "status", alternate = {"type"})
                     private String type;
 
                     @SerializedName("icon_url")
@@ -1852,8 +1849,8 @@ public class HomeRewardInfo extends HomeResponse<HomeRewardInfo.RewardData> {
             }
 
             public boolean hasImage() {
-                // This returns true when imgUrl is null or empty.
-                return CountDownFormatter.isEmpty((CharSequence) imgUrl);
+                // This returns false when imgUrl is null or empty.
+                return !CountDownFormatter.isEmpty((CharSequence) imgUrl);
             }
 
             @Override
