@@ -35,7 +35,7 @@ object VoiceAssistantHelper {
 
         // Does nothing when the task is null; pass recognizeTime as 0 when the duration is not yet
         // known.
-        task?.startAsr(timestamp, processId, priority, recognizeTime, robotId,  recognitionList)
+        task?.startAsr(timestamp, processId, priority, recognizeTime, robotId,  recognitionList?.toMutableList())
     }
 
     /**
