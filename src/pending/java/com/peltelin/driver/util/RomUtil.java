@@ -336,6 +336,9 @@ public final class RomUtil {
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("android.provider.extra.APP_PACKAGE",
                                         context.getApplicationContext().getPackageName());
+                                intent.putExtra("app_package",
+                                        context.getApplicationContext().getPackageName());
+                                intent.putExtra("app_uid", context.getApplicationInfo().uid);
                                 context.startActivity(intent);
                             }
                         }

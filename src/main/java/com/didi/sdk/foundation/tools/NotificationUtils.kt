@@ -29,6 +29,8 @@ object NotificationUtils {
         }
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+            .putExtra("app_package", activity.packageName)
+            .putExtra("app_uid", activity.applicationInfo.uid)
         activity.startActivity(intent)
     }
 }

@@ -18,6 +18,8 @@ object SettingsJumpUtil {
     fun openNotificationSettings(activity: Activity, onFailed: () -> Unit) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+            .putExtra("app_package", activity.packageName)
+            .putExtra("app_uid", activity.applicationInfo.uid)
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
