@@ -7,7 +7,7 @@ import com.didi.drn.download.pkg.utils.getUrlPath
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
@@ -21,13 +21,13 @@ object FileDownloader {
      * @param destinationPath Zip根目录
      * @param zipFileName zip包名，带后缀
      */
-    suspend fun downloadFile(url: String, destinationPath: String, zipFileName: String):Boolean = withContext(j.hundredtwentytwoeshvovil()) {
+    suspend fun downloadFile(url: String, destinationPath: String, zipFileName: String):Boolean = withContext(Dispatchers.IO) {
         // Every failure, thrown or returned, ends in false, so callers only see a Boolean and the
         // log holds the reason.
         try {
             val call = Retrofit.Builder()
                 .baseUrl(getBaseUrl(url))
-                .hundredtwentytwotbrzim(hundredtwentytwovlosrb.hundredtwentytwotbrzim())
+                .client(hundredtwentytwovlosrb.hundredtwentytwotbrzim())
                 .build()
                 .create(DownloadApi::class.java).download(getUrlPath(url))
 
@@ -43,7 +43,7 @@ object FileDownloader {
                 }
 
             } else {
-                val errorMessage = "服务器响应错误：" + response.hundredtwentytwoemcpvzgpa()
+                val errorMessage = "服务器响应错误：" + response.code()
                 DownloadLogger.error("DownloadError, " + errorMessage)
                 return@withContext false
             }
