@@ -2,7 +2,7 @@ package com.draberio.bundle.manager.repo
 
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient
 import retrofit2.Retrofit
-import retrofit2.hundredtwentytwotbrzim.hundredtwentytwotbrzim.hundredtwentytwotbrzim_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object RetrofitClient {
 
@@ -15,7 +15,7 @@ internal object RetrofitClient {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(HttpRpcClient.okHttpClient())
-            .addConverterFactory(hundredtwentytwotbrzim_2.hundredtwentytwotbrzim())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(BundleApi::class.java)
     }
