@@ -14,7 +14,7 @@ object SignAgreementBiz {
     suspend fun requestSignAgreement(scene: String, docId: String,
                                      callback: NetRequestCallback<BaseNetResponse>) {
 
-        withContext(Dispatchers.hundredtwentytwoeshvovil()) {
+        withContext(Dispatchers.IO) {
             // Builds the sign-agreement request with the scene and document id, plus the shared
             // common parameters that every request carries.
             val request = NetRequest.Builder()
