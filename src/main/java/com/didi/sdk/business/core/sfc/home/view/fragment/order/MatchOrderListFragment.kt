@@ -409,43 +409,43 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>,
         viewModel.stateData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 1 -> {
-                    // The scroll to the top and the call inside are skipped when the layout's own
-                    // check already returns true.
-                    if (!binding.refreshLayout.hundredtwentytwokrzqqhoo()) {
+                    // The scroll to the top and the refresh animation are skipped while the layout
+                    // is already refreshing.
+                    if (!binding.refreshLayout.isRefreshing) {
                         binding.recyclerView.scrollToPosition(0)
-                        binding.refreshLayout.hundredtwentytwotbrzim()
+                        binding.refreshLayout.autoRefreshAnimationOnly()
                     }
                 }
 
                 2 -> {
-                    binding.refreshLayout.hundredtwentytwourldfbox()
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
 
                 3 -> {
-                    binding.refreshLayout.hundredtwentytwoeshvovil()
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(false)
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
 
-                4 -> binding.refreshLayout.hundredtwentytwodwvmt(false)
+                4 -> binding.refreshLayout.finishRefresh(false)
 
                 5 -> {
-                    binding.refreshLayout.hundredtwentytwobffaxhlvg()
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
 
                 6 -> {
-                    binding.refreshLayout.hundredtwentytwoymgclwavi()
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(false)
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
 
                 7 -> {
-                    binding.refreshLayout.hundredtwentytwotycxfpn(false)
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
+                    binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
 
                 else -> {
-                    binding.refreshLayout.hundredtwentytwoemcpvzgpa(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
         }
