@@ -19,10 +19,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
  */
 class KfSmartRefreshLayout : SmartRefreshLayout {
 
-    /** The layout's floor duration, as the delayed finish adds it. */
-    private val hundredtwentytwourldfbox: Long
-        get() = mFloorDuration.toLong()
-
     constructor(context: Context?) : super(context) { init() }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) { init() }
 
@@ -61,7 +57,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
         // autoRefreshAnimationOnly call.
         mAnimOnlyFlag = false
         // 延迟后再执行父类的结束刷新
-        UiThreadHandler.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, hundredtwentytwourldfbox + mReboundDuration)
+        UiThreadHandler.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, mFloorDuration.toLong() + mReboundDuration)
         return this
     }
 
