@@ -14,10 +14,6 @@ object BroadcastUtil {
     @JvmOverloads
     fun sendBroadcast(action: String, fill: ((Intent) -> Any?)? = null) = BroadcastSender.sendBroadcast(action) { fill?.invoke(it) }
 
-    /** Sends action with what the filler puts on its intent (the filler's answer is not used). */
-    @JvmStatic
-    fun hundredtwentytwonlqhvmw(action: String, fill: (Intent) -> Any?) = BroadcastSender.sendBroadcast(action) { fill(it) }
-
     @JvmStatic
     fun sendAction(action: String) = BroadcastSender.sendBroadcast(action)
 

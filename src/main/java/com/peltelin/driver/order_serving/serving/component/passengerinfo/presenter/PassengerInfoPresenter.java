@@ -302,7 +302,7 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> imple
         NOrderInfo info = OrderCache.getInstance().getCurrentOrder();
         if (info != null && !TextUtils.isEmpty(info.serialOid)) {
             String serialOid = info.serialOid;
-            BroadcastUtil.hundredtwentytwonlqhvmw("action_serial_received_view_show",
+            BroadcastUtil.sendBroadcast("action_serial_received_view_show",
                     intent -> putSerialOid(serialOid, intent));
         }
 
