@@ -104,7 +104,7 @@ public class Navigator {
         status.speed = speed;
         status.remainingMeters = (int) Math.round(Math.max(0, total - along));
         float v = speed > 0.5f ? speed : config.defaultSpeed;
-        status.remainingSeconds = (int) Math.round(status.remainingMeters / v);
+        status.remainingSeconds = Math.round(status.remainingMeters / v);
         for (NavStateListener l : listeners) {
             l.onNavUpdate(matched, status.remainingMeters, status.remainingSeconds);
         }

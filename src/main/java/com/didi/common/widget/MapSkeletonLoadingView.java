@@ -126,7 +126,7 @@ public class MapSkeletonLoadingView extends View {
                 float cutHeight = getMeasuredHeight() * 0.6f;
                 scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap,
                         sourceBitmap.getWidth(),
-                        (int) Math.round(getMeasuredHeight() + cutHeight),
+                        Math.round(getMeasuredHeight() + cutHeight),
                         false);
                 offsetY = -(cutHeight * 0.5f);
             }

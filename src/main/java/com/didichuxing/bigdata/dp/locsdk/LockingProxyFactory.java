@@ -22,7 +22,7 @@ public class LockingProxyFactory {
     public static <T> T createProxy(@NonNull T originalInstance) {
         // Each call gets a new lock, so separate proxies never block each other. Use
         // createProxyWithLock when they must share one.
-        return (T) createProxyWithLock(originalInstance, new ReentrantLock());
+        return createProxyWithLock(originalInstance, new ReentrantLock());
     }
 
     public static <T> T create(@NonNull T originalInstance) {

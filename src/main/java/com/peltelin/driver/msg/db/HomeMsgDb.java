@@ -44,7 +44,7 @@ public abstract class HomeMsgDb extends RoomDatabase {
                 if (INSTANCE == null) {
                     // The registered migration covers only version 1 to 2; the open helper is
                     // created with schema version 2.
-                    INSTANCE = (HomeMsgDb) Room.databaseBuilder(AppContext.getInstance().getContext(), HomeMsgDb.class, DB_NAME).addMigrations(new VersionMigration(1, 2)).build();
+                    INSTANCE = Room.databaseBuilder(AppContext.getInstance().getContext(), HomeMsgDb.class, DB_NAME).addMigrations(new VersionMigration(1, 2)).build();
                 }
             }
         }

@@ -43,7 +43,7 @@ public class TransferManager {
      */
     private TransferManager() {
         // 通过服务加载器获取 TransferService 的实现
-        service = (TransferService) com.didichuxing.foundation.hundredtwentytwoemcpvzgpa.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(TransferService.class).hundredtwentytwotbrzim();
+        service = com.didichuxing.foundation.hundredtwentytwoemcpvzgpa.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(TransferService.class).hundredtwentytwotbrzim();
     }
 
     /**

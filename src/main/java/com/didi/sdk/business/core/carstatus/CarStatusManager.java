@@ -295,7 +295,7 @@ class CarStatusManager {
             } else if (errno == 118100) {
 
                 FragmentActivity activity = ActivityProvider.getInstance().getTopActivity();
-                RedEnvelopeServiceProvider service = (RedEnvelopeServiceProvider) ServiceManager.getProvider(RedEnvelopeServiceProvider
+                RedEnvelopeServiceProvider service = ServiceManager.getProvider(RedEnvelopeServiceProvider
                         .class).get();
                 // If no provider is registered, the dialog is skipped and the loading is still
                 // dismissed.

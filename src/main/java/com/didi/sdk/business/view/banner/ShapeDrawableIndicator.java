@@ -39,7 +39,7 @@ public class ShapeDrawableIndicator extends BaseIndicator {
             setMeasuredDimension(0, 0);
             return;
         }
-        int space = (int) config.getIndicatorSpace();
+        int space = config.getIndicatorSpace();
         int w = width(selected) + width(normal) * (count - 1) + space * (count - 1);
         setMeasuredDimension(w, Math.max(height(normal), height(selected)));
     }
@@ -51,7 +51,7 @@ public class ShapeDrawableIndicator extends BaseIndicator {
         if (count <= 1) {
             return;
         }
-        int space = (int) config.getIndicatorSpace();
+        int space = config.getIndicatorSpace();
         int left = 0;
         for (int i = 0; i < count; i++) {
             Drawable d = i == config.getCurrentPosition() ? selected : normal;

@@ -114,7 +114,7 @@ public class TripEndDetailPresenter implements
             // the same view.
             stopCountDown();
             countDownTimer = new PauseEnableLocalCountDownTimer(getParent().getTripEndInfo().getDetail().countdownSeconds, this);
-            remainingSeconds = (int) getParent().getTripEndInfo().getDetail().countdownSeconds;
+            remainingSeconds = getParent().getTripEndInfo().getDetail().countdownSeconds;
             countDownTimer.start();
             // a dialog may already have paused the countdown
             if (CacheUtil.getInstance().get(COUNTDOWN_PAUSE_KEY) != null) {

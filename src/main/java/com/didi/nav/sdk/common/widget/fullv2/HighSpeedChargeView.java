@@ -102,7 +102,7 @@ public class HighSpeedChargeView extends BaseHighSpeedView {
 
         // The remaining distance is cast to int, so any fraction is dropped before it is
         // formatted.
-        updateDistance((int) navHighwayFacility.getRemanenDistance());
+        updateDistance(navHighwayFacility.getRemanenDistance());
         // Runs after the text is set so the margins and sizes of the current style replace those
         // of any earlier bind.
         adjustLayout(isTopBoard);

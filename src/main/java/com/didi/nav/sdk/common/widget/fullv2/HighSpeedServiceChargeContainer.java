@@ -137,15 +137,15 @@ public class HighSpeedServiceChargeContainer extends RelativeLayout {
             NavHighwayFacility topNavHighwayFacility = data.get(0);
             NavHighwayFacility bottomNavHighwayFacility = data.get(1);
             if (topNavHighwayFacility != null && topView != null) {
-                topView.updateDistance((int) topNavHighwayFacility.getRemanenDistance());
+                topView.updateDistance(topNavHighwayFacility.getRemanenDistance());
             }
             if (bottomNavHighwayFacility != null && bottomView != null) {
-                bottomView.updateDistance((int) bottomNavHighwayFacility.getRemanenDistance());
+                bottomView.updateDistance(bottomNavHighwayFacility.getRemanenDistance());
             }
         } else {
             NavHighwayFacility bottomNavHighwayFacility = data.get(0);
             if (bottomNavHighwayFacility != null && bottomView != null) {
-                bottomView.updateDistance((int) bottomNavHighwayFacility.getRemanenDistance());
+                bottomView.updateDistance(bottomNavHighwayFacility.getRemanenDistance());
             }
         }
     }

@@ -79,7 +79,7 @@ public class NavNormalViewV2 extends SkinRelativeLayout {
     }
 
     private int resolveColor(@ColorRes int resId) {
-        return getContext().getResources().getColor((int) resId);
+        return getContext().getResources().getColor(resId);
     }
 
     private void initViews() {

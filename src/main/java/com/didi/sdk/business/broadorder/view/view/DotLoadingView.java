@@ -62,7 +62,7 @@ public class DotLoadingView extends View {
     }
 
     private void initSizes() {
-        size = (int) (getResources().getDimensionPixelSize(R.dimen._28_dp));
+        size = getResources().getDimensionPixelSize(R.dimen._28_dp);
         height = getResources().getDimensionPixelSize(R.dimen._6_dp);
         // Integer division: an odd pixel size loses half a pixel, for example 9 px gives a radius
         // of 4.

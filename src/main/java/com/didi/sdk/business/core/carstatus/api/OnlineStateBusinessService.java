@@ -48,7 +48,7 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
     }
 
     private OnlineStateBusinessService() {
-        delegate = (OnlineStateBusinessServiceProvider) serviceloader.ServiceRegistry.load(OnlineStateBusinessServiceProvider.class).get();
+        delegate = serviceloader.ServiceRegistry.load(OnlineStateBusinessServiceProvider.class).get();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class OnlineStateListenerService implements OnlineStateBusinessServ
     private OnlineStateListenerService() {
         // Looked up once, when the singleton is created. A listener registered later is not picked
         // up.
-        delegate = (OnlineStateBusinessServiceProvider.OnlineStateListener) serviceloader.ServiceRegistry.load(OnlineStateBusinessServiceProvider.OnlineStateListener.class).get();
+        delegate = serviceloader.ServiceRegistry.load(OnlineStateBusinessServiceProvider.OnlineStateListener.class).get();
     }
 
     @Override

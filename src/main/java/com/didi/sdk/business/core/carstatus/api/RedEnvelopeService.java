@@ -26,7 +26,7 @@ public final class RedEnvelopeService implements RedEnvelopeServiceProvider {
     }
 
     private RedEnvelopeService() {
-        delegate = (RedEnvelopeServiceProvider) serviceloader.ServiceRegistry.load(RedEnvelopeServiceProvider.class).get();
+        delegate = serviceloader.ServiceRegistry.load(RedEnvelopeServiceProvider.class).get();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LocationReportBusinessService implements LocationReportBusine
     private LocationReportBusinessService() {
         // Runs once, on first use of Singleton; a null result leaves delegate null rather than
         // failing.
-        delegate = (LocationReportBusinessServiceProvider) registry.ServiceRegistry.load(LocationReportBusinessServiceProvider.class).get();
+        delegate = registry.ServiceRegistry.load(LocationReportBusinessServiceProvider.class).get();
     }
 
     /**

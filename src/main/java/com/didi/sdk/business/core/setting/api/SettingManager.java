@@ -21,7 +21,7 @@ public final class SettingManager implements SettingService {
     /**
      * Looked up once when the singleton is created; may be null, hence the checks below.
      */
-    private final SettingService service = (SettingService) ServiceLoader.load(SettingService.class).get();
+    private final SettingService service = ServiceLoader.load(SettingService.class).get();
 
     private SettingManager() {
     }

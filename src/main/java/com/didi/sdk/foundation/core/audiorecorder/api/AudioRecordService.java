@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class AudioRecordService implements com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider {
    // Implementation looked up at runtime; null when none is registered, so every call below is a no-op then.
-   public final com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider provider = (com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider) serviceloader.ServiceLoader.load(com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider.class).get();
+   public final com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider provider = serviceloader.ServiceLoader.load(com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider.class).get();
 
    /**
     * Returns the instance held by Singleton. The class loader creates it lazily on first access,

@@ -49,7 +49,7 @@ public class BluetoothTransferManager implements DataReceivedListener, BizStateL
      * May be null; onBizStateChanged then skips the recorder and user-off checks and sends the
      * state.
      */
-    public static final DriverRecorderService driverRecorderService = (DriverRecorderService) spi.ServiceLoader.load(DriverRecorderService.class).get();
+    public static final DriverRecorderService driverRecorderService = spi.ServiceLoader.load(DriverRecorderService.class).get();
     public Context context;
     public TransferClient transferService;
     public long lastSendTime = 0;
