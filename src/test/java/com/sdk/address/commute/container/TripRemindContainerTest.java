@@ -103,7 +103,7 @@ public class TripRemindContainerTest {
         assertNotNull(dialog);
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         TimePicker timePicker = picker(alert.getWindow().getDecorView());
-        assertEquals(9, (int) timePicker.getHour());
+        assertEquals(9, timePicker.getHour());
         timePicker.setHour(8);
         timePicker.setMinute(30);
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
