@@ -50,7 +50,7 @@ public final class NotificationHelper {
     }
 
     private static NotificationCompat.Builder builder(Context context) {
-        if (Build.VERSION.SDK_INT >= 26 && manager(context).getNotificationChannel(CHANNEL) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager(context).getNotificationChannel(CHANNEL) == null) {
             manager(context).createNotificationChannel(
                     new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
         }

@@ -165,7 +165,7 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterApi.Cont
             EventBus.getDefault().register(this);
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The context is cast to Activity, so on API 28 and above this view must be created
             // with an Activity context or construction throws ClassCastException.
             WindowInsetsHelper.attach((Activity) getContext(), new InsetsListener() {

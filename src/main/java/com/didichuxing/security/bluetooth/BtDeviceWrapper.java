@@ -25,7 +25,7 @@ public class BtDeviceWrapper {
     }
 
     public String getAlias() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null;
         }
         try {

@@ -145,7 +145,7 @@ class PermissionManageActivity : BaseRawActivity() {
     // ResourceUtils must already be usable at construction time.
     init {
         permissions.add(PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, ResourceUtils.getString(R.string.kf_permission_foreground_loc), ResourceUtils.getString(R.string.kf_permission_foreground_loc_desc)))
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             // Inserted at index 1 so background location sits directly after foreground location
             // on API 29 and later; on older levels the list has one row fewer.
             permissions.add(1, (PermissionItem(Manifest.permission.ACCESS_BACKGROUND_LOCATION, ResourceUtils.getString(R.string.kf_permission_background_loc), ResourceUtils.getString(R.string.kf_permission_background_loc_desc))))

@@ -49,7 +49,7 @@ class MemorySizeCalculator(private val context: Context?) {
 
     fun isLowMemoryDevice(activityManager: ActivityManager): Boolean {
         // isLowRamDevice needs API 19; older releases are always treated as low-memory.
-        return if (Build.VERSION.SDK_INT >= 19) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activityManager.isLowRamDevice
         } else true
     }

@@ -463,7 +463,7 @@ public class ApolloHolder {
     // 根据配置、开关，决定是否开启指纹相机
     public static boolean isFingerprintCameraEligible(OneSdkParam params) {
         // API level 24 and below never qualify. The first level that can pass is 25.
-        if (Build.VERSION.SDK_INT <= 24){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             return false;
         }
         IToggle fingerprintCameraToggle = Apollo.hundredtwentytwopqdprf("OneSDK_fingerprintCameraSwitch", false);
@@ -533,7 +533,7 @@ public class ApolloHolder {
 
     // 根据配置、开关，决定是否应用相机2.0
     public static boolean isApplyCamera2Eligible(OneSdkParam params) {
-        if (Build.VERSION.SDK_INT <= 24){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             return false;
         }
 

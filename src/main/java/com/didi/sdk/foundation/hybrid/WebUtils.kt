@@ -145,7 +145,7 @@ class WebUtils private constructor() {
          * 是否为小米android9 的系统
          */
         private fun isXiaomiSdk28(): Boolean {
-            return Build.VERSION.SDK_INT == 28 && "Xiaomi" == Build.BRAND
+            return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && "Xiaomi" == Build.BRAND
         }
     }
 

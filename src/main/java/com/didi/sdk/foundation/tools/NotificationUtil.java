@@ -38,7 +38,7 @@ public final class NotificationUtil {
     public static Notification buildNotification(NotificationParams params) {
         Context context = ActivityStackHelper.getInstance().getAppContext();
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, AppInfo.getInstance().getAppName(),
                     NotificationManager.IMPORTANCE_HIGH));

@@ -11,7 +11,7 @@ import com.didichuxing.security.safecollector.DeviceInfo
  */
 fun getSupportedAbis(): Array<String> {
     // SUPPORTED_ABIS exists from API 21; older devices fall back to CPU_ABI and CPU_ABI2.
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
         val abis = android.os.Build.SUPPORTED_ABIS
         if (abis.isNotEmpty()) {
             return abis

@@ -65,7 +65,7 @@ public class Utils {
         }
         // IMEI is tried only below API level 29; newer devices go straight to the fallback
         // id.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             cachedDeviceId = getImei();
         }
         // A literal "null" string is treated the same as an empty id.

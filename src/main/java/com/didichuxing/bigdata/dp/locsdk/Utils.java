@@ -302,7 +302,7 @@ public class Utils {
         }
         // Up to API 28, excluding a Q preview build, returns true without checking the background
         // permission.
-        if (Build.VERSION.SDK_INT <= 28 && !"Q".equals(Build.VERSION.CODENAME)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !"Q".equals(Build.VERSION.CODENAME)) {
             return true;
         }
 
