@@ -22,7 +22,7 @@ public class CrashRecovery {
     public final String crashTimesKey = "wsg_crash_times";
 
     public final SharedPreferences openPrefs(Context context, String name) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public final void clearWsgConfig(Context context) {

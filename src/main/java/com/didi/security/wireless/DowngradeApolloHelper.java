@@ -80,14 +80,13 @@ public class DowngradeApolloHelper {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE and overwrites the file; all errors are swallowed, so a failed write
-     * leaves the old or no file.
+     * Overwrites the file; all errors are swallowed, so a failed write leaves the old or no file.
      */
     public static void writeFile(Context context, String fileName, String content) {
         FileOutputStream out = null;
         try {
             try {
-                out = context.openFileOutput(fileName, 0);
+                out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 // Uses the platform default charset; only ASCII JSON is written here.
                 byte[] bytes = content.getBytes();
                 out.write(bytes);

@@ -87,9 +87,9 @@ public class SecuritySdkStartTest {
 
     @Test
     public void sixthShortLivedStartWipesCachedConfig() {
-        SharedPreferences wsg = context.getSharedPreferences("wsgsdk", 0);
+        SharedPreferences wsg = context.getSharedPreferences("wsgsdk", Context.MODE_PRIVATE);
         wsg.edit().putString("wsg_conf", "{}").commit();
-        SharedPreferences crash = context.getSharedPreferences("wsg_crash_recovery", 0);
+        SharedPreferences crash = context.getSharedPreferences("wsg_crash_recovery", Context.MODE_PRIVATE);
         crash.edit().putInt("wsg_crash_times", 4).commit();
 
         new CrashRecovery(context).recordCrash();

@@ -699,9 +699,8 @@ public class Utils {
     public static String getSavedAppVersion(Context cxt) {
         String version = "";
         final String PREFS_NAME = "prefs_name_appversion";
-        // The preferences file and the key use the same name; mode 0 is MODE_PRIVATE. Returns ""
-        // when nothing has been saved.
-        SharedPreferences settings = cxt.getSharedPreferences(PREFS_NAME, 0);
+        // The preferences file and the key use the same name. Returns "" when nothing has been saved.
+        SharedPreferences settings = cxt.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String isFirst = "prefs_name_appversion";
         try {
             version = settings.getString(isFirst, "");
@@ -713,7 +712,7 @@ public class Utils {
 
     public static void saveAppVersion(Context cxt, String version) {
         final String PREFS_NAME = "prefs_name_appversion";
-        SharedPreferences settings = cxt.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = cxt.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("prefs_name_appversion", version);
         // apply() writes asynchronously, but a following getSavedAppVersion in the same process

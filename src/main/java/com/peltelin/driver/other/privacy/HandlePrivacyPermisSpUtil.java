@@ -22,7 +22,7 @@ public final class HandlePrivacyPermisSpUtil extends BroadcastReceiver {
     SharedPreferences sharedPreferences = null;
 
     private HandlePrivacyPermisSpUtil() {
-        sharedPreferences = DriverApplication.getInstance().getSharedPreferences(PRIVACY_PERMIS_PREF_NAME, 0);
+        sharedPreferences = DriverApplication.getInstance().getSharedPreferences(PRIVACY_PERMIS_PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public void register() {
@@ -91,7 +91,7 @@ public final class HandlePrivacyPermisSpUtil extends BroadcastReceiver {
 
     public boolean hasDriverId() {
         // The driver id is read from the separate "imconfig" file; null or empty counts as absent.
-        return !StringUtil.isEmpty(DriverApplication.getInstance().getSharedPreferences(IM_CONFIG_PREF_NAME, 0).getString("new_driver_id", null));
+        return !StringUtil.isEmpty(DriverApplication.getInstance().getSharedPreferences(IM_CONFIG_PREF_NAME, Context.MODE_PRIVATE).getString("new_driver_id", null));
     }
 
     public boolean needHandlePrivacy() {

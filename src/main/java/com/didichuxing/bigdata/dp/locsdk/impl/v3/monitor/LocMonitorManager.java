@@ -149,7 +149,7 @@ public class LocMonitorManager {
         Omega.trackEvent("map_locsdk_monitor_drift_nlp_bt", map);
         log("trackLocDriftNlp:" + map);
         driftOmaged = true;
-        SharedPreferences prefs = context.getSharedPreferences(MONITOR_PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(MONITOR_PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(DRIFT_NLP_OMAGED_TIME_KEY, System.currentTimeMillis());
         // apply() writes asynchronously, so a process killed right away may lose the stored time
@@ -163,7 +163,7 @@ public class LocMonitorManager {
     public long getDriftNlpOmagedTime() {
         // Returns 0 when nothing is stored or the read fails, which counts as not reported today.
         long time = 0;
-        SharedPreferences prefs = context.getSharedPreferences(MONITOR_PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(MONITOR_PREFS_NAME, Context.MODE_PRIVATE);
         try {
             time = prefs.getLong(DRIFT_NLP_OMAGED_TIME_KEY, 0);
         } catch (Exception e) {

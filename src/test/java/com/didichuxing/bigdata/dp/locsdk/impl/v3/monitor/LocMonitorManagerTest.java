@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.didichuxing.apollo.sdk.Apollo;
@@ -83,7 +84,7 @@ public class LocMonitorManagerTest {
 
     @Test
     public void aNearbyNetworkFixIsNotADrift() {
-        app.getSharedPreferences(LocMonitorManager.MONITOR_PREFS_NAME, 0).edit().clear().commit();
+        app.getSharedPreferences(LocMonitorManager.MONITOR_PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
         LocMonitorManager monitor = new LocMonitorManager(app);
         monitor.onLocation(fix(39.90, 116.40, "gps", 100_000L));
         monitor.onLocation(fix(39.9005, 116.40, "network", 101_000L)); // ~55 m
