@@ -61,8 +61,7 @@ public class SecurityController {
         this.workerThread = new Thread(this.workerLoop);
         this.workerThread.setName("WSGController");
         if (highPriority) {
-            // 10 is Thread.MAX_PRIORITY.
-            this.workerThread.setPriority(10);
+            this.workerThread.setPriority(Thread.MAX_PRIORITY);
         }
         this.workerThread.start();
         Logger.logDebug("Controller", "start only Once");

@@ -1,5 +1,6 @@
 package com.didi.unifylogin.utils;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -39,7 +40,7 @@ public class LoginChoicePopUtil {
         dialog.setAdapter(new ChoiceDialogFragment.Adapter(activity, list) {
             @Override
             public int getGravity() {
-                return 17;
+                return Gravity.CENTER;
             }
         });
         dialog.setOnButtonClickListener(v -> {

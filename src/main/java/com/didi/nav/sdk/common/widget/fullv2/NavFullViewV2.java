@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -470,7 +471,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
                 // run in the meantime; the normal card is only shown if the view is still meant to
                 // be normal.
                 if (state == STATE_NORMAL) {
-                    setNavNormalCardLayoutVisibility(0, "changeBigToNormal");
+                    setNavNormalCardLayoutVisibility(View.VISIBLE, "changeBigToNormal");
                     navNormalCardView.setVisibility(View.VISIBLE);
 
                     if (navListener != null && navListener.isDataLoading()) {
@@ -562,8 +563,8 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
             @Override
             public void onAnimationEnd() {
                 Logger2.d(TAG, "hideNavNormalCardView onAnimationEnd");
-                // 8 is View.GONE; the layout is gone only after the card has slid out.
-                setNavNormalCardLayoutVisibility(8, "doNormalCardHideAnimator-onAnimationEnd");
+                // The layout is gone only after the card has slid out.
+                setNavNormalCardLayoutVisibility(View.GONE, "doNormalCardHideAnimator-onAnimationEnd");
                 callback.onAnimationEnd();
                 normalCardHideAnimator = null;
             }
@@ -652,7 +653,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
                 // Same check as in changeBigToNormal: a state change made during the hide
                 // animation wins over this delayed show.
                 if (state == STATE_NORMAL) {
-                    setNavNormalCardLayoutVisibility(0, "changeIllegalToNormal");
+                    setNavNormalCardLayoutVisibility(View.VISIBLE, "changeIllegalToNormal");
                     showNormalCardAnimation(null, "changeIllegalToNormal", ANIM_TIME_SHOW);
                 }
             }
@@ -685,7 +686,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
         state = STATE_NORMAL;
         setAllButtonViewVisible(false);
         hideDdvoiceView();
-        setNavNormalCardLayoutVisibility(0, "changeBigVoiceToNormal");
+        setNavNormalCardLayoutVisibility(View.VISIBLE, "changeBigVoiceToNormal");
         showNormalCardAnimation(callback, "changeBigVoiceToNormal", ANIM_TIME_SHOW);
     }
 
@@ -799,9 +800,9 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
     }
 
     public final void setNavNormalCardLayoutVisibility(int visibility, String refer) {
-        // 0 is View.VISIBLE; showing the normal layout always hides the big, voice and
-        // illegal-parking views, so only one state is seen at a time.
-        boolean isShow = visibility == 0;
+        // Showing the normal layout always hides the big, voice and illegal-parking views, so only
+        // one state is seen at a time.
+        boolean isShow = visibility == View.VISIBLE;
         Logger2.d(TAG, "setNavNormalCardLayoutVisibility:" + isShow + ", refer:" + refer);
         if (isShow) {
             navBigView.setVisibility(View.GONE);
@@ -1173,7 +1174,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
             // Only turning sound off is tracked, with state 1; -1 means nothing is sent.
             if (!isPlaySound) {
                 ttsState = 1;
-                SdkConfig.showResToast(getContext(), R.string.nav_close_voice_toast_text, 1);
+                SdkConfig.showResToast(getContext(), R.string.nav_close_voice_toast_text, Toast.LENGTH_LONG);
                 Logger2.d(TAG, "checkMediaVoice 关闭导航声音");
             } else {
                 ttsState = -1;
@@ -1196,7 +1197,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
     public void showNavErrorView(int code) {
         // The normal layout is made visible but the card in it is hidden, so the error card takes
         // its place.
-        setNavNormalCardLayoutVisibility(0, "showNavErrorView-" + code);
+        setNavNormalCardLayoutVisibility(View.VISIBLE, "showNavErrorView-" + code);
         navNormalCardView.setVisibility(View.GONE);
         onNormalCardChanged("showNavErrorView-" + code, false);
         navRoadErrorCardLayout.setVisibility(View.VISIBLE);
@@ -1228,7 +1229,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
 
     @Override
     public void firstShowNavNormalCardView() {
-        setNavNormalCardLayoutVisibility(0, "firstShowNavNormalCardView");
+        setNavNormalCardLayoutVisibility(View.VISIBLE, "firstShowNavNormalCardView");
         navRoadErrorCardLayout.setVisibility(View.GONE);
         navRoadNetView.hideLoading();
         navDataLoadingView.stopLoading();
@@ -1406,7 +1407,7 @@ public class NavFullViewV2 extends SkinRelativeLayout implements INavigationView
                 if (state == STATE_BIG_VOICE) {
                     showDdvoiceView(isDouyinTtsCp, txtCp, routeCp, isAllowCp, callbackCp);
                 } else if (state == STATE_NORMAL) {
-                    setNavNormalCardLayoutVisibility(0, SCENE_NORMAL_TO_BIG_VOICE);
+                    setNavNormalCardLayoutVisibility(View.VISIBLE, SCENE_NORMAL_TO_BIG_VOICE);
                 }
             }
         }, SCENE_NORMAL_TO_BIG_VOICE, ANIM_TIME_HIDE);
