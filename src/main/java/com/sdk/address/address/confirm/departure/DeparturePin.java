@@ -196,13 +196,13 @@ public class DeparturePin implements DepartureController.DepartureListener {
     public PinLocation getPinLocation(boolean fromRpc) {
         LatLng latLng = null;
         String coordinateType = "";
-        // When fromRpc is true the last effective device fix is used; its coordinate type 0 maps
+        // When fromRpc is true the last effective device fix is used; its WGS84 coordinate type maps
         // to "wgs84", and any other value to "gcj02". If there is no effective fix, the result has
         // a null LatLng and an empty type.
         if (fromRpc) {
             DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (location != null && location.isEffective()) {
-                coordinateType = location.getCoordinateType() == 0 ? "wgs84" : "gcj02";
+                coordinateType = location.getCoordinateType() == DIDILocation.COORDINATE_TYPE_WGS84 ? "wgs84" : "gcj02";
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 PoiLogger.log("departurepin", "pin_loc using loc: " + latLng);
             }
