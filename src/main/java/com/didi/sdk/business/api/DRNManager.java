@@ -7,8 +7,6 @@ import com.didi.drn.core.BundleManagementModuleConfig;
 import com.didi.drn.core.DRNSDKConfig;
 import com.draberio.bundle.manager.DRNBundleManager;
 
-import java.util.Map;
-
 /**
  * The app's entry to DRN: init keeps the config, hands DRN the application and starts the engine,
  * whose bundle manager asks the bundle service with the config's common parameters.
@@ -38,8 +36,7 @@ public final class DRNManager {
             if (http == null || http.getParamsLoader() == null) {
                 return null;
             }
-            Map<String, Object> params = http.getParamsLoader().load();
-            return params;
+            return http.getParamsLoader().load();
         });
         BundleSDKParamsImpl bundleParams = new BundleSDKParamsImpl(bundleConfig);
         DRNEngine.initialize(config.getApplication(), new DRNSDKConfig.Builder()

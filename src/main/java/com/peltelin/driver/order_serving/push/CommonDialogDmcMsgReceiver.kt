@@ -51,8 +51,7 @@ class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg?> 
         }
         try {
             val gson = Gson()
-            val model = gson.fromJson(json, InterceptModel::class.java)
-            return model
+            return gson.fromJson(json, InterceptModel::class.java)
         } catch (ignore: Throwable) {
 
         }

@@ -852,14 +852,12 @@ public class SelfNaviPresenter extends BasePresenter<StartParams> implements Sel
             @Override
             public long getCityId() {
                 // City and country ids are always reported as 0.
-                long mCityId = 0;
-                return mCityId;
+                return 0;
             }
 
             @Override
             public long getCountryId() {
-                long mCountryId = 0;
-                return mCountryId;
+                return 0;
             }
         });
         builder.setDebug();

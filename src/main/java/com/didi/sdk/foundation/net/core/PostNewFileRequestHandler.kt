@@ -59,8 +59,7 @@ internal class PostNewFileRequestHandler() : NetNewRequestHandler {
         // This drops the "&" left after the last pair. The early return for empty params means at
         // least one pair is always appended.
         builder.deleteCharAt(builder.length - 1)
-        val fullUrl = builder.toString()
-        return fullUrl
+        return builder.toString()
     }
 
     private fun enqueueAsync(client: OkHttpClient, request: Request, callback: Callback) {

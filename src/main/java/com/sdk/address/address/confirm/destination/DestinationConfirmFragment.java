@@ -123,8 +123,7 @@ public class DestinationConfirmFragment extends BaseFragment implements AddressV
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflates with a null parent and attachToRoot false, so the layout's root params are not
         // resolved against the container; the FragmentManager attaches the returned view itself.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.destination_confirm_list_fragment, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.destination_confirm_list_fragment, null, false);
     }
 
     @Override

@@ -18,8 +18,7 @@ class SmartCallConfig(
     fun build(block: Builder.() -> Unit): SmartCallConfig {
       val builder = Builder()
       block(builder)
-      val config = builder.build()
-      return config
+      return builder.build()
     }
   }
 
