@@ -1,6 +1,6 @@
 package com.sdk.poibase;
 
-import com.didi.sdk.logging.hundredtwentytwotoblvwaea;
+import com.didi.sdk.logging.DiDiLogger;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Logger of the poibase SDK that appends its lines to poibase.log in a chosen folder.
  */
-class FileLogger implements hundredtwentytwotoblvwaea {
+class FileLogger implements DiDiLogger {
     private final File file;
 
     FileLogger(File dir) {
@@ -48,37 +48,37 @@ class FileLogger implements hundredtwentytwotoblvwaea {
     }
 
     @Override
-    public void hundredtwentytwotbrzim(String msg, Object... args) {
+    public void trace(String msg, Object... args) {
         write("V", format(msg, args), null);
     }
 
     @Override
-    public void hundredtwentytwovlosrb(String msg, Object... args) {
+    public void debug(String msg, Object... args) {
         write("D", format(msg, args), null);
     }
 
     @Override
-    public void hundredtwentytwourldfbox(String msg, Object... args) {
+    public void info(String msg, Object... args) {
         write("I", format(msg, args), null);
     }
 
     @Override
-    public void hundredtwentytwoeshvovil(String msg, Object... args) {
+    public void warn(String msg, Object... args) {
         write("W", format(msg, args), null);
     }
 
     @Override
-    public void hundredtwentytwodhwtckfv(String msg, Throwable t) {
+    public void warn(String msg, Throwable t) {
         write("W", msg, t);
     }
 
     @Override
-    public void hundredtwentytwoeqfixn(String msg, Object... args) {
+    public void error(String msg, Object... args) {
         write("E", format(msg, args), null);
     }
 
     @Override
-    public void hundredtwentytwourldfbox(String msg, Throwable t) {
+    public void error(String msg, Throwable t) {
         write("I", msg, t);
     }
 }

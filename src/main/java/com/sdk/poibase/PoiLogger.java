@@ -3,8 +3,8 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.didi.sdk.logging.hundredtwentytwotoblvwaea;
-import com.didi.sdk.logging.hundredtwentytwovantwlfb;
+import com.didi.sdk.logging.DiDiLogger;
+import com.didi.sdk.logging.DiDiLoggerFactory;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public class PoiLogger {
 
     private static final String TAG = "PoiBaseSDK";
 
-    private static hundredtwentytwotoblvwaea logger = hundredtwentytwovantwlfb.hundredtwentytwotbrzim(TAG);
+    private static DiDiLogger logger = DiDiLoggerFactory.getLogger(TAG);
 
     private static boolean consoleLogEnabled = false;
 
@@ -172,20 +172,20 @@ public class PoiLogger {
             // At INFO priority any throwable is not passed to the remote logger.
             switch (priority) {
                 case Log.INFO:
-                    logger.hundredtwentytwourldfbox("%s %s", info.tag, logContent);
+                    logger.info("%s %s", info.tag, logContent);
                     break;
                 case Log.WARN:
                     if (throwable == null) {
-                        logger.hundredtwentytwoeshvovil("%s %s", info.tag, logContent);
+                        logger.warn("%s %s", info.tag, logContent);
                     } else {
-                        logger.hundredtwentytwodhwtckfv(String.format("%s %s", info.tag, logContent), throwable);
+                        logger.warn(String.format("%s %s", info.tag, logContent), throwable);
                     }
                     break;
                 case Log.ERROR:
                     if (throwable == null) {
-                        logger.hundredtwentytwoeqfixn("%s %s", info.tag, logContent);
+                        logger.error("%s %s", info.tag, logContent);
                     } else {
-                        logger.hundredtwentytwourldfbox(String.format("%s %s", info.tag, logContent), throwable);
+                        logger.error(String.format("%s %s", info.tag, logContent), throwable);
                     }
                     break;
             }

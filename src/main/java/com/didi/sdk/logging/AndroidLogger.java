@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.IllegalFormatException;
 
 /** Writes to android.util.Log; the tag is the logger's name (and module, when one was given). */
-final class AndroidLogger implements Logger, hundredtwentytwotoblvwaea {
+final class AndroidLogger implements Logger, DiDiLogger {
     private final String tag;
 
     AndroidLogger(String name, String module) {
@@ -67,37 +67,12 @@ final class AndroidLogger implements Logger, hundredtwentytwotoblvwaea {
     }
 
     @Override
-    public void hundredtwentytwotbrzim(String msg, Object... args) {
+    public void trace(String msg, Object... args) {
         Log.v(tag, format(msg, args));
     }
 
     @Override
-    public void hundredtwentytwovlosrb(String msg, Object... args) {
-        Log.d(tag, format(msg, args));
-    }
-
-    @Override
-    public void hundredtwentytwourldfbox(String msg, Object... args) {
-        Log.i(tag, format(msg, args));
-    }
-
-    @Override
-    public void hundredtwentytwoeshvovil(String msg, Object... args) {
-        Log.w(tag, format(msg, args));
-    }
-
-    @Override
-    public void hundredtwentytwodhwtckfv(String msg, Throwable t) {
+    public void warn(String msg, Throwable t) {
         Log.w(tag, format(msg), t);
-    }
-
-    @Override
-    public void hundredtwentytwoeqfixn(String msg, Object... args) {
-        Log.e(tag, format(msg, args));
-    }
-
-    @Override
-    public void hundredtwentytwourldfbox(String msg, Throwable t) {
-        Log.e(tag, format(msg), t);
     }
 }
