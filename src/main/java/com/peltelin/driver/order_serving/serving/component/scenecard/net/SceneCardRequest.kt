@@ -1,10 +1,10 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
+import com.didi.sdk.business.api.ApiHostProvider
 import com.didi.sdk.business.api.hundredtwentytwowhjahc
-import com.didi.sdk.business.api.t
-import com.didi.sdk.foundation.net.hundredtwentytwobffaxhlvg
-import com.didi.sdk.foundation.net.hundredtwentytwovlosrb
+import com.didi.sdk.foundation.net.NetRequestBuilder
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetRequestSender
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.peltelin.driver.order_serving.serving.component.scenecard.model.SceneCardResponse
@@ -17,15 +17,15 @@ class SceneCardRequest {
     fun getSceneCard(orderId: String?, callback: NetRequestCallback<SceneCardResponse>): Any? {
         // Posts the operation "dGetSceneCard" with the order id and the current city id, and asks
         // for callbacks on the main thread, so the presenter may touch the view directly.
-        val request = hundredtwentytwovlosrb.hundredtwentytwotbrzim_2()
-            .hundredtwentytwotbrzim(t.hundredtwentytwotbrzim().hundredtwentytwodawnvsu())
-            .hundredtwentytwoemcpvzgpa("dGetSceneCard")
-            .hundredtwentytwotbrzim(NetRequestType.POST)
-            .hundredtwentytwotbrzim(ThreadType.MAIN)
-            .hundredtwentytwotbrzim("oid", orderId)
-            .hundredtwentytwotbrzim("city_id", hundredtwentytwowhjahc.hundredtwentytwotbrzim().hundredtwentytwocnjtatgl())
-            .hundredtwentytwotbrzim()
+        val request = NetRequestBuilder.create()
+            .host(ApiHostProvider.getInstance().getHost())
+            .apiName("dGetSceneCard")
+            .requestType(NetRequestType.POST)
+            .threadType(ThreadType.MAIN)
+            .param("oid", orderId)
+            .param("city_id", hundredtwentytwowhjahc.hundredtwentytwotbrzim().hundredtwentytwocnjtatgl())
+            .build()
         // Returns whatever the dispatcher returns for this request, typed as Any?.
-        return hundredtwentytwobffaxhlvg.hundredtwentytwotbrzim().hundredtwentytwotbrzim(request, callback)
+        return NetRequestSender.getInstance().send(request, callback)
     }
 }

@@ -6,40 +6,40 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 /**
  * A request built step by step on a {@link NetRequest.Builder}.
  */
-public final class hundredtwentytwovlosrb {
+public final class NetRequestBuilder {
 
     private final NetRequest.Builder builder = new NetRequest.Builder();
 
-    public static hundredtwentytwovlosrb hundredtwentytwotbrzim_2() {
-        return new hundredtwentytwovlosrb();
+    public static NetRequestBuilder create() {
+        return new NetRequestBuilder();
     }
 
-    public hundredtwentytwovlosrb hundredtwentytwotbrzim(String host) {
+    public NetRequestBuilder host(String host) {
         builder.setHost(host);
         return this;
     }
 
-    public hundredtwentytwovlosrb hundredtwentytwoemcpvzgpa(String apiName) {
+    public NetRequestBuilder apiName(String apiName) {
         builder.setApiName(apiName);
         return this;
     }
 
-    public hundredtwentytwovlosrb hundredtwentytwotbrzim(NetRequestType type) {
+    public NetRequestBuilder requestType(NetRequestType type) {
         builder.setRequestType(type);
         return this;
     }
 
-    public hundredtwentytwovlosrb hundredtwentytwotbrzim(ThreadType threadType) {
+    public NetRequestBuilder threadType(ThreadType threadType) {
         builder.setThreadType(threadType);
         return this;
     }
 
-    public hundredtwentytwovlosrb hundredtwentytwotbrzim(String name, Object value) {
+    public NetRequestBuilder param(String name, Object value) {
         builder.addParam(name, value);
         return this;
     }
 
-    public NetRequest hundredtwentytwotbrzim() {
+    public NetRequest build() {
         return builder.build();
     }
 }
