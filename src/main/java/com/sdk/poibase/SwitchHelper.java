@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
 import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2;
-import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
+import com.didichuxing.security.safecollector.AppDeviceInfo;
 
 public class SwitchHelper {
 
@@ -47,10 +47,10 @@ public class SwitchHelper {
                     // "a,123".
                     enabled = !TextUtils.isEmpty(uid) && params_uid.contains(uid);
                 } else if (plan == 1) {
-                    String model = hundredtwentytwokrzqqhoo.hundredtwentytwoymgclwavi();
+                    String model = AppDeviceInfo.getModel();
                     enabled = !TextUtils.isEmpty(model) && model_type.contains(model);
                 } else if (plan == 2) {
-                    String model = hundredtwentytwokrzqqhoo.hundredtwentytwoymgclwavi();
+                    String model = AppDeviceInfo.getModel();
                     enabled = !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(model) && params_uid.contains(uid) && model_type.contains(model);
                 }
             }

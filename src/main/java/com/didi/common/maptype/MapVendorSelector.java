@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.common.map.MapVendor;
 import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
-import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
+import com.didichuxing.security.safecollector.AppDeviceInfo;
 
 public class MapVendorSelector {
     private static final String DEMO_PACKAGE = "com.didichuxing.map.maprouter.demo";
@@ -50,7 +50,7 @@ public class MapVendorSelector {
         // A null context or a null application context yields an empty package name, which matches
         // none of the named packages.
         if (context != null && context.getApplicationContext() != null) {
-            pkgName = hundredtwentytwokrzqqhoo.hundredtwentytwodhwtckfv(context.getApplicationContext());
+            pkgName = AppDeviceInfo.getPackageName(context.getApplicationContext());
         } else {
             pkgName = "";
         }
@@ -148,7 +148,7 @@ public class MapVendorSelector {
         } else {
             String pkgName;
             if (context != null && context.getApplicationContext() != null) {
-                pkgName = hundredtwentytwokrzqqhoo.hundredtwentytwodhwtckfv(context.getApplicationContext());
+                pkgName = AppDeviceInfo.getPackageName(context.getApplicationContext());
             } else {
                 pkgName = "";
             }
