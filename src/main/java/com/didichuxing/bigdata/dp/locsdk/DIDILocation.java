@@ -306,14 +306,6 @@ public class DIDILocation implements Serializable {
         return latitude;
     }
 
-    public double hundredtwentytwotycxfpn() {
-        return getLatitude();
-    }
-
-    public double hundredtwentytwovrpcrsd() {
-        return getLongitude();
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }

@@ -673,15 +673,6 @@ public class DIDILocationManager implements IDIDILocationManager {
         return getImpl().getCurrentLocation();
     }
 
-    public static DIDILocationManager hundredtwentytwovrpcrsd(Context context) {
-        return getInstance(context);
-    }
-
-    @Nullable
-    public DIDILocation hundredtwentytwotbrzim() {
-        return getLastKnownLocation();
-    }
-
     // What the app tells the SDK about itself.
     private volatile boolean userRalterix;
     private volatile int locateFlag;

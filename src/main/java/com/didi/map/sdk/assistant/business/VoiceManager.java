@@ -604,12 +604,12 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         // activity.
         Context mContext = context.getApplicationContext();
         if (mContext != null) {
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(mContext).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(mContext).getLastKnownLocation();
             if (didiLocation != null) {
                 // Seeds the current position before the engine starts; a 0,0 reading is ignored by
                 // updateCurrentLocation.
-                VoiceManager.this.updateCurrentLocation(didiLocation.hundredtwentytwotycxfpn(),
-                        didiLocation.hundredtwentytwovrpcrsd());
+                VoiceManager.this.updateCurrentLocation(didiLocation.getLatitude(),
+                        didiLocation.getLongitude());
             }
         }
 
@@ -1073,11 +1073,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
 
         RpcPoiBaseInfo poiBaseInfo = null;
         if (context != null) {
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
-                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
+                poiBaseInfo.lat = didiLocation.getLatitude();
+                poiBaseInfo.lng = didiLocation.getLongitude();
             }
         }
 
@@ -1118,11 +1118,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
             RpcPoiBaseInfo poiBaseInfo = null;
             // Unlike closeVoiceAssistant this path does not check context for null before asking
             // for a location.
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
-                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
+                poiBaseInfo.lat = didiLocation.getLatitude();
+                poiBaseInfo.lng = didiLocation.getLongitude();
             }
 
             VoiceTracker.trackClose(poiBaseInfo, PageNameMapper.map(curPage),
