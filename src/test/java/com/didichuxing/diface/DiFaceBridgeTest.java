@@ -14,7 +14,7 @@ import android.os.Bundle;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.didichuxing.diface.core.DiFaceFacade;
 import com.didichuxing.diface.gauze.DiFaceGauze;
 import com.didichuxing.diface.gauze.IDiFaceGauzeCallback;
@@ -109,7 +109,7 @@ public class DiFaceBridgeTest {
     public void pageFaceRecognizeGetsTheResultBack() throws Exception {
         BackendStandIn.seed(COMPARE, "{\"code\":100001,\"message\":\"比对不通过\",\"data\":{\"oneId\":\"one-2\"}}");
         final AtomicReference<Object> answer = new AtomicReference<>();
-        hundredtwentytwodhwtckfv js = result -> answer.set(result[0]);
+        CallbackFunction js = result -> answer.set(result[0]);
 
         bridgeModule().faceRecognize(new JSONObject().put("bizCode", 10002).put("token", "tkn")
                 .put("sessionId", "s-page"), js);

@@ -38,7 +38,7 @@ class WebViewJavascriptBridge(private val webView: WebView, private val containe
     }
 
     private fun dispatch(moduleName: String?, methodName: String?, paramsJson: String?, callbackId: String?) {
-        val callback = hundredtwentytwodhwtckfv { result -> callbackToJs(callbackId, result) }
+        val callback = CallbackFunction { result -> callbackToJs(callbackId, result) }
         val module = moduleName?.let { module(it) }
         val method = module?.let { findMethod(it.javaClass, methodName) }
         if (module == null || method == null) {

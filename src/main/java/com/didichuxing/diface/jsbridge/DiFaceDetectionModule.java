@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
 
 import org.json.JSONObject;
@@ -25,12 +25,12 @@ public class DiFaceDetectionModule extends BaseHybridModule {
     }
 
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "faceRecognize")
-    public void faceRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+    public void faceRecognize(JSONObject params, final CallbackFunction callback) {
         model().faceRecognize(params, null, data -> callback.onCallBack(data));
     }
 
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "maskRecognize")
-    public void maskRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+    public void maskRecognize(JSONObject params, final CallbackFunction callback) {
         model().maskRecognize(params, data -> callback.onCallBack(data));
     }
 }

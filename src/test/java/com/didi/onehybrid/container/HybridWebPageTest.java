@@ -14,7 +14,7 @@ import backend.BackendStandIn;
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.jsbridge.WebViewJavascriptBridge;
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
 import com.didi.sdk.foundation.hybrid.view.HybridPage;
 import com.peltelin.driver.home.main.MainActivity;
@@ -61,7 +61,7 @@ public class HybridWebPageTest {
         }
 
         @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "whereAmI")
-        public void whereAmI(JSONObject params, hundredtwentytwodhwtckfv callback) throws Exception {
+        public void whereAmI(JSONObject params, CallbackFunction callback) throws Exception {
             callback.onCallBack(new JSONObject()
                     .put("activity", mHybridContainer.getActivity().getClass().getSimpleName())
                     .put("asked", params.optString("q")));

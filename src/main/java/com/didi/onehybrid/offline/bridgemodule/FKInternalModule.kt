@@ -2,7 +2,7 @@ package com.didi.onehybrid.offline.bridgemodule
 
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv
+import com.didi.onehybrid.jsbridge.CallbackFunction
 import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb
 import com.didichuxing.pkg.download.LoadOfflinePkgListener
 import com.didichuxing.pkg.download.OfflinePkgMgr
@@ -16,7 +16,7 @@ import org.json.JSONObject
 class FKInternalModule(container: HybridableContainer) : BaseHybridModule(container) {
 
     @hundredtwentytwozkpbnqmrb("getOfflinePkgInfo")
-    fun getOfflinePkgInfo(params: JSONObject, callback: hundredtwentytwodhwtckfv) {
+    fun getOfflinePkgInfo(params: JSONObject, callback: CallbackFunction) {
         OfflinePkgMgr.getInstance().getPkgManifestAsyn(
             params.optString("resource"),
             params.optString("type", "h5"),

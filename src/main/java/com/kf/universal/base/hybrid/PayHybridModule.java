@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
 import com.kf.universal.base.log.LogUtil;
 
@@ -26,20 +26,20 @@ public class PayHybridModule extends BaseHybridModule {
      * Bridge method reached by the name "selectedCoupon"; the missing keys read as "" and 0.
      */
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "selectedCoupon")
-    public void selectedCoupon(JSONObject joParam, hundredtwentytwodhwtckfv callback) {
+    public void selectedCoupon(JSONObject joParam, CallbackFunction callback) {
         mTicketId = joParam.optString("coupon_id");
         selectBestCombination = joParam.optInt("select_best_combination");
         finishWithResult();
     }
 
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject joParam, hundredtwentytwodhwtckfv callback) {
+    public void cancelSelectedCoupon(JSONObject joParam, CallbackFunction callback) {
         mTicketId = "";
         finishWithResult();
     }
 
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "selectDeduction")
-    public void selectDeduction(JSONObject joParam, hundredtwentytwodhwtckfv callback) {
+    public void selectDeduction(JSONObject joParam, CallbackFunction callback) {
         // Hands the raw JSON to the caller as a string under its own key, with no coupon extras.
         Intent intent = new Intent();
         intent.putExtra("param_change_dachejin", joParam.toString());
@@ -48,7 +48,7 @@ public class PayHybridModule extends BaseHybridModule {
     }
 
     @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "refreshPayInfo")
-    public void refreshPayInfo(JSONObject joParam, hundredtwentytwodhwtckfv callback) {
+    public void refreshPayInfo(JSONObject joParam, CallbackFunction callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         // Only tells the caller to reload pay info; the page closes with RESULT_OK.
         Intent intent = new Intent();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv
+import com.didi.onehybrid.jsbridge.CallbackFunction
 import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb
 import com.didi.sdk.foundation.hybrid.customer.AbsVoiceBridge
 import com.didi.sdk.foundation.hybrid.customer.VoiceHybridBridge
@@ -19,7 +19,7 @@ import org.json.JSONObject
 class VoiceBridgeModule(container: HybridableContainer) : BaseHybridModule(container) {
 
     private var bridge: VoiceHybridBridge? = null
-    private var pageCallback: hundredtwentytwodhwtckfv? = null
+    private var pageCallback: CallbackFunction? = null
 
     private val voiceCallback = object : AbsVoiceBridge.Callback {
         override fun onUploadFinish(result: JSONObject) = answer("voiceUploadFinish", result)
@@ -34,7 +34,7 @@ class VoiceBridgeModule(container: HybridableContainer) : BaseHybridModule(conta
     }
 
     /** The page's bridge, made on the first call; it follows the page's resume and destroy. */
-    private fun bridge(callback: hundredtwentytwodhwtckfv): VoiceHybridBridge? {
+    private fun bridge(callback: CallbackFunction): VoiceHybridBridge? {
         pageCallback = callback
         bridge?.let { return it }
         val page = mHybridContainer.getActivity() as? FragmentActivity ?: return null
@@ -48,17 +48,17 @@ class VoiceBridgeModule(container: HybridableContainer) : BaseHybridModule(conta
     }
 
     @hundredtwentytwozkpbnqmrb("startVoice")
-    fun startVoice(params: JSONObject, callback: hundredtwentytwodhwtckfv) {
+    fun startVoice(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.start()
     }
 
     @hundredtwentytwozkpbnqmrb("sendVoiceMessage")
-    fun sendVoiceMessage(params: JSONObject, callback: hundredtwentytwodhwtckfv) {
+    fun sendVoiceMessage(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.handleMessage(params)
     }
 
     @hundredtwentytwozkpbnqmrb("stopVoice")
-    fun stopVoice(params: JSONObject, callback: hundredtwentytwodhwtckfv) {
+    fun stopVoice(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.stop()
     }
 
