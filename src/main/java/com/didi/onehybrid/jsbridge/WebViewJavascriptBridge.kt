@@ -78,7 +78,7 @@ class WebViewJavascriptBridge(private val webView: WebView, private val containe
     }
 
     private fun findMethod(type: Class<*>, name: String?): Method? = type.methods.firstOrNull {
-        it.getAnnotation(hundredtwentytwozkpbnqmrb::class.java)?.hundredtwentytwotbrzim == name &&
+        it.getAnnotation(JsInterface::class.java)?.value == name &&
             it.parameterTypes.size == 2
     }
 

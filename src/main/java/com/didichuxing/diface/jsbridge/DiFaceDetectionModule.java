@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.CallbackFunction;
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
+import com.didi.onehybrid.jsbridge.JsInterface;
 
 import org.json.JSONObject;
 
@@ -24,12 +24,12 @@ public class DiFaceDetectionModule extends BaseHybridModule {
         return new DiFaceRecognizeModelImpl(activity);
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "faceRecognize")
+    @JsInterface(value = "faceRecognize")
     public void faceRecognize(JSONObject params, final CallbackFunction callback) {
         model().faceRecognize(params, null, data -> callback.onCallBack(data));
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "maskRecognize")
+    @JsInterface(value = "maskRecognize")
     public void maskRecognize(JSONObject params, final CallbackFunction callback) {
         model().maskRecognize(params, data -> callback.onCallBack(data));
     }

@@ -15,7 +15,7 @@ import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.jsbridge.WebViewJavascriptBridge;
 import com.didi.onehybrid.jsbridge.CallbackFunction;
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.didi.sdk.foundation.hybrid.view.HybridPage;
 import com.peltelin.driver.home.main.MainActivity;
 
@@ -60,7 +60,7 @@ public class HybridWebPageTest {
             super(container);
         }
 
-        @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "whereAmI")
+        @JsInterface(value = "whereAmI")
         public void whereAmI(JSONObject params, CallbackFunction callback) throws Exception {
             callback.onCallBack(new JSONObject()
                     .put("activity", mHybridContainer.getActivity().getClass().getSimpleName())

@@ -3,7 +3,7 @@ package com.didi.onehybrid.offline.bridgemodule
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.CallbackFunction
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb
+import com.didi.onehybrid.jsbridge.JsInterface
 import com.didichuxing.pkg.download.LoadOfflinePkgListener
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import com.didichuxing.pkg.download.pojo.ManifestBean
@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class FKInternalModule(container: HybridableContainer) : BaseHybridModule(container) {
 
-    @hundredtwentytwozkpbnqmrb("getOfflinePkgInfo")
+    @JsInterface("getOfflinePkgInfo")
     fun getOfflinePkgInfo(params: JSONObject, callback: CallbackFunction) {
         OfflinePkgMgr.getInstance().getPkgManifestAsyn(
             params.optString("resource"),

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.CallbackFunction;
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -25,20 +25,20 @@ public class PayHybridModule extends BaseHybridModule {
     /**
      * Bridge method reached by the name "selectedCoupon"; the missing keys read as "" and 0.
      */
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "selectedCoupon")
+    @JsInterface(value = "selectedCoupon")
     public void selectedCoupon(JSONObject joParam, CallbackFunction callback) {
         mTicketId = joParam.optString("coupon_id");
         selectBestCombination = joParam.optInt("select_best_combination");
         finishWithResult();
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "cancelSelectedCoupon")
+    @JsInterface(value = "cancelSelectedCoupon")
     public void cancelSelectedCoupon(JSONObject joParam, CallbackFunction callback) {
         mTicketId = "";
         finishWithResult();
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "selectDeduction")
+    @JsInterface(value = "selectDeduction")
     public void selectDeduction(JSONObject joParam, CallbackFunction callback) {
         // Hands the raw JSON to the caller as a string under its own key, with no coupon extras.
         Intent intent = new Intent();
@@ -47,7 +47,7 @@ public class PayHybridModule extends BaseHybridModule {
         mHybridContainer.getActivity().finish();
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "refreshPayInfo")
+    @JsInterface(value = "refreshPayInfo")
     public void refreshPayInfo(JSONObject joParam, CallbackFunction callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         // Only tells the caller to reload pay info; the page closes with RESULT_OK.

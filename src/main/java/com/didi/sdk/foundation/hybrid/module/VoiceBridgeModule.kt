@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.CallbackFunction
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb
+import com.didi.onehybrid.jsbridge.JsInterface
 import com.didi.sdk.foundation.hybrid.customer.AbsVoiceBridge
 import com.didi.sdk.foundation.hybrid.customer.VoiceHybridBridge
 import org.json.JSONObject
@@ -47,17 +47,17 @@ class VoiceBridgeModule(container: HybridableContainer) : BaseHybridModule(conta
         return created
     }
 
-    @hundredtwentytwozkpbnqmrb("startVoice")
+    @JsInterface("startVoice")
     fun startVoice(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.start()
     }
 
-    @hundredtwentytwozkpbnqmrb("sendVoiceMessage")
+    @JsInterface("sendVoiceMessage")
     fun sendVoiceMessage(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.handleMessage(params)
     }
 
-    @hundredtwentytwozkpbnqmrb("stopVoice")
+    @JsInterface("stopVoice")
     fun stopVoice(params: JSONObject, callback: CallbackFunction) {
         bridge(callback)?.stop()
     }

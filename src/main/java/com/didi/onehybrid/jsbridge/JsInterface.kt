@@ -6,4 +6,4 @@ package com.didi.onehybrid.jsbridge
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class hundredtwentytwozkpbnqmrb(val hundredtwentytwotbrzim: String)
+annotation class JsInterface(val value: String)
