@@ -57,6 +57,6 @@ object FusionEngine {
 
     /** The setting engine; the engine must have been initialised. */
     @JvmStatic
-    fun hundredtwentytwotoblvwaea(): FusionSettingEngine =
+    fun getSettingEngine(): FusionSettingEngine =
         settingEngine ?: throw IllegalStateException("FusionEngine.init was not called")
 }
