@@ -14,7 +14,4 @@ class FusionSettingEngine(context: Context) {
     }
 
     fun getBusinessAgent(): BusinessAgent = businessAgent
-
-    /** The business agent. */
-    fun hundredtwentytwoemcpvzgpa(): BusinessAgent = businessAgent
 }
