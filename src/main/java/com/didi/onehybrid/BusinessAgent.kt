@@ -26,7 +26,4 @@ open class BusinessAgent(val context: Context) {
 
     /** Whether the agent handles the url itself instead of the web view loading it. */
     open fun shouldOverrideUrl(context: Context, url: String): Boolean = false
-
-    /** Whether the page at url may call the bridge (white-url check). */
-    fun hundredtwentytwokrzqqhoo(context: Context, url: String): Boolean = isWhiteUrl(context, url)
 }

@@ -19,7 +19,7 @@ class JsCallHandler(
     private fun isUrlNotAllowed(): Boolean {
         hybridContainer.run {
             if (activity == null || webView == null || webView!!.url == null) return false
-            return !HybridSpiDepsApi.isUrlCheckDisabled() && !FusionEngine.getSettingEngine().getBusinessAgent().hundredtwentytwokrzqqhoo(activity!!, webView!!.url!!)
+            return !HybridSpiDepsApi.isUrlCheckDisabled() && !FusionEngine.getSettingEngine().getBusinessAgent().isWhiteUrl(activity!!, webView!!.url!!)
         }
     }
 
