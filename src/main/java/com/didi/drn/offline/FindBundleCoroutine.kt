@@ -5,7 +5,7 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +23,7 @@ internal class FindBundleCoroutine(
         // One coroutine is launched per configured url, so fetches run concurrently and may
         // complete in any order.
         originConfig.urls.forEach { url ->
-            scope.launch(j.hundredtwentytwoeshvovil()) {
+            scope.launch(Dispatchers.IO) {
                 FetchManifestCoroutine(url, this@FindBundleCoroutine).run()
             }
         }
