@@ -2,8 +2,8 @@ package com.didi.onehybrid.offline.bridgemodule
 
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb
+import com.didi.onehybrid.jsbridge.CallbackFunction
+import com.didi.onehybrid.jsbridge.JsInterface
 import com.didichuxing.pkg.download.LoadOfflinePkgListener
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import com.didichuxing.pkg.download.pojo.ManifestBean
@@ -15,8 +15,8 @@ import org.json.JSONObject
  */
 class FKInternalModule(container: HybridableContainer) : BaseHybridModule(container) {
 
-    @hundredtwentytwozkpbnqmrb("getOfflinePkgInfo")
-    fun getOfflinePkgInfo(params: JSONObject, callback: hundredtwentytwodhwtckfv) {
+    @JsInterface("getOfflinePkgInfo")
+    fun getOfflinePkgInfo(params: JSONObject, callback: CallbackFunction) {
         OfflinePkgMgr.getInstance().getPkgManifestAsyn(
             params.optString("resource"),
             params.optString("type", "h5"),

@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
 import com.didi.sdk.business.api.ApiHostProvider
-import com.didi.sdk.business.api.hundredtwentytwowhjahc
+import com.didi.sdk.business.api.CityProvider
 import com.didi.sdk.foundation.net.NetRequestBuilder
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestSender
@@ -23,7 +23,7 @@ class SceneCardRequest {
             .requestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)
             .param("oid", orderId)
-            .param("city_id", hundredtwentytwowhjahc.hundredtwentytwotbrzim().hundredtwentytwocnjtatgl())
+            .param("city_id", CityProvider.getInstance().getCityId())
             .build()
         // Returns whatever the dispatcher returns for this request, typed as Any?.
         return NetRequestSender.getInstance().send(request, callback)
