@@ -198,11 +198,11 @@ public class Apollo {
         return instance.getBooleanToggle(key, defaultValue);
     }
 
-    public static IToggle hundredtwentytwopqdprf(String key, boolean defaultValue) {
+    public static IToggle getToggleOrDefault(String key, boolean defaultValue) {
         return instance.getBooleanToggle(key, defaultValue);
     }
 
-    public static IToggle hundredtwentytwoyabhb(String key) {
+    public static IToggle readToggle(String key) {
         return instance.getToggle(key);
     }
 

@@ -141,7 +141,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         presenters = new HashMap<>();
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
-        IToggle naviToggle = Apollo.hundredtwentytwoyabhb("map_navi_hmi_didi_assistant");
+        IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.hundredtwentytwotbrzim()) {
             IExperiment experiment = naviToggle.hundredtwentytwovlosrb();
             noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
