@@ -9,14 +9,14 @@ public final class hundredtwentytwotbrzim_2 {
     }
 
     /** Told once the cached toggles are loaded (at once if they already are). */
-    public static void hundredtwentytwotbrzim(final com.didichuxing.apollo.sdk.observer.hundredtwentytwotbrzim_2 listener) {
+    public static void hundredtwentytwotbrzim(final com.didichuxing.apollo.sdk.observer.CacheLoadedCallback listener) {
         if (listener != null) {
             Apollo.addCacheLoadedListener(listener::onCacheAlreadyLoaded);
         }
     }
 
     /** Told whenever a fetch changed the toggles. */
-    public static void hundredtwentytwotbrzim(final com.didichuxing.apollo.sdk.observer.hundredtwentytwoemcpvzgpa listener) {
+    public static void hundredtwentytwotbrzim(final com.didichuxing.apollo.sdk.observer.ToggleChangeListener listener) {
         if (listener != null) {
             Apollo.addToggleStateListener(listener::onStateChanged);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.didi.tools.jvmti.util.LogUtils
 import com.didi.tools.jvmti.util.SpUtil
 import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2
-import com.didichuxing.apollo.sdk.observer.hundredtwentytwoemcpvzgpa
+import com.didichuxing.apollo.sdk.observer.ToggleChangeListener
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -61,12 +61,12 @@ object ApolloConfiguration {
 
     // Refresh from Apollo once its cache is loaded and whenever a toggle changes.
     private fun setApolloListener(context: Context) {
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : com.didichuxing.apollo.sdk.observer.hundredtwentytwotbrzim_2 {
+        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : com.didichuxing.apollo.sdk.observer.CacheLoadedCallback {
             override fun onCacheAlreadyLoaded() {
                 getAndSaveFromApollo(context)
             }
         })
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : hundredtwentytwoemcpvzgpa {
+        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : ToggleChangeListener {
             override fun onStateChanged() {
                 getAndSaveFromApollo(context)
             }

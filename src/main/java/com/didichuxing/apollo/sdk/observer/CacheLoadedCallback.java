@@ -1,6 +1,6 @@
 package com.didichuxing.apollo.sdk.observer;
 
 /** Told once the cached toggles have been loaded. */
-public interface hundredtwentytwotbrzim_2 {
+public interface CacheLoadedCallback {
     void onCacheAlreadyLoaded();
 }

@@ -1,6 +1,6 @@
 package com.didichuxing.apollo.sdk.observer;
 
 /** Told when a fetch from the server changed the toggles. */
-public interface hundredtwentytwoemcpvzgpa {
+public interface ToggleChangeListener {
     void onStateChanged();
 }
