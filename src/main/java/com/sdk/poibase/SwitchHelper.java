@@ -3,7 +3,7 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 
 import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
-import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2;
+import com.didichuxing.apollo.sdk.ApolloToggles;
 import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
 
 public class SwitchHelper {
@@ -16,7 +16,7 @@ public class SwitchHelper {
     public static boolean isMapLogEnabled() {
         boolean enabled = false;
         try {
-            enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(mapLogSwitcherName).hundredtwentytwoemcpvzgpa();
+            enabled = ApolloToggles.getToggle(mapLogSwitcherName).hundredtwentytwoemcpvzgpa();
         } catch (IncompatibleClassChangeError ignored) {
         }
         return enabled;
@@ -26,7 +26,7 @@ public class SwitchHelper {
      * This call has no IncompatibleClassChangeError guard, unlike isMapLogEnabled.
      */
     public static boolean isPickUpSessionFront() {
-        boolean enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("pick_up_session_front").hundredtwentytwoemcpvzgpa();
+        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").hundredtwentytwoemcpvzgpa();
         return enabled;
     }
 
@@ -36,7 +36,7 @@ public class SwitchHelper {
      */
     public static boolean isPoiDatabaseAllowed(String uid) {
         boolean enabled = false;
-        hundredtwentytwocnjtatgl toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("map_poi_database_no_encrypt");
+        hundredtwentytwocnjtatgl toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
         if (toggle.hundredtwentytwoemcpvzgpa()) {
             if (toggle.hundredtwentytwovlosrb() != null) {
                 String params_uid = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("uid", "");

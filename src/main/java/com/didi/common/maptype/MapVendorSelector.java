@@ -67,12 +67,12 @@ public class MapVendorSelector {
         } else if (pkgName.equals("com.sdu.didi.gsui")) {
             // For this package, the remote toggle alone decides between TENCENT and DIDI; the
             // requested vendor is ignored.
-            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(NEW_MAP_TYPE_TOGGLE);
+            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(NEW_MAP_TYPE_TOGGLE);
             return apolloToggle.hundredtwentytwoemcpvzgpa() ? MapVendor.TENCENT : MapVendor.DIDI;
         } else if ("com.didichuxing.provider".equals(pkgName)) {
             // When this toggle is on, DIDI is forced; otherwise the requested vendor is used, with
             // DIDI as the fallback when it is null.
-            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(SOFA_DRIVER_MAP_TOGGLE);
+            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(SOFA_DRIVER_MAP_TOGGLE);
             if (apolloToggle.hundredtwentytwoemcpvzgpa()) {
                 return MapVendor.DIDI;
             }
@@ -121,7 +121,7 @@ public class MapVendorSelector {
      * Reports only the remote toggle state; the context is not consulted.
      */
     public static boolean isMapTypeToggleOn() {
-        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("didimap_android_map_type_toggle");
+        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_map_type_toggle");
         return apolloToggle.hundredtwentytwoemcpvzgpa();
     }
 
@@ -129,7 +129,7 @@ public class MapVendorSelector {
      * Returns the NAVI_FEATURE value only when the toggle is on, and an empty string otherwise.
      */
     public static String getNaviFeature() {
-        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("didimap_android_hwi_navi_feature_toggle");
+        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
         String naviFeature = "";
         if (apolloToggle.hundredtwentytwoemcpvzgpa()) {
             naviFeature = (String) apolloToggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("NAVI_FEATURE", "");
@@ -156,7 +156,7 @@ public class MapVendorSelector {
             if (pkgName.equals("com.sdu.didi.psnger")) {
                 // The second argument is passed to the toggle lookup together with the toggle
                 // name.
-                hundredtwentytwocnjtatgl toggle = com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("hawaii_show_google_tile_toggle", true);
+                hundredtwentytwocnjtatgl toggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("hawaii_show_google_tile_toggle", true);
                 return toggle.hundredtwentytwoemcpvzgpa();
             } else {
                 return false;

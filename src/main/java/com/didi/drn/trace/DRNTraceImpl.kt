@@ -1,6 +1,6 @@
 package com.didi.drn.trace
 
-import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.facebook.drn.api.ITrace
 
@@ -14,7 +14,7 @@ internal class DRNTraceImpl : ITrace {
     }
 
     override fun hitGroup(toggleKey: String): String {
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        val toggle = ApolloToggles.getToggle(toggleKey)
         // An empty string means no group: the toggle is missing, not hit, or carries no
         // experiment.
         return if(toggle != null && toggle.hundredtwentytwoemcpvzgpa() && toggle.hundredtwentytwovlosrb() != null) {
@@ -30,7 +30,7 @@ internal class DRNTraceImpl : ITrace {
             defaultExperimentValue: Int
     ): Int {
         var value: Int = defaultExperimentValue
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        val toggle = ApolloToggles.getToggle(toggleKey)
         if (toggle != null) {
             if (toggle.hundredtwentytwoemcpvzgpa()) {
                 // The stored value may be any Number, so it is narrowed to Int; a non-number value
@@ -48,7 +48,7 @@ internal class DRNTraceImpl : ITrace {
             defaultExperimentValue: String
     ): String {
         var value: String = defaultExperimentValue
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(toggleKey)
+        val toggle = ApolloToggles.getToggle(toggleKey)
         if (toggle != null) {
             if (toggle.hundredtwentytwoemcpvzgpa()) {
                 // A stored value that is not a String throws here rather than falling back to the
@@ -62,7 +62,7 @@ internal class DRNTraceImpl : ITrace {
 
     override fun getApolloStatus(key: String, defaultStatus: Boolean): Boolean {
         // This lookup takes the default, so the result is used without a null check.
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(key, defaultStatus)
+        val toggle = ApolloToggles.getToggle(key, defaultStatus)
         return toggle.hundredtwentytwoemcpvzgpa()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.didi.tools.jvmti.util.LogUtils
 import com.didi.tools.jvmti.util.SpUtil
-import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import com.didichuxing.apollo.sdk.observer.ToggleChangeListener
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -61,12 +61,12 @@ object ApolloConfiguration {
 
     // Refresh from Apollo once its cache is loaded and whenever a toggle changes.
     private fun setApolloListener(context: Context) {
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : com.didichuxing.apollo.sdk.observer.CacheLoadedCallback {
+        ApolloToggles.addCacheLoadedCallback(object : com.didichuxing.apollo.sdk.observer.CacheLoadedCallback {
             override fun onCacheAlreadyLoaded() {
                 getAndSaveFromApollo(context)
             }
         })
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : ToggleChangeListener {
+        ApolloToggles.addToggleChangeListener(object : ToggleChangeListener {
             override fun onStateChanged() {
                 getAndSaveFromApollo(context)
             }
@@ -75,7 +75,7 @@ object ApolloConfiguration {
 
     // Reads the toggle's parameters and writes any changed value back to the SP cache.
     private fun getAndSaveFromApollo(context: Context) {
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(TOGGLE_KEY)
+        val toggle = ApolloToggles.getToggle(TOGGLE_KEY)
         if (toggle.hundredtwentytwoemcpvzgpa()) {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
