@@ -2,7 +2,7 @@ package com.sdk.poibase;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
+import com.didichuxing.apollo.sdk.ToggleInfo;
 import com.didichuxing.apollo.sdk.ApolloToggles;
 import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
 
@@ -16,7 +16,7 @@ public class SwitchHelper {
     public static boolean isMapLogEnabled() {
         boolean enabled = false;
         try {
-            enabled = ApolloToggles.getToggle(mapLogSwitcherName).hundredtwentytwoemcpvzgpa();
+            enabled = ApolloToggles.getToggle(mapLogSwitcherName).isTurnedOn();
         } catch (IncompatibleClassChangeError ignored) {
         }
         return enabled;
@@ -26,7 +26,7 @@ public class SwitchHelper {
      * This call has no IncompatibleClassChangeError guard, unlike isMapLogEnabled.
      */
     public static boolean isPickUpSessionFront() {
-        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").hundredtwentytwoemcpvzgpa();
+        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").isTurnedOn();
         return enabled;
     }
 
@@ -36,12 +36,12 @@ public class SwitchHelper {
      */
     public static boolean isPoiDatabaseAllowed(String uid) {
         boolean enabled = false;
-        hundredtwentytwocnjtatgl toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
-        if (toggle.hundredtwentytwoemcpvzgpa()) {
-            if (toggle.hundredtwentytwovlosrb() != null) {
-                String params_uid = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("uid", "");
-                String model_type = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("model_type", "");
-                int plan = (Integer) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("plan", Integer.valueOf(0));
+        ToggleInfo toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
+        if (toggle.isTurnedOn()) {
+            if (toggle.getAssignedExperiment() != null) {
+                String params_uid = (String) toggle.getAssignedExperiment().hundredtwentytwotbrzim("uid", "");
+                String model_type = (String) toggle.getAssignedExperiment().hundredtwentytwotbrzim("model_type", "");
+                int plan = (Integer) toggle.getAssignedExperiment().hundredtwentytwotbrzim("plan", Integer.valueOf(0));
                 if (plan == 0) {
                     // The match is a substring check: a uid of "12" matches a params list of
                     // "a,123".

@@ -3,7 +3,7 @@ package com.didi.common.maptype;
 import android.content.Context;
 
 import com.didi.common.map.MapVendor;
-import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
+import com.didichuxing.apollo.sdk.ToggleInfo;
 import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
 
 public class MapVendorSelector {
@@ -67,13 +67,13 @@ public class MapVendorSelector {
         } else if (pkgName.equals("com.sdu.didi.gsui")) {
             // For this package, the remote toggle alone decides between TENCENT and DIDI; the
             // requested vendor is ignored.
-            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(NEW_MAP_TYPE_TOGGLE);
-            return apolloToggle.hundredtwentytwoemcpvzgpa() ? MapVendor.TENCENT : MapVendor.DIDI;
+            ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(NEW_MAP_TYPE_TOGGLE);
+            return apolloToggle.isTurnedOn() ? MapVendor.TENCENT : MapVendor.DIDI;
         } else if ("com.didichuxing.provider".equals(pkgName)) {
             // When this toggle is on, DIDI is forced; otherwise the requested vendor is used, with
             // DIDI as the fallback when it is null.
-            hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(SOFA_DRIVER_MAP_TOGGLE);
-            if (apolloToggle.hundredtwentytwoemcpvzgpa()) {
+            ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(SOFA_DRIVER_MAP_TOGGLE);
+            if (apolloToggle.isTurnedOn()) {
                 return MapVendor.DIDI;
             }
             return (vendor == null) ? MapVendor.DIDI : vendor;
@@ -121,18 +121,18 @@ public class MapVendorSelector {
      * Reports only the remote toggle state; the context is not consulted.
      */
     public static boolean isMapTypeToggleOn() {
-        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_map_type_toggle");
-        return apolloToggle.hundredtwentytwoemcpvzgpa();
+        ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_map_type_toggle");
+        return apolloToggle.isTurnedOn();
     }
 
     /**
      * Returns the NAVI_FEATURE value only when the toggle is on, and an empty string otherwise.
      */
     public static String getNaviFeature() {
-        hundredtwentytwocnjtatgl apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
+        ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
         String naviFeature = "";
-        if (apolloToggle.hundredtwentytwoemcpvzgpa()) {
-            naviFeature = (String) apolloToggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("NAVI_FEATURE", "");
+        if (apolloToggle.isTurnedOn()) {
+            naviFeature = (String) apolloToggle.getAssignedExperiment().hundredtwentytwotbrzim("NAVI_FEATURE", "");
         }
 
         return naviFeature;
@@ -156,8 +156,8 @@ public class MapVendorSelector {
             if (pkgName.equals("com.sdu.didi.psnger")) {
                 // The second argument is passed to the toggle lookup together with the toggle
                 // name.
-                hundredtwentytwocnjtatgl toggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("hawaii_show_google_tile_toggle", true);
-                return toggle.hundredtwentytwoemcpvzgpa();
+                ToggleInfo toggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("hawaii_show_google_tile_toggle", true);
+                return toggle.isTurnedOn();
             } else {
                 return false;
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A toggle as every caller reads it (IToggle is the same type under its usual name): its name, whether it allows the feature for this client, and the experiment (never
  * null: an EmptyExperiment when the server sent none).
  */
-public interface ApolloToggle extends Toggle, hundredtwentytwocnjtatgl, hundredtwentytwovantwlfb, IJson {
+public interface ApolloToggle extends Toggle, ToggleInfo, ExperimentToggle, IJson {
     String getName();
 
     @Override
@@ -58,7 +58,7 @@ public interface ApolloToggle extends Toggle, hundredtwentytwocnjtatgl, hundredt
     }
 
     @Override
-    default boolean hundredtwentytwoemcpvzgpa() {
+    default boolean isTurnedOn() {
         return allow();
     }
 
@@ -67,7 +67,7 @@ public interface ApolloToggle extends Toggle, hundredtwentytwocnjtatgl, hundredt
     }
 
     @Override
-    default IExperiment hundredtwentytwovlosrb() {
+    default IExperiment getAssignedExperiment() {
         return getExperiment();
     }
 

@@ -20,7 +20,7 @@ import com.didi.sdk.business.api.WebService;
 import com.didi.sdk.business.api.WindowSwitchManager;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.tools.utils.CountDownFormatter;
-import com.didichuxing.apollo.sdk.hundredtwentytwovantwlfb;
+import com.didichuxing.apollo.sdk.ExperimentToggle;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppEnvironment;
 import com.peltelin.driver.app.DriverApplication;
@@ -39,7 +39,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     public static final String DRIVER_INFO_URL_KEY = "driver_info_url";
     private static final String PERSONAL_LIST_EXPERIMENT_NAME = "hhdriver_setting_gb_personal_list";
 
-    private final hundredtwentytwovantwlfb personalListExperiment = ExperimentProvider
+    private final ExperimentToggle personalListExperiment = ExperimentProvider
             .getInstance().getExperiment(PERSONAL_LIST_EXPERIMENT_NAME);
 
     private String driverInfoUrl;
@@ -81,7 +81,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         // experiment is on; in every other case about_layout reacts to normal clicks only.
         if (AppEnvironment.isDebug() || ExperimentProvider.getInstance()
                 .getExperiment("driver_entrance_activity")
-                .hundredtwentytwoemcpvzgpa()) {
+                .isTurnedOn()) {
             findViewById(R.id.about_layout)
                     .setOnLongClickListener(
                             view -> showDebugActivity(view));
@@ -145,12 +145,12 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
 
         // One experiment flag controls both the personal info list and the third-party share list.
         // The titles fall back to the local string resources when the experiment sends none.
-        boolean hasPersonalInfoEntry = personalListExperiment.hundredtwentytwoemcpvzgpa();
+        boolean hasPersonalInfoEntry = personalListExperiment.isTurnedOn();
         findViewById(R.id.personal_info_list_layout)
                 .setVisibility(hasPersonalInfoEntry ? View.VISIBLE : View.GONE);
         TextView personalInfoListName = findViewById(R.id.personal_info_list);
         // 文案通过 apollo 下发
-        String title = personalListExperiment.hundredtwentytwovlosrb()
+        String title = personalListExperiment.getAssignedExperiment()
                 .hundredtwentytwotbrzim(
                         "personal_info_list_title",
                         getString(R.string.personal_info_list));
@@ -160,7 +160,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
                 .setVisibility(hasPersonalInfoEntry ? View.VISIBLE : View.GONE);
         TextView thirdShareInfoListName = findViewById(R.id.third_share_info_list);
         // 文案通过 apollo 下发
-        title = personalListExperiment.hundredtwentytwovlosrb()
+        title = personalListExperiment.getAssignedExperiment()
                 .hundredtwentytwotbrzim(
                         "third_share_info_list_title",
                         getString(R.string.third_share_info_list));
@@ -236,7 +236,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         } else if (id == R.id.personal_data_manage) {
             WebService.getInstance().openUrl(this, personalDataUrl);
         } else if (id == R.id.personal_info_list) {
-            String url = personalListExperiment.hundredtwentytwovlosrb()
+            String url = personalListExperiment.getAssignedExperiment()
                     .hundredtwentytwotbrzim("personal_info_list_url", "");
             // An empty default means the experiment sent no address; the click then returns before
             // tracking, so no event is recorded for a link that went nowhere.
@@ -246,7 +246,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
             }
             WebService.getInstance().openUrl(this, url);
         } else if (id == R.id.third_share_info_list) {
-            String url = personalListExperiment.hundredtwentytwovlosrb()
+            String url = personalListExperiment.getAssignedExperiment()
                     .hundredtwentytwotbrzim("third_share_info_list_url", "");
             // Same rule as the personal info list: with no address from the experiment the click
             // does nothing and is not tracked.

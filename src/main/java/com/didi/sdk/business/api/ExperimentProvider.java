@@ -1,7 +1,7 @@
 package com.didi.sdk.business.api;
 
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.hundredtwentytwovantwlfb;
+import com.didichuxing.apollo.sdk.ExperimentToggle;
 
 /** The Apollo experiments the pages read: the toggle of that name, with its parameters. */
 public final class ExperimentProvider {
@@ -16,7 +16,7 @@ public final class ExperimentProvider {
     }
 
     /** The named toggle; an unknown one is off and carries an empty experiment. */
-    public hundredtwentytwovantwlfb getExperiment(String name) {
+    public ExperimentToggle getExperiment(String name) {
         return Apollo.getToggle(name);
     }
 }

@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.location
 
 import com.didi.sdk.business.api.Apollo
-import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl
+import com.didichuxing.apollo.sdk.ToggleInfo
 
 object LocationReportControlApollo {
     /**
@@ -11,8 +11,8 @@ object LocationReportControlApollo {
 
     init {
         // A null toggle switches reporting off.
-        Apollo.getInstance().observeToggle("hhdriver_background_location_report_switch", true) { apolloToggle: hundredtwentytwocnjtatgl? ->
-            cacheApollo = apolloToggle != null && apolloToggle.hundredtwentytwoemcpvzgpa()
+        Apollo.getInstance().observeToggle("hhdriver_background_location_report_switch", true) { apolloToggle: ToggleInfo? ->
+            cacheApollo = apolloToggle != null && apolloToggle.isTurnedOn()
         }
     }
 

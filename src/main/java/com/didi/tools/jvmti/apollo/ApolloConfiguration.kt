@@ -76,16 +76,16 @@ object ApolloConfiguration {
     // Reads the toggle's parameters and writes any changed value back to the SP cache.
     private fun getAndSaveFromApollo(context: Context) {
         val toggle = ApolloToggles.getToggle(TOGGLE_KEY)
-        if (toggle.hundredtwentytwoemcpvzgpa()) {
+        if (toggle.isTurnedOn()) {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
 
-            val coverageIntervalNew = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val coverageIntervalNew = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
                 "coverage_interval",
                 60_000L
             )
             LogUtils.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageIntervalNew")
-            val enableFunctionsStr = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val enableFunctionsStr = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
                 "enable_functions",
                 ""
             )
@@ -98,7 +98,7 @@ object ApolloConfiguration {
                     enableFuncNew.add(f)
                 }
             }
-            val disableModelStr = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val disableModelStr = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
                 "disable_phone_model",
                 ""
             )

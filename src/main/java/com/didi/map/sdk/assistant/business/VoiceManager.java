@@ -143,7 +143,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         // Road restrictions are read once at construction and stay null when the toggle is off.
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = naviToggle.hundredtwentytwovlosrb();
+            IExperiment experiment = naviToggle.getAssignedExperiment();
             noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
             noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);

@@ -57,10 +57,10 @@ class BroadOrderTechOmegaUtil {
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
             if (toggle.hundredtwentytwotbrzim()) {
-                orderCacheTimeout = (toggle.hundredtwentytwovlosrb()
+                orderCacheTimeout = (toggle.getAssignedExperiment()
                     ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
-                orderCacheTimeoutV2 = (toggle.hundredtwentytwovlosrb()
+                orderCacheTimeoutV2 = (toggle.getAssignedExperiment()
                     ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
@@ -70,10 +70,10 @@ class BroadOrderTechOmegaUtil {
                     logInfo("播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
 
-                broadOrderPageShowTimeout = (toggle.hundredtwentytwovlosrb()
+                broadOrderPageShowTimeout = (toggle.getAssignedExperiment()
                     ?.hundredtwentytwocnjtatgl("broadorder_show_timeout", 0) ?: 0) * 1000L
 
-                orderServingPageShowTimeout = (toggle.hundredtwentytwovlosrb()
+                orderServingPageShowTimeout = (toggle.getAssignedExperiment()
                     ?.hundredtwentytwocnjtatgl("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0

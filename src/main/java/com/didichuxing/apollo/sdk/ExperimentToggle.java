@@ -1,5 +1,5 @@
 package com.didichuxing.apollo.sdk;
 
 /** The toggle as some callers read it: state and experiment. */
-public interface hundredtwentytwovantwlfb extends hundredtwentytwocnjtatgl {
+public interface ExperimentToggle extends ToggleInfo {
 }
