@@ -204,7 +204,7 @@ public class DowngradeApolloHelper {
             boolean enabledReportLog = false;
             boolean enabledCollectLog = false;
             if (toggle != null) {
-                enabled = toggle.hundredtwentytwotbrzim();
+                enabled = toggle.isSwitchedOn();
                 if (enabled) {
                     IExperiment exp = toggle.getAssignedExperiment();
                     if (exp != null) {

@@ -62,7 +62,7 @@ public interface ApolloToggle extends Toggle, ToggleInfo, ExperimentToggle, IJso
         return allow();
     }
 
-    default boolean hundredtwentytwotbrzim() {
+    default boolean isSwitchedOn() {
         return allow();
     }
 

@@ -142,7 +142,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
-        if (naviToggle.hundredtwentytwotbrzim()) {
+        if (naviToggle.isSwitchedOn()) {
             IExperiment experiment = naviToggle.getAssignedExperiment();
             noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
             noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");

@@ -56,7 +56,7 @@ class BroadOrderTechOmegaUtil {
          * value or a disabled toggle yields 0, which disables that monitor.
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
-            if (toggle.hundredtwentytwotbrzim()) {
+            if (toggle.isSwitchedOn()) {
                 orderCacheTimeout = (toggle.getAssignedExperiment()
                     ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
