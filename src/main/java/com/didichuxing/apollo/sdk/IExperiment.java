@@ -50,11 +50,11 @@ public interface IExperiment extends IJson, hundredtwentytwopqdprf {
     }
 
     // Names some callers use for the same reads.
-    default String hundredtwentytwoemcpvzgpa() {
+    default String groupName() {
         return getName();
     }
 
-    default <T> T hundredtwentytwoemcpvzgpa(String paramName, T defaultValue) {
+    default <T> T paramOrDefault(String paramName, T defaultValue) {
         return getObject(paramName, defaultValue);
     }
 
@@ -63,11 +63,11 @@ public interface IExperiment extends IJson, hundredtwentytwopqdprf {
         return getObject(paramName, defaultValue);
     }
 
-    default org.json.JSONObject hundredtwentytwobffaxhlvg() {
+    default org.json.JSONObject asJson() {
         return toJson();
     }
 
-    default int hundredtwentytwocnjtatgl(String paramName, int defaultValue) {
+    default int intParam(String paramName, int defaultValue) {
         return getInt(paramName, defaultValue);
     }
 }

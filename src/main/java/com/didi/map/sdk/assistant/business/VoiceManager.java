@@ -144,8 +144,8 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.isSwitchedOn()) {
             IExperiment experiment = naviToggle.getAssignedExperiment();
-            noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
-            noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");
+            noParallelRoad = experiment.paramOrDefault("no_parallelroad", "");
+            noBridgeRoad = experiment.paramOrDefault("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().log(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }

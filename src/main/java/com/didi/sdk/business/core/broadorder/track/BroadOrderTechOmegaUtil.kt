@@ -58,10 +58,10 @@ class BroadOrderTechOmegaUtil {
         private fun loadTimeoutConfigFor(toggle: IToggle) {
             if (toggle.isSwitchedOn()) {
                 orderCacheTimeout = (toggle.getAssignedExperiment()
-                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout", 0) ?: 0) * 1000L
+                    ?.intParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
                 orderCacheTimeoutV2 = (toggle.getAssignedExperiment()
-                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
+                    ?.intParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
                 // reports, so V2 is turned off in that case.
@@ -71,10 +71,10 @@ class BroadOrderTechOmegaUtil {
                 }
 
                 broadOrderPageShowTimeout = (toggle.getAssignedExperiment()
-                    ?.hundredtwentytwocnjtatgl("broadorder_show_timeout", 0) ?: 0) * 1000L
+                    ?.intParam("broadorder_show_timeout", 0) ?: 0) * 1000L
 
                 orderServingPageShowTimeout = (toggle.getAssignedExperiment()
-                    ?.hundredtwentytwocnjtatgl("orderserving_show_timeout", 0) ?: 0) * 1000L
+                    ?.intParam("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0
                 orderCacheTimeoutV2 = 0
