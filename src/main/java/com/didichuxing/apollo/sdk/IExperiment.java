@@ -6,7 +6,7 @@ import com.didichuxing.apollo.sdk.jsbridge.IJson;
  * The experiment a toggle puts the client in: its key, group name and parameters. Every getter
  * answers the caller's default when the parameter is absent.
  */
-public interface IExperiment extends IJson, hundredtwentytwopqdprf {
+public interface IExperiment extends IJson, ExperimentParams {
     String getKey();
 
     /** The group the client was put in. */
@@ -59,7 +59,7 @@ public interface IExperiment extends IJson, hundredtwentytwopqdprf {
     }
 
     @Override
-    default <T> T hundredtwentytwotbrzim(String paramName, T defaultValue) {
+    default <T> T param(String paramName, T defaultValue) {
         return getObject(paramName, defaultValue);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.didi.sdk.business.api.ApolloApi;
 import com.didi.sdk.business.api.ApolloService;
 import com.didi.sdk.business.view.BaseRawActivity;
-import com.didichuxing.apollo.sdk.hundredtwentytwopqdprf;
+import com.didichuxing.apollo.sdk.ExperimentParams;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.app.DriverContext;
@@ -53,9 +53,9 @@ public class AboutActivity extends RawActivity {
         // With the toggle off the qualification text is empty; with it on both lines default to ""
         // when unset.
         if (apolloToggle.isEnabled()) {
-            hundredtwentytwopqdprf experiment = apolloToggle.getExperiment();
-            return experiment.hundredtwentytwotbrzim("GS_Qualification_Text_simple", "") + '\n'
-                    + experiment.hundredtwentytwotbrzim("Data_Text_simple", "");
+            ExperimentParams experiment = apolloToggle.getExperiment();
+            return experiment.param("GS_Qualification_Text_simple", "") + '\n'
+                    + experiment.param("Data_Text_simple", "");
         }
 
         return "";
@@ -69,7 +69,7 @@ public class AboutActivity extends RawActivity {
             // not configured.
             String expUrl = ApolloService.getInstance().getToggle("driver_entrance_activity")
                     .getExperiment()
-                    .hundredtwentytwotbrzim("h5_entrance_url", "");
+                    .param("h5_entrance_url", "");
             View logo = findViewById(R.id.logo_img);
             logo.setOnClickListener(new LogoClickListener(this, expUrl));
         }

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.api;
 
-import com.didichuxing.apollo.sdk.hundredtwentytwopqdprf;
+import com.didichuxing.apollo.sdk.ExperimentParams;
 
 /** The Apollo reads the app shell's pages make through {@link ApolloService}. */
 public interface ApolloApi {
@@ -9,7 +9,7 @@ public interface ApolloApi {
     interface Toggle {
         boolean isEnabled();
 
-        hundredtwentytwopqdprf getExperiment();
+        ExperimentParams getExperiment();
     }
 
     Toggle getToggle(String name);

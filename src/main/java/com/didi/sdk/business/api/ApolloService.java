@@ -2,7 +2,7 @@ package com.didi.sdk.business.api;
 
 import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
-import com.didichuxing.apollo.sdk.hundredtwentytwopqdprf;
+import com.didichuxing.apollo.sdk.ExperimentParams;
 
 /**
  * The Apollo service: starts the toggle SDK and reads its toggles and experiments. The
@@ -88,13 +88,13 @@ public interface ApolloService extends ApolloApi {
         }
 
         @Override
-        public hundredtwentytwopqdprf getExperiment() {
+        public ExperimentParams getExperiment() {
             return toggle.getExperiment();
         }
     }
 
     /** The experiment the toggle of that name puts the client in; parameters answer the default when absent. */
-    class Experiment implements hundredtwentytwopqdprf {
+    class Experiment implements ExperimentParams {
         private final IExperiment experiment;
 
         public Experiment(String experimentName, boolean markExposure) {
@@ -103,8 +103,8 @@ public interface ApolloService extends ApolloApi {
         }
 
         @Override
-        public <T> T hundredtwentytwotbrzim(String paramName, T defaultValue) {
-            return experiment.hundredtwentytwotbrzim(paramName, defaultValue);
+        public <T> T param(String paramName, T defaultValue) {
+            return experiment.param(paramName, defaultValue);
         }
     }
 }

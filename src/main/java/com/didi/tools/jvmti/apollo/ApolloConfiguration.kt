@@ -80,12 +80,12 @@ object ApolloConfiguration {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
 
-            val coverageIntervalNew = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
+            val coverageIntervalNew = toggle.getAssignedExperiment().param(
                 "coverage_interval",
                 60_000L
             )
             LogUtils.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageIntervalNew")
-            val enableFunctionsStr = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
+            val enableFunctionsStr = toggle.getAssignedExperiment().param(
                 "enable_functions",
                 ""
             )
@@ -98,7 +98,7 @@ object ApolloConfiguration {
                     enableFuncNew.add(f)
                 }
             }
-            val disableModelStr = toggle.getAssignedExperiment().hundredtwentytwotbrzim(
+            val disableModelStr = toggle.getAssignedExperiment().param(
                 "disable_phone_model",
                 ""
             )
