@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
-import com.didi.sdk.business.api.hundredtwentytwowhjahc
+import com.didi.sdk.business.api.CurrentCity
 import com.didi.sdk.business.api.t
 import com.didi.sdk.foundation.net.hundredtwentytwobffaxhlvg
 import com.didi.sdk.foundation.net.hundredtwentytwovlosrb
@@ -23,7 +23,7 @@ class SceneCardRequest {
             .hundredtwentytwotbrzim(NetRequestType.POST)
             .hundredtwentytwotbrzim(ThreadType.MAIN)
             .hundredtwentytwotbrzim("oid", orderId)
-            .hundredtwentytwotbrzim("city_id", hundredtwentytwowhjahc.hundredtwentytwotbrzim().hundredtwentytwocnjtatgl())
+            .hundredtwentytwotbrzim("city_id", CurrentCity.getInstance().getCityId())
             .hundredtwentytwotbrzim()
         // Returns whatever the dispatcher returns for this request, typed as Any?.
         return hundredtwentytwobffaxhlvg.hundredtwentytwotbrzim().hundredtwentytwotbrzim(request, callback)
