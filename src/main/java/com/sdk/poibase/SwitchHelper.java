@@ -39,9 +39,9 @@ public class SwitchHelper {
         ToggleInfo toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
         if (toggle.isTurnedOn()) {
             if (toggle.getAssignedExperiment() != null) {
-                String params_uid = (String) toggle.getAssignedExperiment().param("uid", "");
-                String model_type = (String) toggle.getAssignedExperiment().param("model_type", "");
-                int plan = (Integer) toggle.getAssignedExperiment().param("plan", Integer.valueOf(0));
+                String params_uid = toggle.getAssignedExperiment().param("uid", "");
+                String model_type = toggle.getAssignedExperiment().param("model_type", "");
+                int plan = toggle.getAssignedExperiment().param("plan", Integer.valueOf(0));
                 if (plan == 0) {
                     // The match is a substring check: a uid of "12" matches a params list of
                     // "a,123".

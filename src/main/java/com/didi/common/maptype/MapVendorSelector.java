@@ -132,7 +132,7 @@ public class MapVendorSelector {
         ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
         String naviFeature = "";
         if (apolloToggle.isTurnedOn()) {
-            naviFeature = (String) apolloToggle.getAssignedExperiment().param("NAVI_FEATURE", "");
+            naviFeature = apolloToggle.getAssignedExperiment().param("NAVI_FEATURE", "");
         }
 
         return naviFeature;

@@ -162,7 +162,7 @@ public class ApolloProxy {
             IExperiment exp = toggle.getExperiment();
             // The parameter is read as a String. A non-string value from the server would throw
             // ClassCastException here.
-            String value = (String) exp.getParam("enable", "true");
+            String value = exp.getParam("enable", "true");
             return value.equals("true");
         }
 
@@ -179,7 +179,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flp_sdk_new_bad_gps");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("enable", "true");
+            String value = exp.getParam("enable", "true");
             return value.equals("true");
         }
         // Unlike isStrategyDriverEnabled, this is off when the toggle is off, yet on by default
@@ -332,7 +332,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("flp_use_loc_exiting_tunnel", "true");
+            String value = exp.getParam("flp_use_loc_exiting_tunnel", "true");
             return value.equals("true");
         }
 
@@ -445,7 +445,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flpsdk_update_tunnel");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String isEnabled = (String) exp.getParam("enable", "false");
+            String isEnabled = exp.getParam("enable", "false");
             return isEnabled.equals("true");
         }
 
@@ -456,7 +456,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flpsdk_use_bluetooth_absolute_loc");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("apply_loc", "false");
+            String value = exp.getParam("apply_loc", "false");
             return value.equals("true");
         }
 
@@ -468,7 +468,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("flp_use_loc_in_tunnel", "true");
+            String value = exp.getParam("flp_use_loc_in_tunnel", "true");
             return value.equals("true");
         }
 
@@ -479,7 +479,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flp_sdk_gps_out_tunnel");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("enable", "false");
+            String value = exp.getParam("enable", "false");
             return value.equals("true");
         }
 
@@ -526,7 +526,7 @@ public class ApolloProxy {
             IToggle toggle = Apollo.getToggle("flp_sdk_net_work_status_config");
             if (toggle.allow()) {
                 IExperiment exp = toggle.getExperiment();
-                config.isEnabled = ((String) exp.getParam("enable", "false")).equals("true");
+                config.isEnabled = exp.getParam("enable", "false").equals("true");
                 // The default of 10,000 matches the field initializer, so an absent parameter and
                 // a disabled toggle give the same interval.
                 config.minInterval = exp.getParam("min_interval", 10000);
@@ -557,7 +557,7 @@ public class ApolloProxy {
         IToggle toggle = Apollo.getToggle("flpsdk_fusion_strategy");
         if (toggle.allow()) {
             IExperiment exp = toggle.getExperiment();
-            String value = (String) exp.getParam("apply_fusion", "false");
+            String value = exp.getParam("apply_fusion", "false");
             return value.equals("true");
         }
 
