@@ -750,7 +750,7 @@ public class ApolloHolder {
         //OneSDK_frame_auto_rotate : 是否开启帧自动旋转
         toggle = Apollo.getToggleOrDefault("OneSDK_frame_auto_rotate", false);
         // Both flags are reset before the toggle is read. If the toggle is null or its
-        // hundredtwentytwotbrzim() is false, auto rotate stays off rather than keeping an earlier
+        // isSwitchedOn() is false, auto rotate stays off rather than keeping an earlier
         // call's value.
         ApolloHolder.setAutoRotateEnabled(false);
         ApolloHolder.setAutoRotateWhiteListed(false);
