@@ -16,7 +16,7 @@ public class SwitchHelper {
     public static boolean isMapLogEnabled() {
         boolean enabled = false;
         try {
-            enabled = ApolloToggles.getToggle(mapLogSwitcherName).isTurnedOn();
+            enabled = ApolloToggles.getToggle(mapLogSwitcherName).allow();
         } catch (IncompatibleClassChangeError ignored) {
         }
         return enabled;
@@ -26,7 +26,7 @@ public class SwitchHelper {
      * This call has no IncompatibleClassChangeError guard, unlike isMapLogEnabled.
      */
     public static boolean isPickUpSessionFront() {
-        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").isTurnedOn();
+        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").allow();
         return enabled;
     }
 
@@ -37,11 +37,11 @@ public class SwitchHelper {
     public static boolean isPoiDatabaseAllowed(String uid) {
         boolean enabled = false;
         ToggleInfo toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
-        if (toggle.isTurnedOn()) {
-            if (toggle.getAssignedExperiment() != null) {
-                String params_uid = toggle.getAssignedExperiment().param("uid", "");
-                String model_type = toggle.getAssignedExperiment().param("model_type", "");
-                int plan = toggle.getAssignedExperiment().param("plan", Integer.valueOf(0));
+        if (toggle.allow()) {
+            if (toggle.getExperiment() != null) {
+                String params_uid = toggle.getExperiment().param("uid", "");
+                String model_type = toggle.getExperiment().param("model_type", "");
+                int plan = toggle.getExperiment().param("plan", Integer.valueOf(0));
                 if (plan == 0) {
                     // The match is a substring check: a uid of "12" matches a params list of
                     // "a,123".

@@ -68,12 +68,12 @@ public class MapVendorSelector {
             // For this package, the remote toggle alone decides between TENCENT and DIDI; the
             // requested vendor is ignored.
             ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(NEW_MAP_TYPE_TOGGLE);
-            return apolloToggle.isTurnedOn() ? MapVendor.TENCENT : MapVendor.DIDI;
+            return apolloToggle.allow() ? MapVendor.TENCENT : MapVendor.DIDI;
         } else if ("com.didichuxing.provider".equals(pkgName)) {
             // When this toggle is on, DIDI is forced; otherwise the requested vendor is used, with
             // DIDI as the fallback when it is null.
             ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle(SOFA_DRIVER_MAP_TOGGLE);
-            if (apolloToggle.isTurnedOn()) {
+            if (apolloToggle.allow()) {
                 return MapVendor.DIDI;
             }
             return (vendor == null) ? MapVendor.DIDI : vendor;
@@ -122,7 +122,7 @@ public class MapVendorSelector {
      */
     public static boolean isMapTypeToggleOn() {
         ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_map_type_toggle");
-        return apolloToggle.isTurnedOn();
+        return apolloToggle.allow();
     }
 
     /**
@@ -131,8 +131,8 @@ public class MapVendorSelector {
     public static String getNaviFeature() {
         ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
         String naviFeature = "";
-        if (apolloToggle.isTurnedOn()) {
-            naviFeature = apolloToggle.getAssignedExperiment().param("NAVI_FEATURE", "");
+        if (apolloToggle.allow()) {
+            naviFeature = apolloToggle.getExperiment().param("NAVI_FEATURE", "");
         }
 
         return naviFeature;
@@ -157,7 +157,7 @@ public class MapVendorSelector {
                 // The second argument is passed to the toggle lookup together with the toggle
                 // name.
                 ToggleInfo toggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("hawaii_show_google_tile_toggle", true);
-                return toggle.isTurnedOn();
+                return toggle.allow();
             } else {
                 return false;
             }

@@ -17,8 +17,8 @@ internal class DRNTraceImpl : ITrace {
         val toggle = ApolloToggles.getToggle(toggleKey)
         // An empty string means no group: the toggle is missing, not hit, or carries no
         // experiment.
-        return if(toggle != null && toggle.isTurnedOn() && toggle.getAssignedExperiment() != null) {
-            toggle.getAssignedExperiment().groupName()
+        return if(toggle != null && toggle.allow() && toggle.getExperiment() != null) {
+            toggle.getExperiment().groupName()
         }else {
             ""
         }
@@ -32,10 +32,10 @@ internal class DRNTraceImpl : ITrace {
         var value: Int = defaultExperimentValue
         val toggle = ApolloToggles.getToggle(toggleKey)
         if (toggle != null) {
-            if (toggle.isTurnedOn()) {
+            if (toggle.allow()) {
                 // The stored value may be any Number, so it is narrowed to Int; a non-number value
                 // throws here.
-                value = (toggle.getAssignedExperiment().param(paramKey, defaultExperimentValue) as Number).toInt()
+                value = (toggle.getExperiment().param(paramKey, defaultExperimentValue) as Number).toInt()
             }
         }
         // Stays the default when the toggle is missing or not hit.
@@ -50,10 +50,10 @@ internal class DRNTraceImpl : ITrace {
         var value: String = defaultExperimentValue
         val toggle = ApolloToggles.getToggle(toggleKey)
         if (toggle != null) {
-            if (toggle.isTurnedOn()) {
+            if (toggle.allow()) {
                 // A stored value that is not a String throws here rather than falling back to the
                 // default.
-                value = toggle.getAssignedExperiment()
+                value = toggle.getExperiment()
                         .param(paramKey, defaultExperimentValue) as String
             }
         }
@@ -63,6 +63,6 @@ internal class DRNTraceImpl : ITrace {
     override fun getApolloStatus(key: String, defaultStatus: Boolean): Boolean {
         // This lookup takes the default, so the result is used without a null check.
         val toggle = ApolloToggles.getToggle(key, defaultStatus)
-        return toggle.isTurnedOn()
+        return toggle.allow()
     }
 }

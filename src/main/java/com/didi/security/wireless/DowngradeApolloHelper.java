@@ -206,7 +206,7 @@ public class DowngradeApolloHelper {
             if (toggle != null) {
                 enabled = toggle.isSwitchedOn();
                 if (enabled) {
-                    IExperiment exp = toggle.getAssignedExperiment();
+                    IExperiment exp = toggle.getExperiment();
                     if (exp != null) {
                         // Only an experiment value of exactly 1 enables a log flag; the default 0
                         // and any other number disable it.

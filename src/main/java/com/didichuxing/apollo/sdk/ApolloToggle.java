@@ -57,18 +57,8 @@ public interface ApolloToggle extends Toggle, ToggleInfo, ExperimentToggle, IJso
         return getConfig();
     }
 
-    @Override
-    default boolean isTurnedOn() {
-        return allow();
-    }
-
     default boolean isSwitchedOn() {
         return allow();
-    }
-
-    @Override
-    default IExperiment getAssignedExperiment() {
-        return getExperiment();
     }
 
     @Override

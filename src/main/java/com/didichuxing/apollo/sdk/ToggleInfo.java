@@ -2,7 +2,7 @@ package com.didichuxing.apollo.sdk;
 
 /** The toggle as some callers read it: state and experiment. */
 public interface ToggleInfo {
-    boolean isTurnedOn();
+    boolean allow();
 
-    IExperiment getAssignedExperiment();
+    IExperiment getExperiment();
 }

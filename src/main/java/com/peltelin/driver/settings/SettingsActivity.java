@@ -81,7 +81,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         // experiment is on; in every other case about_layout reacts to normal clicks only.
         if (AppEnvironment.isDebug() || ExperimentProvider.getInstance()
                 .getExperiment("driver_entrance_activity")
-                .isTurnedOn()) {
+                .allow()) {
             findViewById(R.id.about_layout)
                     .setOnLongClickListener(
                             view -> showDebugActivity(view));
@@ -145,12 +145,12 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
 
         // One experiment flag controls both the personal info list and the third-party share list.
         // The titles fall back to the local string resources when the experiment sends none.
-        boolean hasPersonalInfoEntry = personalListExperiment.isTurnedOn();
+        boolean hasPersonalInfoEntry = personalListExperiment.allow();
         findViewById(R.id.personal_info_list_layout)
                 .setVisibility(hasPersonalInfoEntry ? View.VISIBLE : View.GONE);
         TextView personalInfoListName = findViewById(R.id.personal_info_list);
         // 文案通过 apollo 下发
-        String title = personalListExperiment.getAssignedExperiment()
+        String title = personalListExperiment.getExperiment()
                 .param(
                         "personal_info_list_title",
                         getString(R.string.personal_info_list));
@@ -160,7 +160,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
                 .setVisibility(hasPersonalInfoEntry ? View.VISIBLE : View.GONE);
         TextView thirdShareInfoListName = findViewById(R.id.third_share_info_list);
         // 文案通过 apollo 下发
-        title = personalListExperiment.getAssignedExperiment()
+        title = personalListExperiment.getExperiment()
                 .param(
                         "third_share_info_list_title",
                         getString(R.string.third_share_info_list));
@@ -236,7 +236,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         } else if (id == R.id.personal_data_manage) {
             WebService.getInstance().openUrl(this, personalDataUrl);
         } else if (id == R.id.personal_info_list) {
-            String url = personalListExperiment.getAssignedExperiment()
+            String url = personalListExperiment.getExperiment()
                     .param("personal_info_list_url", "");
             // An empty default means the experiment sent no address; the click then returns before
             // tracking, so no event is recorded for a link that went nowhere.
@@ -246,7 +246,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
             }
             WebService.getInstance().openUrl(this, url);
         } else if (id == R.id.third_share_info_list) {
-            String url = personalListExperiment.getAssignedExperiment()
+            String url = personalListExperiment.getExperiment()
                     .param("third_share_info_list_url", "");
             // Same rule as the personal info list: with no address from the experiment the click
             // does nothing and is not tracked.

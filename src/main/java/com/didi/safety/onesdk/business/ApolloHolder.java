@@ -413,7 +413,7 @@ public class ApolloHolder {
         if (carFaceToggle == null) return false;
         if (!carFaceToggle.isSwitchedOn()) return false;
 
-        IExperiment carFaceExperiment = carFaceToggle.getAssignedExperiment();
+        IExperiment carFaceExperiment = carFaceToggle.getExperiment();
         if (carFaceExperiment == null) return false;
 
         // 如果全量开启，直接打开开关
@@ -470,7 +470,7 @@ public class ApolloHolder {
         if (fingerprintCameraToggle == null) return false;
         if (!fingerprintCameraToggle.isSwitchedOn()) return false;
 
-        IExperiment fingerprintCameraExperiment = fingerprintCameraToggle.getAssignedExperiment();
+        IExperiment fingerprintCameraExperiment = fingerprintCameraToggle.getExperiment();
         if (fingerprintCameraExperiment == null) return false;
 
         // 根据bizCode,只有命中当前列表才会打开开关
@@ -544,7 +544,7 @@ public class ApolloHolder {
         if (!toggle.isSwitchedOn()) {
             return false;
         }
-        IExperiment experiment = toggle.getAssignedExperiment();
+        IExperiment experiment = toggle.getExperiment();
         if (experiment == null) {
             return false;
         }
@@ -618,7 +618,7 @@ public class ApolloHolder {
         // cleared and keeps any list from an earlier call.
         if (null != interfaceEncrypt) {
             if (interfaceEncrypt.isSwitchedOn()) {
-                IExperiment experiment = interfaceEncrypt.getAssignedExperiment();
+                IExperiment experiment = interfaceEncrypt.getExperiment();
                 if (experiment != null) {
                     List<String> interfaceEncryptList = parseList(experiment.paramOrDefault("bizType", ""));
                     setInterfaceEncryptBizTypes(interfaceEncryptList);
@@ -642,7 +642,7 @@ public class ApolloHolder {
         // As with the encrypt list, bluetoothTriggerBizTypes and repeatEntryPackageNames are only
         // replaced when the toggle and experiment are present. Otherwise the old lists stay.
         if (blueTriggerToggle != null && blueTriggerToggle.isSwitchedOn()) {
-            IExperiment experiment = blueTriggerToggle.getAssignedExperiment();
+            IExperiment experiment = blueTriggerToggle.getExperiment();
             if (experiment != null) {
                 List<String> list = parseList(experiment.paramOrDefault("biz_type", ""));
                 setBluetoothTriggerBizTypes(list);
@@ -652,7 +652,7 @@ public class ApolloHolder {
         // 重复进入，按packageName配置
         IToggle repeatEntryToggle = Apollo.getToggleOrDefault("OneSDK_Repeat_Entry", false);
         if (repeatEntryToggle != null && repeatEntryToggle.isSwitchedOn()) {
-            IExperiment experiment = repeatEntryToggle.getAssignedExperiment();
+            IExperiment experiment = repeatEntryToggle.getExperiment();
             if (experiment != null) {
                 List<String> list = parseList(experiment.paramOrDefault("packageName", ""));
                 setRepeatEntryPackageNames(list);
@@ -687,7 +687,7 @@ public class ApolloHolder {
         //OneSDK_model_exist_check : 是否开启检测模型存不存在
         toggle = Apollo.getToggleOrDefault("OneSDK_model_exist_check", false);
         if (null != toggle && toggle.isSwitchedOn()) {
-            IExperiment experiment = toggle.getAssignedExperiment();
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 //针对哪些biz_type开启检测
                 String bizTypes = experiment.paramOrDefault("biz_type", "");
@@ -705,7 +705,7 @@ public class ApolloHolder {
         //OneSDK_camera_permission_check_focus : 相机权限检查时是否对焦
         toggle = Apollo.getToggleOrDefault("OneSDK_camera_permission_check_focus", false);
         if (null != toggle && toggle.isSwitchedOn()) {
-            IExperiment experiment = toggle.getAssignedExperiment();
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String checkFocusStr = experiment.paramOrDefault("check_focus", "");
                 boolean checkFocus = "1".equals(checkFocusStr);
@@ -727,7 +727,7 @@ public class ApolloHolder {
                 // The report flag is set to true before the experiment is read. A null experiment
                 // then leaves the report on with syncTime unchanged.
                 ApolloHolder.setWsgEnvSynchronousReport(true);
-                IExperiment experiment = toggle.getAssignedExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
                     String synchTime = experiment.paramOrDefault("synchTime", "");
                     if (!TextUtils.isEmpty(synchTime)) {
@@ -759,7 +759,7 @@ public class ApolloHolder {
             boolean whiteListed = false;
             IExperiment experiment = null;
             try {
-                experiment = toggle.getAssignedExperiment();
+                experiment = toggle.getExperiment();
                 whiteListed = experiment != null &&
                         parseList(experiment.paramOrDefault("biz_type", "")).contains(params.bizType.toString());
             } catch (Throwable e) {
@@ -814,7 +814,7 @@ public class ApolloHolder {
         ApolloHolder.setLoadSoWay(null);
         toggle = Apollo.getToggleOrDefault("OneSDK_load_so_way", false);
         if (null != toggle && toggle.isSwitchedOn()) {
-            IExperiment experiment = toggle.getAssignedExperiment();
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String way = experiment.paramOrDefault("way", "");
                 ApolloHolder.setLoadSoWay(way);
@@ -826,7 +826,7 @@ public class ApolloHolder {
         ApolloHolder.setDrawCache(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_colorful_log", false);
         if (null != toggle && toggle.isSwitchedOn()) {
-            IExperiment experiment = toggle.getAssignedExperiment();
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String report = experiment.paramOrDefault("report", "");
                 ApolloHolder.setColorfulLogReport("1".equals(report));
@@ -863,7 +863,7 @@ public class ApolloHolder {
             // Any exception while reading leaves the flag false.
             boolean openOtherSide = false;
             try {
-                IExperiment experiment = toggle.getAssignedExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
                     List<String> bizTypeList = parseList(experiment.paramOrDefault("biz_type", ""));
                     boolean includeInBizType = !bizTypeList.isEmpty() &&
@@ -884,7 +884,7 @@ public class ApolloHolder {
         ApolloHolder.setFastMalloc(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_ifx_fast_malloc_v2", false);
         if (null != toggle && toggle.isSwitchedOn()) {
-            IExperiment experiment = toggle.getAssignedExperiment();
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 // fastMalloc is true only when "enable" is exactly "1".
                 ApolloHolder.setFastMalloc("1".equals(experiment.paramOrDefault("enable", "")));

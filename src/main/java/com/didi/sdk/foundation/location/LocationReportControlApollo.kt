@@ -12,7 +12,7 @@ object LocationReportControlApollo {
     init {
         // A null toggle switches reporting off.
         Apollo.getInstance().observeToggle("hhdriver_background_location_report_switch", true) { apolloToggle: ToggleInfo? ->
-            cacheApollo = apolloToggle != null && apolloToggle.isTurnedOn()
+            cacheApollo = apolloToggle != null && apolloToggle.allow()
         }
     }
 

@@ -12,7 +12,7 @@ object SpeechConfigUtil {
      * Returns the toggle's on/off state for the given Apollo key.
      */
     fun allow(switchKey: String): Boolean {
-        return Apollo.getToggle(switchKey).isTurnedOn()
+        return Apollo.getToggle(switchKey).allow()
     }
 
     /**
@@ -21,13 +21,13 @@ object SpeechConfigUtil {
      */
     fun <T : Any> getParam(switchKey: String, key: String, defaultValue: T): T {
         val toggle = Apollo.getToggle(switchKey)
-        val local = toggle.getAssignedExperiment()
+        val local = toggle.getExperiment()
         return local?.getParam(key, defaultValue) ?: defaultValue
     }
 
     fun getParams(apolloKey: String?): JSONObject? {
         val toggle = Apollo.getToggle(apolloKey)
-        val local = toggle.getAssignedExperiment()
+        val local = toggle.getExperiment()
         // An empty object when there is no experiment data; otherwise the "params" object, which
         // may be null.
         return if (local == null) JSONObject() else local.asJson().optJSONObject("params")

@@ -76,16 +76,16 @@ object ApolloConfiguration {
     // Reads the toggle's parameters and writes any changed value back to the SP cache.
     private fun getAndSaveFromApollo(context: Context) {
         val toggle = ApolloToggles.getToggle(TOGGLE_KEY)
-        if (toggle.isTurnedOn()) {
+        if (toggle.allow()) {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
 
-            val coverageIntervalNew = toggle.getAssignedExperiment().param(
+            val coverageIntervalNew = toggle.getExperiment().param(
                 "coverage_interval",
                 60_000L
             )
             LogUtils.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageIntervalNew")
-            val enableFunctionsStr = toggle.getAssignedExperiment().param(
+            val enableFunctionsStr = toggle.getExperiment().param(
                 "enable_functions",
                 ""
             )
@@ -98,7 +98,7 @@ object ApolloConfiguration {
                     enableFuncNew.add(f)
                 }
             }
-            val disableModelStr = toggle.getAssignedExperiment().param(
+            val disableModelStr = toggle.getExperiment().param(
                 "disable_phone_model",
                 ""
             )

@@ -143,7 +143,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         // Road restrictions are read once at construction and stay null when the toggle is off.
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.isSwitchedOn()) {
-            IExperiment experiment = naviToggle.getAssignedExperiment();
+            IExperiment experiment = naviToggle.getExperiment();
             noParallelRoad = experiment.paramOrDefault("no_parallelroad", "");
             noBridgeRoad = experiment.paramOrDefault("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);

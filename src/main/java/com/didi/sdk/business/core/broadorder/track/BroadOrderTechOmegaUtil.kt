@@ -57,10 +57,10 @@ class BroadOrderTechOmegaUtil {
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
             if (toggle.isSwitchedOn()) {
-                orderCacheTimeout = (toggle.getAssignedExperiment()
+                orderCacheTimeout = (toggle.getExperiment()
                     ?.intParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
-                orderCacheTimeoutV2 = (toggle.getAssignedExperiment()
+                orderCacheTimeoutV2 = (toggle.getExperiment()
                     ?.intParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
@@ -70,10 +70,10 @@ class BroadOrderTechOmegaUtil {
                     logInfo("播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
 
-                broadOrderPageShowTimeout = (toggle.getAssignedExperiment()
+                broadOrderPageShowTimeout = (toggle.getExperiment()
                     ?.intParam("broadorder_show_timeout", 0) ?: 0) * 1000L
 
-                orderServingPageShowTimeout = (toggle.getAssignedExperiment()
+                orderServingPageShowTimeout = (toggle.getExperiment()
                     ?.intParam("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0
