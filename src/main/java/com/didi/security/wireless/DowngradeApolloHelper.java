@@ -204,7 +204,7 @@ public class DowngradeApolloHelper {
             boolean enabledReportLog = false;
             boolean enabledCollectLog = false;
             if (toggle != null) {
-                enabled = toggle.isSwitchedOn();
+                enabled = toggle.allow();
                 if (enabled) {
                     IExperiment exp = toggle.getExperiment();
                     if (exp != null) {

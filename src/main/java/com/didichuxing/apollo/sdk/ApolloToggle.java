@@ -57,10 +57,6 @@ public interface ApolloToggle extends Toggle, ToggleInfo, ExperimentToggle, IJso
         return getConfig();
     }
 
-    default boolean isSwitchedOn() {
-        return allow();
-    }
-
     @Override
     default JSONObject toJson() {
         JSONObject json = new JSONObject();

@@ -411,7 +411,7 @@ public class ApolloHolder {
         IToggle carFaceToggle = Apollo.getToggleOrDefault("OneSDK_CarFace_complete", false);
 
         if (carFaceToggle == null) return false;
-        if (!carFaceToggle.isSwitchedOn()) return false;
+        if (!carFaceToggle.allow()) return false;
 
         IExperiment carFaceExperiment = carFaceToggle.getExperiment();
         if (carFaceExperiment == null) return false;
@@ -468,7 +468,7 @@ public class ApolloHolder {
         }
         IToggle fingerprintCameraToggle = Apollo.getToggleOrDefault("OneSDK_fingerprintCameraSwitch", false);
         if (fingerprintCameraToggle == null) return false;
-        if (!fingerprintCameraToggle.isSwitchedOn()) return false;
+        if (!fingerprintCameraToggle.allow()) return false;
 
         IExperiment fingerprintCameraExperiment = fingerprintCameraToggle.getExperiment();
         if (fingerprintCameraExperiment == null) return false;
@@ -541,7 +541,7 @@ public class ApolloHolder {
         if (toggle == null) {
             return false;
         }
-        if (!toggle.isSwitchedOn()) {
+        if (!toggle.allow()) {
             return false;
         }
         IExperiment experiment = toggle.getExperiment();
@@ -581,35 +581,35 @@ public class ApolloHolder {
         //@apollo one_camera_toggle : 相机开关
         IToggle cameraToggle = Apollo.getToggleOrDefault("one_camera_toggle", false);
         // Unlike the toggles below, this result is used without a null check.
-        ApolloHolder.setCameraToggle(cameraToggle.isSwitchedOn());
+        ApolloHolder.setCameraToggle(cameraToggle.allow());
 
         //@apollo OneSDK_Wsg_Triggger : wsg新触发事件开关
         IToggle wsgTriggerToggle = Apollo.getToggleOrDefault("OneSDK_Wsg_Triggger", false);
         if (null != wsgTriggerToggle) {
-            ApolloHolder.setWsgTrigger(wsgTriggerToggle.isSwitchedOn());
+            ApolloHolder.setWsgTrigger(wsgTriggerToggle.allow());
         }
 
         //@apollo OneSDK_Entry_Double_Check : 入口二次校验开关
         IToggle entryDoubleCheckToggle = Apollo.getToggleOrDefault("OneSDK_Entry_Double_Check", false);
         if (null != entryDoubleCheckToggle) {
-            ApolloHolder.setEntryDoubleCheck(entryDoubleCheckToggle.isSwitchedOn());
+            ApolloHolder.setEntryDoubleCheck(entryDoubleCheckToggle.allow());
         }
 
         IToggle glesVerifyToggle = Apollo.getToggleOrDefault("OneSDK_GLES_Verify", false);
         if (null != glesVerifyToggle) {
-            ApolloHolder.setGlesVerify(glesVerifyToggle.isSwitchedOn());
+            ApolloHolder.setGlesVerify(glesVerifyToggle.allow());
         }
 
         //@apollo OneSDK_Specify_Camera2Id : 是否指定camera2的id
         IToggle specifyCamera2IdToggle = Apollo.getToggleOrDefault("OneSDK_Specify_Camera2Id", true);
         if (null != specifyCamera2IdToggle) {
-            ApolloHolder.setSpecifyCamera2Id(specifyCamera2IdToggle.isSwitchedOn());
+            ApolloHolder.setSpecifyCamera2Id(specifyCamera2IdToggle.allow());
         }
 
         //@apollo OneSDK_Collect_DeviceInfo : 是否开启采集DeviceInfo
         IToggle collectDeviceInfo = Apollo.getToggleOrDefault("OneSDK_Collect_DeviceInfo", false);
         if (null != collectDeviceInfo) {
-            ApolloHolder.setCollectDeviceInfo(collectDeviceInfo.isSwitchedOn());
+            ApolloHolder.setCollectDeviceInfo(collectDeviceInfo.allow());
         }
 
         // 是否特定bizType加密
@@ -617,7 +617,7 @@ public class ApolloHolder {
         // When this toggle is null, off or has no experiment, interfaceEncryptBizTypes is not
         // cleared and keeps any list from an earlier call.
         if (null != interfaceEncrypt) {
-            if (interfaceEncrypt.isSwitchedOn()) {
+            if (interfaceEncrypt.allow()) {
                 IExperiment experiment = interfaceEncrypt.getExperiment();
                 if (experiment != null) {
                     List<String> interfaceEncryptList = parseList(experiment.paramOrDefault("bizType", ""));
@@ -641,7 +641,7 @@ public class ApolloHolder {
         IToggle blueTriggerToggle = Apollo.getToggleOrDefault("OneSDK_Trigger_Bluetooth", false);
         // As with the encrypt list, bluetoothTriggerBizTypes and repeatEntryPackageNames are only
         // replaced when the toggle and experiment are present. Otherwise the old lists stay.
-        if (blueTriggerToggle != null && blueTriggerToggle.isSwitchedOn()) {
+        if (blueTriggerToggle != null && blueTriggerToggle.allow()) {
             IExperiment experiment = blueTriggerToggle.getExperiment();
             if (experiment != null) {
                 List<String> list = parseList(experiment.paramOrDefault("biz_type", ""));
@@ -651,7 +651,7 @@ public class ApolloHolder {
 
         // 重复进入，按packageName配置
         IToggle repeatEntryToggle = Apollo.getToggleOrDefault("OneSDK_Repeat_Entry", false);
-        if (repeatEntryToggle != null && repeatEntryToggle.isSwitchedOn()) {
+        if (repeatEntryToggle != null && repeatEntryToggle.allow()) {
             IExperiment experiment = repeatEntryToggle.getExperiment();
             if (experiment != null) {
                 List<String> list = parseList(experiment.paramOrDefault("packageName", ""));
@@ -662,22 +662,22 @@ public class ApolloHolder {
         //OneSDK_RealTimeOriginalImage : 是否开启实时原帧图片
         IToggle toggle = Apollo.getToggleOrDefault("OneSDK_RealTimeOriginalImage", false);
         if (null != toggle) {
-            ApolloHolder.setRealTimeOriginalImage(toggle.isSwitchedOn());
+            ApolloHolder.setRealTimeOriginalImage(toggle.allow());
         }
         //OneSDK_Unload_AttackModel : 是否开启unloadAttackModel
         toggle = Apollo.getToggleOrDefault("OneSDK_Unload_AttackModel", false);
         if (null != toggle) {
-            ApolloHolder.setUnloadAttackModel(toggle.isSwitchedOn());
+            ApolloHolder.setUnloadAttackModel(toggle.allow());
         }
         //OneSDK_Record_FirstVideo : 是否录制首段视频
         toggle = Apollo.getToggleOrDefault("OneSDK_Record_FirstVideo", false);
         if (null != toggle) {
-            ApolloHolder.setRecordFirstVideo(toggle.isSwitchedOn());
+            ApolloHolder.setRecordFirstVideo(toggle.allow());
         }
         //OneSDK_FoldScreen_Adaptation : 是否开启折叠屏适配
         toggle = Apollo.getToggleOrDefault("OneSDK_FoldScreen_Adaptation", false);
         if (null != toggle) {
-            ApolloHolder.setFoldScreenAdaptation(toggle.isSwitchedOn());
+            ApolloHolder.setFoldScreenAdaptation(toggle.allow());
         }
 
         // Both model-check values are cleared first, so a call where the toggle is off or has no
@@ -686,7 +686,7 @@ public class ApolloHolder {
         ApolloHolder.setModelExistReport(false);
         //OneSDK_model_exist_check : 是否开启检测模型存不存在
         toggle = Apollo.getToggleOrDefault("OneSDK_model_exist_check", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 //针对哪些biz_type开启检测
@@ -704,7 +704,7 @@ public class ApolloHolder {
         ApolloHolder.setCameraPermissionCheckFocus(false);
         //OneSDK_camera_permission_check_focus : 相机权限检查时是否对焦
         toggle = Apollo.getToggleOrDefault("OneSDK_camera_permission_check_focus", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String checkFocusStr = experiment.paramOrDefault("check_focus", "");
@@ -715,7 +715,7 @@ public class ApolloHolder {
         //OneSDK_Calculate_Encode : 是否开启Calculate_Encode
         toggle = Apollo.getToggleOrDefault("OneSDK_Calculate_Encode", false);
         if (null != toggle) {
-            ApolloHolder.setCalculateEncode(toggle.isSwitchedOn());
+            ApolloHolder.setCalculateEncode(toggle.allow());
         }
 
         //@apollo OneSDK_WSGENVSynchronousReport : 是否同步上报wsg环境
@@ -723,7 +723,7 @@ public class ApolloHolder {
         // If the toggle is null, neither wsgEnvSynchronousReport nor syncTime changes, and
         // syncTime keeps its previous value (200 at class load).
         if (null != toggle) {
-            if (toggle.isSwitchedOn()) {
+            if (toggle.allow()) {
                 // The report flag is set to true before the experiment is read. A null experiment
                 // then leaves the report on with syncTime unchanged.
                 ApolloHolder.setWsgEnvSynchronousReport(true);
@@ -750,11 +750,11 @@ public class ApolloHolder {
         //OneSDK_frame_auto_rotate : 是否开启帧自动旋转
         toggle = Apollo.getToggleOrDefault("OneSDK_frame_auto_rotate", false);
         // Both flags are reset before the toggle is read. If the toggle is null or its
-        // isSwitchedOn() is false, auto rotate stays off rather than keeping an earlier
+        // allow() is false, auto rotate stays off rather than keeping an earlier
         // call's value.
         ApolloHolder.setAutoRotateEnabled(false);
         ApolloHolder.setAutoRotateWhiteListed(false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             ApolloHolder.setAutoRotateEnabled(true);
             boolean whiteListed = false;
             IExperiment experiment = null;
@@ -813,7 +813,7 @@ public class ApolloHolder {
         // OneSDK_load_so_way : 以何种方式加载OneSdk的so
         ApolloHolder.setLoadSoWay(null);
         toggle = Apollo.getToggleOrDefault("OneSDK_load_so_way", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String way = experiment.paramOrDefault("way", "");
@@ -825,7 +825,7 @@ public class ApolloHolder {
         ApolloHolder.setDelayFrame(0);
         ApolloHolder.setDrawCache(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_colorful_log", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 String report = experiment.paramOrDefault("report", "");
@@ -853,12 +853,12 @@ public class ApolloHolder {
         }
         ApolloHolder.setAsyncDetectRecord(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_async_detect_record", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             ApolloHolder.setAsyncDetectRecord(true);
         }
         ApolloHolder.setOpenOtherSideCamera(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_open_other_side_camera", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             // openOtherSide needs both the current bizType and the device model in their lists.
             // Any exception while reading leaves the flag false.
             boolean openOtherSide = false;
@@ -883,7 +883,7 @@ public class ApolloHolder {
         // OneSDK_ifx_fast_malloc_v2 : 是否开启fast malloc
         ApolloHolder.setFastMalloc(false);
         toggle = Apollo.getToggleOrDefault("OneSDK_ifx_fast_malloc_v2", false);
-        if (null != toggle && toggle.isSwitchedOn()) {
+        if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 // fastMalloc is true only when "enable" is exactly "1".

@@ -142,7 +142,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
-        if (naviToggle.isSwitchedOn()) {
+        if (naviToggle.allow()) {
             IExperiment experiment = naviToggle.getExperiment();
             noParallelRoad = experiment.paramOrDefault("no_parallelroad", "");
             noBridgeRoad = experiment.paramOrDefault("no_bridgeroad", "");

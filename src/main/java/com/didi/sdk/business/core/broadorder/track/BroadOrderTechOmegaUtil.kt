@@ -56,7 +56,7 @@ class BroadOrderTechOmegaUtil {
          * value or a disabled toggle yields 0, which disables that monitor.
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
-            if (toggle.isSwitchedOn()) {
+            if (toggle.allow()) {
                 orderCacheTimeout = (toggle.getExperiment()
                     ?.intParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
