@@ -18,7 +18,7 @@ internal class DRNTraceImpl : ITrace {
         // An empty string means no group: the toggle is missing, not hit, or carries no
         // experiment.
         return if(toggle != null && toggle.allow() && toggle.getExperiment() != null) {
-            toggle.getExperiment().groupName()
+            toggle.getExperiment().getName()
         }else {
             ""
         }

@@ -210,9 +210,9 @@ public class DowngradeApolloHelper {
                     if (exp != null) {
                         // Only an experiment value of exactly 1 enables a log flag; the default 0
                         // and any other number disable it.
-                        enabledDowngradeLog = 1 == exp.intParam("downgrade_log_new", 0);
-                        enabledReportLog = 1 == exp.intParam("report_log_new", 0);
-                        enabledCollectLog = 1 == exp.intParam("collect_log_new", 0);
+                        enabledDowngradeLog = 1 == exp.getIntParam("downgrade_log_new", 0);
+                        enabledReportLog = 1 == exp.getIntParam("report_log_new", 0);
+                        enabledCollectLog = 1 == exp.getIntParam("collect_log_new", 0);
                     }
                 }
             }

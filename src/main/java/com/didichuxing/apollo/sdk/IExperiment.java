@@ -49,25 +49,8 @@ public interface IExperiment extends IJson, ExperimentParams {
         return getName();
     }
 
-    // Names some callers use for the same reads.
-    default String groupName() {
-        return getName();
-    }
-
-    default <T> T paramOrDefault(String paramName, T defaultValue) {
-        return getObject(paramName, defaultValue);
-    }
-
     @Override
     default <T> T param(String paramName, T defaultValue) {
         return getObject(paramName, defaultValue);
-    }
-
-    default org.json.JSONObject asJson() {
-        return toJson();
-    }
-
-    default int intParam(String paramName, int defaultValue) {
-        return getInt(paramName, defaultValue);
     }
 }

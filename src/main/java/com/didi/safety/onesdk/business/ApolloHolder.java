@@ -417,12 +417,12 @@ public class ApolloHolder {
         if (carFaceExperiment == null) return false;
 
         // 如果全量开启，直接打开开关
-        if (carFaceExperiment.paramOrDefault("all_flowRate", "0").equals("1")) {
+        if (carFaceExperiment.getParam("all_flowRate", "0").equals("1")) {
             return true;
         }
 
         // 最后根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList(carFaceExperiment.paramOrDefault("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(carFaceExperiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty()) {
             return false;
         }
@@ -474,14 +474,14 @@ public class ApolloHolder {
         if (fingerprintCameraExperiment == null) return false;
 
         // 根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList(fingerprintCameraExperiment.paramOrDefault("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(fingerprintCameraExperiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty() || !bizCodeList.contains(String.valueOf(params.bizCode))){
             return false;
         }
 
         // 读取温度梯度
-        List<String> stringTemperatureStart = parseList(fingerprintCameraExperiment.paramOrDefault("temperatureAndroidStart", ""));
-        List<String> stringTemperatureEnd = parseList(fingerprintCameraExperiment.paramOrDefault("temperatureAndroidEnd", ""));
+        List<String> stringTemperatureStart = parseList(fingerprintCameraExperiment.getParam("temperatureAndroidStart", ""));
+        List<String> stringTemperatureEnd = parseList(fingerprintCameraExperiment.getParam("temperatureAndroidEnd", ""));
         int temperatureNum = 3;
         if (stringTemperatureStart.size() < temperatureNum || stringTemperatureEnd.size() < temperatureNum)
         {
@@ -508,7 +508,7 @@ public class ApolloHolder {
         setTemperatureEnd(floatTemperatureEnd);
 
         // 读取fingerprintCameraLength，需大于0
-        String iFingerprintCameraLength = fingerprintCameraExperiment.paramOrDefault("fingerprintCameraLength", "0");
+        String iFingerprintCameraLength = fingerprintCameraExperiment.getParam("fingerprintCameraLength", "0");
         try {
             // The length must be a positive integer. "0", "-5" or "abc" all make the fingerprint
             // camera ineligible.
@@ -523,7 +523,7 @@ public class ApolloHolder {
         }
 
         // 是否只抓一张图就返回
-        String strOnlyCapture = fingerprintCameraExperiment.paramOrDefault("onlyCapture", "0");
+        String strOnlyCapture = fingerprintCameraExperiment.getParam("onlyCapture", "0");
         // onlyCapture is written only when every earlier check passes. On a false return it keeps
         // its previous value.
         setOnlyCapture(strOnlyCapture.equals("1"));
@@ -550,7 +550,7 @@ public class ApolloHolder {
         }
 
         // 根据bizType，只有命中当前列表才会打开开关
-        List<String> bizTypeList = parseList(experiment.paramOrDefault("bizType_WhiteList", ""));
+        List<String> bizTypeList = parseList(experiment.getParam("bizType_WhiteList", ""));
         // Both the bizType and the bizCode white lists must be non-empty and contain the current
         // value. An empty list rejects everything.
         if (bizTypeList == null || bizTypeList.isEmpty() || !bizTypeList.contains(params.bizType.toString())){
@@ -558,13 +558,13 @@ public class ApolloHolder {
         }
 
         // 根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList(experiment.paramOrDefault("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(experiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty() || !bizCodeList.contains(String.valueOf(params.bizCode))){
             return false;
         }
 
         // 命中机型黑名单则不开启
-        List<String> modelList = parseList(experiment.paramOrDefault("model_BlackList", ""));
+        List<String> modelList = parseList(experiment.getParam("model_BlackList", ""));
         // The device model list is a block list: the method returns true when the list is empty or
         // does not hold Bootstrap.getDeviceModel(), and false only when the device model is
         // listed. By this point the bizType and bizCode checks have already passed.
@@ -620,7 +620,7 @@ public class ApolloHolder {
             if (interfaceEncrypt.allow()) {
                 IExperiment experiment = interfaceEncrypt.getExperiment();
                 if (experiment != null) {
-                    List<String> interfaceEncryptList = parseList(experiment.paramOrDefault("bizType", ""));
+                    List<String> interfaceEncryptList = parseList(experiment.getParam("bizType", ""));
                     setInterfaceEncryptBizTypes(interfaceEncryptList);
                 }
             }
@@ -644,7 +644,7 @@ public class ApolloHolder {
         if (blueTriggerToggle != null && blueTriggerToggle.allow()) {
             IExperiment experiment = blueTriggerToggle.getExperiment();
             if (experiment != null) {
-                List<String> list = parseList(experiment.paramOrDefault("biz_type", ""));
+                List<String> list = parseList(experiment.getParam("biz_type", ""));
                 setBluetoothTriggerBizTypes(list);
             }
         }
@@ -654,7 +654,7 @@ public class ApolloHolder {
         if (repeatEntryToggle != null && repeatEntryToggle.allow()) {
             IExperiment experiment = repeatEntryToggle.getExperiment();
             if (experiment != null) {
-                List<String> list = parseList(experiment.paramOrDefault("packageName", ""));
+                List<String> list = parseList(experiment.getParam("packageName", ""));
                 setRepeatEntryPackageNames(list);
             }
         }
@@ -690,12 +690,12 @@ public class ApolloHolder {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 //针对哪些biz_type开启检测
-                String bizTypes = experiment.paramOrDefault("biz_type", "");
+                String bizTypes = experiment.getParam("biz_type", "");
                 List<String> list = parseList(bizTypes);
                 ApolloHolder.setModelExistBizTypes(list);
 
                 //是否上报
-                String report = experiment.paramOrDefault("report", "");
+                String report = experiment.getParam("report", "");
                 ApolloHolder.setModelExistReport("1".equals(report));
             }
         }
@@ -707,7 +707,7 @@ public class ApolloHolder {
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String checkFocusStr = experiment.paramOrDefault("check_focus", "");
+                String checkFocusStr = experiment.getParam("check_focus", "");
                 boolean checkFocus = "1".equals(checkFocusStr);
                 ApolloHolder.setCameraPermissionCheckFocus(checkFocus);
             }
@@ -729,7 +729,7 @@ public class ApolloHolder {
                 ApolloHolder.setWsgEnvSynchronousReport(true);
                 IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    String synchTime = experiment.paramOrDefault("synchTime", "");
+                    String synchTime = experiment.getParam("synchTime", "");
                     if (!TextUtils.isEmpty(synchTime)) {
                         try {
                             // A non-numeric or out-of-range synchTime falls back to 0, as does an
@@ -761,7 +761,7 @@ public class ApolloHolder {
             try {
                 experiment = toggle.getExperiment();
                 whiteListed = experiment != null &&
-                        parseList(experiment.paramOrDefault("biz_type", "")).contains(params.bizType.toString());
+                        parseList(experiment.getParam("biz_type", "")).contains(params.bizType.toString());
             } catch (Throwable e) {
                 //ignore
             }
@@ -769,7 +769,7 @@ public class ApolloHolder {
             // So experiment is never null inside this branch.
             if (whiteListed) {
                 try {
-                    String model = experiment.paramOrDefault("model_white_list", "");
+                    String model = experiment.getParam("model_white_list", "");
                     if (!TextUtils.isEmpty(model)) {
                         Gson gson = new Gson();
                         AutoFrameRotateWhiteList modelWhite = gson.fromJson(model, AutoFrameRotateWhiteList.class);
@@ -816,7 +816,7 @@ public class ApolloHolder {
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String way = experiment.paramOrDefault("way", "");
+                String way = experiment.getParam("way", "");
                 ApolloHolder.setLoadSoWay(way);
             }
         }
@@ -828,10 +828,10 @@ public class ApolloHolder {
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String report = experiment.paramOrDefault("report", "");
+                String report = experiment.getParam("report", "");
                 ApolloHolder.setColorfulLogReport("1".equals(report));
 
-                String drawCache = experiment.paramOrDefault("drawCache", "0");
+                String drawCache = experiment.getParam("drawCache", "0");
                 if (!TextUtils.isEmpty(drawCache)) {
                     try {
                         // drawCache is on only when the value parses to the integer 1. "1" and "
@@ -841,7 +841,7 @@ public class ApolloHolder {
                         //ignore
                     }
                 }
-                String delayFrame = experiment.paramOrDefault("delayFrame", "0");
+                String delayFrame = experiment.getParam("delayFrame", "0");
                 if (!TextUtils.isEmpty(delayFrame)) {
                     try {
                         ApolloHolder.setDelayFrame(Integer.parseInt(delayFrame));
@@ -865,11 +865,11 @@ public class ApolloHolder {
             try {
                 IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    List<String> bizTypeList = parseList(experiment.paramOrDefault("biz_type", ""));
+                    List<String> bizTypeList = parseList(experiment.getParam("biz_type", ""));
                     boolean includeInBizType = !bizTypeList.isEmpty() &&
                             bizTypeList.contains(params.bizType.toString());
                     if (includeInBizType) {
-                        List<String> modelList = parseList(experiment.paramOrDefault("model", ""));
+                        List<String> modelList = parseList(experiment.getParam("model", ""));
                         openOtherSide = !modelList.isEmpty() &&
                                 modelList.contains(Bootstrap.getModel(kf.hundredtwentytwourldfbox_2.hundredtwentytwozkpbnqmrb()));
                     }
@@ -887,7 +887,7 @@ public class ApolloHolder {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 // fastMalloc is true only when "enable" is exactly "1".
-                ApolloHolder.setFastMalloc("1".equals(experiment.paramOrDefault("enable", "")));
+                ApolloHolder.setFastMalloc("1".equals(experiment.getParam("enable", "")));
             }
         }
     }

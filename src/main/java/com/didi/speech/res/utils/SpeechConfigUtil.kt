@@ -30,6 +30,6 @@ object SpeechConfigUtil {
         val local = toggle.getExperiment()
         // An empty object when there is no experiment data; otherwise the "params" object, which
         // may be null.
-        return if (local == null) JSONObject() else local.asJson().optJSONObject("params")
+        return if (local == null) JSONObject() else local.toJson().optJSONObject("params")
     }
 }

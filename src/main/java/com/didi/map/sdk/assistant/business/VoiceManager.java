@@ -144,8 +144,8 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.allow()) {
             IExperiment experiment = naviToggle.getExperiment();
-            noParallelRoad = experiment.paramOrDefault("no_parallelroad", "");
-            noBridgeRoad = experiment.paramOrDefault("no_bridgeroad", "");
+            noParallelRoad = experiment.getParam("no_parallelroad", "");
+            noBridgeRoad = experiment.getParam("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().log(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }

@@ -562,9 +562,9 @@ public class BroadOrderManager {
 
         if (experiment != null) {
             // Experiment values other than 1, or a missing experiment, count as off.
-            playTTS = experiment.intParam("tts", 0) == 1 ? 1 : 0;
+            playTTS = experiment.getIntParam("tts", 0) == 1 ? 1 : 0;
 
-            notify = experiment.intParam("notification", 0) == 1 ? 1 : 0;
+            notify = experiment.getIntParam("notification", 0) == 1 ? 1 : 0;
         }
 
         if (playTTS == 0 && notify == 0) {

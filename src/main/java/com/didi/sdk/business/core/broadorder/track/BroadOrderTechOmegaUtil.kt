@@ -58,10 +58,10 @@ class BroadOrderTechOmegaUtil {
         private fun loadTimeoutConfigFor(toggle: IToggle) {
             if (toggle.allow()) {
                 orderCacheTimeout = (toggle.getExperiment()
-                    ?.intParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
+                    ?.getIntParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
                 orderCacheTimeoutV2 = (toggle.getExperiment()
-                    ?.intParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
+                    ?.getIntParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
                 // reports, so V2 is turned off in that case.
@@ -71,10 +71,10 @@ class BroadOrderTechOmegaUtil {
                 }
 
                 broadOrderPageShowTimeout = (toggle.getExperiment()
-                    ?.intParam("broadorder_show_timeout", 0) ?: 0) * 1000L
+                    ?.getIntParam("broadorder_show_timeout", 0) ?: 0) * 1000L
 
                 orderServingPageShowTimeout = (toggle.getExperiment()
-                    ?.intParam("orderserving_show_timeout", 0) ?: 0) * 1000L
+                    ?.getIntParam("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0
                 orderCacheTimeoutV2 = 0
