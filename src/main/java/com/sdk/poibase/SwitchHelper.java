@@ -39,9 +39,9 @@ public class SwitchHelper {
         ToggleInfo toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
         if (toggle.allow()) {
             if (toggle.getExperiment() != null) {
-                String params_uid = toggle.getExperiment().param("uid", "");
-                String model_type = toggle.getExperiment().param("model_type", "");
-                int plan = toggle.getExperiment().param("plan", Integer.valueOf(0));
+                String params_uid = toggle.getExperiment().getParam("uid", "");
+                String model_type = toggle.getExperiment().getParam("model_type", "");
+                int plan = toggle.getExperiment().getParam("plan", Integer.valueOf(0));
                 if (plan == 0) {
                     // The match is a substring check: a uid of "12" matches a params list of
                     // "a,123".

@@ -132,7 +132,7 @@ public class MapVendorSelector {
         ToggleInfo apolloToggle = com.didichuxing.apollo.sdk.ApolloToggles.getToggle("didimap_android_hwi_navi_feature_toggle");
         String naviFeature = "";
         if (apolloToggle.allow()) {
-            naviFeature = apolloToggle.getExperiment().param("NAVI_FEATURE", "");
+            naviFeature = apolloToggle.getExperiment().getParam("NAVI_FEATURE", "");
         }
 
         return naviFeature;

@@ -35,7 +35,7 @@ internal class DRNTraceImpl : ITrace {
             if (toggle.allow()) {
                 // The stored value may be any Number, so it is narrowed to Int; a non-number value
                 // throws here.
-                value = (toggle.getExperiment().param(paramKey, defaultExperimentValue) as Number).toInt()
+                value = (toggle.getExperiment().getParam(paramKey, defaultExperimentValue) as Number).toInt()
             }
         }
         // Stays the default when the toggle is missing or not hit.
@@ -54,7 +54,7 @@ internal class DRNTraceImpl : ITrace {
                 // A stored value that is not a String throws here rather than falling back to the
                 // default.
                 value = toggle.getExperiment()
-                        .param(paramKey, defaultExperimentValue) as String
+                        .getParam(paramKey, defaultExperimentValue) as String
             }
         }
         return value

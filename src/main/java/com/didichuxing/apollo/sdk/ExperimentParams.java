@@ -2,5 +2,5 @@ package com.didichuxing.apollo.sdk;
 
 /** The experiment as some callers read it: a parameter with a default. */
 public interface ExperimentParams {
-    <T> T param(String paramName, T defaultValue);
+    <T> T getParam(String paramName, T defaultValue);
 }

@@ -21,6 +21,7 @@ public interface IExperiment extends IJson, ExperimentParams {
     /** The parameter converted to the default's type (Integer, Long, Double, Boolean, String). */
     <T> T getObject(String paramName, T defaultValue);
 
+    @Override
     default <T> T getParam(String paramName, T defaultValue) {
         return getObject(paramName, defaultValue);
     }
@@ -47,10 +48,5 @@ public interface IExperiment extends IJson, ExperimentParams {
 
     default String getGroupName() {
         return getName();
-    }
-
-    @Override
-    default <T> T param(String paramName, T defaultValue) {
-        return getObject(paramName, defaultValue);
     }
 }

@@ -54,8 +54,8 @@ public class AboutActivity extends RawActivity {
         // when unset.
         if (apolloToggle.isEnabled()) {
             ExperimentParams experiment = apolloToggle.getExperiment();
-            return experiment.param("GS_Qualification_Text_simple", "") + '\n'
-                    + experiment.param("Data_Text_simple", "");
+            return experiment.getParam("GS_Qualification_Text_simple", "") + '\n'
+                    + experiment.getParam("Data_Text_simple", "");
         }
 
         return "";
@@ -69,7 +69,7 @@ public class AboutActivity extends RawActivity {
             // not configured.
             String expUrl = ApolloService.getInstance().getToggle("driver_entrance_activity")
                     .getExperiment()
-                    .param("h5_entrance_url", "");
+                    .getParam("h5_entrance_url", "");
             View logo = findViewById(R.id.logo_img);
             logo.setOnClickListener(new LogoClickListener(this, expUrl));
         }

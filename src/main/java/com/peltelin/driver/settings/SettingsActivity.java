@@ -151,7 +151,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         TextView personalInfoListName = findViewById(R.id.personal_info_list);
         // 文案通过 apollo 下发
         String title = personalListExperiment.getExperiment()
-                .param(
+                .getParam(
                         "personal_info_list_title",
                         getString(R.string.personal_info_list));
         personalInfoListName.setText(title);
@@ -161,7 +161,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         TextView thirdShareInfoListName = findViewById(R.id.third_share_info_list);
         // 文案通过 apollo 下发
         title = personalListExperiment.getExperiment()
-                .param(
+                .getParam(
                         "third_share_info_list_title",
                         getString(R.string.third_share_info_list));
         thirdShareInfoListName.setText(title);
@@ -237,7 +237,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
             WebService.getInstance().openUrl(this, personalDataUrl);
         } else if (id == R.id.personal_info_list) {
             String url = personalListExperiment.getExperiment()
-                    .param("personal_info_list_url", "");
+                    .getParam("personal_info_list_url", "");
             // An empty default means the experiment sent no address; the click then returns before
             // tracking, so no event is recorded for a link that went nowhere.
             if (StringUtil.isEmpty(url)) {
@@ -247,7 +247,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
             WebService.getInstance().openUrl(this, url);
         } else if (id == R.id.third_share_info_list) {
             String url = personalListExperiment.getExperiment()
-                    .param("third_share_info_list_url", "");
+                    .getParam("third_share_info_list_url", "");
             // Same rule as the personal info list: with no address from the experiment the click
             // does nothing and is not tracked.
             if (StringUtil.isEmpty(url)) {

@@ -103,8 +103,8 @@ public interface ApolloService extends ApolloApi {
         }
 
         @Override
-        public <T> T param(String paramName, T defaultValue) {
-            return experiment.param(paramName, defaultValue);
+        public <T> T getParam(String paramName, T defaultValue) {
+            return experiment.getParam(paramName, defaultValue);
         }
     }
 }

@@ -80,12 +80,12 @@ object ApolloConfiguration {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
 
-            val coverageIntervalNew = toggle.getExperiment().param(
+            val coverageIntervalNew = toggle.getExperiment().getParam(
                 "coverage_interval",
                 60_000L
             )
             LogUtils.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageIntervalNew")
-            val enableFunctionsStr = toggle.getExperiment().param(
+            val enableFunctionsStr = toggle.getExperiment().getParam(
                 "enable_functions",
                 ""
             )
@@ -98,7 +98,7 @@ object ApolloConfiguration {
                     enableFuncNew.add(f)
                 }
             }
-            val disableModelStr = toggle.getExperiment().param(
+            val disableModelStr = toggle.getExperiment().getParam(
                 "disable_phone_model",
                 ""
             )

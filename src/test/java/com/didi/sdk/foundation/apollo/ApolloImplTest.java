@@ -110,8 +110,8 @@ public class ApolloImplTest {
 
         assertTrue(apollo.getToggle("Map_basemap_GS_Qualification", true, null).isEnabled());
         assertEquals("Map data 2026",
-                apollo.getExperiment("Map_basemap_GS_Qualification", true).param("Data_Text_simple", ""));
-        assertEquals("none", apollo.getExperiment("never_sent").param("Data_Text_simple", "none"));
+                apollo.getExperiment("Map_basemap_GS_Qualification", true).getParam("Data_Text_simple", ""));
+        assertEquals("none", apollo.getExperiment("never_sent").getParam("Data_Text_simple", "none"));
         assertEquals(2, exposed.stream().filter("Map_basemap_GS_Qualification"::equals).count());
 
         // the next fetch turns the card on: the service's listeners hear it

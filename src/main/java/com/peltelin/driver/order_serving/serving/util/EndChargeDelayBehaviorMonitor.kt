@@ -60,7 +60,7 @@ class EndChargeDelayBehaviorMonitor(
                 return null
             }
 
-            val detectDistanceThreshold = toggle.getExperiment()?.param("distance_a", DISTANCE_THRESHOLD) ?: DISTANCE_THRESHOLD
+            val detectDistanceThreshold = toggle.getExperiment()?.getParam("distance_a", DISTANCE_THRESHOLD) ?: DISTANCE_THRESHOLD
             // The caller's distance must be within distance_a (default 200 m) or no monitor is
             // made.
             if (distance > detectDistanceThreshold) {
@@ -68,11 +68,11 @@ class EndChargeDelayBehaviorMonitor(
             }
 
             //到达终点多少米开启详细策略
-            val distanceDetectThreshold = toggle.getExperiment()?.param("distance_b", DISTANCE_DETECT_THRESHOLD) ?: DISTANCE_DETECT_THRESHOLD
+            val distanceDetectThreshold = toggle.getExperiment()?.getParam("distance_b", DISTANCE_DETECT_THRESHOLD) ?: DISTANCE_DETECT_THRESHOLD
 
             //停留时长
             val detectDurationInMillis =
-                (toggle.getExperiment()?.param("stay_x", DETECT_DURATION)
+                (toggle.getExperiment()?.getParam("stay_x", DETECT_DURATION)
                     ?: DETECT_DURATION) * 1000
 
             // With no known location the monitor is still created; with one, the driver must
