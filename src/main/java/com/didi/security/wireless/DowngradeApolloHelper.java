@@ -31,7 +31,7 @@ public class DowngradeApolloHelper {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                IToggle toggle = Apollo.getToggleOrDefault("wsg_sdk_downgrade_new", false);
+                IToggle toggle = Apollo.getBooleanToggle("wsg_sdk_downgrade_new", false);
                 DowngradeApolloHelper.saveToggles(context, toggle, DowngradeApolloHelper.CONFIG_FILE_NAME);
             }
         };

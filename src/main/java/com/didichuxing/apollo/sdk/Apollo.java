@@ -198,14 +198,6 @@ public class Apollo {
         return instance.getBooleanToggle(key, defaultValue);
     }
 
-    public static IToggle getToggleOrDefault(String key, boolean defaultValue) {
-        return instance.getBooleanToggle(key, defaultValue);
-    }
-
-    public static IToggle readToggle(String key) {
-        return instance.getToggle(key);
-    }
-
     public static void setContext(Context context) {
         initSdk(context);
     }

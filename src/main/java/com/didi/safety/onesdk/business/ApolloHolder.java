@@ -408,7 +408,7 @@ public class ApolloHolder {
      * the full rollout is on or the bizCode is white listed.
      */
     public static boolean isCarFaceEligible(OneSdkParam params) {
-        IToggle carFaceToggle = Apollo.getToggleOrDefault("OneSDK_CarFace_complete", false);
+        IToggle carFaceToggle = Apollo.getBooleanToggle("OneSDK_CarFace_complete", false);
 
         if (carFaceToggle == null) return false;
         if (!carFaceToggle.allow()) return false;
@@ -466,7 +466,7 @@ public class ApolloHolder {
         if (Build.VERSION.SDK_INT <= 24){
             return false;
         }
-        IToggle fingerprintCameraToggle = Apollo.getToggleOrDefault("OneSDK_fingerprintCameraSwitch", false);
+        IToggle fingerprintCameraToggle = Apollo.getBooleanToggle("OneSDK_fingerprintCameraSwitch", false);
         if (fingerprintCameraToggle == null) return false;
         if (!fingerprintCameraToggle.allow()) return false;
 
@@ -537,7 +537,7 @@ public class ApolloHolder {
             return false;
         }
 
-        IToggle toggle = Apollo.getToggleOrDefault("OneSDK_Apply_Camera2", false);
+        IToggle toggle = Apollo.getBooleanToggle("OneSDK_Apply_Camera2", false);
         if (toggle == null) {
             return false;
         }
@@ -579,41 +579,41 @@ public class ApolloHolder {
      */
     public static void applyApolloToggles(OneSdkParam params) {
         //@apollo one_camera_toggle : 相机开关
-        IToggle cameraToggle = Apollo.getToggleOrDefault("one_camera_toggle", false);
+        IToggle cameraToggle = Apollo.getBooleanToggle("one_camera_toggle", false);
         // Unlike the toggles below, this result is used without a null check.
         ApolloHolder.setCameraToggle(cameraToggle.allow());
 
         //@apollo OneSDK_Wsg_Triggger : wsg新触发事件开关
-        IToggle wsgTriggerToggle = Apollo.getToggleOrDefault("OneSDK_Wsg_Triggger", false);
+        IToggle wsgTriggerToggle = Apollo.getBooleanToggle("OneSDK_Wsg_Triggger", false);
         if (null != wsgTriggerToggle) {
             ApolloHolder.setWsgTrigger(wsgTriggerToggle.allow());
         }
 
         //@apollo OneSDK_Entry_Double_Check : 入口二次校验开关
-        IToggle entryDoubleCheckToggle = Apollo.getToggleOrDefault("OneSDK_Entry_Double_Check", false);
+        IToggle entryDoubleCheckToggle = Apollo.getBooleanToggle("OneSDK_Entry_Double_Check", false);
         if (null != entryDoubleCheckToggle) {
             ApolloHolder.setEntryDoubleCheck(entryDoubleCheckToggle.allow());
         }
 
-        IToggle glesVerifyToggle = Apollo.getToggleOrDefault("OneSDK_GLES_Verify", false);
+        IToggle glesVerifyToggle = Apollo.getBooleanToggle("OneSDK_GLES_Verify", false);
         if (null != glesVerifyToggle) {
             ApolloHolder.setGlesVerify(glesVerifyToggle.allow());
         }
 
         //@apollo OneSDK_Specify_Camera2Id : 是否指定camera2的id
-        IToggle specifyCamera2IdToggle = Apollo.getToggleOrDefault("OneSDK_Specify_Camera2Id", true);
+        IToggle specifyCamera2IdToggle = Apollo.getBooleanToggle("OneSDK_Specify_Camera2Id", true);
         if (null != specifyCamera2IdToggle) {
             ApolloHolder.setSpecifyCamera2Id(specifyCamera2IdToggle.allow());
         }
 
         //@apollo OneSDK_Collect_DeviceInfo : 是否开启采集DeviceInfo
-        IToggle collectDeviceInfo = Apollo.getToggleOrDefault("OneSDK_Collect_DeviceInfo", false);
+        IToggle collectDeviceInfo = Apollo.getBooleanToggle("OneSDK_Collect_DeviceInfo", false);
         if (null != collectDeviceInfo) {
             ApolloHolder.setCollectDeviceInfo(collectDeviceInfo.allow());
         }
 
         // 是否特定bizType加密
-        IToggle interfaceEncrypt = Apollo.getToggleOrDefault("OneSDK_Interface_Encrypt", false);
+        IToggle interfaceEncrypt = Apollo.getBooleanToggle("OneSDK_Interface_Encrypt", false);
         // When this toggle is null, off or has no experiment, interfaceEncryptBizTypes is not
         // cleared and keeps any list from an earlier call.
         if (null != interfaceEncrypt) {
@@ -638,7 +638,7 @@ public class ApolloHolder {
         ApolloHolder.setFingerprintCameraEnabled(isFingerprintCameraEligible(params));
 
         // 是否强制bluetooth触发开关
-        IToggle blueTriggerToggle = Apollo.getToggleOrDefault("OneSDK_Trigger_Bluetooth", false);
+        IToggle blueTriggerToggle = Apollo.getBooleanToggle("OneSDK_Trigger_Bluetooth", false);
         // As with the encrypt list, bluetoothTriggerBizTypes and repeatEntryPackageNames are only
         // replaced when the toggle and experiment are present. Otherwise the old lists stay.
         if (blueTriggerToggle != null && blueTriggerToggle.allow()) {
@@ -650,7 +650,7 @@ public class ApolloHolder {
         }
 
         // 重复进入，按packageName配置
-        IToggle repeatEntryToggle = Apollo.getToggleOrDefault("OneSDK_Repeat_Entry", false);
+        IToggle repeatEntryToggle = Apollo.getBooleanToggle("OneSDK_Repeat_Entry", false);
         if (repeatEntryToggle != null && repeatEntryToggle.allow()) {
             IExperiment experiment = repeatEntryToggle.getExperiment();
             if (experiment != null) {
@@ -660,22 +660,22 @@ public class ApolloHolder {
         }
 
         //OneSDK_RealTimeOriginalImage : 是否开启实时原帧图片
-        IToggle toggle = Apollo.getToggleOrDefault("OneSDK_RealTimeOriginalImage", false);
+        IToggle toggle = Apollo.getBooleanToggle("OneSDK_RealTimeOriginalImage", false);
         if (null != toggle) {
             ApolloHolder.setRealTimeOriginalImage(toggle.allow());
         }
         //OneSDK_Unload_AttackModel : 是否开启unloadAttackModel
-        toggle = Apollo.getToggleOrDefault("OneSDK_Unload_AttackModel", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Unload_AttackModel", false);
         if (null != toggle) {
             ApolloHolder.setUnloadAttackModel(toggle.allow());
         }
         //OneSDK_Record_FirstVideo : 是否录制首段视频
-        toggle = Apollo.getToggleOrDefault("OneSDK_Record_FirstVideo", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Record_FirstVideo", false);
         if (null != toggle) {
             ApolloHolder.setRecordFirstVideo(toggle.allow());
         }
         //OneSDK_FoldScreen_Adaptation : 是否开启折叠屏适配
-        toggle = Apollo.getToggleOrDefault("OneSDK_FoldScreen_Adaptation", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_FoldScreen_Adaptation", false);
         if (null != toggle) {
             ApolloHolder.setFoldScreenAdaptation(toggle.allow());
         }
@@ -685,7 +685,7 @@ public class ApolloHolder {
         ApolloHolder.setModelExistBizTypes(null);
         ApolloHolder.setModelExistReport(false);
         //OneSDK_model_exist_check : 是否开启检测模型存不存在
-        toggle = Apollo.getToggleOrDefault("OneSDK_model_exist_check", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_model_exist_check", false);
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
@@ -703,7 +703,7 @@ public class ApolloHolder {
         // "1" turns it on.
         ApolloHolder.setCameraPermissionCheckFocus(false);
         //OneSDK_camera_permission_check_focus : 相机权限检查时是否对焦
-        toggle = Apollo.getToggleOrDefault("OneSDK_camera_permission_check_focus", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_camera_permission_check_focus", false);
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
@@ -713,13 +713,13 @@ public class ApolloHolder {
             }
         }
         //OneSDK_Calculate_Encode : 是否开启Calculate_Encode
-        toggle = Apollo.getToggleOrDefault("OneSDK_Calculate_Encode", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Calculate_Encode", false);
         if (null != toggle) {
             ApolloHolder.setCalculateEncode(toggle.allow());
         }
 
         //@apollo OneSDK_WSGENVSynchronousReport : 是否同步上报wsg环境
-        toggle = Apollo.getToggleOrDefault("OneSDK_WSGENVSynchronousReport", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_WSGENVSynchronousReport", false);
         // If the toggle is null, neither wsgEnvSynchronousReport nor syncTime changes, and
         // syncTime keeps its previous value (200 at class load).
         if (null != toggle) {
@@ -748,7 +748,7 @@ public class ApolloHolder {
             }
         }
         //OneSDK_frame_auto_rotate : 是否开启帧自动旋转
-        toggle = Apollo.getToggleOrDefault("OneSDK_frame_auto_rotate", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_frame_auto_rotate", false);
         // Both flags are reset before the toggle is read. If the toggle is null or its
         // allow() is false, auto rotate stays off rather than keeping an earlier
         // call's value.
@@ -812,7 +812,7 @@ public class ApolloHolder {
 
         // OneSDK_load_so_way : 以何种方式加载OneSdk的so
         ApolloHolder.setLoadSoWay(null);
-        toggle = Apollo.getToggleOrDefault("OneSDK_load_so_way", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_load_so_way", false);
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
@@ -824,7 +824,7 @@ public class ApolloHolder {
         ApolloHolder.setColorfulLogReport(false);
         ApolloHolder.setDelayFrame(0);
         ApolloHolder.setDrawCache(false);
-        toggle = Apollo.getToggleOrDefault("OneSDK_colorful_log", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_colorful_log", false);
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
@@ -852,12 +852,12 @@ public class ApolloHolder {
             }
         }
         ApolloHolder.setAsyncDetectRecord(false);
-        toggle = Apollo.getToggleOrDefault("OneSDK_async_detect_record", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_async_detect_record", false);
         if (null != toggle && toggle.allow()) {
             ApolloHolder.setAsyncDetectRecord(true);
         }
         ApolloHolder.setOpenOtherSideCamera(false);
-        toggle = Apollo.getToggleOrDefault("OneSDK_open_other_side_camera", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_open_other_side_camera", false);
         if (null != toggle && toggle.allow()) {
             // openOtherSide needs both the current bizType and the device model in their lists.
             // Any exception while reading leaves the flag false.
@@ -882,7 +882,7 @@ public class ApolloHolder {
 
         // OneSDK_ifx_fast_malloc_v2 : 是否开启fast malloc
         ApolloHolder.setFastMalloc(false);
-        toggle = Apollo.getToggleOrDefault("OneSDK_ifx_fast_malloc_v2", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_ifx_fast_malloc_v2", false);
         if (null != toggle && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {

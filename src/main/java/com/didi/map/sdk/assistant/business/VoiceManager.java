@@ -141,7 +141,7 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         presenters = new HashMap<>();
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
-        IToggle naviToggle = Apollo.readToggle("map_navi_hmi_didi_assistant");
+        IToggle naviToggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
         if (naviToggle.allow()) {
             IExperiment experiment = naviToggle.getExperiment();
             noParallelRoad = experiment.getParam("no_parallelroad", "");
