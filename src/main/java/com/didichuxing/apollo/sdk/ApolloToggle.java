@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A toggle as every caller reads it (IToggle is the same type under its usual name): its name, whether it allows the feature for this client, and the experiment (never
  * null: an EmptyExperiment when the server sent none).
  */
-public interface ApolloToggle extends Toggle, hundredtwentytwocnjtatgl, hundredtwentytwovantwlfb, IJson {
+public interface ApolloToggle extends Toggle, ToggleInfo, ExperimentToggle, IJson {
     String getName();
 
     @Override
@@ -55,20 +55,6 @@ public interface ApolloToggle extends Toggle, hundredtwentytwocnjtatgl, hundredt
 
     default ToggleConfig getParams() {
         return getConfig();
-    }
-
-    @Override
-    default boolean hundredtwentytwoemcpvzgpa() {
-        return allow();
-    }
-
-    default boolean hundredtwentytwotbrzim() {
-        return allow();
-    }
-
-    @Override
-    default IExperiment hundredtwentytwovlosrb() {
-        return getExperiment();
     }
 
     @Override

@@ -141,11 +141,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         presenters = new HashMap<>();
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
-        IToggle naviToggle = Apollo.hundredtwentytwoyabhb("map_navi_hmi_didi_assistant");
-        if (naviToggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = naviToggle.hundredtwentytwovlosrb();
-            noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
-            noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");
+        IToggle naviToggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
+        if (naviToggle.allow()) {
+            IExperiment experiment = naviToggle.getExperiment();
+            noParallelRoad = experiment.getParam("no_parallelroad", "");
+            noBridgeRoad = experiment.getParam("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().log(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }
