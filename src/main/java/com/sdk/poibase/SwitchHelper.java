@@ -2,9 +2,9 @@ package com.sdk.poibase;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.hundredtwentytwocnjtatgl;
-import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2;
-import com.didichuxing.security.safecollector.hundredtwentytwokrzqqhoo;
+import com.didichuxing.apollo.sdk.ToggleInfo;
+import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.security.safecollector.AppDeviceInfo;
 
 public class SwitchHelper {
 
@@ -16,7 +16,7 @@ public class SwitchHelper {
     public static boolean isMapLogEnabled() {
         boolean enabled = false;
         try {
-            enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(mapLogSwitcherName).hundredtwentytwoemcpvzgpa();
+            enabled = ApolloToggles.getToggle(mapLogSwitcherName).allow();
         } catch (IncompatibleClassChangeError ignored) {
         }
         return enabled;
@@ -26,7 +26,7 @@ public class SwitchHelper {
      * This call has no IncompatibleClassChangeError guard, unlike isMapLogEnabled.
      */
     public static boolean isPickUpSessionFront() {
-        boolean enabled = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("pick_up_session_front").hundredtwentytwoemcpvzgpa();
+        boolean enabled = ApolloToggles.getToggle("pick_up_session_front").allow();
         return enabled;
     }
 
@@ -36,21 +36,21 @@ public class SwitchHelper {
      */
     public static boolean isPoiDatabaseAllowed(String uid) {
         boolean enabled = false;
-        hundredtwentytwocnjtatgl toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim("map_poi_database_no_encrypt");
-        if (toggle.hundredtwentytwoemcpvzgpa()) {
-            if (toggle.hundredtwentytwovlosrb() != null) {
-                String params_uid = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("uid", "");
-                String model_type = (String) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("model_type", "");
-                int plan = (Integer) toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim("plan", Integer.valueOf(0));
+        ToggleInfo toggle = ApolloToggles.getToggle("map_poi_database_no_encrypt");
+        if (toggle.allow()) {
+            if (toggle.getExperiment() != null) {
+                String params_uid = toggle.getExperiment().getParam("uid", "");
+                String model_type = toggle.getExperiment().getParam("model_type", "");
+                int plan = toggle.getExperiment().getParam("plan", Integer.valueOf(0));
                 if (plan == 0) {
                     // The match is a substring check: a uid of "12" matches a params list of
                     // "a,123".
                     enabled = !TextUtils.isEmpty(uid) && params_uid.contains(uid);
                 } else if (plan == 1) {
-                    String model = hundredtwentytwokrzqqhoo.hundredtwentytwoymgclwavi();
+                    String model = AppDeviceInfo.getModel();
                     enabled = !TextUtils.isEmpty(model) && model_type.contains(model);
                 } else if (plan == 2) {
-                    String model = hundredtwentytwokrzqqhoo.hundredtwentytwoymgclwavi();
+                    String model = AppDeviceInfo.getModel();
                     enabled = !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(model) && params_uid.contains(uid) && model_type.contains(model);
                 }
             }

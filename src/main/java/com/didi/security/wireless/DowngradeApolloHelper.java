@@ -31,7 +31,7 @@ public class DowngradeApolloHelper {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                IToggle toggle = Apollo.hundredtwentytwopqdprf("wsg_sdk_downgrade_new", false);
+                IToggle toggle = Apollo.getBooleanToggle("wsg_sdk_downgrade_new", false);
                 DowngradeApolloHelper.saveToggles(context, toggle, DowngradeApolloHelper.CONFIG_FILE_NAME);
             }
         };
@@ -80,14 +80,13 @@ public class DowngradeApolloHelper {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE and overwrites the file; all errors are swallowed, so a failed write
-     * leaves the old or no file.
+     * Overwrites the file; all errors are swallowed, so a failed write leaves the old or no file.
      */
     public static void writeFile(Context context, String fileName, String content) {
         FileOutputStream out = null;
         try {
             try {
-                out = context.openFileOutput(fileName, 0);
+                out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 // Uses the platform default charset; only ASCII JSON is written here.
                 byte[] bytes = content.getBytes();
                 out.write(bytes);
@@ -204,15 +203,15 @@ public class DowngradeApolloHelper {
             boolean enabledReportLog = false;
             boolean enabledCollectLog = false;
             if (toggle != null) {
-                enabled = toggle.hundredtwentytwotbrzim();
+                enabled = toggle.allow();
                 if (enabled) {
-                    IExperiment exp = toggle.hundredtwentytwovlosrb();
+                    IExperiment exp = toggle.getExperiment();
                     if (exp != null) {
                         // Only an experiment value of exactly 1 enables a log flag; the default 0
                         // and any other number disable it.
-                        enabledDowngradeLog = 1 == exp.hundredtwentytwocnjtatgl("downgrade_log_new", 0);
-                        enabledReportLog = 1 == exp.hundredtwentytwocnjtatgl("report_log_new", 0);
-                        enabledCollectLog = 1 == exp.hundredtwentytwocnjtatgl("collect_log_new", 0);
+                        enabledDowngradeLog = 1 == exp.getIntParam("downgrade_log_new", 0);
+                        enabledReportLog = 1 == exp.getIntParam("report_log_new", 0);
+                        enabledCollectLog = 1 == exp.getIntParam("collect_log_new", 0);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.didichuxing.apollo.sdk.jsbridge.IJson;
  * The experiment a toggle puts the client in: its key, group name and parameters. Every getter
  * answers the caller's default when the parameter is absent.
  */
-public interface IExperiment extends IJson, hundredtwentytwopqdprf {
+public interface IExperiment extends IJson, ExperimentParams {
     String getKey();
 
     /** The group the client was put in. */
@@ -21,6 +21,7 @@ public interface IExperiment extends IJson, hundredtwentytwopqdprf {
     /** The parameter converted to the default's type (Integer, Long, Double, Boolean, String). */
     <T> T getObject(String paramName, T defaultValue);
 
+    @Override
     default <T> T getParam(String paramName, T defaultValue) {
         return getObject(paramName, defaultValue);
     }
@@ -47,27 +48,5 @@ public interface IExperiment extends IJson, hundredtwentytwopqdprf {
 
     default String getGroupName() {
         return getName();
-    }
-
-    // Names some callers use for the same reads.
-    default String hundredtwentytwoemcpvzgpa() {
-        return getName();
-    }
-
-    default <T> T hundredtwentytwoemcpvzgpa(String paramName, T defaultValue) {
-        return getObject(paramName, defaultValue);
-    }
-
-    @Override
-    default <T> T hundredtwentytwotbrzim(String paramName, T defaultValue) {
-        return getObject(paramName, defaultValue);
-    }
-
-    default org.json.JSONObject hundredtwentytwobffaxhlvg() {
-        return toJson();
-    }
-
-    default int hundredtwentytwocnjtatgl(String paramName, int defaultValue) {
-        return getInt(paramName, defaultValue);
     }
 }

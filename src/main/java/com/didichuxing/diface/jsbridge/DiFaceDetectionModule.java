@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredtwentytwodhwtckfv;
-import com.didi.onehybrid.jsbridge.hundredtwentytwozkpbnqmrb;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.jsbridge.JsInterface;
 
 import org.json.JSONObject;
 
@@ -24,13 +24,13 @@ public class DiFaceDetectionModule extends BaseHybridModule {
         return new DiFaceRecognizeModelImpl(activity);
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "faceRecognize")
-    public void faceRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+    @JsInterface(value = "faceRecognize")
+    public void faceRecognize(JSONObject params, final CallbackFunction callback) {
         model().faceRecognize(params, null, data -> callback.onCallBack(data));
     }
 
-    @hundredtwentytwozkpbnqmrb(hundredtwentytwotbrzim = "maskRecognize")
-    public void maskRecognize(JSONObject params, final hundredtwentytwodhwtckfv callback) {
+    @JsInterface(value = "maskRecognize")
+    public void maskRecognize(JSONObject params, final CallbackFunction callback) {
         model().maskRecognize(params, data -> callback.onCallBack(data));
     }
 }

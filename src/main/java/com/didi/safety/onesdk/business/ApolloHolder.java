@@ -408,21 +408,21 @@ public class ApolloHolder {
      * the full rollout is on or the bizCode is white listed.
      */
     public static boolean isCarFaceEligible(OneSdkParam params) {
-        IToggle carFaceToggle = Apollo.hundredtwentytwopqdprf("OneSDK_CarFace_complete", false);
+        IToggle carFaceToggle = Apollo.getBooleanToggle("OneSDK_CarFace_complete", false);
 
         if (carFaceToggle == null) return false;
-        if (!carFaceToggle.hundredtwentytwotbrzim()) return false;
+        if (!carFaceToggle.allow()) return false;
 
-        IExperiment carFaceExperiment = carFaceToggle.hundredtwentytwovlosrb();
+        IExperiment carFaceExperiment = carFaceToggle.getExperiment();
         if (carFaceExperiment == null) return false;
 
         // 如果全量开启，直接打开开关
-        if (((String)carFaceExperiment.hundredtwentytwoemcpvzgpa("all_flowRate", "0")).equals("1")) {
+        if (carFaceExperiment.getParam("all_flowRate", "0").equals("1")) {
             return true;
         }
 
         // 最后根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList((String)carFaceExperiment.hundredtwentytwoemcpvzgpa("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(carFaceExperiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty()) {
             return false;
         }
@@ -463,25 +463,25 @@ public class ApolloHolder {
     // 根据配置、开关，决定是否开启指纹相机
     public static boolean isFingerprintCameraEligible(OneSdkParam params) {
         // API level 24 and below never qualify. The first level that can pass is 25.
-        if (Build.VERSION.SDK_INT <= 24){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             return false;
         }
-        IToggle fingerprintCameraToggle = Apollo.hundredtwentytwopqdprf("OneSDK_fingerprintCameraSwitch", false);
+        IToggle fingerprintCameraToggle = Apollo.getBooleanToggle("OneSDK_fingerprintCameraSwitch", false);
         if (fingerprintCameraToggle == null) return false;
-        if (!fingerprintCameraToggle.hundredtwentytwotbrzim()) return false;
+        if (!fingerprintCameraToggle.allow()) return false;
 
-        IExperiment fingerprintCameraExperiment = fingerprintCameraToggle.hundredtwentytwovlosrb();
+        IExperiment fingerprintCameraExperiment = fingerprintCameraToggle.getExperiment();
         if (fingerprintCameraExperiment == null) return false;
 
         // 根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList((String)fingerprintCameraExperiment.hundredtwentytwoemcpvzgpa("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(fingerprintCameraExperiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty() || !bizCodeList.contains(String.valueOf(params.bizCode))){
             return false;
         }
 
         // 读取温度梯度
-        List<String> stringTemperatureStart = parseList(fingerprintCameraExperiment.hundredtwentytwoemcpvzgpa("temperatureAndroidStart", ""));
-        List<String> stringTemperatureEnd = parseList(fingerprintCameraExperiment.hundredtwentytwoemcpvzgpa("temperatureAndroidEnd", ""));
+        List<String> stringTemperatureStart = parseList(fingerprintCameraExperiment.getParam("temperatureAndroidStart", ""));
+        List<String> stringTemperatureEnd = parseList(fingerprintCameraExperiment.getParam("temperatureAndroidEnd", ""));
         int temperatureNum = 3;
         if (stringTemperatureStart.size() < temperatureNum || stringTemperatureEnd.size() < temperatureNum)
         {
@@ -508,7 +508,7 @@ public class ApolloHolder {
         setTemperatureEnd(floatTemperatureEnd);
 
         // 读取fingerprintCameraLength，需大于0
-        String iFingerprintCameraLength = (String) fingerprintCameraExperiment.hundredtwentytwoemcpvzgpa("fingerprintCameraLength", "0");
+        String iFingerprintCameraLength = fingerprintCameraExperiment.getParam("fingerprintCameraLength", "0");
         try {
             // The length must be a positive integer. "0", "-5" or "abc" all make the fingerprint
             // camera ineligible.
@@ -523,7 +523,7 @@ public class ApolloHolder {
         }
 
         // 是否只抓一张图就返回
-        String strOnlyCapture = (String)fingerprintCameraExperiment.hundredtwentytwoemcpvzgpa("onlyCapture", "0");
+        String strOnlyCapture = fingerprintCameraExperiment.getParam("onlyCapture", "0");
         // onlyCapture is written only when every earlier check passes. On a false return it keeps
         // its previous value.
         setOnlyCapture(strOnlyCapture.equals("1"));
@@ -533,24 +533,24 @@ public class ApolloHolder {
 
     // 根据配置、开关，决定是否应用相机2.0
     public static boolean isApplyCamera2Eligible(OneSdkParam params) {
-        if (Build.VERSION.SDK_INT <= 24){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             return false;
         }
 
-        IToggle toggle = Apollo.hundredtwentytwopqdprf("OneSDK_Apply_Camera2", false);
+        IToggle toggle = Apollo.getBooleanToggle("OneSDK_Apply_Camera2", false);
         if (toggle == null) {
             return false;
         }
-        if (!toggle.hundredtwentytwotbrzim()) {
+        if (!toggle.allow()) {
             return false;
         }
-        IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        IExperiment experiment = toggle.getExperiment();
         if (experiment == null) {
             return false;
         }
 
         // 根据bizType，只有命中当前列表才会打开开关
-        List<String> bizTypeList = parseList((String)experiment.hundredtwentytwoemcpvzgpa("bizType_WhiteList", ""));
+        List<String> bizTypeList = parseList(experiment.getParam("bizType_WhiteList", ""));
         // Both the bizType and the bizCode white lists must be non-empty and contain the current
         // value. An empty list rejects everything.
         if (bizTypeList == null || bizTypeList.isEmpty() || !bizTypeList.contains(params.bizType.toString())){
@@ -558,13 +558,13 @@ public class ApolloHolder {
         }
 
         // 根据bizCode,只有命中当前列表才会打开开关
-        List<String> bizCodeList = parseList((String)experiment.hundredtwentytwoemcpvzgpa("bizCode_WhiteList", ""));
+        List<String> bizCodeList = parseList(experiment.getParam("bizCode_WhiteList", ""));
         if (bizCodeList == null || bizCodeList.isEmpty() || !bizCodeList.contains(String.valueOf(params.bizCode))){
             return false;
         }
 
         // 命中机型黑名单则不开启
-        List<String> modelList = parseList((String)experiment.hundredtwentytwoemcpvzgpa("model_BlackList", ""));
+        List<String> modelList = parseList(experiment.getParam("model_BlackList", ""));
         // The device model list is a block list: the method returns true when the list is empty or
         // does not hold Bootstrap.getDeviceModel(), and false only when the device model is
         // listed. By this point the bizType and bizCode checks have already passed.
@@ -579,48 +579,48 @@ public class ApolloHolder {
      */
     public static void applyApolloToggles(OneSdkParam params) {
         //@apollo one_camera_toggle : 相机开关
-        IToggle cameraToggle = Apollo.hundredtwentytwopqdprf("one_camera_toggle", false);
+        IToggle cameraToggle = Apollo.getBooleanToggle("one_camera_toggle", false);
         // Unlike the toggles below, this result is used without a null check.
-        ApolloHolder.setCameraToggle(cameraToggle.hundredtwentytwotbrzim());
+        ApolloHolder.setCameraToggle(cameraToggle.allow());
 
         //@apollo OneSDK_Wsg_Triggger : wsg新触发事件开关
-        IToggle wsgTriggerToggle = Apollo.hundredtwentytwopqdprf("OneSDK_Wsg_Triggger", false);
+        IToggle wsgTriggerToggle = Apollo.getBooleanToggle("OneSDK_Wsg_Triggger", false);
         if (null != wsgTriggerToggle) {
-            ApolloHolder.setWsgTrigger(wsgTriggerToggle.hundredtwentytwotbrzim());
+            ApolloHolder.setWsgTrigger(wsgTriggerToggle.allow());
         }
 
         //@apollo OneSDK_Entry_Double_Check : 入口二次校验开关
-        IToggle entryDoubleCheckToggle = Apollo.hundredtwentytwopqdprf("OneSDK_Entry_Double_Check", false);
+        IToggle entryDoubleCheckToggle = Apollo.getBooleanToggle("OneSDK_Entry_Double_Check", false);
         if (null != entryDoubleCheckToggle) {
-            ApolloHolder.setEntryDoubleCheck(entryDoubleCheckToggle.hundredtwentytwotbrzim());
+            ApolloHolder.setEntryDoubleCheck(entryDoubleCheckToggle.allow());
         }
 
-        IToggle glesVerifyToggle = Apollo.hundredtwentytwopqdprf("OneSDK_GLES_Verify", false);
+        IToggle glesVerifyToggle = Apollo.getBooleanToggle("OneSDK_GLES_Verify", false);
         if (null != glesVerifyToggle) {
-            ApolloHolder.setGlesVerify(glesVerifyToggle.hundredtwentytwotbrzim());
+            ApolloHolder.setGlesVerify(glesVerifyToggle.allow());
         }
 
         //@apollo OneSDK_Specify_Camera2Id : 是否指定camera2的id
-        IToggle specifyCamera2IdToggle = Apollo.hundredtwentytwopqdprf("OneSDK_Specify_Camera2Id", true);
+        IToggle specifyCamera2IdToggle = Apollo.getBooleanToggle("OneSDK_Specify_Camera2Id", true);
         if (null != specifyCamera2IdToggle) {
-            ApolloHolder.setSpecifyCamera2Id(specifyCamera2IdToggle.hundredtwentytwotbrzim());
+            ApolloHolder.setSpecifyCamera2Id(specifyCamera2IdToggle.allow());
         }
 
         //@apollo OneSDK_Collect_DeviceInfo : 是否开启采集DeviceInfo
-        IToggle collectDeviceInfo = Apollo.hundredtwentytwopqdprf("OneSDK_Collect_DeviceInfo", false);
+        IToggle collectDeviceInfo = Apollo.getBooleanToggle("OneSDK_Collect_DeviceInfo", false);
         if (null != collectDeviceInfo) {
-            ApolloHolder.setCollectDeviceInfo(collectDeviceInfo.hundredtwentytwotbrzim());
+            ApolloHolder.setCollectDeviceInfo(collectDeviceInfo.allow());
         }
 
         // 是否特定bizType加密
-        IToggle interfaceEncrypt = Apollo.hundredtwentytwopqdprf("OneSDK_Interface_Encrypt", false);
+        IToggle interfaceEncrypt = Apollo.getBooleanToggle("OneSDK_Interface_Encrypt", false);
         // When this toggle is null, off or has no experiment, interfaceEncryptBizTypes is not
         // cleared and keeps any list from an earlier call.
         if (null != interfaceEncrypt) {
-            if (interfaceEncrypt.hundredtwentytwotbrzim()) {
-                IExperiment experiment = interfaceEncrypt.hundredtwentytwovlosrb();
+            if (interfaceEncrypt.allow()) {
+                IExperiment experiment = interfaceEncrypt.getExperiment();
                 if (experiment != null) {
-                    List<String> interfaceEncryptList = parseList((String)experiment.hundredtwentytwoemcpvzgpa("bizType", ""));
+                    List<String> interfaceEncryptList = parseList(experiment.getParam("bizType", ""));
                     setInterfaceEncryptBizTypes(interfaceEncryptList);
                 }
             }
@@ -638,46 +638,46 @@ public class ApolloHolder {
         ApolloHolder.setFingerprintCameraEnabled(isFingerprintCameraEligible(params));
 
         // 是否强制bluetooth触发开关
-        IToggle blueTriggerToggle = Apollo.hundredtwentytwopqdprf("OneSDK_Trigger_Bluetooth", false);
+        IToggle blueTriggerToggle = Apollo.getBooleanToggle("OneSDK_Trigger_Bluetooth", false);
         // As with the encrypt list, bluetoothTriggerBizTypes and repeatEntryPackageNames are only
         // replaced when the toggle and experiment are present. Otherwise the old lists stay.
-        if (blueTriggerToggle != null && blueTriggerToggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = blueTriggerToggle.hundredtwentytwovlosrb();
+        if (blueTriggerToggle != null && blueTriggerToggle.allow()) {
+            IExperiment experiment = blueTriggerToggle.getExperiment();
             if (experiment != null) {
-                List<String> list = parseList((String) experiment.hundredtwentytwoemcpvzgpa("biz_type", ""));
+                List<String> list = parseList(experiment.getParam("biz_type", ""));
                 setBluetoothTriggerBizTypes(list);
             }
         }
 
         // 重复进入，按packageName配置
-        IToggle repeatEntryToggle = Apollo.hundredtwentytwopqdprf("OneSDK_Repeat_Entry", false);
-        if (repeatEntryToggle != null && repeatEntryToggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = repeatEntryToggle.hundredtwentytwovlosrb();
+        IToggle repeatEntryToggle = Apollo.getBooleanToggle("OneSDK_Repeat_Entry", false);
+        if (repeatEntryToggle != null && repeatEntryToggle.allow()) {
+            IExperiment experiment = repeatEntryToggle.getExperiment();
             if (experiment != null) {
-                List<String> list = parseList((String) experiment.hundredtwentytwoemcpvzgpa("packageName", ""));
+                List<String> list = parseList(experiment.getParam("packageName", ""));
                 setRepeatEntryPackageNames(list);
             }
         }
 
         //OneSDK_RealTimeOriginalImage : 是否开启实时原帧图片
-        IToggle toggle = Apollo.hundredtwentytwopqdprf("OneSDK_RealTimeOriginalImage", false);
+        IToggle toggle = Apollo.getBooleanToggle("OneSDK_RealTimeOriginalImage", false);
         if (null != toggle) {
-            ApolloHolder.setRealTimeOriginalImage(toggle.hundredtwentytwotbrzim());
+            ApolloHolder.setRealTimeOriginalImage(toggle.allow());
         }
         //OneSDK_Unload_AttackModel : 是否开启unloadAttackModel
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_Unload_AttackModel", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Unload_AttackModel", false);
         if (null != toggle) {
-            ApolloHolder.setUnloadAttackModel(toggle.hundredtwentytwotbrzim());
+            ApolloHolder.setUnloadAttackModel(toggle.allow());
         }
         //OneSDK_Record_FirstVideo : 是否录制首段视频
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_Record_FirstVideo", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Record_FirstVideo", false);
         if (null != toggle) {
-            ApolloHolder.setRecordFirstVideo(toggle.hundredtwentytwotbrzim());
+            ApolloHolder.setRecordFirstVideo(toggle.allow());
         }
         //OneSDK_FoldScreen_Adaptation : 是否开启折叠屏适配
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_FoldScreen_Adaptation", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_FoldScreen_Adaptation", false);
         if (null != toggle) {
-            ApolloHolder.setFoldScreenAdaptation(toggle.hundredtwentytwotbrzim());
+            ApolloHolder.setFoldScreenAdaptation(toggle.allow());
         }
 
         // Both model-check values are cleared first, so a call where the toggle is off or has no
@@ -685,17 +685,17 @@ public class ApolloHolder {
         ApolloHolder.setModelExistBizTypes(null);
         ApolloHolder.setModelExistReport(false);
         //OneSDK_model_exist_check : 是否开启检测模型存不存在
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_model_exist_check", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        toggle = Apollo.getBooleanToggle("OneSDK_model_exist_check", false);
+        if (null != toggle && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 //针对哪些biz_type开启检测
-                String bizTypes = (String) experiment.hundredtwentytwoemcpvzgpa("biz_type", "");
+                String bizTypes = experiment.getParam("biz_type", "");
                 List<String> list = parseList(bizTypes);
                 ApolloHolder.setModelExistBizTypes(list);
 
                 //是否上报
-                String report = (String) experiment.hundredtwentytwoemcpvzgpa("report", "");
+                String report = experiment.getParam("report", "");
                 ApolloHolder.setModelExistReport("1".equals(report));
             }
         }
@@ -703,33 +703,33 @@ public class ApolloHolder {
         // "1" turns it on.
         ApolloHolder.setCameraPermissionCheckFocus(false);
         //OneSDK_camera_permission_check_focus : 相机权限检查时是否对焦
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_camera_permission_check_focus", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        toggle = Apollo.getBooleanToggle("OneSDK_camera_permission_check_focus", false);
+        if (null != toggle && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String checkFocusStr = (String) experiment.hundredtwentytwoemcpvzgpa("check_focus", "");
+                String checkFocusStr = experiment.getParam("check_focus", "");
                 boolean checkFocus = "1".equals(checkFocusStr);
                 ApolloHolder.setCameraPermissionCheckFocus(checkFocus);
             }
         }
         //OneSDK_Calculate_Encode : 是否开启Calculate_Encode
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_Calculate_Encode", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_Calculate_Encode", false);
         if (null != toggle) {
-            ApolloHolder.setCalculateEncode(toggle.hundredtwentytwotbrzim());
+            ApolloHolder.setCalculateEncode(toggle.allow());
         }
 
         //@apollo OneSDK_WSGENVSynchronousReport : 是否同步上报wsg环境
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_WSGENVSynchronousReport", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_WSGENVSynchronousReport", false);
         // If the toggle is null, neither wsgEnvSynchronousReport nor syncTime changes, and
         // syncTime keeps its previous value (200 at class load).
         if (null != toggle) {
-            if (toggle.hundredtwentytwotbrzim()) {
+            if (toggle.allow()) {
                 // The report flag is set to true before the experiment is read. A null experiment
                 // then leaves the report on with syncTime unchanged.
                 ApolloHolder.setWsgEnvSynchronousReport(true);
-                IExperiment experiment = toggle.hundredtwentytwovlosrb();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    String synchTime = (String) experiment.hundredtwentytwoemcpvzgpa("synchTime", "");
+                    String synchTime = experiment.getParam("synchTime", "");
                     if (!TextUtils.isEmpty(synchTime)) {
                         try {
                             // A non-numeric or out-of-range synchTime falls back to 0, as does an
@@ -748,20 +748,20 @@ public class ApolloHolder {
             }
         }
         //OneSDK_frame_auto_rotate : 是否开启帧自动旋转
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_frame_auto_rotate", false);
+        toggle = Apollo.getBooleanToggle("OneSDK_frame_auto_rotate", false);
         // Both flags are reset before the toggle is read. If the toggle is null or its
-        // hundredtwentytwotbrzim() is false, auto rotate stays off rather than keeping an earlier
+        // allow() is false, auto rotate stays off rather than keeping an earlier
         // call's value.
         ApolloHolder.setAutoRotateEnabled(false);
         ApolloHolder.setAutoRotateWhiteListed(false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
+        if (null != toggle && toggle.allow()) {
             ApolloHolder.setAutoRotateEnabled(true);
             boolean whiteListed = false;
             IExperiment experiment = null;
             try {
-                experiment = toggle.hundredtwentytwovlosrb();
+                experiment = toggle.getExperiment();
                 whiteListed = experiment != null &&
-                        parseList((String) experiment.hundredtwentytwoemcpvzgpa("biz_type", "")).contains(params.bizType.toString());
+                        parseList(experiment.getParam("biz_type", "")).contains(params.bizType.toString());
             } catch (Throwable e) {
                 //ignore
             }
@@ -769,7 +769,7 @@ public class ApolloHolder {
             // So experiment is never null inside this branch.
             if (whiteListed) {
                 try {
-                    String model = (String) experiment.hundredtwentytwoemcpvzgpa("model_white_list", "");
+                    String model = experiment.getParam("model_white_list", "");
                     if (!TextUtils.isEmpty(model)) {
                         Gson gson = new Gson();
                         AutoFrameRotateWhiteList modelWhite = gson.fromJson(model, AutoFrameRotateWhiteList.class);
@@ -812,11 +812,11 @@ public class ApolloHolder {
 
         // OneSDK_load_so_way : 以何种方式加载OneSdk的so
         ApolloHolder.setLoadSoWay(null);
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_load_so_way", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        toggle = Apollo.getBooleanToggle("OneSDK_load_so_way", false);
+        if (null != toggle && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String way = (String) experiment.hundredtwentytwoemcpvzgpa("way", "");
+                String way = experiment.getParam("way", "");
                 ApolloHolder.setLoadSoWay(way);
             }
         }
@@ -824,14 +824,14 @@ public class ApolloHolder {
         ApolloHolder.setColorfulLogReport(false);
         ApolloHolder.setDelayFrame(0);
         ApolloHolder.setDrawCache(false);
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_colorful_log", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        toggle = Apollo.getBooleanToggle("OneSDK_colorful_log", false);
+        if (null != toggle && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                String report = (String) experiment.hundredtwentytwoemcpvzgpa("report", "");
+                String report = experiment.getParam("report", "");
                 ApolloHolder.setColorfulLogReport("1".equals(report));
 
-                String drawCache = (String) experiment.hundredtwentytwoemcpvzgpa("drawCache", "0");
+                String drawCache = experiment.getParam("drawCache", "0");
                 if (!TextUtils.isEmpty(drawCache)) {
                     try {
                         // drawCache is on only when the value parses to the integer 1. "1" and "
@@ -841,7 +841,7 @@ public class ApolloHolder {
                         //ignore
                     }
                 }
-                String delayFrame = (String) experiment.hundredtwentytwoemcpvzgpa("delayFrame", "0");
+                String delayFrame = experiment.getParam("delayFrame", "0");
                 if (!TextUtils.isEmpty(delayFrame)) {
                     try {
                         ApolloHolder.setDelayFrame(Integer.parseInt(delayFrame));
@@ -852,24 +852,24 @@ public class ApolloHolder {
             }
         }
         ApolloHolder.setAsyncDetectRecord(false);
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_async_detect_record", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
+        toggle = Apollo.getBooleanToggle("OneSDK_async_detect_record", false);
+        if (null != toggle && toggle.allow()) {
             ApolloHolder.setAsyncDetectRecord(true);
         }
         ApolloHolder.setOpenOtherSideCamera(false);
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_open_other_side_camera", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
+        toggle = Apollo.getBooleanToggle("OneSDK_open_other_side_camera", false);
+        if (null != toggle && toggle.allow()) {
             // openOtherSide needs both the current bizType and the device model in their lists.
             // Any exception while reading leaves the flag false.
             boolean openOtherSide = false;
             try {
-                IExperiment experiment = toggle.hundredtwentytwovlosrb();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    List<String> bizTypeList = parseList((String) experiment.hundredtwentytwoemcpvzgpa("biz_type", ""));
+                    List<String> bizTypeList = parseList(experiment.getParam("biz_type", ""));
                     boolean includeInBizType = !bizTypeList.isEmpty() &&
                             bizTypeList.contains(params.bizType.toString());
                     if (includeInBizType) {
-                        List<String> modelList = parseList((String) experiment.hundredtwentytwoemcpvzgpa("model", ""));
+                        List<String> modelList = parseList(experiment.getParam("model", ""));
                         openOtherSide = !modelList.isEmpty() &&
                                 modelList.contains(Bootstrap.getModel(kf.hundredtwentytwourldfbox_2.hundredtwentytwozkpbnqmrb()));
                     }
@@ -882,12 +882,12 @@ public class ApolloHolder {
 
         // OneSDK_ifx_fast_malloc_v2 : 是否开启fast malloc
         ApolloHolder.setFastMalloc(false);
-        toggle = Apollo.hundredtwentytwopqdprf("OneSDK_ifx_fast_malloc_v2", false);
-        if (null != toggle && toggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = toggle.hundredtwentytwovlosrb();
+        toggle = Apollo.getBooleanToggle("OneSDK_ifx_fast_malloc_v2", false);
+        if (null != toggle && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 // fastMalloc is true only when "enable" is exactly "1".
-                ApolloHolder.setFastMalloc("1".equals((String) experiment.hundredtwentytwoemcpvzgpa("enable", "")));
+                ApolloHolder.setFastMalloc("1".equals(experiment.getParam("enable", "")));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.didi.tools.jvmti.util.LogUtils
 import com.didi.tools.jvmti.util.SpUtil
-import com.didichuxing.apollo.sdk.hundredtwentytwotbrzim_2
-import com.didichuxing.apollo.sdk.observer.hundredtwentytwoemcpvzgpa
+import com.didichuxing.apollo.sdk.ApolloToggles
+import com.didichuxing.apollo.sdk.observer.ToggleChangeListener
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -61,12 +61,12 @@ object ApolloConfiguration {
 
     // Refresh from Apollo once its cache is loaded and whenever a toggle changes.
     private fun setApolloListener(context: Context) {
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : com.didichuxing.apollo.sdk.observer.hundredtwentytwotbrzim_2 {
+        ApolloToggles.addCacheLoadedCallback(object : com.didichuxing.apollo.sdk.observer.CacheLoadedCallback {
             override fun onCacheAlreadyLoaded() {
                 getAndSaveFromApollo(context)
             }
         })
-        hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(object : hundredtwentytwoemcpvzgpa {
+        ApolloToggles.addToggleChangeListener(object : ToggleChangeListener {
             override fun onStateChanged() {
                 getAndSaveFromApollo(context)
             }
@@ -75,17 +75,17 @@ object ApolloConfiguration {
 
     // Reads the toggle's parameters and writes any changed value back to the SP cache.
     private fun getAndSaveFromApollo(context: Context) {
-        val toggle = hundredtwentytwotbrzim_2.hundredtwentytwotbrzim(TOGGLE_KEY)
-        if (toggle.hundredtwentytwoemcpvzgpa()) {
+        val toggle = ApolloToggles.getToggle(TOGGLE_KEY)
+        if (toggle.allow()) {
             val enableFuncNew = HashSet<String>()
             val disableModelNew = HashSet<String>()
 
-            val coverageIntervalNew = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val coverageIntervalNew = toggle.getExperiment().getParam(
                 "coverage_interval",
                 60_000L
             )
             LogUtils.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageIntervalNew")
-            val enableFunctionsStr = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val enableFunctionsStr = toggle.getExperiment().getParam(
                 "enable_functions",
                 ""
             )
@@ -98,7 +98,7 @@ object ApolloConfiguration {
                     enableFuncNew.add(f)
                 }
             }
-            val disableModelStr = toggle.hundredtwentytwovlosrb().hundredtwentytwotbrzim(
+            val disableModelStr = toggle.getExperiment().getParam(
                 "disable_phone_model",
                 ""
             )

@@ -141,11 +141,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         presenters = new HashMap<>();
 
         // Road restrictions are read once at construction and stay null when the toggle is off.
-        IToggle naviToggle = Apollo.hundredtwentytwoyabhb("map_navi_hmi_didi_assistant");
-        if (naviToggle.hundredtwentytwotbrzim()) {
-            IExperiment experiment = naviToggle.hundredtwentytwovlosrb();
-            noParallelRoad = experiment.hundredtwentytwoemcpvzgpa("no_parallelroad", "");
-            noBridgeRoad = experiment.hundredtwentytwoemcpvzgpa("no_bridgeroad", "");
+        IToggle naviToggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
+        if (naviToggle.allow()) {
+            IExperiment experiment = naviToggle.getExperiment();
+            noParallelRoad = experiment.getParam("no_parallelroad", "");
+            noBridgeRoad = experiment.getParam("no_bridgeroad", "");
             VoiceLogger.getInstance().log(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().log(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }
@@ -604,12 +604,12 @@ public class VoiceManager implements RecorderManager.RecorderListener {
         // activity.
         Context mContext = context.getApplicationContext();
         if (mContext != null) {
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(mContext).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(mContext).getLastKnownLocation();
             if (didiLocation != null) {
                 // Seeds the current position before the engine starts; a 0,0 reading is ignored by
                 // updateCurrentLocation.
-                VoiceManager.this.updateCurrentLocation(didiLocation.hundredtwentytwotycxfpn(),
-                        didiLocation.hundredtwentytwovrpcrsd());
+                VoiceManager.this.updateCurrentLocation(didiLocation.getLatitude(),
+                        didiLocation.getLongitude());
             }
         }
 
@@ -1073,11 +1073,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
 
         RpcPoiBaseInfo poiBaseInfo = null;
         if (context != null) {
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
-                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
+                poiBaseInfo.lat = didiLocation.getLatitude();
+                poiBaseInfo.lng = didiLocation.getLongitude();
             }
         }
 
@@ -1118,11 +1118,11 @@ public class VoiceManager implements RecorderManager.RecorderListener {
             RpcPoiBaseInfo poiBaseInfo = null;
             // Unlike closeVoiceAssistant this path does not check context for null before asking
             // for a location.
-            DIDILocation didiLocation = DIDILocationManager.hundredtwentytwovrpcrsd(context).hundredtwentytwotbrzim();
+            DIDILocation didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (didiLocation != null) {
                 poiBaseInfo = new RpcPoiBaseInfo();
-                poiBaseInfo.lat = didiLocation.hundredtwentytwotycxfpn();
-                poiBaseInfo.lng = didiLocation.hundredtwentytwovrpcrsd();
+                poiBaseInfo.lat = didiLocation.getLatitude();
+                poiBaseInfo.lng = didiLocation.getLongitude();
             }
 
             VoiceTracker.trackClose(poiBaseInfo, PageNameMapper.map(curPage),

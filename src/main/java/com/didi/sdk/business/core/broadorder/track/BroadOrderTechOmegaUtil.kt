@@ -56,12 +56,12 @@ class BroadOrderTechOmegaUtil {
          * value or a disabled toggle yields 0, which disables that monitor.
          */
         private fun loadTimeoutConfigFor(toggle: IToggle) {
-            if (toggle.hundredtwentytwotbrzim()) {
-                orderCacheTimeout = (toggle.hundredtwentytwovlosrb()
-                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout", 0) ?: 0) * 1000L
+            if (toggle.allow()) {
+                orderCacheTimeout = (toggle.getExperiment()
+                    ?.getIntParam("broadorder_cache_timeout", 0) ?: 0) * 1000L
 
-                orderCacheTimeoutV2 = (toggle.hundredtwentytwovlosrb()
-                    ?.hundredtwentytwocnjtatgl("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
+                orderCacheTimeoutV2 = (toggle.getExperiment()
+                    ?.getIntParam("broadorder_cache_timeout_v2", 0) ?: 0) * 1000L
 
                 // V1 and V2 with the same delay would fire twice at the same moment with identical
                 // reports, so V2 is turned off in that case.
@@ -70,11 +70,11 @@ class BroadOrderTechOmegaUtil {
                     logInfo("播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
 
-                broadOrderPageShowTimeout = (toggle.hundredtwentytwovlosrb()
-                    ?.hundredtwentytwocnjtatgl("broadorder_show_timeout", 0) ?: 0) * 1000L
+                broadOrderPageShowTimeout = (toggle.getExperiment()
+                    ?.getIntParam("broadorder_show_timeout", 0) ?: 0) * 1000L
 
-                orderServingPageShowTimeout = (toggle.hundredtwentytwovlosrb()
-                    ?.hundredtwentytwocnjtatgl("orderserving_show_timeout", 0) ?: 0) * 1000L
+                orderServingPageShowTimeout = (toggle.getExperiment()
+                    ?.getIntParam("orderserving_show_timeout", 0) ?: 0) * 1000L
             } else {
                 orderCacheTimeout = 0
                 orderCacheTimeoutV2 = 0

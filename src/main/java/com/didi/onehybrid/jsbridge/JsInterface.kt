@@ -2,8 +2,8 @@ package com.didi.onehybrid.jsbridge
 
 /**
  * Marks a bridge module's method that pages call; the value is the name the page calls it by.
- * The method takes (JSONObject params, hundredtwentytwodhwtckfv callback).
+ * The method takes (JSONObject params, CallbackFunction callback).
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class hundredtwentytwozkpbnqmrb(val hundredtwentytwotbrzim: String)
+annotation class JsInterface(val value: String)
