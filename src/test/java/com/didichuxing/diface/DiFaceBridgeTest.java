@@ -17,6 +17,7 @@ import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.didichuxing.diface.core.DiFaceFacade;
 import com.didichuxing.diface.gauze.DiFaceGauze;
+import com.didichuxing.diface.gauze.DiFaceGauzeConfig;
 import com.didichuxing.diface.gauze.IDiFaceGauzeCallback;
 import com.didichuxing.diface.greatwall.DFComponentImpl;
 import com.didichuxing.diface.jsbridge.DiFaceDetectionModule;
@@ -135,6 +136,22 @@ public class DiFaceBridgeTest {
 
         assertEquals(IDiFaceGauzeCallback.RESULT_SUCCESS, ((JSONObject) answer.get()).getInt("faceResultCode"));
         assertEquals("TYPE_MASK", new JSONObject(BackendStandIn.requests(COMPARE).get(0).body).getString("bizType"));
+    }
+
+    @Test
+    public void pageMaskRecognizeAnswersThePageAfterAnEarlierInvalidStart() throws Exception {
+        BackendStandIn.seed(COMPARE, "{\"code\":100000,\"message\":\"ok\",\"data\":{\"status\":0}}");
+        final AtomicReference<Integer> earlier = new AtomicReference<>();
+        DiFaceGauze.initialize(new DiFaceGauzeConfig.Builder(page).setBizCode("10003").build(), earlier::set);
+        final AtomicReference<Object> answer = new AtomicReference<>();
+
+        bridgeModule().maskRecognize(new JSONObject().put("bizCode", "10003").put("token", "tkn")
+                .put("sessionId", "s-mask"), result -> answer.set(result[0]));
+        showLiveFace();
+        waitFor(() -> answer.get() != null);
+
+        assertEquals(IDiFaceGauzeCallback.RESULT_SUCCESS, ((JSONObject) answer.get()).getInt("faceResultCode"));
+        assertEquals(Integer.valueOf(IDiFaceGauzeCallback.RESULT_INVALID_PARAMS), earlier.get());
     }
 
     @Test

@@ -65,10 +65,8 @@ public final class DiFaceGauze {
     public static final void recognize(@NonNull final DiFaceGauzeConfig config, @NonNull final IDiFaceGauzeCallback cb) {
         boolean isVersionSupported = DiFace.isVersionSupported("2");
         if (isVersionSupported) {
-            // Keeps an earlier pending callback; cb is used only when none is waiting.
-            if (callback == null) {
-                callback = cb;
-            }
+            // cb replaces any earlier pending callback, so this call's result goes to its caller.
+            callback = cb;
             // Integer.parseInt throws NumberFormatException on an empty or non-numeric biz code,
             // before collection starts.
             OneSdkParam param = new OneSdkParam.Builder()
