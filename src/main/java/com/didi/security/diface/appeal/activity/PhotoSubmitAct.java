@@ -149,7 +149,6 @@ public class PhotoSubmitAct extends DiSafetyBaseActivity {
     // itself is sent, in encrypted form, as the "sc" parameter, so both must come from the same
     // call.
     byte[] key = com.didichuxing.dfbasesdk.crypto.CryptoUtils.generateKey();
-    appealParam.name = "";
     appealParam.addParam("sc", com.didichuxing.dfbasesdk.crypto.CryptoUtils.encryptKey(key));
 
     names.add("bareHeadPhoto");

@@ -53,6 +53,7 @@ public class PhotoSubmitActTest {
         AppealParam param = new AppealParam();
         param.token = "tkn";
         param.bizCode = "2";
+        param.name = "Wang Fang";
         PhotoSubmitAct.start(app, param);
         Intent intent = shadowOf(app).getNextStartedActivity();
         page = Robolectric.buildActivity(PhotoSubmitAct.class, intent).setup();
@@ -106,6 +107,18 @@ public class PhotoSubmitActTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(ResultCode.SUCCESS), results);
         assertTrue(act.isFinishing());
+        page.destroy();
+    }
+
+    @Test
+    public void theNameGivenIsSentWithTheAppeal() throws Exception {
+        BackendStandIn.seed(AppealModel.SUBMIT_PATH, "{\"apiCode\":200,\"data\":{\"code\":100000,\"message\":\"received\"}}");
+        PhotoSubmitAct act = page.get();
+        takePhoto();
+        act.findViewById(R.id.submit_btn).performClick();
+        await(() -> act.getSupportFragmentManager().findFragmentByTag("") != null);
+
+        assertTrue(BackendStandIn.requests(AppealModel.SUBMIT_PATH).get(0).body.contains("Wang Fang"));
         page.destroy();
     }
 
