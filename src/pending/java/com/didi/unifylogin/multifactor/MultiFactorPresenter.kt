@@ -26,6 +26,7 @@ class MultiFactorPresenter(view: IVerifyCodeView, context: Context) : BaseCodePr
         commonVerifyParam.channel = messenger!!.channel
         commonVerifyParam.countryCode = messenger!!.countryCode
         commonVerifyParam.phoneNumber = view.getPhoneNumber()
+        commonVerifyParam.code = view.getCode()
         LoginModel.getService(context!!).sendRequest(commonVerifyParam, NextOperateCallback((view as IVerifyCodeView?)!!))
     }
 
