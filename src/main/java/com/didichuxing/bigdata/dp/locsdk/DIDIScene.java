@@ -25,10 +25,10 @@ public class DIDIScene implements Serializable {
         }
 
         /**
-         * Returns the longitude value.
+         * Returns the latitude value.
          */
         public double getLatitude() {
-            return longitude;
+            return latitude;
         }
 
         public void setTimestamp(long timestamp) {
@@ -36,10 +36,10 @@ public class DIDIScene implements Serializable {
         }
 
         /**
-         * Returns the latitude value.
+         * Returns the longitude value.
          */
         public double getLongitude() {
-            return latitude;
+            return longitude;
         }
 
         public void setLatitude(double latitude) {

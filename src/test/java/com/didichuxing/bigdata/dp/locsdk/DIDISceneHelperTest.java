@@ -124,4 +124,18 @@ public class DIDISceneHelperTest {
         assertSame(farGps, DIDISceneHelper.processLocation(farGps));
         assertFalse(DIDISceneHelper.isAirportActive());
     }
+
+    @Test
+    public void aGpsFixNearThePickupPointKeepsTheScene() {
+        DIDIScene.StartPoint pickup = new DIDIScene.StartPoint();
+        pickup.setLatitude(39.9000);
+        pickup.setLongitude(116.4000);
+        pickup.setTimestamp(1_000L);
+        DIDISceneHelper.updateLocScene(new DIDIScene(DIDIScene.Scene.AIRPORT_IN, pickup));
+        DIDISceneHelper.processLocation(fix(39.9000, 116.4000, "gps", DIDILocation.COORD_SYSTEM_NONE, 10_000L));
+
+        DIDILocation nearGps = fix(39.9010, 116.4010, "gps", DIDILocation.COORD_SYSTEM_NONE, 12_000L); // ~140 m away
+        assertSame(nearGps, DIDISceneHelper.processLocation(nearGps));
+        assertTrue(DIDISceneHelper.isAirportActive());
+    }
 }
