@@ -161,7 +161,7 @@ class HomePopupWebViewThreeFourthsFragment : HybridFragment(), HybridCallbacks.L
         // to decide whether to reload.
         isOnline = OnlineStateBusinessService.getInstance().isOnline
 
-        HybridApi.getInstance().removeListener(this)
+        HybridApi.getInstance().addListener(this)
 
         showWebViewAnimated()
     }

@@ -13,6 +13,8 @@ import android.webkit.WebResourceRequest;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.HybridApi;
+import com.didi.sdk.business.api.HybridCallbacks;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView;
 import com.didi.sdk.business.view.ViewRegistry;
@@ -102,5 +104,27 @@ public class HomePopupWebViewThreeFourthsFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.layout_web_view).getVisibility());
         root.findViewById(R.id.iv_empty_close).performClick();
         assertEquals(1, refreshes.size());
+    }
+
+    @Test
+    public void aClosedPageAfterTheOnlineStateChangedReloadsThePopup() throws Exception {
+        boolean online = OnlineStateBusinessService.getInstance().isOnline();
+        setOnline(!online);
+        try {
+            HybridApi.getInstance().notifyStateChanged(HybridCallbacks.STATE_CLOSED);
+        } finally {
+            setOnline(online);
+        }
+        assertEquals(1, shadowOf(popup.getWebView()).getReloadInvocations());
+    }
+
+    /** The car status manager is package-private: the driver's local online state is set through it. */
+    private static void setOnline(boolean online) throws Exception {
+        Class<?> manager = Class.forName("com.didi.sdk.business.core.carstatus.CarStatusManager");
+        java.lang.reflect.Method getInstance = manager.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        java.lang.reflect.Field field = manager.getDeclaredField("online");
+        field.setAccessible(true);
+        field.setBoolean(getInstance.invoke(null), online);
     }
 }
