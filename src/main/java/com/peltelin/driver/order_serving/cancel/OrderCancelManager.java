@@ -417,13 +417,12 @@ public final class OrderCancelManager {
                 pendingActions.put(cancelModel.orderId, 0);
                 handleCancelIfCurrent(cancelModel);
             }
+            // Runs before removal, so the broadcast still carries the order's product and
+            // passenger ids.
+            broadcastPassengerCancel(cancelModel.orderId);
             // Removed only after the serial or non-serial handling above, which still reads the
             // order from OrderServingClient.
             OrderServingClient.removeOrder(cancelModel.orderId, false);
-
-            // Runs after removal, so getOrderInfo there returns nothing and the broadcast carries
-            // only the oid.
-            broadcastPassengerCancel(cancelModel.orderId);
         } else {
             // An order absent from both the client and the cache is unknown here and is dropped
             // without a broadcast.

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AccountStore;
 import com.peltelin.driver.order_serving.serving.OrderServingActivity;
@@ -25,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -114,5 +121,26 @@ public class DriverCancelTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TripEndActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Scene.SCENE_CANCELED, next.getIntExtra(TripEndActivity.PARAMS_SCENE, -1));
+    }
+
+    @Test
+    public void passengerCancelBroadcastCarriesTheOrdersPassenger() throws Throwable {
+        OrderCache.getInstance().getOrder("o-4").passengerId = 3804L;
+        List<Intent> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        broadcasts.registerReceiver(receiver, new IntentFilter("action_order_cancel_by_passenger"));
+        try {
+            new OrderCancelManager.OrderCancelledDiPushListener().onMessage("{\"oid\":\"o-4\"}");
+            await(() -> !heard.isEmpty());
+        } finally {
+            broadcasts.unregisterReceiver(receiver);
+        }
+        assertEquals(3804L, heard.get(0).getLongExtra("order_passenger_id", -1L));
     }
 }
