@@ -23,6 +23,11 @@ open class ServingPopupWebViewFragment(
     private val data: RecommendPsgResponse.Data, private val eventListener: DialogEventListener
 ) : HybridFragment() {
 
+    /** For the fragment manager's recreation; the popup then puts a page with its data in place. */
+    constructor() : this(RecommendPsgResponse.Data(), object : DialogEventListener {
+        override fun onClose() {}
+    })
+
     private lateinit var layoutWebView: FrameLayout
     private lateinit var ivLoading: ImageView
     private lateinit var ivClose: KfTextView

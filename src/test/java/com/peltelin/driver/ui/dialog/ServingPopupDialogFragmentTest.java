@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -38,12 +39,14 @@ public class ServingPopupDialogFragmentTest {
 
     private static final String URL = "https://h5.example/serving/recommend?oid=7";
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity screen;
 
     @Before
     public void setUp() {
         ActivityStackHelper.init(RuntimeEnvironment.getApplication());
-        screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen = controller.get();
     }
 
     private ServingPopupDialogFragment showPopup() {
@@ -118,5 +121,14 @@ public class ServingPopupDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isAdded());
         assertEquals(-1f, screen.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void aRotatedScreenShowsThePopupAgain() {
+        showPopup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment popup = controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(URL, shadowOf(page((ServingPopupDialogFragment) popup).getWebView()).getLastLoadedUrl());
     }
 }
