@@ -101,7 +101,7 @@ public class DriverReportFunctions {
             Logger2.debug(TAG,  logStr + ", return, existTheSame");
             return;
         }
-        boolean isFullNav = page_status == PAGE_STATUS_LITE;
+        boolean isFullNav = page_status == PAGE_STATUS_FULL;
         final long eventId = clickBubbleParam.eventId;
         final boolean visible;
         final int navi_status;
@@ -573,7 +573,7 @@ public class DriverReportFunctions {
         }
 
         DidiMap didiMap = mapView.getMap();
-        boolean isFullNav = page_status == PAGE_STATUS_LITE;
+        boolean isFullNav = page_status == PAGE_STATUS_FULL;
 
         // An icon that is not ready shows a toast and reports false, so the caller logs no show
         // event.
