@@ -1,8 +1,8 @@
 package com.fennevex.pay.pay.presenter.impl;
 
 /**
- * Subclasses supply the view proxy through createViewProxy; init wires it to this presenter and
- * attaches it.
+ * Subclasses supply the view proxy through createViewProxy; init, once the presenter has a
+ * context, wires it to this presenter and attaches it.
  */
 public abstract class ViewProxyPresenter extends com.fennevex.pay.pay.presenter.BasePresenter<com.fennevex.pay.pay.view.ViewProxy> implements com.fennevex.pay.pay.lifecycle.PresenterLifecycle {
     /**
@@ -22,10 +22,10 @@ public abstract class ViewProxyPresenter extends com.fennevex.pay.pay.presenter.
     public void init() {
         if (getContext() != null) {
             viewProxy = createViewProxy();
+            // The proxy is bound to this presenter before it is attached.
+            viewProxy.bind(this);
+            attachView(viewProxy);
         }
-        // The proxy is bound to this presenter before it is attached.
-        viewProxy.bind(this);
-        attachView(viewProxy);
     }
 
     protected abstract com.fennevex.pay.pay.view.ViewProxy createViewProxy();
