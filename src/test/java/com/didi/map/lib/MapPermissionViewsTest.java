@@ -76,6 +76,20 @@ public class MapPermissionViewsTest {
     }
 
     @Test
+    public void permissionDialogRestoredByTheSystemClosesInsteadOfCrashing() {
+        page = Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        PermissionDialogFragment.Params params = new PermissionDialogFragment.Params();
+        params.title = "Location permission";
+        PermissionDialogFragment.newInstance(params).show(page.get().getSupportFragmentManager(), "permission");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("permission"));
+    }
+
+    @Test
     public void permissionDescriptionIsShownInAParentUntilHidden() {
         FragmentActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
         FrameLayout parent = new FrameLayout(screen);

@@ -21,7 +21,8 @@ import com.didi.map.lib.R;
 
 /**
  * Dialog whose text, buttons and callbacks all come from a Params object. Params is held only in a
- * field, so it is not restored if the fragment is recreated by the system.
+ * field, so it is not restored if the fragment is recreated by the system; such a dialog closes
+ * itself.
  */
 public class PermissionDialogFragment extends DialogFragment {
 
@@ -35,8 +36,8 @@ public class PermissionDialogFragment extends DialogFragment {
     private Params config;
 
     /**
-     * Config must be non-null before onCreateView runs, because that method reads its fields
-     * without a null check.
+     * Config is read from onCreateView on; without it, as after a system restore, the dialog
+     * closes itself there.
      */
     public static PermissionDialogFragment newInstance(Params config) {
         PermissionDialogFragment instance = new PermissionDialogFragment();
@@ -77,6 +78,10 @@ public class PermissionDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (null == config) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         rootView = inflater.inflate(R.layout.map_publib_permission_dialog_view, container, false);
         titleView = rootView.findViewById(R.id.title);
         titleView.getPaint().setFakeBoldText(true);
@@ -135,7 +140,7 @@ public class PermissionDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs for every kind of dismissal: a button, a back press or a touch outside.
-        if (null != config.dismissListener) {
+        if (null != config && null != config.dismissListener) {
             config.dismissListener.onDismiss(dialog);
         }
     }
