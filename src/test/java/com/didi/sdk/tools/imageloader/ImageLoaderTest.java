@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -111,6 +112,34 @@ public class ImageLoaderTest {
                 });
         await(() -> !results.isEmpty());
         assertEquals("fail", results.get(0));
+    }
+
+    @Test
+    public void withNoCacheAChangedFileIsShownAsItIsNow() throws Exception {
+        MsgBoxActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
+        File file = new File(screen.getCacheDir(), "plate.png");
+        ImageView view = new ImageView(screen);
+        view.layout(0, 0, 64, 64);
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            List<Drawable> loaded = new ArrayList<>();
+            ImageLoader.load(view, Uri.fromFile(file).toString(), 0, 0, new ImageLoader.Callback() {
+                @Override
+                public void onSuccess(Drawable drawable) {
+                    loaded.add(drawable);
+                }
+
+                @Override
+                public void onFail() {
+                }
+            }, ImageLoader.CacheMode.NONE, false, null);
+            await(() -> !loaded.isEmpty());
+            assertEquals(color, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 
     @Test

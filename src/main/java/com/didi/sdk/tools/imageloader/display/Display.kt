@@ -8,6 +8,7 @@ import androidx.annotation.RawRes
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.didi.sdk.tools.imageloader.ImageLoader
 import com.didi.sdk.tools.utils.Schedulers
@@ -69,8 +70,13 @@ class Display {
                 useFadeAnim: Boolean,
                 shape: ImageLoader.Shape?
         ) {
-            // cacheMode is resolved and passed in but never applied to the request in this method.
             val requestBuilder = GlideHelper.load(reqManager, res)
+            // DISK and ALL let Glide keep the image in its disk cache, MEMORY and ALL in the memory
+            // cache; NONE uses neither.
+            val onDisk = cacheMode == ImageLoader.CacheMode.DISK || cacheMode == ImageLoader.CacheMode.ALL
+            val inMemory = cacheMode == ImageLoader.CacheMode.MEMORY || cacheMode == ImageLoader.CacheMode.ALL
+            requestBuilder.diskCacheStrategy(if (onDisk) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
+                    .skipMemoryCache(!inMemory)
             // A value of 0 is the default for both holders, meaning the caller supplied no
             // resource.
             requestBuilder.error(errorHolder).placeholder(placeHolder)
