@@ -202,6 +202,10 @@ public class SupplyTextVoicePicView extends ConstraintLayout
                     return;
                 }
 
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+
                 updateInputViews();
             }
 

@@ -89,6 +89,17 @@ class SupplyTextVoicePicViewTest {
     }
 
     @Test
+    fun switchingToTextWhileRecordingStartsNoLaterRecording() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        tap(R.id.voice_input_start_to_record)
+        tap(R.id.text_voice_input_icon)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+
+        assertEquals("idle", card.voiceRecorder.state)
+    }
+
+    @Test
     fun noRecordingWithoutTheMicrophonePermission() {
         tap(R.id.voice_input_start_to_record)
 
