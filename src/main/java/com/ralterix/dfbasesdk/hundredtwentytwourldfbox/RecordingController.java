@@ -20,7 +20,7 @@ public class RecordingController {
     private final float[] orientationMatrix = new float[16];
     /**
      * Encoders report back here; a FrameRenderer is handed to setRenderer only once it is
-     * prepared, so drawFrame stays a no-op until then.
+     * prepared and taken away once it stops, so drawFrame is a no-op outside that span.
      */
     private final MediaEncoder.Callback encoderCallback = new MediaEncoder.Callback() {
         @Override
@@ -126,12 +126,12 @@ public class RecordingController {
             @Override
             public void run() {
                 synchronized (glSurfaceView) {
-                    // A null renderer queues an event that changes nothing, so the previous
-                    // renderer reference is kept.
+                    // A null renderer (the encoder stopped) clears the reference, so drawFrame
+                    // and flush become no-ops again.
                     if (renderer != null) {
                         renderer.init(EGL14.eglGetCurrentContext(), textureId);
-                        RecordingController.this.renderer = renderer;
                     }
+                    RecordingController.this.renderer = renderer;
                 }
             }
         });
