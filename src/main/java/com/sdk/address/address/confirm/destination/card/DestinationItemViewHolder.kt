@@ -74,7 +74,7 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 val marginRight = DimenUtil.dp2px(itemView.context, 34f)
                 val label: RpcPoiBaseInfoTag? = null
                 // The tag only narrows the name when the label was actually shown; otherwise no
-                // width is reserved and maxWidth is left unchanged.
+                // width is reserved and the name's max width is reset.
                 val finalLabel = if (poi.extend_info != null && poi.extend_info?.recTag != null) {
                     if (labelTv.visibility == View.VISIBLE) {
                         poi.extend_info!!.recTag
@@ -92,6 +92,8 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                         nameTv.maxWidth = maxWidth - labelWidth.toInt() - marginRight
                     } catch (ignored: Exception) {
                     }
+                } else {
+                    nameTv.maxWidth = Int.MAX_VALUE
                 }
             }
         })

@@ -3,9 +3,12 @@ package com.sdk.address.address.confirm.destination.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.sdk.poibase.model.RpcPoiExtendInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,6 +89,27 @@ public class DestinationGuideCardTest {
         DestinationItemViewHolder holder = new DestinationItemViewHolder(new FrameLayout(context));
         holder.setItem(item);
         assertEquals(Color.WHITE, ((TextView) holder.itemView.findViewById(R.id.destination_item_label)).getCurrentTextColor());
+    }
+
+    @Test
+    public void rowReboundWithoutTagGetsItsNameWidthBack() {
+        PoiAddress tagged = address("t", "Gate T");
+        tagged.poi.extend_info = new RpcPoiExtendInfo();
+        tagged.poi.extend_info.recTag = new RpcPoiExtendInfo.RecTag();
+        tagged.poi.extend_info.recTag.name = "Hot";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        DestinationItemViewHolder holder = new DestinationItemViewHolder(list);
+        list.addView(holder.itemView);
+        TextView name = holder.itemView.findViewById(R.id.destination_item_name);
+
+        holder.setItem(tagged);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name.getMaxWidth() < Integer.MAX_VALUE);
+        holder.setItem(address("u", "Gate U"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.MAX_VALUE, name.getMaxWidth());
     }
 
     @Test
