@@ -144,7 +144,7 @@ public class WayPointEditTextErasable extends AppCompatEditText implements TextW
     }
 
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     //左右晃动
