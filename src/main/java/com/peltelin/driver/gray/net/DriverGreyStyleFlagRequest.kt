@@ -24,16 +24,16 @@ class DriverGreyStyleFlagRequest() : GreyStyleFlagRequest {
                     // A null result or null data counts as the flag being off.
                     val gray = result != null && data != null && data.isGreyStyleEnabled
                     if (gray) {
-                        callback.onNotNeedApplyGreyStyle()
-                    } else {
                         callback.onNeedApplyGreyStyle()
+                    } else {
+                        callback.onNotNeedApplyGreyStyle()
                     }
                 }
 
                 // A network failure takes the same callback as the flag being off, so the request
                 // always ends in exactly one callback.
                 override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-                    callback.onNeedApplyGreyStyle()
+                    callback.onNotNeedApplyGreyStyle()
                 }
             })
     }

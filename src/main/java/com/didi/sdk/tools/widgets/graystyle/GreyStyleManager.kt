@@ -55,11 +55,11 @@ object GreyStyleManager {
         // The result is only written to storage and is not applied in this call.
         bizRequest.execute(object : GreyStyleFlagRequest.Callback {
             override fun onNotNeedApplyGreyStyle() {
-                bizStorage.setGreyStyleEnabled(true)
+                bizStorage.setGreyStyleEnabled(false)
             }
 
             override fun onNeedApplyGreyStyle() {
-                bizStorage.setGreyStyleEnabled(false)
+                bizStorage.setGreyStyleEnabled(true)
             }
         })
     }

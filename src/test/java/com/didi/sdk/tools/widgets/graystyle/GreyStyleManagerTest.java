@@ -60,7 +60,7 @@ public class GreyStyleManagerTest {
     public void storedFlagGreysTheWhiteListPagesAndTheServerAnswerIsStored() {
         Application app = RuntimeEnvironment.getApplication();
         Flag flag = new Flag(true);
-        GreyStyleManager.init(app, callback -> callback.onNeedApplyGreyStyle(), flag,
+        GreyStyleManager.init(app, callback -> callback.onNotNeedApplyGreyStyle(), flag,
                 Collections.singletonList(MsgBoxActivity.class.getName()));
 
         page = Robolectric.buildActivity(MsgBoxActivity.class).setup();
@@ -73,7 +73,7 @@ public class GreyStyleManagerTest {
     public void pagesOutsideTheWhiteListOrWithTheFlagOffStayInColour() {
         Application app = RuntimeEnvironment.getApplication();
         Flag flag = new Flag(false);
-        GreyStyleManager.init(app, callback -> callback.onNotNeedApplyGreyStyle(), flag,
+        GreyStyleManager.init(app, callback -> callback.onNeedApplyGreyStyle(), flag,
                 Collections.singletonList("com.example.OtherPage"));
         assertTrue(flag.enabled);
 
