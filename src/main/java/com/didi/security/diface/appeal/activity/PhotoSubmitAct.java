@@ -149,6 +149,9 @@ public class PhotoSubmitAct extends DiSafetyBaseActivity {
     // itself is sent, in encrypted form, as the "sc" parameter, so both must come from the same
     // call.
     byte[] key = com.didichuxing.dfbasesdk.crypto.CryptoUtils.generateKey();
+    if (appealParam.name == null) {
+      appealParam.name = "";
+    }
     appealParam.addParam("sc", com.didichuxing.dfbasesdk.crypto.CryptoUtils.encryptKey(key));
 
     names.add("bareHeadPhoto");
