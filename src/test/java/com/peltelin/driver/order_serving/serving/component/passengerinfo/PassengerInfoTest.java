@@ -287,8 +287,9 @@ public class PassengerInfoTest {
 
         order.mStatus = NOrderInfo.STATUS_SEND_PASSENGER;
         BackendStandIn.seed(path("dGetMsgBox/index"), "{\"errno\":0,\"data\":{\"status\":4,\"scene_id\":1,\"text\":\"请送乘客去目的地\"}}");
+        int asked = BackendStandIn.requests("/dGetMsgBox/index").size();
         BroadcastUtil.sendBroadcast(new Intent("action_order_status_changed"));
-        await(() -> BackendStandIn.requests("/dGetMsgBox/index").size() == 2);
+        await(() -> BackendStandIn.requests("/dGetMsgBox/index").size() == asked + 1);
         await(() -> "请送乘客去目的地".equals(text(R.id.serving_passenger_msg)));
         assertEquals(View.VISIBLE, visibility(R.id.serving_passenger_msg));
     }
