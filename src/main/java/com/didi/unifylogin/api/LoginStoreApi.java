@@ -150,10 +150,10 @@ public class LoginStoreApi implements ILoginStoreApi {
         return LoginStore.getInstance().isVerified();
     }
 
-    // 已登录时返回已储存的国家id
+    // 已登录时返回已储存的refresh token
     @Override
     public String getRefreshToken() {
-        return hasValidLogin() ?  CountryManager.getInstance().getCountryId() : null;
+        return hasValidLogin() ?  LoginStore.getInstance().getRefreshToken() : null;
     }
 
     @Override
