@@ -121,6 +121,20 @@ public class VoiceHybridBridgeTest {
     }
 
     @Test
+    public void aHeldMessageIsSentOnceTheRecordingPauses() throws Exception {
+        BackendStandIn.seed("/kefu/voice/message", "{\"errno\":0,\"reply\":\"received\"}");
+        recorder.recording = true;
+        PageCallback callback = new PageCallback();
+        VoiceHybridBridge bridge = new VoiceHybridBridge(callback, page.get());
+
+        bridge.handleMessage(new JSONObject().put("text", "my passenger left a bag"));
+        // the recorder reports the pause the bridge asked for: the message goes out without a stop
+        HybridSpiDepsApi.dispatchAudioRecordPause();
+        await(() -> !callback.uploads.isEmpty());
+        assertEquals(1, BackendStandIn.requests("/kefu/voice/message").size());
+    }
+
+    @Test
     public void aHeldMessageIsSentOnlyOnceWhenTheRecordingGoesOn() throws Exception {
         BackendStandIn.seed("/kefu/voice/message", "{\"errno\":0,\"reply\":\"received\"}");
         recorder.recording = true;

@@ -82,9 +82,9 @@ public final class VoiceHybridBridge extends DefaultVoiceBridge {
 
         @Override
         public void onAudioRecordPause() {
-            // A pause is treated like a start, so messages keep being held while recording is
+            // A pause is treated like a stop, so the held message is sent while recording is
             // paused.
-            onAudioRecordStart();
+            onAudioRecordStop();
         }
 
         @Override
