@@ -148,6 +148,9 @@ public class VoiceHybridBridgeTest {
         bridge.onResume();
         HybridSpiDepsApi.dispatchAudioRecordResume();
         bridge.handleMessage(new JSONObject().put("action", "send").put("data", new JSONObject().put("text", "thanks")));
+        // the recording goes on again, so the second message waits for the pause it asks for
+        assertEquals("pause", recorder.calls.get(recorder.calls.size() - 1));
+        HybridSpiDepsApi.dispatchAudioRecordPause();
         await(() -> callback.uploads.size() > 1);
         List<BackendStandIn.Request> sent = BackendStandIn.requests("/kefu/voice/message");
         assertEquals(2, sent.size());

@@ -89,7 +89,7 @@ public final class VoiceHybridBridge extends DefaultVoiceBridge {
 
         @Override
         public void onAudioRecordResume() {
-            onAudioRecordStop();
+            onAudioRecordStart();
         }
 
         @Override
