@@ -127,11 +127,12 @@ public class SupplyTextVoicePicView extends ConstraintLayout
     public Uri picUri;
 
     /**
-     * This constructor skips initControllers, so no views, recorder or picker are created. Every
-     * method that touches them would then hit null.
+     * For a view made in code: sets up recorder, picker and views as the inflating constructors do.
      */
     public SupplyTextVoicePicView(@NonNull Context context) {
         super(context);
+
+        initControllers();
     }
 
     public SupplyTextVoicePicView(@NonNull Context context, @Nullable AttributeSet attrs) {

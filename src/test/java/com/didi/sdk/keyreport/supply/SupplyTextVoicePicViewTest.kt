@@ -71,6 +71,17 @@ class SupplyTextVoicePicViewTest {
     }
 
     @Test
+    fun aCardMadeInCodeWithOnlyAContextWorks() {
+        card = SupplyTextVoicePicView(activity)
+        activity.setContentView(card)
+        card.setReportContext(false, "u1", "o1")
+
+        tap(R.id.text_voice_input_icon)
+
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.text_input_view).visibility)
+    }
+
+    @Test
     fun aRecordedVoiceMessageIsReported() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
