@@ -297,17 +297,17 @@ public class WayPointActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
+        if (data != null && (11135 == requestCode || 11140 == requestCode)) {
+            RpcPoi mSelectedPoi = (RpcPoi) data.getSerializableExtra("poi_confirm_map_select_address");
+            setAddressToFocusItem(mSelectedPoi, "");
+        }
+
         if (data != null && 11135 == requestCode) {
             RpcPoi mSelectedPoi = (RpcPoi) data.getSerializableExtra("poi_confirm_map_select_address");
             onPoiSelected(1, mSelectedPoi);
 
             super.finish();
             overridePendingTransition(0, R.anim.poi_one_address_bottom_out_for_map_select);
-        }
-
-        if (data != null && (11135 == requestCode || 11140 == requestCode)) {
-            RpcPoi mSelectedPoi = (RpcPoi) data.getSerializableExtra("poi_confirm_map_select_address");
-            setAddressToFocusItem(mSelectedPoi, "");
         }
     }
 
