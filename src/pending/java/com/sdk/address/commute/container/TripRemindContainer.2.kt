@@ -51,7 +51,7 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity) :
      * Always reports the load as handled.
      */
     override fun onLoadData(): Boolean {
-        presenter?.onBackPressed()
+        presenter?.getCommuteInfo()
         return true
     }
 
