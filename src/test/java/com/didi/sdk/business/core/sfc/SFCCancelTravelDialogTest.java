@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +84,16 @@ public class SFCCancelTravelDialogTest {
         assertFalse(dialog.isAdded());
         await(() -> cancelled.get() != null);
         assertEquals(Boolean.TRUE, cancelled.get());
+    }
+
+    @Test
+    public void aRotatedScreenShowsTheDialogAgain() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SFCCancelTravelDialog.Companion.show(null, actionType -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager()
+                .findFragmentByTag(SFCCancelTravelDialog.class.getName()));
     }
 }

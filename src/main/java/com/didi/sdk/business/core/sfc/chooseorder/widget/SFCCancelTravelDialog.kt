@@ -30,6 +30,11 @@ class SFCCancelTravelDialog(
     private val listener: OnOperateListener
 ) : SimpleBaseDialogFragment() {
 
+    /** For the fragment manager's recreation after rotation; the recreated dialog shows an empty grid. */
+    constructor() : this(null, object : OnOperateListener {
+        override fun onClick(actionType: String) {}
+    })
+
     interface OnOperateListener {
         fun onClick(actionType: String)
     }
