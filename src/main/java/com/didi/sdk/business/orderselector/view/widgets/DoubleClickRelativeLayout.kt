@@ -22,13 +22,24 @@ class DoubleClickRelativeLayout @JvmOverloads constructor(
      */
     private var mDoubleClickListener: OnDoubleClickListener? = null
 
+    /**
+     * 调用方设置的Listener, 重新attach时恢复
+     */
+    private var mBoundListener: OnDoubleClickListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mDoubleClickListener = mBoundListener
+    }
+
     override fun onDetachedFromWindow() {
-        setOnDoubleClickListener(null)
+        mDoubleClickListener = null
         super.onDetachedFromWindow()
     }
 
     fun setOnDoubleClickListener(l: OnDoubleClickListener?) {
         mDoubleClickListener = l
+        mBoundListener = l
     }
 
     /**
