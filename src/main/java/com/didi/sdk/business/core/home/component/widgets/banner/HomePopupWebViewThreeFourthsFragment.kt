@@ -35,12 +35,12 @@ class HomePopupWebViewThreeFourthsFragment : HybridFragment(), HybridCallbacks.L
     }
 
     /**
-     * Every close path and onNewIntent run this, which re-registers the fragment and posts a
-     * growth system refresh.
+     * Every close path and onNewIntent run this, which re-registers the fragment, stops its
+     * listening for page states and posts a growth system refresh.
      */
     private fun refreshHome() {
         ViewRegistry.getInstance().register(this)
-        HybridApi.getInstance().addListener(this)
+        HybridApi.getInstance().removeListener(this)
         EventBus.getDefault().post(HomeHeaderGrowthSystemView.RefreshEvent())
     }
 

@@ -118,6 +118,19 @@ public class HomePopupWebViewThreeFourthsFragmentTest {
         assertEquals(1, shadowOf(popup.getWebView()).getReloadInvocations());
     }
 
+    @Test
+    public void aClosedPopupNoLongerHearsPageStates() throws Exception {
+        popup.requireView().findViewById(R.id.iv_close).performClick();
+        boolean online = OnlineStateBusinessService.getInstance().isOnline();
+        setOnline(!online);
+        try {
+            HybridApi.getInstance().notifyStateChanged(HybridCallbacks.STATE_CLOSED);
+        } finally {
+            setOnline(online);
+        }
+        assertEquals(0, shadowOf(popup.getWebView()).getReloadInvocations());
+    }
+
     /** The car status manager is package-private: the driver's local online state is set through it. */
     private static void setOnline(boolean online) throws Exception {
         Class<?> manager = Class.forName("com.didi.sdk.business.core.carstatus.CarStatusManager");
