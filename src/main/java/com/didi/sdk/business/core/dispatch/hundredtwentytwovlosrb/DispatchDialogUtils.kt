@@ -58,10 +58,9 @@ object DispatchDialogUtils {
     }
 
     fun showEnvelopeDialog(supportFragmentManager: FragmentManager, context: Context, popInfo: DispatchDmcData.PopInfo?) {
-        // Shows the envelope when popInfo is null or has content; a popInfo with empty content
+        // Shows the envelope only when popInfo has content; a null popInfo or empty content
         // shows nothing.
-        if (popInfo == null || !TextUtils.isEmpty(popInfo.content)) {
-            // The envelope fragment receives popInfo as is, which may be null.
+        if (popInfo != null && !TextUtils.isEmpty(popInfo.content)) {
             DialogFragmentShower.get().show(supportFragmentManager, DispatchEnvelopeFragment(context, popInfo), 0)
         }
     }
