@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.hundredtwentytwovlosrb.PushConfig;
 import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.PushApi;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderCancelledReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +76,8 @@ public class DiPushCenterTest {
         }
     };
 
+    private final PushConfig appConfig = PushApi.getInstance().getConfig();
+
     @Before
     public void setUp() throws Exception {
         DriverInfoService.getInstance().logout(null);
@@ -84,6 +89,7 @@ public class DiPushCenterTest {
     public void tearDown() throws Exception {
         DiPushCenter.INSTANCE.unregisterCommonPushListener(commonListener);
         DiPushCenter.INSTANCE.unregisterPushListener(cancelledListener);
+        PushApi.getInstance().setConfig(appConfig);
         DiPushCenter.INSTANCE.release();
         DriverInfoService.getInstance().logout(null);
         TPushManager.getInstance().stopPush();
@@ -174,6 +180,45 @@ public class DiPushCenterTest {
                 connected.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("action_link_state_offline", actions.get(0));
         assertEquals("action_link_state_online", actions.get(actions.size() - 1));
+        service.destroy();
+    }
+
+    /** The app's titles of the connection-state notification. */
+    private static PushConfig titledConfig() {
+        return new PushConfig(true, new PushConfig.Callback() {
+            @Override
+            public Map<String, Object> getExtraParams() {
+                return null;
+            }
+
+            @Override
+            public PushConfig.NotificationConfigProvider getNotificationConfigProvider() {
+                return new PushConfig.NotificationConfigProvider() {
+                    @Override
+                    public String getPushConnectedTitle() {
+                        return "Online";
+                    }
+
+                    @Override
+                    public String getPushConnectingTitle() {
+                        return "Connecting";
+                    }
+
+                    @Override
+                    public String getPushDisconnectedTitle() {
+                        return "Offline";
+                    }
+                };
+            }
+        });
+    }
+
+    @Test
+    public void theConnectingNotificationShowsTheConfiguredConnectingTitle() {
+        PushApi.getInstance().setConfig(titledConfig());
+        ServiceController<PushConnService> service = Robolectric.buildService(PushConnService.class).create().startCommand(0, 1);
+
+        assertEquals("Connecting", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
         service.destroy();
     }
 }

@@ -16,10 +16,10 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
     val config = getNotificationConfigProvider()
     // A missing or empty configured title falls back to the built-in string resource. The non-null
     // assertion below relies on isEmpty reporting null as empty.
-    if (StringUtils.isEmpty(config?.pushConnectedTitle))
+    if (StringUtils.isEmpty(config?.pushConnectingTitle))
       return NotificationFactory.createNotification(R.string.push_notification_connecting_content, false)
     else
-      return NotificationFactory.createNotification(config?.pushConnectedTitle!!, false)
+      return NotificationFactory.createNotification(config?.pushConnectingTitle!!, false)
   }
 
   override fun createForPushConnected(): Notification? {
