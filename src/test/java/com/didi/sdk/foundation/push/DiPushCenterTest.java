@@ -221,4 +221,14 @@ public class DiPushCenterTest {
         assertEquals("Connecting", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
         service.destroy();
     }
+
+    @Test
+    public void theConnectedNotificationShowsTheConfiguredConnectedTitle() throws Exception {
+        PushApi.getInstance().setConfig(titledConfig());
+        signInAndConnect();
+        ServiceController<PushConnService> service = Robolectric.buildService(PushConnService.class).create().startCommand(0, 1);
+
+        assertEquals("Online", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+        service.destroy();
+    }
 }

@@ -25,10 +25,10 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
   override fun createForPushConnected(): Notification? {
     val config = getNotificationConfigProvider()
     // Same fallback rule as above, using the built-in resource when no title is set.
-    if (StringUtils.isEmpty(config?.pushConnectingTitle))
+    if (StringUtils.isEmpty(config?.pushConnectedTitle))
       return NotificationFactory.createNotification(R.string.push_notification_connected_content, false)
     else
-      return NotificationFactory.createNotification(config?.pushConnectingTitle!!, false)
+      return NotificationFactory.createNotification(config?.pushConnectedTitle!!, false)
   }
 
   override fun createForPushDisconnected(): Notification? {
