@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.DriverInfoService;
+import com.didi.sdk.business.api.hundredtwentytwovlosrb.DmcDiPushListener;
 import com.didi.sdk.business.api.hundredtwentytwovlosrb.PushConfig;
 import com.didi.sdk.business.api.push.CommonDiPushListener;
 import com.didi.sdk.business.api.push.PushApi;
+import com.didi.sdk.business.api.push.model.DmcMsg;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderCancelledReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -76,6 +78,20 @@ public class DiPushCenterTest {
         }
     };
 
+    private final List<Object> dmc = new CopyOnWriteArrayList<>();
+
+    private final DmcDiPushListener<Map<String, Object>> dmcListener = new DmcDiPushListener<Map<String, Object>>() {
+        @Override
+        public int[] getTargetMsgTypes() {
+            return new int[]{991101, 991102};
+        }
+
+        @Override
+        public void onReceived(DmcMsg<Map<String, Object>> dmcMsg) {
+            dmc.add(dmcMsg.msgBody.get("notice"));
+        }
+    };
+
     private final PushConfig appConfig = PushApi.getInstance().getConfig();
 
     @Before
@@ -89,6 +105,7 @@ public class DiPushCenterTest {
     public void tearDown() throws Exception {
         DiPushCenter.INSTANCE.unregisterCommonPushListener(commonListener);
         DiPushCenter.INSTANCE.unregisterPushListener(cancelledListener);
+        DiPushCenter.INSTANCE.unregisterDmcPushListener(dmcListener);
         PushApi.getInstance().setConfig(appConfig);
         DiPushCenter.INSTANCE.release();
         DriverInfoService.getInstance().logout(null);
@@ -181,6 +198,18 @@ public class DiPushCenterTest {
         assertEquals("action_link_state_offline", actions.get(0));
         assertEquals("action_link_state_online", actions.get(actions.size() - 1));
         service.destroy();
+    }
+
+    @Test
+    public void aJsonDmcPushReachesAListenerOfTwoTypesOnce() throws Exception {
+        DiPushCenter.INSTANCE.registerDmcPushListener(dmcListener);
+        signInAndConnect();
+        server.publish(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8], new BinaryMsg.Builder()
+                .type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                .payload(ByteString.encodeUtf8("{\"notice\":\"n-1\"}")).build().toByteArray());
+        await(() -> !dmc.isEmpty());
+
+        assertEquals(List.of("n-1"), dmc);
     }
 
     /** The app's titles of the connection-state notification. */

@@ -36,10 +36,9 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     override fun onReceive(data: JSONObject?) {
         data ?: return
-        // Every listener in every type group is called and the payload's type is not checked, so a
-        // listener registered under two types runs twice for one message.
+        // Every listener in every type group is called once and the payload's type is not checked.
         // The sets are copied under the writers' lock; the listeners are called outside it.
-        val handlers = synchronized(this) { listeners.values.flatMap { it } }
+        val handlers = synchronized(this) { listeners.values.flatMap { it }.distinct() }
         for (handler in handlers) {
             performDispatchDmcMsg(handler, data)
         }
