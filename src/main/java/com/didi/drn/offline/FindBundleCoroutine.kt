@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class FindBundleCoroutine(
     val originConfig: DRNInstanceConfig,
-    val urls: ArrayList<String>,
+    val urls: ArrayList<Pair<Int, String>>,
     val isCallback: AtomicBoolean,
     val listener: DRNOfflineBundleProcessor.FindBundleListener,
     val firstModuleName: Ref.ObjectRef<String>,

@@ -42,7 +42,7 @@ internal class ManifestLoadListener(
         manifestBean.localPath.run {
             // An empty local path is not counted, so that url keeps the collected count below the
             // configured count and success is never reported.
-            if (length > 0) parent.urls.add(manifestBean.localPath)
+            if (length > 0) parent.urls.add(parent.originConfig.urls.indexOf(url) to manifestBean.localPath)
         }
 
         // Only the first configured url supplies the module name; with two urls, success waits
@@ -64,7 +64,7 @@ internal class ManifestLoadListener(
                     setAppVersion(originConfig.appVersion)
                     setBizId(originConfig.bizId)
                     setEnv(originConfig.env)
-                    setUrls(urls)
+                    setUrls(urls.sortedBy { it.first }.map { it.second })
                     setSdkVersion(originConfig.sdkVersion)
                     setExtras(originConfig.extras)
                     setFirstModuleName(firstModuleName.element)

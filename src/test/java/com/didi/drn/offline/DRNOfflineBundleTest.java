@@ -11,16 +11,24 @@ import android.content.Intent;
 import backend.BackendStandIn;
 
 import com.didi.drn.container.DRNActivity;
+import com.didi.drn.core.DRNInstanceConfig;
 import com.didi.drn.instancepool.DRNInstanceCacheManager;
 import com.didi.drn.router.adapter.DRNRouter;
 import com.didichuxing.pkg.download.OfflinePkgMgr;
 import com.didichuxing.pkg.download.core.StorageProvider;
+import com.didichuxing.pkg.download.pojo.ManifestBean;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import kotlin.jvm.internal.Ref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +84,31 @@ public class DRNOfflineBundleTest {
         assertEquals("OrderPage", page.getSurface().getModuleName());
         assertTrue(page.getReactHost().getCurrentReactContext().getBundleSource().contains(OFFLINE_JS));
         assertEquals(0, BackendStandIn.requests("/drn/order.bundle").size());
+    }
+
+    @Test
+    public void lookupKeepsTheConfiguredOrderWhenTheSecondManifestArrivesFirst() {
+        List<String> urls = Arrays.asList("https://pages.example/drn/common.bundle", "https://pages.example/drn/order.bundle");
+        DRNInstanceConfig[] found = new DRNInstanceConfig[1];
+        Ref.ObjectRef<String> firstModuleName = new Ref.ObjectRef<>();
+        firstModuleName.element = "";
+        // the lookup's state as findOfflineBundle makes it; the manifests come back in reverse order
+        FindBundleCoroutine lookup = new FindBundleCoroutine(new DRNInstanceConfig.Builder().setUrls(urls).build(),
+                new ArrayList<>(), new AtomicBoolean(false), new DRNOfflineBundleProcessor.FindBundleListener() {
+                    @Override
+                    public void onSuccess(DRNInstanceConfig offlineConfig) {
+                        found[0] = offlineConfig;
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                    }
+                }, firstModuleName);
+        new ManifestLoadListener(urls.get(1), lookup).success(new ManifestBean("order", "rn", "3", "/pkgs/rn/order", new ManifestBean.Config("OrderPage")), null);
+        new ManifestLoadListener(urls.get(0), lookup).success(new ManifestBean("common", "rn", "1", "/pkgs/rn/common", new ManifestBean.Config("Common")), null);
+
+        assertEquals("Common", found[0].getFirstModuleName());
+        assertEquals(Arrays.asList("/pkgs/rn/common", "/pkgs/rn/order"), found[0].getUrls());
     }
 
     private static byte[] zip(String name, String text) throws Exception {
