@@ -39,10 +39,10 @@ object DRNServiceManager {
   private fun launchHeadlessJsTask(config: DRNHeadlessJsTaskConfig) {
     // This throws when called off the main thread.
     UiThreadUtil.assertOnUiThread()
-    // A timeout of -1 sets no time limit, and true lets the task run while the app is in the
-    // foreground.
+    // The config's timeout (-1, no time limit, unless set), and true lets the task run while the
+    // app is in the foreground.
     val jsTaskConfig = HeadlessJsTaskConfig(config.mTaskName, config.initialProperties?:Arguments.createMap(),
-        -1, true)
+        config.mTimeout, true)
     val reactInstanceManager = sDRNReactNativeHost?.reactInstanceManager
     val reactContext = reactInstanceManager?.currentReactContext
     if (reactContext == null) {
