@@ -48,9 +48,8 @@ object ToggleUtils {
 
     fun getApolloExperimentStringValue(toggleKey: String?, experimentKey: String?, defaultExperimentValue: String): String {
         val toggle = ApolloSdk.getToggle(toggleKey)
-        // When the toggle is missing or disallowed this returns an empty string, not
-        // defaultExperimentValue.
-        var result = ""
+        // When the toggle is missing or disallowed this returns defaultExperimentValue.
+        var result = defaultExperimentValue
         if (toggle != null) {
             val allowResult = toggle.allow()
             if (allowResult) {
