@@ -16,19 +16,19 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
     val config = getNotificationConfigProvider()
     // A missing or empty configured title falls back to the built-in string resource. The non-null
     // assertion below relies on isEmpty reporting null as empty.
-    if (StringUtils.isEmpty(config?.pushConnectedTitle))
+    if (StringUtils.isEmpty(config?.pushConnectingTitle))
       return NotificationFactory.createNotification(R.string.push_notification_connecting_content, false)
     else
-      return NotificationFactory.createNotification(config?.pushConnectedTitle!!, false)
+      return NotificationFactory.createNotification(config?.pushConnectingTitle!!, false)
   }
 
   override fun createForPushConnected(): Notification? {
     val config = getNotificationConfigProvider()
     // Same fallback rule as above, using the built-in resource when no title is set.
-    if (StringUtils.isEmpty(config?.pushConnectingTitle))
+    if (StringUtils.isEmpty(config?.pushConnectedTitle))
       return NotificationFactory.createNotification(R.string.push_notification_connected_content, false)
     else
-      return NotificationFactory.createNotification(config?.pushConnectingTitle!!, false)
+      return NotificationFactory.createNotification(config?.pushConnectedTitle!!, false)
   }
 
   override fun createForPushDisconnected(): Notification? {
