@@ -52,7 +52,7 @@ class DestinationHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Lay
                         // values.
                         if (ColorUtil.matchColor(this.color))
                         {
-                            // The span is added through ColorUtil.post, so it may land after the
+                            // ColorUtil.post runs the block at once, so the span is set before the
                             // text is assigned below.
                             ColorUtil.post {
                                 spannableString.setSpan(ForegroundColorSpan(Color.parseColor(this.color)), this.location, this.location + this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
