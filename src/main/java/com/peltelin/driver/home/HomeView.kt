@@ -106,15 +106,15 @@ class HomeView @JvmOverloads constructor(
     private fun showPage(pageTag: String, url: String? = null) {
         val pageFragment = _fragmentManager.findFragmentByTag(pageTag) ?: createPage(pageTag, url)
         val fragmentTransaction = _fragmentManager.beginTransaction()
-        // Reusing a live page: every other tagged page is removed, so at most one tagged page
-        // stays under R.id.page. Untagged fragments are left alone.
+        // Every other tagged page is removed, so at most one tagged page stays under R.id.page.
+        // Untagged fragments are left alone.
+        _fragmentManager.fragments.filter {
+            val args = it.arguments
+            args != null && args.containsKey(KEY_TAG) && args.getString(KEY_TAG) != pageTag
+        }.forEach {
+            fragmentTransaction.remove(it)
+        }
         if (pageFragment.isAdded && !pageFragment.isRemoving) {
-            _fragmentManager.fragments.filter {
-                val args = it.arguments
-                args != null && args.containsKey(KEY_TAG) && args.getString(KEY_TAG) != pageTag
-            }.forEach {
-                fragmentTransaction.remove(it)
-            }
             fragmentTransaction.show(pageFragment)
         } else {
             // A page not yet added is added with its tag, so the next findFragmentByTag returns it

@@ -10,12 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import backend.BackendStandIn;
 
 import com.didi.sdk.business.api.ConfigManager;
+import com.didi.sdk.foundation.hybrid.view.HybridPage;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.home.component.mainview.MainViewFragment;
 import com.peltelin.driver.home.main.MainActivity;
+import com.peltelin.driver.msg.model.RegisterResultHomeMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +75,40 @@ public class HomeStartTest {
         assertTrue(cards.toString(), cards.contains("Wallet"));
         // the activity stack is process-wide: the home goes away with the test
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void registrationResultReplacesTheRegistrationPage() throws Exception {
+        BackendStandIn.reset();
+        BackendStandIn.seed("/dIndexMenu/index", "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"driver_info\":"
+                + "{\"reg_status\":0,\"reg_url\":\"https://reg.example/driver/register\"},\"data_info\":[],\"quick_links\":[]}}");
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class).setup().visible();
+        FragmentManager pages = home.get().getSupportFragmentManager();
+        try {
+            // the first answer and the reload that showing the registration page asks for
+            TestBackend.until(() -> BackendStandIn.requests("/dIndexMenu/index").size() >= 2 && has(pages, HybridPage.class));
+            TestBackend.await("/dIndexMenu/index");
+            // the menu asked for after the switch does not answer: the switch alone decides the page
+            BackendStandIn.seed("/dIndexMenu/index", 500, "busy");
+
+            RegisterResultHomeMsg.parse("{}");
+            TestBackend.until(() -> has(pages, MainViewFragment.class));
+            assertTrue(has(pages, MainViewFragment.class));
+            assertFalse("registration page left under the home page", has(pages, HybridPage.class));
+        } finally {
+            home.pause().stop().destroy();
+            BackendStandIn.reset();
+        }
+    }
+
+    private static boolean has(FragmentManager pages, Class<?> type) {
+        for (Fragment f : pages.getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View v, List<String> out) {
