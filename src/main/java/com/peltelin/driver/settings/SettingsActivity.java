@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.ActivityTracker;
+import com.didi.sdk.business.api.ConfigManager;
 import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.DriverAccountService;
@@ -213,8 +214,8 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         } else if (id == R.id.passwd_info_layout) {
             DriverInfoService.getInstance().openPasswordPage(AppEnvironment.getPhone());
         } else if (id == R.id.driver_settings_account_cancellation) {
-            WebService.getInstance().openUrl(this, DriverAccountService.getInstance()
-                    .getUserInfo().getDriverId());
+            WebService.getInstance().openUrl(this, ConfigManager.getInstance().getConfig()
+                    .getUrl("account_cancellation_url"));
         } else if (id == R.id.driver_settings_payment_account_cancellation) {
             WebService.getInstance().openUrl(this, DriverAccountService.getInstance()
                     .getUserInfo().getPaymentAccountId());

@@ -131,6 +131,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void accountCancellationOpensTheCancellationPage() {
+        SettingsActivity page = openSettings();
+        // the link is read on the tap, from the config that has arrived by then
+        ConfigManager.Config config = new ConfigManager.Config();
+        config.httpsUrl = new HashMap<>();
+        config.httpsUrl.put("account_cancellation_url", "https://h5.example/close-account");
+        ConfigManager.getInstance().setConfig(config);
+        page.findViewById(R.id.driver_settings_account_cancellation).performClick();
+        assertEquals("https://h5.example/close-account", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void signedOutDriverHasNoAccountCancellation() {
         DriverInfoService.getInstance().logout(null);
         SettingsActivity page = openSettings();
