@@ -15,6 +15,7 @@ import androidx.annotation.IntDef
 import com.didi.sdk.business.api.AgreementItem
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.AppletNavigator
+import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.IBusinessFunction
 import com.didi.sdk.business.api.LocationServiceHost
 import com.didi.sdk.business.api.SecurityHelper
@@ -230,7 +231,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
                 }
             } else {
                 // 已经同意隐私协议, 判断用户是否已经登录
-                if (!LocationServiceHost.getInstance().isLoginPageShown()) {
+                if (!DriverInfoService.getInstance().isLogin) {
                     LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG
                 } else {
                     LAUNCHER_SETUP_PAGE_HOME
