@@ -43,7 +43,8 @@ import status.OnlineStatusManager;
 /**
  * A hybrid page's customer-service voice during an order the serving page serves (the driver on
  * duty through the home page): the page's message pauses the order recording (the audio record
- * service the app registered), and goes out when the page comes back, with the recording going on.
+ * service the app registered) and goes out while it is paused; the recording goes on when the page
+ * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridVoiceRecordTest {
@@ -110,7 +111,7 @@ public class HybridVoiceRecordTest {
     }
 
     @Test
-    public void aPageVoiceMessagePausesTheOrderRecordingAndGoesOutWhenThePageIsBack() throws Exception {
+    public void aPageVoiceMessagePausesTheOrderRecordingAndGoesOutWhileItIsPaused() throws Exception {
         // the serving page takes the recordable order from the backend
         String base = new java.net.URL(AccountStore.getInstance().getBaseUrl()).getPath();
         BackendStandIn.seed((base.endsWith("/") ? base : base + "/") + "dOrderTripInfo/index",
@@ -129,12 +130,11 @@ public class HybridVoiceRecordTest {
 
         web.getWebView().getJavascriptBridge().invoke(VoiceBridgeModule.NAME, "sendVoiceMessage",
                 "{\"text\":\"my passenger left a bag\"}", "cb-1");
-        await(() -> !AudioRecordService.getInstance().isRecording());
-        assertTrue(BackendStandIn.requests("/kefu/voice/message").isEmpty());
+        await(() -> !AudioRecordService.getInstance().isRecording()
+                && !BackendStandIn.requests("/kefu/voice/message").isEmpty());
+        assertTrue(BackendStandIn.requests("/kefu/voice/message").get(0).body.contains("my passenger left a bag"));
 
         page.pause().resume();
-        await(() -> !BackendStandIn.requests("/kefu/voice/message").isEmpty());
-        assertTrue(BackendStandIn.requests("/kefu/voice/message").get(0).body.contains("my passenger left a bag"));
-        assertTrue(AudioRecordService.getInstance().isRecording());
+        await(() -> AudioRecordService.getInstance().isRecording());
     }
 }
