@@ -108,19 +108,19 @@ public class HomePopupWebViewThreeFourthsFragmentTest {
 
     @Test
     public void aClosedPageAfterTheOnlineStateChangedReloadsThePopup() throws Exception {
-        boolean online = OnlineStateBusinessService.getInstance().isOnline();
-        setOnline(!online);
-        try {
-            HybridApi.getInstance().notifyStateChanged(HybridCallbacks.STATE_CLOSED);
-        } finally {
-            setOnline(online);
-        }
+        closeAPageWithTheOnlineStateChanged();
         assertEquals(1, shadowOf(popup.getWebView()).getReloadInvocations());
     }
 
     @Test
     public void aClosedPopupNoLongerHearsPageStates() throws Exception {
         popup.requireView().findViewById(R.id.iv_close).performClick();
+        closeAPageWithTheOnlineStateChanged();
+        assertEquals(0, shadowOf(popup.getWebView()).getReloadInvocations());
+    }
+
+    /** Another web page closes while the driver's online state differs from the popup's. */
+    private static void closeAPageWithTheOnlineStateChanged() throws Exception {
         boolean online = OnlineStateBusinessService.getInstance().isOnline();
         setOnline(!online);
         try {
@@ -128,7 +128,6 @@ public class HomePopupWebViewThreeFourthsFragmentTest {
         } finally {
             setOnline(online);
         }
-        assertEquals(0, shadowOf(popup.getWebView()).getReloadInvocations());
     }
 
     /** The car status manager is package-private: the driver's local online state is set through it. */
