@@ -38,9 +38,8 @@ public class BroadOrderBusinessServiceProviderImpl implements BroadOrderBusiness
 
     @Override
     public int getOrderState(BroadOrder order) {
-        // Despite the name, this returns the result of playing the accept-success sound for the
-        // order, not a state read from the order.
-        return BroadOrderManager.getInstance().playDefaultVoice(order, R.raw.hh_broadorder_accept_succeed);
+        // The state the order itself reports (BroadOrderI.getStatus).
+        return order.getStatus();
     }
 
     @Override
