@@ -7,5 +7,5 @@ import com.didi.sdk.business.core.statedetection.net.StateDetectRemoteBiz
  * Builds a new StateDetectRemoteBiz per call; request errors reach the caller.
  */
 suspend fun cyBorgOrderJob() : StateDetectSelectorOrderListResponse {
-    return StateDetectRemoteBiz().getCyborgOrder()
+    return StateDetectRemoteBiz().requestCyborgOrder()
 }

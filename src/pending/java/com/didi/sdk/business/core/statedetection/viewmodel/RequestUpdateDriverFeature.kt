@@ -10,5 +10,5 @@ import model.DriverFeature
  * StateDetectRemoteBiz.
  */
 suspend fun requestUpdateDriverFeature(updateFeature: List<DriverFeature.Update.Feature>, callback: NetRequestCallback<BaseNetResponse>){
-    StateDetectRemoteBiz().updateDriverFeature(updateFeature, callback = callback)
+    StateDetectRemoteBiz().requestUpdateDriverFeature(updateFeature, callback = callback)
 }
