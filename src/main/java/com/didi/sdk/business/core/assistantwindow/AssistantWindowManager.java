@@ -147,6 +147,12 @@ public final class AssistantWindowManager implements AssistantStateMonitor.State
         }
     }
 
+    public void addListener(AssistantListener listener) {
+        if (listener != null && !assistantListeners.contains(listener)) {
+            assistantListeners.add(listener);
+        }
+    }
+
     public void removeListener(AssistantListener listener) {
         assistantListeners.remove(listener);
     }

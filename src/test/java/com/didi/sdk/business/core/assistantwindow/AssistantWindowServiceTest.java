@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -123,6 +124,17 @@ public class AssistantWindowServiceTest {
 
         assertEquals("爆单中", ((TextView) root.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_msg).getVisibility());
+    }
+
+    @Test
+    public void aRegisteredAssistantListenerHearsTheState() throws Exception {
+        List<Integer> states = new ArrayList<>();
+        AssistantWindowManager.getInstance().addListener((state, subState) -> states.add(state));
+        AssistantWindowApiImpl.getInstance().show();
+        goOnline();
+
+        assertFalse(states.isEmpty());
+        assertEquals(AssistantStateMonitor.StateListener.State.STATE_VISIBLE, (int) states.get(states.size() - 1));
     }
 
     @Test
