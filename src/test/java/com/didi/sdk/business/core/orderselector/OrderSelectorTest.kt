@@ -124,4 +124,22 @@ class OrderSelectorTest {
         assertEquals("Not now", activity.findViewById<TextView>(com.didi.sdk.business.core.orderselector.R.id.noticeTitleView).text.toString())
         assertEquals("Finish your trip first", activity.findViewById<TextView>(com.didi.sdk.business.core.orderselector.R.id.noticeMsgView).text.toString())
     }
+
+    @Test
+    fun loadedListStaysShownWhenThePageViewIsMadeAgainAfterADisable() {
+        BackendStandIn.seed(listPath, "{\"errno\":1,\"data\":{\"disable_info\":{\"title\":\"Not now\",\"msg\":\"Finish your trip first\"}}}")
+        val activity = openSelector()
+        await { activity.findViewById<View>(com.didi.sdk.business.core.orderselector.R.id.errorView).visibility == View.VISIBLE }
+        BackendStandIn.seed(listPath, orders("e1"))
+        activity.findViewById<View>(com.didi.sdk.business.core.orderselector.R.id.noticeRetryBtn).performClick()
+        await { activity.findViewById<RecyclerView>(com.didi.sdk.business.core.orderselector.R.id.recyclerView).adapter?.itemCount == 1 }
+
+        val fragment = activity.supportFragmentManager.fragments[0]
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(com.didi.sdk.business.core.orderselector.R.id.errorView).visibility)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(com.didi.sdk.business.core.orderselector.R.id.recyclerView).visibility)
+    }
 }

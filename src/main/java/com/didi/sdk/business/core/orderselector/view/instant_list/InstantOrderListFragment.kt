@@ -55,7 +55,7 @@ class InstantOrderListFragment : Fragment() {
             }
         }
         viewModel.disableInfo.observe(viewLifecycleOwner) { info ->
-            showError(info.title ?: getString(R.string.hh_orderselector_error_title), info.msg ?: "")
+            if (viewModel.errorShowing.value == true) showError(info.title ?: getString(R.string.hh_orderselector_error_title), info.msg ?: "")
         }
         viewModel.fetchResult.observe(viewLifecycleOwner) { result ->
             autoRefreshView.hideLoading()

@@ -157,6 +157,7 @@ class InstantOrderListViewModel : ViewModel(), OrderSelectorActivity.TabViewMode
 
     override fun onDisableInfo(reqEnv: RequestEnv, info: InstantOrderListResponse.DisableInfo) {
         ordersMutable.value = emptyList()
+        errorShowingMutable.value = true
         disableInfoMutable.value = info
         fetchResultMutable.value = FetchResult(reqEnv.operationType, false, false)
     }
