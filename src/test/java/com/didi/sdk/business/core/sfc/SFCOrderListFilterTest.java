@@ -85,4 +85,22 @@ public class SFCOrderListFilterTest {
         assertEquals("No counties", ShadowToast.getTextOfLatestToast());
         assertEquals("Wuqing", vm.getDestCountyLiveData().getValue().get(0).getName());
     }
+
+    @Test
+    public void laterPagesSayTheyWereLoadedMore() throws Exception {
+        BackendStandIn.seed("/dBusinessOrderList", "{\"errno\":0,\"data\":{\"list\":[{\"oid\":\"o7\"}],\"has_more\":1}}");
+        SfcOrderListViewModel vm = new SfcOrderListViewModel();
+        vm.refresh(new HashMap<>());
+        await(() -> vm.getOrderListLiveData().getValue() != null);
+
+        vm.loadMore(new HashMap<>());
+        await(() -> vm.getOrderListLiveData().getValue().size() == 2);
+        assertEquals(SFCMatchOrderListViewModel.STATE_LOAD_MORE_HAS_MORE, (int) vm.getStateLiveData().getValue());
+
+        BackendStandIn.seed("/dBusinessOrderList", 500, "down");
+        vm.loadMore(new HashMap<>());
+        await(() -> SFCMatchOrderListViewModel.STATE_LOAD_MORE_HAS_MORE != vm.getStateLiveData().getValue());
+        assertEquals(SFCMatchOrderListViewModel.STATE_LOAD_MORE_ERROR, (int) vm.getStateLiveData().getValue());
+        assertEquals(2, vm.getOrderListLiveData().getValue().size());
+    }
 }

@@ -67,13 +67,18 @@ class SfcOrderListViewModel : ViewModel() {
         nextPage = if (data != null && data.nextPage > 0) data.nextPage else pageIndex + 1
         orderListLiveData.postValue(ArrayList(orders))
         stateLiveData.postValue(
-            if (data?.hasMore == 1) SFCMatchOrderListViewModel.STATE_HAS_MORE else SFCMatchOrderListViewModel.STATE_NO_MORE
+            when {
+                pageIndex <= 1 && data?.hasMore == 1 -> SFCMatchOrderListViewModel.STATE_HAS_MORE
+                pageIndex <= 1 -> SFCMatchOrderListViewModel.STATE_NO_MORE
+                data?.hasMore == 1 -> SFCMatchOrderListViewModel.STATE_LOAD_MORE_HAS_MORE
+                else -> SFCMatchOrderListViewModel.STATE_LOAD_MORE_NO_MORE
+            }
         )
     }
 
     /** A failed page keeps the orders shown so far. */
     fun handleOrderListError(pageIndex: Int, response: BaseNetResponse?) {
-        stateLiveData.postValue(SFCMatchOrderListViewModel.STATE_ERROR)
+        stateLiveData.postValue(if (pageIndex <= 1) SFCMatchOrderListViewModel.STATE_ERROR else SFCMatchOrderListViewModel.STATE_LOAD_MORE_ERROR)
     }
 
     private fun showLoading() {
