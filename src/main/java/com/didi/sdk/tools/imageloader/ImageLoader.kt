@@ -37,7 +37,7 @@ object ImageLoader {
             .authority(packageName).appendPath(resId.toString()).build()
 
     private fun adapt(callback: DisplayCallback?): Callback? = callback?.let {
-        object : Callback {
+        object : Callback, DisplayCallback by it {
             override fun onSuccess(drawable: Drawable?) {
                 it.onLoadSucceed(drawable)
             }

@@ -34,7 +34,7 @@ open class NetImageView @JvmOverloads constructor(
             return
         }
         val cb = callback?.let {
-            object : ImageLoader.Callback {
+            object : ImageLoader.Callback, ImageLoader.DisplayCallback by it {
                 override fun onSuccess(drawable: Drawable?) {
                     it.onLoadSucceed(drawable)
                 }

@@ -2,6 +2,7 @@ package com.didi.sdk.tools.imageloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -112,6 +114,31 @@ public class ImageLoaderTest {
                 });
         await(() -> !results.isEmpty());
         assertEquals("fail", results.get(0));
+    }
+
+    @Test
+    public void aFailureTheCallbackHandledKeepsItsPictureOverTheErrorHolder() throws Exception {
+        MsgBoxActivity screen = (page = Robolectric.buildActivity(MsgBoxActivity.class).setup()).get();
+        ImageView view = new ImageView(screen);
+        view.layout(0, 0, 64, 64);
+        Drawable own = new ColorDrawable(Color.GREEN);
+        List<String> results = new ArrayList<>();
+        ImageLoader.display(view, Uri.fromFile(new File(screen.getCacheDir(), "none.png")).toString(), 0,
+                R.drawable.core_shape_dialog_bg, new ImageLoader.DisplayCallback() {
+                    @Override
+                    public boolean onLoadFail() {
+                        results.add("fail");
+                        view.setImageDrawable(own);
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onLoadSucceed(Drawable drawable) {
+                        return false;
+                    }
+                });
+        await(() -> !results.isEmpty());
+        assertSame(own, view.getDrawable());
     }
 
     @Test

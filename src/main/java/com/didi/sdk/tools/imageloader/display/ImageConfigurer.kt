@@ -19,12 +19,15 @@ internal object ImageConfigurer {
         callback ?: return
         builder.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                // A display callback's true says it handled the view itself: Glide leaves the view alone.
+                if (callback is ImageLoader.DisplayCallback) return callback.onLoadFail()
                 callback.onFail()
                 return false
             }
 
             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
                                          dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                if (callback is ImageLoader.DisplayCallback) return callback.onLoadSucceed(resource)
                 callback.onSuccess(resource)
                 return false
             }
