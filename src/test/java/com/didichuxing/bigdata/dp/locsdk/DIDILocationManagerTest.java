@@ -120,6 +120,36 @@ public class DIDILocationManagerTest {
     }
 
     @Test
+    public void aListenerAddedAfterThePermissionCameGetsFixesFromASessionStartedWithoutIt() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        DIDILocationListener first = new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+            }
+        };
+        manager.requestLocationUpdates(first, option(manager));
+        idle();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        manager.requestLocationUpdates(listener, option(manager));
+        idle();
+        shadowOf(lm).simulateLocation(gps(39.9042, 116.4074));
+        idle();
+
+        assertEquals(1, fixes.size());
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
     public void aOnceRequestGetsTheFirstFixOnlyAndStopsLocating() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DIDILocationManager manager = DIDILocationManager.getInstance(app);

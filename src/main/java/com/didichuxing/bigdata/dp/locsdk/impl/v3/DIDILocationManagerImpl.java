@@ -241,7 +241,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
                 }
             }
 
-            locCenter.addWrapper(wrapper);
+            // A session started without the permission starts once a joining wrapper finds it granted.
+            locCenter.startWithWrapper(wrapper);
         } else {
             startLocService(wrapper);
         }

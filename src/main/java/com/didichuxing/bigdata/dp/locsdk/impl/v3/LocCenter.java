@@ -119,17 +119,18 @@ public class LocCenter {
     }
 
     public void startWithWrapper(LocationListenerWrapper wrapper) {
-        // The permission may have been granted since the last session: ask the system again.
+        // The permission may have been granted since the last session or this one's start: ask the
+        // system again. A session that started without it starts when a wrapper joins with it.
         Utils.refreshPermissionState();
         addWrapper(wrapper);
         if (started) {
             return;
         }
-        started = true;
         if (!Utils.isAppPermissionGranted(context)) {
             LogHelper.log("LocCenter: no location permission");
             return;
         }
+        started = true;
         // The session locates through its strategy: the normal one pushes GPS (fused) fixes to
         // strategyListener; the degraded one is asked for a fix on every tick.
         GpsManager.getInstance().init(context);
