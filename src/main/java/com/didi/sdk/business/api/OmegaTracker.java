@@ -32,11 +32,11 @@ public class OmegaTracker {
         return INSTANCE;
     }
 
-    private volatile TrackConfig config;
+    private static volatile TrackConfig config;
 
     /** Starts tracking with the app's config: its user info goes with every later event. */
     public void init(TrackConfig config) {
-        this.config = config;
+        OmegaTracker.config = config;
     }
 
     public TrackConfig getConfig() {
