@@ -16,6 +16,8 @@ import backend.BackendStandIn;
 
 import com.didi.sdk.business.api.ActivityStackHelper;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.upgrade.DriverUpgradeManager;
+import com.peltelin.driver.other.upgrade.UpgradeManager;
 import com.peltelin.driver.settings.SettingsActivity;
 
 import java.io.File;
@@ -170,5 +172,16 @@ public class UpgradeSDKTest {
         assertTrue(await(() -> tip.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, DialogManager.getInstance().getUpgradeDialog());
         assertNotNull(BackendStandIn.requests("/api/upgrade/check").get(0));
+    }
+
+    @Test
+    public void theDriverUpgradeToolChecksWhileTheAppsOwnPathIsOff() throws Exception {
+        seedCheck(false, "");
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        // as MainActivity does with the upgrade tool switched on
+        UpgradeManager.getInstance().setEnabled(false);
+        DriverUpgradeManager.getInstance().showUpgrade(true);
+        UpgradeManager.getInstance().setEnabled(true);
+        assertTrue(await(() -> !BackendStandIn.requests("/api/upgrade/check").isEmpty()));
     }
 }

@@ -7,7 +7,7 @@ import com.didichuxing.upgrade.sdk.UpgradeSDK;
 
 /**
  * The app's upgrade tool: checks with the upgrade SDK over the top page, always with the loading
- * dialog, and only while the app's own upgrade path ({@link UpgradeManager}) is on.
+ * dialog, and only while the app's own upgrade path ({@link UpgradeManager}) is off.
  */
 public final class DriverUpgradeManager {
 
@@ -23,7 +23,7 @@ public final class DriverUpgradeManager {
     /** A manual check ignores the SDK's show interval. */
     public void showUpgrade(boolean manual) {
         Context context = ActivityStackHelper.getInstance().getContext();
-        if (context == null || !UpgradeManager.getInstance().isEnabled()) {
+        if (context == null || UpgradeManager.getInstance().isEnabled()) {
             return;
         }
         if (manual) {
