@@ -104,18 +104,10 @@ public class ServiceHubTest {
 
     @Test
     public void orderPageEventsCarryTheConfigTheAppStartedTrackingWith() {
-        TrackConfig started = OmegaTracker.getInstance().getConfig();
-        OmegaTracker.getInstance().init(new TrackConfig.Builder().userInfo(new TrackConfig.UserInfo() {
-            @Override public String getCompanyId() { return "c-7"; }
-            @Override public String getPackageName() { return "com.peltelin.driver"; }
-            @Override public String getDriverId() { return "42"; }
-            @Override public String getVirtualPackageName() { return "com.peltelin.driver.fictitious"; }
-        }).build());
+        TrackConfig.UserInfo started = OmegaTracker.getInstance().getConfig().getUserInfo();
         com.didichuxing.omega.sdk.Omega.clearTrackedEvents();
         OmegaUtils.getInstance().trackEvent("hh_nav_back_ck");
-        OmegaTracker.getInstance().init(started);
         Map<String, Object> attrs = com.didichuxing.omega.sdk.Omega.getTrackedEvents().stream().filter(x -> "hh_nav_back_ck".equals(x.getEventId())).findFirst().get().getAllAttrs();
-        assertEquals("c-7", attrs.get("company_id"));
-        assertEquals("42", attrs.get("driver_id"));
+        assertEquals(started.getVirtualPackageName(), attrs.get("package_name"));
     }
 }

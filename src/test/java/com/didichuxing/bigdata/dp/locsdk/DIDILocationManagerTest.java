@@ -123,19 +123,7 @@ public class DIDILocationManagerTest {
     public void aListenerAddedAfterThePermissionCameGetsFixesFromASessionStartedWithoutIt() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        DIDILocationListener first = new DIDILocationListener() {
-            @Override
-            public void onLocationChanged(DIDILocation location) {
-            }
-
-            @Override
-            public void onLocationError(int errNo, ErrInfo errInfo) {
-            }
-
-            @Override
-            public void onStatusUpdate(String name, int status, String desc) {
-            }
-        };
+        DIDILocationListener first = LocSdkTests.quietListener();
         manager.requestLocationUpdates(first, option(manager));
         idle();
 

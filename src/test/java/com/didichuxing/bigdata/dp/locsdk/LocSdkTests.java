@@ -14,7 +14,7 @@ import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.OSNLPManager;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
-/** What the location SDK's tests share: a fresh SDK, a GPS fix, and running the queued work. */
+/** What the location SDK's tests share: a fresh SDK, a GPS fix, a listener that ignores all, and running the queued work. */
 public final class LocSdkTests {
 
     private LocSdkTests() {
@@ -46,6 +46,22 @@ public final class LocSdkTests {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return l;
+    }
+
+    public static DIDILocationListener quietListener() {
+        return new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+            }
+        };
     }
 
     /** Runs what the locating thread and the main thread have queued. */

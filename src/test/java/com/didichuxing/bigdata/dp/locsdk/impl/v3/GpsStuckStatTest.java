@@ -17,11 +17,9 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloImpl;
 import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
 import com.didichuxing.bigdata.dp.locsdk.Config;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.omega.sdk.Omega;
 
 import org.json.JSONArray;
@@ -99,19 +97,7 @@ public class GpsStuckStatTest {
     @Test
     public void aJumpOfMoreThan65MetresWhileNavigatingIsReported() throws InterruptedException {
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
-        DIDILocationListener listener = new DIDILocationListener() {
-            @Override
-            public void onLocationChanged(DIDILocation location) {
-            }
-
-            @Override
-            public void onLocationError(int errNo, ErrInfo errInfo) {
-            }
-
-            @Override
-            public void onStatusUpdate(String name, int status, String desc) {
-            }
-        };
+        DIDILocationListener listener = LocSdkTests.quietListener();
         // the app locates from its start; navigation locating comes later
         DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
         option.setBizTag("driver_test");

@@ -17,12 +17,9 @@ import android.os.SystemClock;
 import com.didichuxing.bigdata.dp.locsdk.LocSdkTests;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloImpl;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.DIDISystemLocationMultiCache;
-import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -109,19 +106,7 @@ public class JammerFilterTest {
         DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
         option.setBizTag("jammer_test");
         option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-        assertEquals(0, manager.requestLocationUpdates(new DIDILocationListener() {
-            @Override
-            public void onLocationChanged(DIDILocation location) {
-            }
-
-            @Override
-            public void onLocationError(int errNo, ErrInfo errInfo) {
-            }
-
-            @Override
-            public void onStatusUpdate(String name, int status, String desc) {
-            }
-        }, option));
+        assertEquals(0, manager.requestLocationUpdates(LocSdkTests.quietListener(), option));
 
         feed(39.9042, 116.4074, 0);
         feed(39.9052, 116.4074, 10); // ~110 m on: moving, kept as a valid fix
