@@ -118,6 +118,7 @@ public final class NetEngine {
                 .setThreadType(request.getThreadType())
                 .setSecure(request.isSecure())
                 .setTag(request.getTag())
+                .setBody(request.getBody())
                 .build();
     }
 

@@ -48,6 +48,9 @@ public final class NetParam implements Cloneable,
     @Nullable
     public final String tag;
 
+    /** A raw body (String) posted as it is; null when the parameters make the body. */
+    public final Object body;
+
     /**
      * 请求句柄
      */
@@ -73,6 +76,7 @@ public final class NetParam implements Cloneable,
         this.threadType = NetParam.Builder.getThreadType(builder);
         // Tag is read straight from the field because the builder has no static accessor for it.
         this.tag = builder.tag;
+        this.body = builder.body;
     }
 
     public Map<String, Object> getParams() {
@@ -172,6 +176,9 @@ public final class NetParam implements Cloneable,
         /** 请求Tag */
         public String tag;
 
+        /** 原样发送的请求体 */
+        public Object body;
+
         public Builder() {
         }
 
@@ -189,6 +196,7 @@ public final class NetParam implements Cloneable,
             this.params.putAll(NetParam.getParams(netParam));
             this.threadType = NetParam.getThreadType(netParam);
             this.tag = NetParam.getTag(netParam);
+            this.body = netParam.body;
         }
 
         /**
@@ -299,6 +307,12 @@ public final class NetParam implements Cloneable,
          */
         public NetParam.Builder setTag(String tag) {
             this.tag = tag;
+            return this;
+        }
+
+        /** A raw body (String) posted as it is; the parameters then go in the query. */
+        public NetParam.Builder setBody(Object body) {
+            this.body = body;
             return this;
         }
 

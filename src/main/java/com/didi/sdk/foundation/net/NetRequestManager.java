@@ -271,6 +271,7 @@ public final class NetRequestManager {
                     requestUrl,
                     CommonReqHandle.buildHeaders(requestUrl),
                     CommonReqHandle.buildParams(netParam, requestUrl),
+                    netParam.body,
                     CommonRequestCallback.wrapObserved(
                             netCallback,
                             netParam.getThreadType(),

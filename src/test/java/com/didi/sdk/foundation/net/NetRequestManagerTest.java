@@ -173,6 +173,13 @@ public class NetRequestManagerTest {
     }
 
     @Test
+    public void rawStringBodyIsPostedAsItIs() {
+        BackendStandIn.seed("/biz-api/v1/driver/dRawBody", "{\"errno\":0}");
+        await(sendDemo(new NetRequest.Builder().api("dRawBody").body("{\"a\":1}").build()));
+        assertEquals("{\"a\":1}", BackendStandIn.requests("/dRawBody").get(0).body);
+    }
+
+    @Test
     public void serverErrorReachesErrorPath() {
         BackendStandIn.seed("/biz-api/v1/driver/dBroken", 500, "{\"errno\":0}");
         Result<DemoResponse> r = sendDemo(new NetRequest.Builder().api("dBroken").build());

@@ -22,7 +22,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The request client: turns (type, url, headers, params) into an HTTP call on the network layer's
+ * The request client: turns (type, url, headers, params, body) into an HTTP call on the network layer's
  * transport and hands the answer to the callback. The returned handle is the call, which
  * {@link #cancel} stops.
  */
@@ -59,10 +59,10 @@ public class NetRequestClient {
      * URL can't be parsed (the callback then gets onFailure at once).
      */
     public Object request(NetRequestType type, String url, Map<String, Object> headers,
-                          Map<String, Object> params, Callback callback) {
+                          Map<String, Object> params, Object body, Callback callback) {
         Request request;
         try {
-            request = buildRequest(type == null ? NetRequestType.getDefault() : type, url, headers, params);
+            request = buildRequest(type == null ? NetRequestType.getDefault() : type, url, headers, params, body);
         } catch (IllegalArgumentException e) {
             if (callback != null) {
                 callback.onFailure(new HttpRequest(url, String.valueOf(type), null, null, null),
@@ -96,7 +96,7 @@ public class NetRequestClient {
     }
 
     static Request buildRequest(NetRequestType type, String url, Map<String, Object> headers,
-                                Map<String, Object> params) {
+                                Map<String, Object> params, Object body) {
         Request.Builder builder = new Request.Builder();
         if (headers != null) {
             for (Map.Entry<String, Object> h : headers.entrySet()) {
@@ -104,6 +104,12 @@ public class NetRequestClient {
                     builder.addHeader(h.getKey(), String.valueOf(h.getValue()));
                 }
             }
+        }
+        // A raw body of a post is sent as it is (JSON type when it looks like JSON), the parameters in the query.
+        if (body != null && type != NetRequestType.GET && type != NetRequestType.SIMPLE_GET) {
+            String text = String.valueOf(body);
+            return builder.url(withQuery(url, params)).post(RequestBody.create(
+                    text.trim().startsWith("{") || text.trim().startsWith("[") ? JSON : FORM, text)).build();
         }
         switch (type) {
             case GET:
