@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.map.common.base.model.CommonAddressResult
@@ -76,7 +77,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(
         if (newState != state) {
             val old = state
             state = newState
-            stateListener?.onStateChanged(old, newState, height)
+            doOnNextLayout { stateListener?.onStateChanged(old, newState, it.height) }
         }
     }
 

@@ -46,7 +46,7 @@ public class SearchBottomLayoutTest {
         layout.setOnDestinationBottomLayoutListener(new SearchBottomLayout.OnDestinationBottomLayoutListener() {
             @Override public void onGuideConfirmClick(RpcPoi p) { events.add("confirm " + p.base_info.displayname); }
             @Override public void onGuideItemClick(RpcPoi p) { events.add("item " + p.base_info.displayname); }
-            @Override public void onStateChanged(int oldState, int newState, int cardHeight) { events.add("state " + newState); }
+            @Override public void onStateChanged(int oldState, int newState, int cardHeight) { events.add("state " + newState + " " + cardHeight); }
             @Override public void onScrollOffset(float offset) { }
         });
 
@@ -62,7 +62,7 @@ public class SearchBottomLayoutTest {
         list.layout(0, 0, 1080, 1000);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(Arrays.asList("confirm Tech Park", "state 1", "item Gate B"), events);
+        assertEquals(Arrays.asList("confirm Tech Park", "state 1 " + card.getHeight(), "item Gate B"), events);
         assertSame(park, card.getConfirmAddress());
 
         layout.setConfirmButtonClickableAndEnable(false);
