@@ -16,6 +16,13 @@ class TimeSelectDialog : TimePickerDialog() {
     private var minute = 0
     private var listener: ((String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (e.g. on rotation): the caller's listener can't come
+        // back, so close rather than show 00:00 with a dead OK.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val picker = TimePicker(requireContext())
         picker.setIs24HourView(true)

@@ -2,6 +2,7 @@ package com.sdk.address.commute.container;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class TripRemindContainerTest {
         @Override public void hideLoadingView() { events.add("loaded"); }
     }
 
+    private ActivityController<Host> controller;
     private Host host;
     private LinearLayout list;
     private TripRemindContainer container;
@@ -55,7 +58,8 @@ public class TripRemindContainerTest {
     public void setUp() {
         BackendStandIn.start();
         BackendStandIn.reset();
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
         list = new LinearLayout(host);
         host.setContentView(list);
         container = new TripRemindContainer(host);
@@ -112,5 +116,14 @@ public class TripRemindContainerTest {
         assertEquals("08:30", workTime());
         String sent = URLDecoder.decode(BackendStandIn.requests("/updatecommuteinfo").get(0).body, "UTF-8");
         assertTrue(sent, sent.contains("towork_time=08:30"));
+    }
+
+    @Test
+    public void timeDialogRecreatedOnRotationIsClosed() {
+        list.findViewById(R.id.trip_remind_work_time_view).findViewById(R.id.quick_item_content_hot_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("tag_select_commute_time"));
     }
 }
