@@ -182,6 +182,20 @@ public class OrderBoomInterceptTest {
     }
 
     @Test
+    public void aRecreatedInterceptKeepsItsTextAndStillCountsAsShown() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BackendStandIn.seed("/" + PATH, BOOM);
+        service.endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
+        assertTrue(await(() -> page.get().getSupportFragmentManager().findFragmentByTag("OrderBoomInterceptDialog") != null));
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        View root = page.get().getSupportFragmentManager().findFragmentByTag("OrderBoomInterceptDialog").requireView();
+        assertEquals("仍要收车", ((TextView) root.findViewById(R.id.hh_left_button)).getText().toString());
+        assertTrue(service.getInterceptDialog().isShowing());
+        page.pause().stop().destroy();
+    }
+
+    @Test
     public void boomInfoOnAStartOffIsNotABoomIntercept() throws Exception {
         CarStatusManager.getInstance().online = false;
         BackendStandIn.seed("/" + PATH, BOOM);

@@ -36,6 +36,10 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        hookInfo = arguments?.getSerializable(HOOK_INFO) as? HookInfoBoom
+        if (savedInstanceState != null) {
+            showing = this
+        }
         val builder = SimpleBaseDialogFragment.DialogConfig.Builder().apply {
             isCancelable = true
             isCanceledOnTouchOutside = false
@@ -95,6 +99,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
         const val BUTTON_CLOSE = 3
 
         private const val TAG = "OrderBoomInterceptDialog"
+        private const val HOOK_INFO = "hook_info"
 
         private var dialogListener: OnDialogListener? = null
         private var showing: OrderBoomInterceptDialog? = null
@@ -123,7 +128,7 @@ class OrderBoomInterceptDialog : SimpleBaseDialogFragment() {
             }
             showing?.let { dismiss(it) }
             val dialog = OrderBoomInterceptDialog()
-            dialog.hookInfo = hookInfo
+            dialog.arguments = Bundle().apply { putSerializable(HOOK_INFO, hookInfo) }
             dialogListener = listener
             showing = dialog
             dialog.show(manager, TAG)
