@@ -21,7 +21,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.bigdata.dp.locsdk.PermissionSwitchUtils;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
@@ -40,19 +39,7 @@ public class LocationCacheTest {
     private Application app;
     private LocationManager lm;
 
-    private final DIDILocationListener listener = new DIDILocationListener() {
-        @Override
-        public void onLocationChanged(DIDILocation location) {
-        }
-
-        @Override
-        public void onLocationError(int errNo, ErrInfo errInfo) {
-        }
-
-        @Override
-        public void onStatusUpdate(String name, int status, String desc) {
-        }
-    };
+    private final DIDILocationListener listener = LocSdkTests.quietListener();
 
     @Before
     public void setUp() {
